@@ -1,0 +1,2087 @@
+import java.util.Random;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class BattleScene2 extends ActorRules {
+
+    private GameScene engine;
+    private Image backImage;
+    private Image cloudImage1;
+    private Image cloudImage2;
+    private Image boatImage;
+    private Image playerShowImage;
+    private Sprite[] tracks;
+    private Image enemyImage1;
+    private Image enemyImage2;
+    private Image enemyImage3;
+    private Image enemyImage4;
+    private SpriteGroup[] leftEnemies;
+    private SpriteGroup[] rightEnemies;
+    private SpriteGroup[] flyingEnemies;
+    private SpriteGroup[] flyingEnemies2;
+    private SpriteGroup bossA;
+    private SpriteGroup bossB;
+    private SpriteGroup bossC;
+    private SpriteGroup[] groundEnemies1;
+    private SpriteGroup[] groundEnemies2;
+    private SpriteGroup[] lowFliers1;
+    private SpriteGroup[] lowFliers2;
+    private SpriteGroup bossD;
+    private SpriteGroup bossE;
+    private SpriteGroup[] miniBosses;
+    private int laneLeft = 150;
+    private int laneRight = 250;
+    private int laneFar = 400;
+    private int laneTop = 450;
+    private boolean[] leftActive;
+    private boolean[] rightActive;
+    private boolean[] flyingActive;
+    private boolean[] flyingActive2;
+    private boolean[] groundActive1;
+    private boolean[] groundActive2;
+    private boolean[] lowActive1;
+    private boolean[] lowActive2;
+    private boolean[] miniActive;
+    private int backY = 0;
+    private int cloudY1 = -208;
+    private int cloudY2;
+    private int boatY = -208;
+    private int waveTimerA;
+    private int waveStepA;
+    private boolean waveActiveA;
+    private int waveTimerB;
+    private int waveStepB;
+    private boolean waveActiveB;
+    private int waveTimerC;
+    private int waveStepC;
+    private boolean waveActiveC;
+    private int bossATimer;
+    private int bossAWait;
+    private int wave4Timer;
+    private int wave4Step;
+    private boolean wave4Active;
+    private int bossBTimer;
+    private int bossBWait;
+    private int bossCTimer;
+    private int wave6Timer;
+    private int wave6Step;
+    private int wave6Type;
+    private boolean wave6Active;
+    private int wave7Timer;
+    private int wave7Step;
+    private int wave7Type;
+    private boolean wave7Active;
+    private int wave8Timer;
+    private int wave8Step;
+    private int wave8Type;
+    private boolean wave8Active;
+    private int wave9Timer;
+    private int wave9Step;
+    private int wave9Type;
+    private boolean wave9Active;
+    private int bossDTimer;
+    private int bossDWait;
+    private int bossETimer;
+    private int bossEWait;
+    private int wave10Timer;
+    private int wave10Step;
+    private int wave10Type;
+    private boolean wave10Active;
+    private int endTicks;
+    private int endBurst;
+    private int fireDelay = 100;
+    boolean running = true;
+    private int endFrames;
+    private boolean endDialog;
+
+    private void scrollBackground(Graphics g, int speed) {
+        g.setColor(17, 16, 32);
+        g.fillRect(0, 0, Screen.width, Screen.height);
+        if (this.backImage != null) {
+            g.drawImage(this.backImage, 10, this.backY, 20);
+        }
+        if (this.boatImage != null) {
+            g.drawImage(this.boatImage, 40, this.boatY, 20);
+        }
+        if (this.cloudImage1 != null) {
+            g.drawImage(this.cloudImage1, 0, this.cloudY1, 20);
+        }
+        if (this.cloudImage2 != null) {
+            g.drawImage(this.cloudImage2, Screen.width - this.cloudImage2.getWidth(), this.cloudY2, 20);
+        }
+        if (this.playerShowImage != null) {
+            if (GameMIDlet.instance.game.level == 0) {
+                g.drawRegion(this.playerShowImage, 0, 0, 15, 15, 0, this.engine.player.posX + 35, this.engine.player.posY + 15, 20);
+            } else if (GameMIDlet.instance.game.level == 1) {
+                g.drawRegion(this.playerShowImage, 15, 0, 15, 15, 0, this.engine.player.posX + 35, this.engine.player.posY + 15, 20);
+            } else if (GameMIDlet.instance.game.level == 2) {
+                g.drawRegion(this.playerShowImage, 30, 0, 15, 15, 0, this.engine.player.posX + 35, this.engine.player.posY + 15, 20);
+            }
+        }
+        this.backY += speed;
+        this.boatY += speed;
+        this.cloudY1 += 2;
+        this.cloudY2 += 2;
+        if (this.backY >= Screen.height) {
+            this.backY = -Screen.height;
+            g.drawImage(this.backImage, 10, this.backY, 20);
+        } else if (this.cloudY1 >= Screen.height) {
+            this.cloudY1 = -208;
+            g.drawImage(this.cloudImage1, 0, this.cloudY1, 20);
+        } else if (this.cloudY2 >= Screen.height) {
+            this.cloudY2 = -208;
+            g.drawImage(this.cloudImage2, 0, this.cloudY2, 20);
+        } else if (this.boatY >= Screen.height) {
+            this.boatY = -208;
+            g.drawImage(this.boatImage, 40, this.boatY, 20);
+        }
+    }
+
+    public BattleScene2(Sprite[] bulletList, GameScene ge) {
+        this.tracks = bulletList;
+        this.engine = ge;
+        new Random();
+    }
+
+    final void loadSprites() {
+        this.backImage = Screen.loadImage("/map/back1.png");
+        this.cloudImage1 = Screen.loadImage("/map/yun1.png");
+        this.cloudImage2 = Screen.loadImage("/map/yun2.png");
+        this.boatImage = Screen.loadImage("/map/chuan.png");
+        this.playerShowImage = Screen.loadImage("/map/playershow.png");
+        this.enemyImage1 = Screen.loadImage("/enemy/enemy1.png");
+        this.enemyImage2 = Screen.loadImage("/enemy/enemy2.png");
+        this.enemyImage3 = Screen.loadImage("/enemy/enemy3.png");
+        this.enemyImage4 = Screen.loadImage("/enemy/enemy4.png");
+        this.leftEnemies = new SpriteGroup[5];
+        this.leftActive = new boolean[this.leftEnemies.length];
+        for (int i = 0; i < this.leftEnemies.length; ++i) {
+            this.leftEnemies[i] = new SpriteGroup(this.enemyImage1, 25, 25);
+            this.leftEnemies[i].initOrbit(1, this.tracks[0], 3);
+            this.leftEnemies[i].visible = false;
+        }
+        this.rightEnemies = new SpriteGroup[5];
+        this.rightActive = new boolean[this.rightEnemies.length];
+        for (int i = 0; i < this.rightEnemies.length; ++i) {
+            this.rightEnemies[i] = new SpriteGroup(this.enemyImage1, 25, 25);
+            this.rightEnemies[i].visible = false;
+            this.rightEnemies[i].initOrbit(2, this.tracks[0], 3);
+        }
+        this.flyingEnemies = new SpriteGroup[3];
+        this.flyingActive = new boolean[this.flyingEnemies.length];
+        for (int i = 0; i < this.flyingEnemies.length; ++i) {
+            this.flyingEnemies[i] = new SpriteGroup(this.enemyImage2, 27, 25);
+            this.flyingEnemies[i].visible = false;
+            this.flyingEnemies[i].initOrbit(12, this.tracks[0], 4);
+        }
+        this.flyingEnemies2 = new SpriteGroup[3];
+        this.flyingActive2 = new boolean[this.flyingEnemies2.length];
+        for (int i = 0; i < this.flyingEnemies2.length; ++i) {
+            this.flyingEnemies2[i] = new SpriteGroup(this.enemyImage2, 27, 25);
+            this.flyingEnemies2[i].visible = false;
+            this.flyingEnemies2[i].initOrbit(12, this.tracks[0], 3);
+        }
+        this.bossA = new SpriteGroup(this.enemyImage4, 35, 35);
+        this.bossA.visible = false;
+        this.bossA.initOrbit(20, this.tracks[0], 4);
+        this.bossB = new SpriteGroup(this.enemyImage4, 35, 35);
+        this.bossB.visible = false;
+        this.bossB.initOrbit(20, this.tracks[0], 4);
+        this.bossC = new SpriteGroup(this.enemyImage3, 35, 35);
+        this.bossC.visible = false;
+        this.bossC.initOrbit(20, this.tracks[0], 4);
+        this.groundEnemies1 = new SpriteGroup[5];
+        this.groundActive1 = new boolean[this.groundEnemies1.length];
+        for (int i = 0; i < this.groundEnemies1.length; ++i) {
+            this.groundEnemies1[i] = new SpriteGroup(this.enemyImage2, 27, 25);
+            this.groundEnemies1[i].visible = false;
+            this.groundEnemies1[i].initOrbit(2, this.tracks[1], 1);
+        }
+        this.groundEnemies2 = new SpriteGroup[5];
+        this.groundActive2 = new boolean[this.groundEnemies2.length];
+        for (int i = 0; i < this.groundEnemies2.length; ++i) {
+            this.groundEnemies2[i] = new SpriteGroup(this.enemyImage2, 27, 25);
+            this.groundEnemies2[i].visible = false;
+            this.groundEnemies2[i].initOrbit(2, this.tracks[1], 1);
+        }
+        this.lowFliers1 = new SpriteGroup[4];
+        this.lowActive1 = new boolean[this.lowFliers1.length];
+        for (int i = 0; i < this.lowFliers1.length; ++i) {
+            this.lowFliers1[i] = new SpriteGroup(this.enemyImage1, 25, 25);
+            this.lowFliers1[i].visible = false;
+            this.lowFliers1[i].initOrbit(2, this.tracks[1], 1);
+        }
+        this.lowFliers2 = new SpriteGroup[4];
+        this.lowActive2 = new boolean[this.lowFliers2.length];
+        for (int i = 0; i < this.lowFliers2.length; ++i) {
+            this.lowFliers2[i] = new SpriteGroup(this.enemyImage1, 25, 25);
+            this.lowFliers2[i].visible = false;
+            this.lowFliers2[i].initOrbit(2, this.tracks[1], 1);
+        }
+        this.bossD = new SpriteGroup(this.enemyImage3, 35, 35);
+        this.bossD.visible = false;
+        this.bossD.initOrbit(20, this.tracks[1], 1);
+        this.bossE = new SpriteGroup(this.enemyImage3, 35, 35);
+        this.bossE.visible = false;
+        this.bossE.initOrbit(20, this.tracks[1], 1);
+        this.miniBosses = new SpriteGroup[2];
+        this.miniActive = new boolean[this.miniBosses.length];
+        for (int i = 0; i < this.miniBosses.length; ++i) {
+            this.miniBosses[i] = new SpriteGroup(this.enemyImage2, 27, 25);
+            this.miniBosses[i].visible = false;
+            this.miniBosses[i].initOrbit(20, this.tracks[1], 1);
+        }
+    }
+
+    final void paintLevel(Graphics levelGC) {
+        if (!this.engine.clearPending) {
+            this.engine.canFire = true;
+            this.scrollBackground(levelGC, 3);
+
+            ++this.engine.counter;
+            if (this.engine.counter > 18) {
+                --this.engine.popupState;
+                for (int i = 0; i < this.engine.popupState; ++i) {
+                    if (this.engine.player != null) {
+                        this.engine.player.drawSprite(levelGC);
+                        this.engine.player.move(0, -1);
+                    }
+                }
+            }
+
+            if (this.engine.popupState == 0) {
+                this.engine.clearPending = true;
+                this.engine.canFire = true;
+                for (int i = 0; i < this.engine.actionQueue.length; ++i) {
+                    this.engine.actionQueue[i] = 0;
+                }
+
+                this.engine.counter = 0;
+                this.engine.flagV = false;
+                this.engine.isBusy = false;
+                return;
+            }
+
+        } else {
+
+            this.scrollBackground(levelGC, this.engine.coinCount);
+
+            // ── left-spawn enemy column ──
+            for (int i = 0; this.leftEnemies != null && i < this.leftEnemies.length; ++i) {
+                if (this.leftEnemies[i] != null && (this.leftEnemies[i]).visible) {
+                    this.leftEnemies[i].drawSprite(levelGC);
+                    this.leftEnemies[i].frame = 1;
+                }
+            }
+
+            // ── right-spawn enemy column ──
+            for (int i = 0; this.rightEnemies != null && i < this.rightEnemies.length; ++i) {
+                if (this.rightEnemies[i] != null && (this.rightEnemies[i]).visible) {
+                    this.rightEnemies[i].drawSprite(levelGC);
+                    this.rightEnemies[i].frame = 3;
+                }
+            }
+
+            for (int i = 0; this.flyingEnemies != null && i < this.flyingEnemies.length; ++i) {
+                if (this.flyingEnemies[i] != null && (this.flyingEnemies[i]).visible) {
+                    this.flyingEnemies[i].drawSprite(levelGC);
+                    this.flyingEnemies[i].frame = 1;
+                }
+            }
+            if (this.bossA != null && (this.bossA).visible) {
+                this.bossA.drawSprite(levelGC);
+                this.bossA.frame = 0;
+            }
+
+            for (int i = 0; this.flyingEnemies2 != null && i < this.flyingEnemies2.length; ++i) {
+                if (this.flyingEnemies2[i] != null && (this.flyingEnemies2[i]).visible) {
+                    this.flyingEnemies2[i].drawSprite(levelGC);
+                    this.flyingEnemies2[i].frame = 1;
+                }
+            }
+            if (this.bossB != null && (this.bossB).visible) {
+                this.bossB.drawSprite(levelGC);
+                this.bossB.frame = 0;
+            }
+            if (this.bossC != null && (this.bossC).visible) {
+                this.bossC.drawSprite(levelGC);
+                this.bossC.frame = 0;
+            }
+
+            for (int i = 0; this.groundEnemies1 != null && i < this.groundEnemies1.length; ++i) {
+                if (this.groundEnemies1[i] != null && (this.groundEnemies1[i]).visible) {
+                    this.groundEnemies1[i].drawSprite(levelGC);
+                    this.groundEnemies1[i].frame = 1;
+                }
+            }
+            for (int i = 0; this.groundEnemies2 != null && i < this.groundEnemies2.length; ++i) {
+                if (this.groundEnemies2[i] != null && (this.groundEnemies2[i]).visible) {
+                    this.groundEnemies2[i].drawSprite(levelGC);
+                    this.groundEnemies2[i].frame = 1;
+                }
+            }
+
+            for (int i = 0; this.lowFliers1 != null && i < this.lowFliers1.length; ++i) {
+                if (this.lowFliers1[i] != null && (this.lowFliers1[i]).visible) {
+                    this.lowFliers1[i].drawSprite(levelGC);
+                }
+            }
+            for (int i = 0; this.lowFliers2 != null && i < this.lowFliers2.length; ++i) {
+                if (this.lowFliers2[i] != null && (this.lowFliers2[i]).visible) {
+                    this.lowFliers2[i].drawSprite(levelGC);
+                }
+            }
+            if (this.bossD != null && (this.bossD).visible) {
+                this.bossD.drawSprite(levelGC);
+                this.bossD.frame = 0;
+            }
+            if (this.bossE != null && (this.bossE).visible) {
+                this.bossE.drawSprite(levelGC);
+                this.bossE.frame = 0;
+            }
+            for (int i = 0; this.miniBosses != null && i < this.miniBosses.length; ++i) {
+                if (this.miniBosses[i] != null && (this.miniBosses[i]).visible) {
+                    this.miniBosses[i].drawSprite(levelGC);
+                    this.miniBosses[i].frame = 1;
+                }
+            }
+
+            if (this.engine.activeCount <= 0) {
+                if (GameMIDlet.instance.game.level == 0) {
+                    for (int i = 0; i < this.engine.levelZeroSprites.length; ++i) {
+                        if (this.engine.levelZeroSprites[i].visible) {
+                            this.engine.levelZeroSprites[i].visible = false;
+                        }
+                    }
+                } else if (GameMIDlet.instance.game.level == 1) {
+                    if (this.engine.banner.visible) {
+                        this.engine.banner.visible = false;
+                    }
+                } else if (GameMIDlet.instance.game.level == 2) {
+                    for (int i = 0; i < this.engine.bonusSprites.length; ++i) {
+                        if (this.engine.bonusSprites[i].visible) {
+                            this.engine.bonusSprites[i].visible = false;
+                        }
+                    }
+                }
+                ++this.endFrames;
+                this.scrollBackground(levelGC, this.engine.coinCount);
+                PlayerSprite.playerA = false;
+                if (this.endDialog) {
+                    this.engine.mode2 = 0;
+                    this.engine.loadChatStage(2);
+                    this.engine.hud = new ScrollDialog();
+                    this.engine.hud.text = GameScene.chatLines[this.engine.difficulty];
+                    this.engine.hud.init();
+                    this.engine.hud.text = null;
+                    this.engine.hud.active = true;
+                }
+            }
+
+            if (this.engine.mode2 == 1 && this.engine.activeCount <= 0) {
+                ++this.endTicks;
+                this.engine.canFire = false;
+                this.engine.flagV = false;
+            }
+            if (this.endFrames > 1 && this.endFrames < 3) {
+                this.endDialog = true;
+            } else {
+                this.endDialog = false;
+            }
+            if (this.endTicks > 40) {
+                ++this.endBurst;
+                if (this.endBurst > 20) {
+                    this.endBurst = 20;
+                }
+                for (int i = 0; i < this.endBurst; ++i) {
+                    --this.fireDelay;
+                    if (this.fireDelay < 40) {
+                        this.fireDelay = 40;
+                    }
+                    this.engine.player.drawSprite(levelGC);
+                    PlayerSprite playerSprite = this.engine.player;
+                    PlayerSprite playerSprite2 = this.engine.player;
+                    playerSprite.setPosition(playerSprite2.posX, playerSprite2.posY - 1);
+                }
+            }
+            if (this.endTicks == 120) {
+                this.endTicks = 0;
+                this.fireDelay = 100;
+                this.endBurst = 0;
+                this.running = false;
+                this.engine.mode2 = 2;
+                this.engine.scrollY = this.engine.player.level * 100;
+                final GameScene engine = this.engine;
+                engine.dir += this.engine.scrollY;
+                if (GameMIDlet.instance.game.level == 0) {
+                    this.engine.bombCount = (this.engine.player.direction + 1) * 100;
+                    final GameScene engine2 = this.engine;
+                    engine2.dir += this.engine.bombCount;
+                } else if (GameMIDlet.instance.game.level == 1) {
+                    this.engine.bombCount = (this.engine.player.stateB + 1) * 100;
+                    final GameScene engine3 = this.engine;
+                    engine3.dir += this.engine.bombCount;
+                } else if (GameMIDlet.instance.game.level == 2) {
+                    this.engine.bombCount = (this.engine.player.stateC + 1) * 100;
+                    final GameScene engine4 = this.engine;
+                    engine4.dir += this.engine.bombCount;
+                }
+            }
+            if (this.engine.mode2 == 1) {
+                if (PlayerSprite.playerA) {
+                    this.engine.paintPlayerLevel(levelGC, GameMIDlet.instance.game.level);
+                }
+                if (GameMIDlet.instance.game.level == 0) {
+                    this.engine.paintPaddles(levelGC);
+                } else if (GameMIDlet.instance.game.level == 1) {
+                    this.engine.paintBanner(levelGC);
+                } else if (GameMIDlet.instance.game.level == 2) {
+                    this.engine.paintBonus(levelGC);
+                }
+                if (Screen.keyDown[0]) {
+                    this.engine.paint(levelGC);
+                } else if (Screen.keyDown[1]) {
+                    this.engine.paintBackSprites(levelGC);
+                } else if (Screen.keyDown[2]) {
+                    this.engine.paintDrops(levelGC);
+                }
+            }
+            if (this.engine.player != null) {
+                this.engine.player.drawSprite(levelGC);
+            }
+            if (this.engine.camera != null) {
+                this.engine.camera.drawSprite(levelGC);
+                this.engine.camera.visible = true;
+                this.engine.camera.nextFrame();
+            }
+            this.engine.animatePlayer(10);
+            this.engine.drawUpgradeScreen(levelGC);
+        }
+    }
+
+    final void updateEnemies() {
+        for (int i = 0; i < this.leftEnemies.length; ++i) {
+            if ((this.leftEnemies[i]).visible) {
+                this.leftEnemies[i].move(2, 1);
+            }
+        }
+        for (int i = 0; i < this.leftEnemies.length; ++i) {
+            if ((this.leftEnemies[i]).visible && (this.leftEnemies[i]).posY > Screen.height) {
+                this.leftEnemies[i].visible = false;
+                this.leftActive[i] = false;
+            }
+        }
+        for (int i = 0; i < this.rightEnemies.length; ++i) {
+            if ((this.rightEnemies[i]).visible) {
+                this.rightEnemies[i].move(-2, 1);
+            }
+        }
+        for (int i = 0; i < this.rightEnemies.length; ++i) {
+            if ((this.rightEnemies[i]).visible && (this.rightEnemies[i]).posY > Screen.height) {
+                this.rightEnemies[i].visible = false;
+                this.rightActive[i] = false;
+            }
+        }
+        for (int i = 0; i < this.flyingEnemies.length; ++i) {
+            if ((this.flyingEnemies[i]).visible) {
+                if ((this.flyingEnemies[i]).posY < 70) {
+                    this.flyingEnemies[i].move(0, 1);
+                } else {
+                    this.flyingEnemies[i].move(0, 2);
+                }
+            }
+        }
+        for (int i = 0; i < this.flyingEnemies.length; ++i) {
+            if ((this.flyingEnemies[i]).visible && (this.flyingEnemies[i]).posY > Screen.height) {
+                this.flyingEnemies[i].visible = false;
+                this.flyingActive[i] = false;
+            }
+        }
+        for (int i = 0; i < this.flyingEnemies2.length; ++i) {
+            if ((this.flyingEnemies2[i]).visible) {
+                if ((this.flyingEnemies2[i]).posY < 70) {
+                    this.flyingEnemies2[i].move(0, 1);
+                } else {
+                    this.flyingEnemies2[i].move(2, 0);
+                }
+            }
+        }
+        for (int i = 0; i < this.flyingEnemies2.length; ++i) {
+            if ((this.flyingEnemies2[i]).visible && (this.flyingEnemies2[i]).posX > Screen.width) {
+                this.flyingEnemies2[i].visible = false;
+                this.flyingActive2[i] = false;
+            }
+        }
+        if (this.bossA.visible && this.bossA.posX < 68) {
+            this.bossA.move(1, 0);
+        }
+        if ((this.bossA.posX >= 68)) {
+            ++this.bossAWait;
+        }
+        if (this.bossAWait > 200 && this.bossA.visible) {
+            this.bossA.move(-1, 0);
+            if (this.bossA.posX < -25) {
+                this.bossA.visible = false;
+                this.bossAWait = 0;
+            }
+        }
+        if (this.bossB.visible && this.bossB.posX > 70) {
+            this.bossB.move(-1, 0);
+        }
+        if ((this.bossB.posY >= 70)) {
+            ++this.bossBWait;
+        }
+        if (this.bossBWait > 200 && this.bossB.visible) {
+            this.bossB.move(0, -1);
+            if (this.bossB.posY < -21) {
+                this.bossB.visible = false;
+                this.bossBWait = 0;
+            }
+        }
+    }
+
+    final void updateBosses() {
+        if (this.bossC.visible && this.bossC.posY < 50) {
+            this.bossC.move(0, 1);
+        }
+        if (this.bossC.visible && this.bossC.posY > Screen.height) {
+            this.bossC.visible = false;
+        }
+        for (int i = 0; i < this.groundEnemies1.length; ++i) {
+            if ((this.groundEnemies1[i]).visible) {
+                switch (this.groundEnemies1[i].getPhase()) {
+                    case 0: {
+                        this.groundEnemies1[i].move(2, 1);
+                        break;
+                    }
+                    case 1: {
+                        if ((this.groundEnemies1[i]).posY < 70) {
+                            this.groundEnemies1[i].move(0, 1);
+                            break;
+                        }
+                        this.groundEnemies1[i].move(2, 0);
+                        break;
+                    }
+                }
+            }
+        }
+        for (int i = 0; i < this.groundEnemies1.length; ++i) {
+            if ((this.groundEnemies1[i]).visible) {
+                switch (this.groundEnemies1[i].getPhase()) {
+                    case 0: {
+                        if ((this.groundEnemies1[i]).posY > Screen.height) {
+                            this.groundEnemies1[i].visible = false;
+                            this.groundActive1[i] = false;
+                            break;
+                        }
+                        break;
+                    }
+                    case 1: {
+                        if ((this.groundEnemies1[i]).posX > Screen.width) {
+                            this.groundEnemies1[i].visible = false;
+                            this.groundActive1[i] = false;
+                            break;
+                        }
+                        break;
+                    }
+                }
+            }
+        }
+        if (!this.groundActive1[0] && !this.groundActive1[1] && !this.groundActive1[2] && !this.groundActive1[3] && !this.groundActive1[4]) {
+            this.wave6Active = false;
+        }
+        for (int i = 0; i < this.groundEnemies2.length; ++i) {
+            if ((this.groundEnemies2[i]).visible) {
+                switch (this.groundEnemies2[i].getPhase()) {
+                    case 0: {
+                        this.groundEnemies2[i].move(-2, 1);
+                        break;
+                    }
+                    case 1: {
+                        if ((this.groundEnemies2[i]).posY < 100) {
+                            this.groundEnemies2[i].move(0, 1);
+                            break;
+                        }
+                        this.groundEnemies2[i].move(-2, 0);
+                        break;
+                    }
+                }
+            }
+        }
+        for (int i = 0; i < this.groundEnemies2.length; ++i) {
+            if ((this.groundEnemies2[i]).visible) {
+                switch (this.groundEnemies2[i].getPhase()) {
+                    case 0: {
+                        if ((this.groundEnemies2[i]).posY > Screen.height) {
+                            this.groundEnemies2[i].visible = false;
+                            this.groundActive2[i] = false;
+                            break;
+                        }
+                        break;
+                    }
+                    case 1: {
+                        if ((this.groundEnemies2[i]).posX < -21) {
+                            this.groundEnemies2[i].visible = false;
+                            this.groundActive2[i] = false;
+                            break;
+                        }
+                        break;
+                    }
+                }
+            }
+        }
+        if (!this.groundActive2[0] && !this.groundActive2[1] && !this.groundActive2[2] && !this.groundActive2[3] && !this.groundActive2[4]) {
+            this.wave7Active = false;
+        }
+        for (int i = 0; i < this.lowFliers1.length; ++i) {
+            if ((this.lowFliers1[i]).visible) {
+                switch (this.lowFliers1[i].getPhase()) {
+                    case 0: {
+                        this.lowFliers1[i].move(1, -2);
+                        break;
+                    }
+                    case 1: {
+                        if ((this.lowFliers1[i]).posX < 70) {
+                            this.lowFliers1[i].move(1, 0);
+                            break;
+                        }
+                        this.lowFliers1[i].move(1, -2);
+                        this.lowFliers1[i].frame = 7;
+                        break;
+                    }
+                }
+            }
+        }
+        for (int i = 0; i < this.lowFliers1.length; ++i) {
+            if ((this.lowFliers1[i]).visible) {
+                switch (this.lowFliers1[i].getPhase()) {
+                    case 0: {
+                        if ((this.lowFliers1[i]).posY < -21) {
+                            this.lowFliers1[i].visible = false;
+                            this.lowActive1[i] = false;
+                            break;
+                        }
+                        break;
+                    }
+                    case 1: {
+                        if ((this.lowFliers1[i]).posY < -21) {
+                            this.lowFliers1[i].visible = false;
+                            this.lowActive1[i] = false;
+                            break;
+                        }
+                        break;
+                    }
+                }
+            }
+        }
+        if (!this.lowActive1[0] && !this.lowActive1[1] && !this.lowActive1[2] && !this.lowActive1[3]) {
+            this.wave8Active = false;
+        }
+        for (int i = 0; i < this.lowFliers2.length; ++i) {
+            if ((this.lowFliers2[i]).visible) {
+                switch (this.lowFliers2[i].getPhase()) {
+                    case 0: {
+                        this.lowFliers2[i].move(-1, -2);
+                        break;
+                    }
+                    case 1: {
+                        if ((this.lowFliers2[i]).posX > 70) {
+                            this.lowFliers2[i].move(-1, 0);
+                            break;
+                        }
+                        this.lowFliers2[i].move(-1, -2);
+                        this.lowFliers2[i].frame = 5;
+                        break;
+                    }
+                }
+            }
+        }
+        for (int i = 0; i < this.lowFliers2.length; ++i) {
+            if ((this.lowFliers2[i]).visible) {
+                switch (this.lowFliers2[i].getPhase()) {
+                    case 0: {
+                        if ((this.lowFliers2[i]).posY < -21) {
+                            this.lowFliers2[i].visible = false;
+                            this.lowActive2[i] = false;
+                            break;
+                        }
+                        break;
+                    }
+                    case 1: {
+                        if ((this.lowFliers2[i]).posY < -21) {
+                            this.lowFliers2[i].visible = false;
+                            this.lowActive2[i] = false;
+                            break;
+                        }
+                        break;
+                    }
+                }
+            }
+        }
+        if (!this.lowActive2[0] && !this.lowActive2[1] && !this.lowActive2[2] && !this.lowActive2[3]) {
+            this.wave9Active = false;
+        }
+        if (this.bossD.visible && this.bossD.posX < 70) {
+            this.bossD.move(1, 0);
+        }
+        if ((this.bossD.posY >= 70)) {
+            ++this.bossDWait;
+        }
+        if (this.bossDWait > 200 && this.bossD.visible) {
+            this.bossD.move(-1, 0);
+            if (this.bossD.posX < -25) {
+                this.bossD.visible = false;
+                this.bossDWait = 0;
+            }
+        }
+        if (this.bossE.visible && this.bossE.posY < 70) {
+            this.bossE.move(-1, 1);
+        }
+        if ((this.bossE.posY >= 70)) {
+            ++this.bossEWait;
+        }
+        if (this.bossEWait > 200 && this.bossE.visible) {
+            this.bossE.move(-1, 0);
+            if (this.bossE.posX < -21) {
+                this.bossE.visible = false;
+                this.bossEWait = 0;
+            }
+        }
+        for (int i = 0; i < this.miniBosses.length; ++i) {
+            if ((this.miniBosses[i]).visible) {
+                switch (this.miniBosses[i].getPhase()) {
+                    case 0: {
+                        this.miniBosses[i].move(1, 0);
+                        break;
+                    }
+                    case 1: {
+                        this.miniBosses[i].move(-1, 0);
+                        break;
+                    }
+                }
+            }
+        }
+        for (int i = 0; i < this.miniBosses.length; ++i) {
+            if ((this.miniBosses[i]).visible) {
+                switch (this.miniBosses[i].getPhase()) {
+                    case 0: {
+                        if ((this.miniBosses[i]).posX > Screen.width) {
+                            this.miniBosses[i].visible = false;
+                            this.miniActive[i] = false;
+                            break;
+                        }
+                        break;
+                    }
+                    case 1: {
+                        if ((this.miniBosses[i]).posX < -21) {
+                            this.miniBosses[i].visible = false;
+                            this.miniActive[i] = false;
+                            break;
+                        }
+                        break;
+                    }
+                }
+            }
+        }
+        if (!this.miniActive[0] && !this.miniActive[1]) {
+            this.wave10Active = false;
+        }
+    }
+
+    public final void checkCollisions() {
+        if (this.engine.activeCount > 0) {
+
+            for (int i = 0; i < this.leftEnemies.length; ++i) {
+                if (this.leftEnemies[i].overlaps(250, 250, this.engine.player) && (this.leftEnemies[i]).visible) {
+                    this.leftEnemies[i].attractToward(this.engine.player, 10);
+                }
+            }
+
+            for (int i = 0; i < this.rightEnemies.length; ++i) {
+                if (this.rightEnemies[i].overlaps(250, 250, this.engine.player) && (this.rightEnemies[i]).visible) {
+                    this.rightEnemies[i].attractToward(this.engine.player, 10);
+                }
+            }
+
+            for (int i = 0; i < this.flyingEnemies.length; ++i) {
+                if ((this.flyingEnemies[i]).visible) {
+                    this.flyingEnemies[i].startOrbit(60, 0, 30, 0, 0);
+                }
+            }
+
+            for (int i = 0; i < this.flyingEnemies2.length; ++i) {
+                if ((this.flyingEnemies2[i]).visible) {
+                    this.flyingEnemies2[i].startOrbit(60, 0, 30, 0, 0);
+                }
+            }
+
+            if (this.bossA.overlaps(250, 250, this.engine.player) && (this.bossA).visible) {
+                this.bossA.attractToward(this.engine.player, 10);
+            }
+
+            if ((this.bossB).visible) {
+                this.bossB.startOrbit(60, 0, 18, 0, 0);
+            }
+            if (this.bossC.overlaps(250, 250, this.engine.player) && (this.bossC).visible) {
+                this.bossC.startOrbit(60, 0, 18, 0, 0);
+            }
+
+            for (int i = 0; i < this.groundEnemies1.length; ++i) {
+                if (this.groundEnemies1[i].overlaps(250, 250, this.engine.player) && (this.groundEnemies1[i]).visible) {
+                    this.groundEnemies1[i].attractToward(this.engine.player, 10);
+                }
+            }
+            for (int i = 0; i < this.groundEnemies2.length; ++i) {
+                if (this.groundEnemies2[i].overlaps(250, 250, this.engine.player) && (this.groundEnemies2[i]).visible) {
+                    this.groundEnemies2[i].attractToward(this.engine.player, 10);
+                }
+            }
+
+            for (int i = 0; i < this.lowFliers1.length; ++i) {
+                if (this.lowFliers1[i].overlaps(250, 250, this.engine.player) && (this.lowFliers1[i]).visible) {
+                    this.lowFliers1[i].attractToward(this.engine.player, 10);
+                }
+            }
+            for (int i = 0; i < this.lowFliers2.length; ++i) {
+                if (this.lowFliers2[i].overlaps(250, 250, this.engine.player) && (this.lowFliers2[i]).visible) {
+                    this.lowFliers2[i].attractToward(this.engine.player, 10);
+                }
+            }
+
+            if (this.bossD.overlaps(250, 250, this.engine.player) && (this.bossD).visible) {
+                this.bossD.startOrbit(60, 0, 18, 0, 0);
+            }
+            if (this.bossE.overlaps(250, 250, this.engine.player) && (this.bossE).visible) {
+                this.bossE.startOrbit(60, 0, 18, 0, 0);
+            }
+
+            for (int i = 0; i < this.miniBosses.length; ++i) {
+                if (this.miniBosses[i].overlaps(250, 250, this.engine.player) && (this.miniBosses[i]).visible) {
+                    this.miniBosses[i].startOrbit(60, 0, 18, 0, 0);
+                }
+            }
+        }
+    }
+
+    public final void paintSprites(Graphics g) {
+        if (this.engine.activeCount > 0) {
+            for (int i = 0; i < this.leftEnemies.length; ++i) {
+                this.leftEnemies[i].stepItems(4);
+                this.leftEnemies[i].paintOrbit(g);
+                this.leftEnemies[i].cullOrbit();
+            }
+            for (int i = 0; i < this.rightEnemies.length; ++i) {
+                this.rightEnemies[i].stepItems(4);
+                this.rightEnemies[i].paintOrbit(g);
+                this.rightEnemies[i].cullOrbit();
+            }
+            this.bossA.stepItems(4);
+            this.bossA.paintOrbit(g);
+            this.bossA.cullOrbit();
+            for (int i = 0; i < this.flyingEnemies2.length; ++i) {
+                this.flyingEnemies2[i].advanceOrbit(3);
+                this.flyingEnemies2[i].paintOrbit(g);
+                this.flyingEnemies2[i].cullOrbit();
+            }
+            for (int i = 0; i < this.flyingEnemies.length; ++i) {
+                this.flyingEnemies[i].advanceOrbit(3);
+                this.flyingEnemies[i].paintOrbit(g);
+                this.flyingEnemies[i].cullOrbit();
+            }
+            this.bossB.advanceOrbit(3);
+            this.bossB.paintOrbit(g);
+            this.bossB.cullOrbit();
+            this.bossC.advanceOrbit(3);
+            this.bossC.paintOrbit(g);
+            this.bossC.cullOrbit();
+            for (int i = 0; i < this.groundEnemies1.length; ++i) {
+                this.groundEnemies1[i].stepItems(4);
+                this.groundEnemies1[i].paintOrbit(g);
+                this.groundEnemies1[i].cullOrbit();
+            }
+            for (int i = 0; i < this.groundEnemies2.length; ++i) {
+                this.groundEnemies2[i].stepItems(4);
+                this.groundEnemies2[i].paintOrbit(g);
+                this.groundEnemies2[i].cullOrbit();
+            }
+            for (int i = 0; i < this.lowFliers1.length; ++i) {
+                this.lowFliers1[i].stepItems(4);
+                this.lowFliers1[i].paintOrbit(g);
+                this.lowFliers1[i].cullOrbit();
+            }
+            for (int i = 0; i < this.lowFliers2.length; ++i) {
+                this.lowFliers2[i].stepItems(4);
+                this.lowFliers2[i].paintOrbit(g);
+                this.lowFliers2[i].cullOrbit();
+            }
+            this.bossD.advanceOrbit(3);
+            this.bossD.paintOrbit(g);
+            this.bossD.cullOrbit();
+            this.bossE.advanceOrbit(3);
+            this.bossE.paintOrbit(g);
+            this.bossE.cullOrbit();
+            for (int i = 0; i < this.miniBosses.length; ++i) {
+                this.miniBosses[i].advanceOrbit(3);
+                this.miniBosses[i].paintOrbit(g);
+                this.miniBosses[i].cullOrbit();
+            }
+
+        }
+    }
+
+    public final void tick(int delta) {
+        if (!this.waveActiveA && !this.leftActive[0] && !this.leftActive[1] && !this.leftActive[2] && !this.leftActive[3] && !this.leftActive[4]) {
+            ++this.waveTimerA;
+        }
+        if (this.waveTimerA == 30) {
+            this.waveTimerA = 0;
+            this.waveActiveA = true;
+            this.waveStepA = 0;
+        }
+        if (this.waveActiveA) {
+            switch (this.waveStepA) {
+                case 0: {
+                    this.leftActive[0] = true;
+                    break;
+                }
+                case 25: {
+                    this.leftActive[1] = true;
+                    break;
+                }
+                case 50: {
+                    this.leftActive[2] = true;
+                    break;
+                }
+                case 75: {
+                    this.leftActive[3] = true;
+                    break;
+                }
+                case 100: {
+                    this.leftActive[4] = true;
+                    break;
+                }
+            }
+            ++this.waveStepA;
+
+            for (int i = 0; i < this.leftEnemies.length; ++i) {
+                if (!(this.leftEnemies[i]).visible && this.leftActive[i]) {
+                    this.leftEnemies[i].setPhase(0);
+                    this.leftEnemies[i].score = this.laneLeft;
+                    this.leftEnemies[i].setPosition(-21, 0);
+                    this.leftEnemies[i].visible = true;
+                }
+            }
+        }
+    }
+
+    final void spawnGroupA(int delta) {
+        if (!this.waveActiveB && !this.rightActive[0] && !this.rightActive[1] && !this.rightActive[2] && !this.rightActive[3] && !this.rightActive[4]) {
+            ++this.waveTimerB;
+        }
+        if (this.waveTimerB == 33) {
+            this.waveTimerB = 0;
+            this.waveActiveB = true;
+            this.waveStepB = 0;
+        }
+        if (this.waveActiveB) {
+            switch (this.waveStepB) {
+                case 0: {
+                    this.rightActive[0] = true;
+                    break;
+                }
+                case 30: {
+                    this.rightActive[1] = true;
+                    break;
+                }
+                case 60: {
+                    this.rightActive[2] = true;
+                    break;
+                }
+                case 90: {
+                    this.rightActive[3] = true;
+                    break;
+                }
+                case 120: {
+                    this.rightActive[4] = true;
+                    break;
+                }
+            }
+            ++this.waveStepB;
+
+            for (int i = 0; i < this.rightEnemies.length; ++i) {
+                if (!(this.rightEnemies[i]).visible && this.rightActive[i]) {
+                    this.rightEnemies[i].visible = true;
+                    this.rightEnemies[i].setPhase(0);
+                    this.rightEnemies[i].score = this.laneRight;
+                    this.rightEnemies[i].setPosition(Screen.width, 0);
+                }
+            }
+        }
+    }
+
+    final void spawnGroupB(int delta) {
+        if (!this.waveActiveC && !this.flyingActive[0] && !this.flyingActive[1] && !this.flyingActive[2]) {
+            ++this.waveTimerC;
+        }
+        if (this.waveTimerC == 220) {
+            this.waveTimerC = 0;
+            this.waveActiveC = true;
+            this.waveStepC = 0;
+        }
+        if (this.waveActiveC) {
+            switch (this.waveStepC) {
+                case 0: {
+                    this.flyingActive[0] = true;
+                    break;
+                }
+                case 30: {
+                    this.flyingActive[1] = true;
+                    break;
+                }
+                case 60: {
+                    this.flyingActive[2] = true;
+                    break;
+                }
+            }
+            ++this.waveStepC;
+
+            for (int i = 0; i < this.flyingEnemies.length; ++i) {
+                if (!(this.flyingEnemies[i]).visible && this.flyingActive[i]) {
+                    this.flyingEnemies[i].visible = true;
+                    this.flyingEnemies[i].setPhase(0);
+                    this.flyingEnemies[i].score = this.laneFar;
+                    this.flyingEnemies[i].setPosition(50, -30);
+                }
+            }
+        }
+    }
+
+    final void spawnBossA(int delta) {
+        ++this.bossATimer;
+        if (this.bossATimer == 520) {
+            if (!this.bossA.visible) {
+                this.bossA.visible = true;
+                this.bossA.setPhase(0);
+                this.bossA.score = this.laneRight;
+                this.bossA.setPosition(-51, 30);
+            }
+            this.bossATimer = 0;
+        }
+    }
+
+    final void spawnGroupC(int delta) {
+        if (!this.wave4Active && !this.flyingActive2[0] && !this.flyingActive2[1] && !this.flyingActive2[2]) {
+            ++this.wave4Timer;
+        }
+        if (this.wave4Timer == 370) {
+            this.wave4Timer = 0;
+            this.wave4Active = true;
+            this.wave4Step = 0;
+        }
+        if (this.wave4Active) {
+            switch (this.wave4Step) {
+                case 0: {
+                    this.flyingActive2[0] = true;
+                    break;
+                }
+                case 30: {
+                    this.flyingActive2[1] = true;
+                    break;
+                }
+                case 60: {
+                    this.flyingActive2[2] = true;
+                    break;
+                }
+            }
+            ++this.wave4Step;
+
+            for (int i = 0; i < this.flyingEnemies2.length; ++i) {
+                if (!(this.flyingEnemies2[i]).visible && this.flyingActive2[i]) {
+                    this.flyingEnemies2[i].visible = true;
+                    this.flyingEnemies2[i].setPhase(0);
+                    this.flyingEnemies2[i].score = this.laneRight;
+                    this.flyingEnemies2[i].setPosition(100, -30);
+                }
+            }
+        }
+    }
+
+    final void spawnBossB(int delta) {
+        ++this.bossBTimer;
+        if (this.bossBTimer == 670) {
+            this.bossBTimer = 0;
+            if (!this.bossB.visible) {
+                this.bossB.setPosition(Screen.width, 20);
+                this.bossB.visible = true;
+                this.bossB.score = this.laneTop;
+            }
+        }
+    }
+
+    final void spawnBossC(int delta) {
+        ++this.bossCTimer;
+        if (this.bossCTimer == 950) {
+            this.bossCTimer = 0;
+            if (!this.bossC.visible) {
+                this.bossC.visible = true;
+                this.bossC.score = this.laneFar;
+                this.bossC.setPosition(80, -40);
+            }
+        }
+    }
+
+    final void spawnGroupD(int delta) {
+        if (!this.wave6Active && !this.groundActive1[0] && !this.groundActive1[1] && !this.groundActive1[2] && !this.groundActive1[3] && !this.groundActive1[4]) {
+            ++this.wave6Timer;
+        }
+        if (this.wave6Timer == 1150) {
+            this.wave6Timer = 0;
+            this.wave6Active = true;
+            this.wave6Step = 0;
+            if (++this.wave6Type > 1) {
+                this.wave6Type = 0;
+            }
+        }
+        if (this.wave6Active) {
+            switch (this.wave6Step) {
+                case 0: {
+                    this.groundActive1[0] = true;
+                    break;
+                }
+                case 30: {
+                    this.groundActive1[1] = true;
+                    break;
+                }
+                case 60: {
+                    this.groundActive1[2] = true;
+                    break;
+                }
+                case 90: {
+                    this.groundActive1[3] = true;
+                    break;
+                }
+                case 120: {
+                    this.groundActive1[4] = true;
+                    this.wave6Active = false;
+                    break;
+                }
+            }
+            ++this.wave6Step;
+
+            for (int i = 0; i < this.groundEnemies1.length; ++i) {
+                if (!(this.groundEnemies1[i]).visible && this.groundActive1[i]) {
+                    switch (this.wave6Type) {
+                        case 0: {
+                            this.groundEnemies1[i].visible = true;
+                            this.groundEnemies1[i].setPhase(0);
+                            this.groundEnemies1[i].score = this.laneFar;
+                            this.groundEnemies1[i].setPosition(-27, 0);
+                            break;
+                        }
+                        case 1: {
+                            this.groundEnemies1[i].visible = true;
+                            this.groundEnemies1[i].setPhase(1);
+                            this.groundEnemies1[i].score = this.laneFar;
+                            this.groundEnemies1[i].setPosition(30, -27);
+                            break;
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    final void spawnGroupE(int delta) {
+        if (!this.wave7Active && !this.groundActive2[0] && !this.groundActive2[1] && !this.groundActive2[2] && !this.groundActive2[3] && !this.groundActive2[4]) {
+            ++this.wave7Timer;
+        }
+        if (this.wave7Timer == 1153) {
+            this.wave7Timer = 0;
+            this.wave7Active = true;
+            this.wave7Step = 0;
+            if (++this.wave7Type > 1) {
+                this.wave7Type = 0;
+            }
+        }
+        if (this.wave7Active) {
+            switch (this.wave7Step) {
+                case 0: {
+                    this.groundActive2[0] = true;
+                    break;
+                }
+                case 30: {
+                    this.groundActive2[1] = true;
+                    break;
+                }
+                case 60: {
+                    this.groundActive2[2] = true;
+                    break;
+                }
+                case 90: {
+                    this.groundActive2[3] = true;
+                    break;
+                }
+                case 120: {
+                    this.groundActive2[4] = true;
+                    this.wave7Active = false;
+                    break;
+                }
+            }
+            ++this.wave7Step;
+
+            for (int i = 0; i < this.groundEnemies2.length; ++i) {
+                if (!(this.groundEnemies2[i]).visible && this.groundActive2[i]) {
+                    switch (this.wave7Type) {
+                        case 0: {
+                            this.groundEnemies2[i].visible = true;
+                            this.groundEnemies2[i].setPhase(0);
+                            this.groundEnemies2[i].score = this.laneRight;
+                            this.groundEnemies2[i].setPosition(Screen.width, 0);
+                            break;
+                        }
+                        case 1: {
+                            this.groundEnemies2[i].visible = true;
+                            this.groundEnemies2[i].setPhase(1);
+                            this.groundEnemies2[i].score = this.laneRight;
+                            this.groundEnemies2[i].setPosition(110, -27);
+                            break;
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    final void spawnGroupF(int delta) {
+        if (!this.wave8Active && !this.lowActive1[0] && !this.lowActive1[1] && !this.lowActive1[2] && !this.lowActive1[3]) {
+            ++this.wave8Timer;
+        }
+        if (this.wave8Timer == 1350) {
+            this.wave8Timer = 0;
+            this.wave8Active = true;
+            this.wave8Step = 0;
+            if (++this.wave8Type > 1) {
+                this.wave8Type = 0;
+            }
+        }
+        if (this.wave8Active) {
+            switch (this.wave8Step) {
+                case 0: {
+                    this.lowActive1[0] = true;
+                    break;
+                }
+                case 30: {
+                    this.lowActive1[1] = true;
+                    break;
+                }
+                case 60: {
+                    this.lowActive1[2] = true;
+                    break;
+                }
+                case 90: {
+                    this.lowActive1[3] = true;
+                    this.wave8Active = false;
+                    break;
+                }
+            }
+            ++this.wave8Step;
+
+            for (int i = 0; i < this.lowFliers1.length; ++i) {
+                if (!(this.lowFliers1[i]).visible && this.lowActive1[i]) {
+                    switch (this.wave8Type) {
+                        case 0: {
+                            this.lowFliers1[i].visible = true;
+                            this.lowFliers1[i].setPhase(0);
+                            this.lowFliers1[i].score = this.laneLeft;
+                            this.lowFliers1[i].setPosition(-21, 180);
+                            this.lowFliers1[i].frame = 7;
+                            break;
+                        }
+                        case 1: {
+                            this.lowFliers1[i].visible = true;
+                            this.lowFliers1[i].setPhase(1);
+                            this.lowFliers1[i].score = this.laneLeft;
+                            this.lowFliers1[i].setPosition(-21, 70);
+                            this.lowFliers1[i].frame = 0;
+                            break;
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    final void spawnGroupG(int delta) {
+        if (!this.wave9Active && !this.lowActive2[0] && !this.lowActive2[1] && !this.lowActive2[2] && !this.lowActive2[3]) {
+            ++this.wave9Timer;
+        }
+        if (this.wave9Timer == 1350) {
+            this.wave9Timer = 0;
+            this.wave9Active = true;
+            this.wave9Step = 0;
+            if (++this.wave9Type > 1) {
+                this.wave9Type = 0;
+            }
+        }
+        if (this.wave9Active) {
+            switch (this.wave9Step) {
+                case 0: {
+                    this.lowActive2[0] = true;
+                    break;
+                }
+                case 30: {
+                    this.lowActive2[1] = true;
+                    break;
+                }
+                case 60: {
+                    this.lowActive2[2] = true;
+                    break;
+                }
+                case 90: {
+                    this.lowActive2[3] = true;
+                    this.wave9Active = false;
+                    break;
+                }
+            }
+            ++this.wave9Step;
+
+            for (int i = 0; i < this.lowFliers2.length; ++i) {
+                if (!(this.lowFliers2[i]).visible && this.lowActive2[i]) {
+                    switch (this.wave9Type) {
+                        case 0: {
+                            this.lowFliers2[i].visible = true;
+                            this.lowFliers2[i].setPhase(0);
+                            this.lowFliers2[i].score = this.laneLeft;
+                            this.lowFliers2[i].setPosition(Screen.width, 180);
+                            this.lowFliers2[i].frame = 5;
+                            break;
+                        }
+                        case 1: {
+                            this.lowFliers2[i].visible = true;
+                            this.lowFliers2[i].setPhase(1);
+                            this.lowFliers2[i].score = this.laneLeft;
+                            this.lowFliers2[i].setPosition(Screen.width, 70);
+                            this.lowFliers2[i].frame = 4;
+                            break;
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    final void spawnBossD(int delta) {
+        ++this.bossDTimer;
+        if (this.bossDTimer == 1550) {
+            if (!this.bossD.visible) {
+                this.bossD.visible = true;
+                this.bossD.setPhase(0);
+                this.bossD.score = this.laneFar;
+                this.bossD.setPosition(-21, 0);
+            }
+            this.bossDTimer = 0;
+        }
+    }
+
+    final void spawnBossE(int delta) {
+        ++this.bossETimer;
+        if (this.bossETimer == 1700) {
+            if (!this.bossE.visible) {
+                this.bossE.visible = true;
+                this.bossE.setPhase(0);
+                this.bossE.score = this.laneFar;
+                this.bossE.setPosition(Screen.width, 0);
+            }
+            this.bossETimer = 0;
+        }
+    }
+
+    final void spawnGroupH(int delta) {
+        if (!this.wave10Active && !this.miniActive[0] && !this.miniActive[1]) {
+            ++this.wave10Timer;
+        }
+        if (this.wave10Timer == 1950) {
+            this.wave10Timer = 0;
+            this.wave10Active = true;
+            this.wave10Step = 0;
+            if (++this.wave10Type > 1) {
+                this.wave10Type = 0;
+            }
+        }
+        if (this.wave10Active) {
+            switch (this.wave10Step) {
+                case 0: {
+                    this.miniActive[0] = true;
+                    break;
+                }
+                case 50: {
+                    this.miniActive[1] = true;
+                    this.wave10Active = false;
+                    break;
+                }
+            }
+            ++this.wave10Step;
+
+            for (int i = 0; i < this.miniBosses.length; ++i) {
+                if (!(this.miniBosses[i]).visible && this.miniActive[i]) {
+                    switch (this.wave10Type) {
+                        case 0: {
+                            this.miniBosses[i].visible = true;
+                            this.miniBosses[i].setPhase(0);
+                            this.miniBosses[i].score = this.laneRight;
+                            this.miniBosses[i].setPosition(-21, 40);
+                            break;
+                        }
+                        case 1: {
+                            this.miniBosses[i].visible = true;
+                            this.miniBosses[i].setPhase(1);
+                            this.miniBosses[i].score = this.laneRight;
+                            this.miniBosses[i].setPosition(Screen.width, 40);
+                            break;
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    final void applyLevel(int mode) {
+        if (mode == 0) {
+            for (int i = 0; i < this.leftEnemies.length; ++i) {
+                applyEffect(mode, this.leftEnemies[i]);
+            }
+            for (int i = 0; i < this.rightEnemies.length; ++i) {
+                applyEffect(mode, this.rightEnemies[i]);
+            }
+            for (int i = 0; i < this.flyingEnemies.length; ++i) {
+                applyEffectWithValue(mode, this.flyingEnemies[i], 4);
+            }
+            for (int i = 0; i < this.flyingEnemies2.length; ++i) {
+                applyEffectWithValue(mode, this.flyingEnemies2[i], 4);
+            }
+            applyEffectWithValue(mode, this.bossA, 1);
+            applyEffectWithValue(mode, this.bossB, 1);
+            applyEffectWithValue(mode, this.bossC, 1);
+            for (int i = 0; i < this.groundEnemies1.length; ++i) {
+                applyEffectWithValue(mode, this.groundEnemies1[i], 4);
+            }
+            for (int i = 0; i < this.groundEnemies2.length; ++i) {
+                applyEffectWithValue(mode, this.groundEnemies2[i], 4);
+            }
+            for (int i = 0; i < this.lowFliers1.length; ++i) {
+                applyEffect(mode, this.lowFliers1[i]);
+            }
+            for (int i = 0; i < this.lowFliers2.length; ++i) {
+                applyEffect(mode, this.lowFliers2[i]);
+            }
+            applyEffectWithValue(mode, this.bossD, 1);
+            applyEffectWithValue(mode, this.bossE, 1);
+            for (int i = 0; i < this.miniBosses.length; ++i) {
+                applyEffectWithValue(mode, this.miniBosses[i], 1);
+            }
+
+        } else if (mode == 1) {
+            for (int i = 0; i < this.leftEnemies.length; ++i) {
+                applyEffect(mode, this.leftEnemies[i]);
+            }
+            for (int i = 0; i < this.rightEnemies.length; ++i) {
+                applyEffect(mode, this.rightEnemies[i]);
+            }
+            for (int i = 0; i < this.flyingEnemies.length; ++i) {
+                applyEffectWithValue(mode, this.flyingEnemies[i], 4);
+            }
+            for (int i = 0; i < this.flyingEnemies2.length; ++i) {
+                applyEffectWithValue(mode, this.flyingEnemies2[i], 4);
+            }
+            applyEffectWithValue(mode, this.bossA, 1);
+            applyEffectWithValue(mode, this.bossB, 1);
+            applyEffectWithValue(mode, this.bossC, 1);
+            for (int i = 0; i < this.groundEnemies1.length; ++i) {
+                applyEffectWithValue(mode, this.groundEnemies1[i], 4);
+            }
+            for (int i = 0; i < this.groundEnemies2.length; ++i) {
+                applyEffectWithValue(mode, this.groundEnemies2[i], 4);
+            }
+            for (int i = 0; i < this.lowFliers1.length; ++i) {
+                applyEffect(mode, this.lowFliers1[i]);
+            }
+            for (int i = 0; i < this.lowFliers2.length; ++i) {
+                applyEffect(mode, this.lowFliers2[i]);
+            }
+            applyEffectWithValue(mode, this.bossD, 1);
+            applyEffectWithValue(mode, this.bossE, 1);
+            for (int i = 0; i < this.miniBosses.length; ++i) {
+                applyEffectWithValue(mode, this.miniBosses[i], 1);
+            }
+        } else if (mode == 2) {
+            for (int i = 0; i < this.leftEnemies.length; ++i) {
+                applyEffect(mode, this.leftEnemies[i]);
+            }
+            for (int i = 0; i < this.rightEnemies.length; ++i) {
+                applyEffect(mode, this.rightEnemies[i]);
+            }
+            for (int i = 0; i < this.flyingEnemies.length; ++i) {
+                applyEffectWithValue(mode, this.flyingEnemies[i], 4);
+            }
+            for (int i = 0; i < this.flyingEnemies2.length; ++i) {
+                applyEffectWithValue(mode, this.flyingEnemies2[i], 4);
+            }
+            applyEffectWithValue(mode, this.bossA, 1);
+            applyEffectWithValue(mode, this.bossB, 1);
+            applyEffectWithValue(mode, this.bossC, 1);
+            for (int i = 0; i < this.groundEnemies1.length; ++i) {
+                applyEffectWithValue(mode, this.groundEnemies1[i], 4);
+            }
+            for (int i = 0; i < this.groundEnemies2.length; ++i) {
+                applyEffectWithValue(mode, this.groundEnemies2[i], 4);
+            }
+            for (int i = 0; i < this.lowFliers1.length; ++i) {
+                applyEffect(mode, this.lowFliers1[i]);
+            }
+            for (int i = 0; i < this.lowFliers2.length; ++i) {
+                applyEffect(mode, this.lowFliers2[i]);
+            }
+            applyEffectWithValue(mode, this.bossD, 1);
+            applyEffectWithValue(mode, this.bossE, 1);
+            for (int i = 0; i < this.miniBosses.length; ++i) {
+                applyEffectWithValue(mode, this.miniBosses[i], 1);
+            }
+        }
+    }
+
+    final void applyLevelAux(int mode) {
+        if (mode == 0) {
+            for (int i = 0; i < this.leftEnemies.length; ++i) {
+                applyPowerUpCounters(mode, this.leftEnemies[i]);
+                resetSpritesFromList(mode, this.leftEnemies[i]);
+            }
+            for (int i = 0; i < this.rightEnemies.length; ++i) {
+                applyPowerUpCounters(mode, this.rightEnemies[i]);
+                resetSpritesFromList(mode, this.rightEnemies[i]);
+            }
+            for (int i = 0; i < this.flyingEnemies.length; ++i) {
+                applyPowerUpCounters(mode, this.flyingEnemies[i]);
+                resetSpritesFromList(mode, this.rightEnemies[i]);
+            }
+            for (int i = 0; i < this.flyingEnemies2.length; ++i) {
+                applyPowerUpCounters(mode, this.flyingEnemies2[i]);
+                resetSpritesFromList(mode, this.flyingEnemies2[i]);
+            }
+            applyPowerUpCounters(mode, this.bossA);
+            resetSpritesFromList(mode, this.bossA);
+            applyPowerUpCounters(mode, this.bossB);
+            resetSpritesFromList(mode, this.bossB);
+            applyPowerUpCounters(mode, this.bossC);
+            resetSpritesFromList(mode, this.bossC);
+            for (int i = 0; i < this.groundEnemies1.length; ++i) {
+                applyPowerUpCounters(mode, this.groundEnemies1[i]);
+                resetSpritesFromList(mode, this.groundEnemies1[i]);
+            }
+            for (int i = 0; i < this.groundEnemies2.length; ++i) {
+                applyPowerUpCounters(mode, this.groundEnemies2[i]);
+                resetSpritesFromList(mode, this.groundEnemies2[i]);
+            }
+            for (int i = 0; i < this.lowFliers1.length; ++i) {
+                applyPowerUpCounters(mode, this.lowFliers1[i]);
+                resetSpritesFromList(mode, this.lowFliers1[i]);
+            }
+            for (int i = 0; i < this.lowFliers2.length; ++i) {
+                applyPowerUpCounters(mode, this.lowFliers2[i]);
+                resetSpritesFromList(mode, this.lowFliers2[i]);
+            }
+            applyPowerUpCounters(mode, this.bossD);
+            resetSpritesFromList(mode, this.bossD);
+            applyPowerUpCounters(mode, this.bossE);
+            resetSpritesFromList(mode, this.bossE);
+
+            for (int i = 0; i < this.miniBosses.length; ++i) {
+                applyPowerUpCounters(mode, this.miniBosses[i]);
+                resetSpritesFromList(mode, this.miniBosses[i]);
+            }
+
+        } else if (mode == 1) {
+            for (int i = 0; i < this.leftEnemies.length; ++i) {
+                applyPowerUpCounters(mode, this.leftEnemies[i]);
+                resetSpritesFromList(mode, this.leftEnemies[i]);
+            }
+            for (int i = 0; i < this.rightEnemies.length; ++i) {
+                applyPowerUpCounters(mode, this.rightEnemies[i]);
+                resetSpritesFromList(mode, this.rightEnemies[i]);
+            }
+            for (int i = 0; i < this.flyingEnemies.length; ++i) {
+                applyPowerUpCounters(mode, this.flyingEnemies[i]);
+                resetSpritesFromList(mode, this.rightEnemies[i]);
+            }
+            for (int i = 0; i < this.flyingEnemies2.length; ++i) {
+                applyPowerUpCounters(mode, this.flyingEnemies2[i]);
+                resetSpritesFromList(mode, this.flyingEnemies2[i]);
+            }
+            applyPowerUpCounters(mode, this.bossA);
+            resetSpritesFromList(mode, this.bossA);
+            applyPowerUpCounters(mode, this.bossB);
+            resetSpritesFromList(mode, this.bossB);
+            applyPowerUpCounters(mode, this.bossC);
+            resetSpritesFromList(mode, this.bossC);
+            for (int i = 0; i < this.groundEnemies1.length; ++i) {
+                applyPowerUpCounters(mode, this.groundEnemies1[i]);
+                resetSpritesFromList(mode, this.groundEnemies1[i]);
+            }
+            for (int i = 0; i < this.groundEnemies2.length; ++i) {
+                applyPowerUpCounters(mode, this.groundEnemies2[i]);
+                resetSpritesFromList(mode, this.groundEnemies2[i]);
+            }
+            for (int i = 0; i < this.lowFliers1.length; ++i) {
+                applyPowerUpCounters(mode, this.lowFliers1[i]);
+                resetSpritesFromList(mode, this.lowFliers1[i]);
+            }
+            for (int i = 0; i < this.lowFliers2.length; ++i) {
+                applyPowerUpCounters(mode, this.lowFliers2[i]);
+                resetSpritesFromList(mode, this.lowFliers2[i]);
+            }
+            applyPowerUpCounters(mode, this.bossD);
+            resetSpritesFromList(mode, this.bossD);
+            applyPowerUpCounters(mode, this.bossE);
+            resetSpritesFromList(mode, this.bossE);
+
+            for (int i = 0; i < this.miniBosses.length; ++i) {
+                applyPowerUpCounters(mode, this.miniBosses[i]);
+                resetSpritesFromList(mode, this.miniBosses[i]);
+            }
+
+        } else if (mode == 2) {
+            for (int i = 0; i < this.leftEnemies.length; ++i) {
+                applyPowerUpCounters(mode, this.leftEnemies[i]);
+                resetSpritesFromList(mode, this.leftEnemies[i]);
+            }
+            for (int i = 0; i < this.rightEnemies.length; ++i) {
+                applyPowerUpCounters(mode, this.rightEnemies[i]);
+                resetSpritesFromList(mode, this.rightEnemies[i]);
+            }
+            for (int i = 0; i < this.flyingEnemies.length; ++i) {
+                applyPowerUpCounters(mode, this.flyingEnemies[i]);
+                resetSpritesFromList(mode, this.rightEnemies[i]);
+            }
+            for (int i = 0; i < this.flyingEnemies2.length; ++i) {
+                applyPowerUpCounters(mode, this.flyingEnemies2[i]);
+                resetSpritesFromList(mode, this.flyingEnemies2[i]);
+            }
+            applyPowerUpCounters(mode, this.bossA);
+            resetSpritesFromList(mode, this.bossA);
+            applyPowerUpCounters(mode, this.bossB);
+            resetSpritesFromList(mode, this.bossB);
+            applyPowerUpCounters(mode, this.bossC);
+            resetSpritesFromList(mode, this.bossC);
+            for (int i = 0; i < this.groundEnemies1.length; ++i) {
+                applyPowerUpCounters(mode, this.groundEnemies1[i]);
+                resetSpritesFromList(mode, this.groundEnemies1[i]);
+            }
+            for (int i = 0; i < this.groundEnemies2.length; ++i) {
+                applyPowerUpCounters(mode, this.groundEnemies2[i]);
+                resetSpritesFromList(mode, this.groundEnemies2[i]);
+            }
+            for (int i = 0; i < this.lowFliers1.length; ++i) {
+                applyPowerUpCounters(mode, this.lowFliers1[i]);
+                resetSpritesFromList(mode, this.lowFliers1[i]);
+            }
+            for (int i = 0; i < this.lowFliers2.length; ++i) {
+                applyPowerUpCounters(mode, this.lowFliers2[i]);
+                resetSpritesFromList(mode, this.lowFliers2[i]);
+            }
+            applyPowerUpCounters(mode, this.bossD);
+            resetSpritesFromList(mode, this.bossD);
+            applyPowerUpCounters(mode, this.bossE);
+            resetSpritesFromList(mode, this.bossE);
+
+            for (int i = 0; i < this.miniBosses.length; ++i) {
+                applyPowerUpCounters(mode, this.miniBosses[i]);
+                resetSpritesFromList(mode, this.miniBosses[i]);
+            }
+        }
+    }
+
+    public final void updateAllA() {
+        for (int i = 0; i < this.leftEnemies.length; ++i) {
+            processInteractions(this.leftEnemies[i]);
+        }
+        for (int i = 0; i < this.rightEnemies.length; ++i) {
+            processInteractions(this.rightEnemies[i]);
+        }
+        for (int i = 0; i < this.flyingEnemies.length; ++i) {
+            processInteractions(this.flyingEnemies[i]);
+        }
+        for (int i = 0; i < this.flyingEnemies2.length; ++i) {
+            processInteractions(this.flyingEnemies2[i]);
+        }
+        processInteractions(this.bossA);
+        processInteractions(this.bossB);
+        processInteractions(this.bossC);
+        for (int i = 0; i < this.groundEnemies1.length; ++i) {
+            processInteractions(this.groundEnemies1[i]);
+        }
+        for (int i = 0; i < this.groundEnemies2.length; ++i) {
+            processInteractions(this.groundEnemies2[i]);
+        }
+        for (int i = 0; i < this.lowFliers1.length; ++i) {
+            processInteractions(this.lowFliers1[i]);
+        }
+        for (int i = 0; i < this.lowFliers2.length; ++i) {
+            processInteractions(this.lowFliers2[i]);
+        }
+        processInteractions(this.bossD);
+        processInteractions(this.bossE);
+    }
+
+    public final void updateAllB() {
+        for (int i = 0; i < this.leftEnemies.length; ++i) {
+            fireAllOnList(this.leftEnemies[i]);
+        }
+        for (int i = 0; i < this.rightEnemies.length; ++i) {
+            fireAllOnList(this.rightEnemies[i]);
+        }
+        for (int i = 0; i < this.flyingEnemies.length; ++i) {
+            fireAllOnList(this.flyingEnemies[i]);
+        }
+        for (int i = 0; i < this.flyingEnemies2.length; ++i) {
+            fireAllOnList(this.flyingEnemies2[i]);
+        }
+        fireAllOnList(this.bossA);
+        fireAllOnList(this.bossB);
+        fireAllOnList(this.bossC);
+        for (int i = 0; i < this.groundEnemies1.length; ++i) {
+            fireAllOnList(this.groundEnemies1[i]);
+        }
+        for (int i = 0; i < this.groundEnemies2.length; ++i) {
+            fireAllOnList(this.groundEnemies2[i]);
+        }
+        for (int i = 0; i < this.lowFliers1.length; ++i) {
+            fireAllOnList(this.lowFliers1[i]);
+        }
+        for (int i = 0; i < this.lowFliers2.length; ++i) {
+            fireAllOnList(this.lowFliers2[i]);
+        }
+        fireAllOnList(this.bossD);
+        fireAllOnList(this.bossE);
+    }
+
+    public final void updateAllC() {
+        for (int i = 0; i < this.leftEnemies.length; ++i) {
+            fireNonNull(this.leftEnemies[i]);
+        }
+        for (int i = 0; i < this.rightEnemies.length; ++i) {
+            fireNonNull(this.rightEnemies[i]);
+        }
+        for (int i = 0; i < this.flyingEnemies.length; ++i) {
+            fireNonNull(this.flyingEnemies[i]);
+        }
+        for (int i = 0; i < this.flyingEnemies2.length; ++i) {
+            fireNonNull(this.flyingEnemies2[i]);
+        }
+        fireNonNull(this.bossA);
+        fireNonNull(this.bossB);
+        fireNonNull(this.bossC);
+        for (int i = 0; i < this.groundEnemies1.length; ++i) {
+            fireNonNull(this.groundEnemies1[i]);
+        }
+        for (int i = 0; i < this.groundEnemies2.length; ++i) {
+            fireNonNull(this.groundEnemies2[i]);
+        }
+        for (int i = 0; i < this.lowFliers1.length; ++i) {
+            fireNonNull(this.lowFliers1[i]);
+        }
+        for (int i = 0; i < this.lowFliers2.length; ++i) {
+            fireNonNull(this.lowFliers2[i]);
+        }
+        fireNonNull(this.bossD);
+        fireNonNull(this.bossE);
+    }
+
+    public final void removeDead() {
+        for (int i = 0; i < this.leftEnemies.length; ++i) {
+            if ((this.leftEnemies[i]).score <= 0 && (this.leftEnemies[i]).visible) {
+                this.leftEnemies[i].visible = false;
+                this.leftActive[i] = false;
+                this.leftEnemies[i].setPhase(this.engine.bombPool[i]);
+                this.engine.fireBullet(this.leftEnemies[i]);
+                --this.engine.activeCount;
+                this.engine.scrollX += 100;
+                this.engine.dir += 100;
+            }
+        }
+        for (int i = 0; i < this.rightEnemies.length; ++i) {
+            if ((this.rightEnemies[i]).score <= 0 && (this.rightEnemies[i]).visible) {
+                this.rightEnemies[i].visible = false;
+                this.rightActive[i] = false;
+                this.rightEnemies[i].setPhase(this.engine.bombPool[i]);
+                this.engine.fireBullet(this.rightEnemies[i]);
+                --this.engine.activeCount;
+                this.engine.scrollX += 100;
+                this.engine.dir += 100;
+            }
+        }
+        for (int i = 0; i < this.flyingEnemies.length; ++i) {
+            if ((this.flyingEnemies[i]).score <= 0 && (this.flyingEnemies[i]).visible) {
+                this.flyingEnemies[i].visible = false;
+                this.flyingEnemies[i].setPhase(this.engine.bombPool[i]);
+                this.flyingActive[i] = false;
+                this.engine.fireBullet(this.flyingEnemies[i]);
+                --this.engine.activeCount;
+                this.engine.scrollX += 100;
+                this.engine.dir += 100;
+            }
+        }
+        for (int i = 0; i < this.flyingEnemies2.length; ++i) {
+            if ((this.flyingEnemies2[i]).score <= 0 && (this.flyingEnemies2[i]).visible) {
+                this.flyingEnemies2[i].visible = false;
+                this.flyingActive2[i] = false;
+                this.flyingEnemies2[i].setPhase(this.engine.bombPool[0]);
+                this.engine.fireBullet(this.flyingEnemies2[i]);
+                --this.engine.activeCount;
+                this.engine.scrollX += 100;
+                this.engine.dir += 100;
+            }
+        }
+        if (this.bossA.score <= 0 && this.bossA.visible) {
+            this.bossA.visible = false;
+            this.bossA.setPhase(this.engine.bombPool[0]);
+            this.engine.spawnEnemy(this.bossA);
+            --this.engine.activeCount;
+            this.engine.scrollX += 100;
+            this.engine.dir += 100;
+        }
+        if (this.bossB.score <= 0 && this.bossB.visible) {
+            this.bossB.visible = false;
+            this.bossB.setPhase(this.engine.bombPool[0]);
+            this.engine.spawnEnemy(this.bossB);
+            --this.engine.activeCount;
+            this.engine.scrollX += 100;
+            this.engine.dir += 100;
+        }
+        if (this.bossC.score <= 0 && this.bossC.visible) {
+            this.bossC.visible = false;
+            this.bossC.setPhase(this.engine.bombPool[1]);
+            this.engine.fireBullet(this.bossC);
+            --this.engine.activeCount;
+            this.engine.scrollX += 100;
+            this.engine.dir += 100;
+        }
+        for (int i = 0; i < this.groundEnemies1.length; ++i) {
+            if ((this.groundEnemies1[i]).score <= 0 && (this.groundEnemies1[i]).visible) {
+                this.groundEnemies1[i].visible = false;
+                this.groundActive1[i] = false;
+                this.groundEnemies1[i].setPhase(this.engine.bombPool[i]);
+                this.engine.fireBullet(this.groundEnemies1[i]);
+                --this.engine.activeCount;
+                this.engine.scrollX += 100;
+                this.engine.dir += 100;
+            }
+        }
+        for (int i = 0; i < this.groundEnemies2.length; ++i) {
+            if ((this.groundEnemies2[i]).score <= 0 && (this.groundEnemies2[i]).visible) {
+                this.groundEnemies2[i].visible = false;
+                this.groundActive2[i] = false;
+                this.groundEnemies2[i].setPhase(this.engine.bombPool[i]);
+                this.engine.fireBullet(this.groundEnemies2[i]);
+                --this.engine.activeCount;
+                this.engine.scrollX += 100;
+                this.engine.dir += 100;
+            }
+        }
+        for (int i = 0; i < this.lowFliers1.length; ++i) {
+            if ((this.lowFliers1[i]).score <= 0 && (this.lowFliers1[i]).visible) {
+                this.lowFliers1[i].visible = false;
+                this.lowActive1[i] = false;
+                this.lowFliers1[i].setPhase(this.engine.bombPool[i]);
+                this.engine.fireBullet(this.lowFliers1[i]);
+                --this.engine.activeCount;
+                this.engine.scrollX += 100;
+                this.engine.dir += 100;
+            }
+        }
+        for (int i = 0; i < this.lowFliers2.length; ++i) {
+            if ((this.lowFliers2[i]).score <= 0 && (this.lowFliers2[i]).visible) {
+                this.lowFliers2[i].visible = false;
+                this.lowActive2[i] = false;
+                this.lowFliers2[i].setPhase(this.engine.bombPool[i]);
+                this.engine.fireBullet(this.lowFliers2[i]);
+                --this.engine.activeCount;
+                this.engine.scrollX += 100;
+                this.engine.dir += 100;
+            }
+        }
+        if (this.bossD.score <= 0 && this.bossD.visible) {
+            this.bossD.visible = false;
+            this.bossD.setPhase(this.engine.bombPool[1]);
+            this.engine.fireBullet(this.bossD);
+            --this.engine.activeCount;
+            this.engine.scrollX += 100;
+            this.engine.dir += 100;
+        }
+        if (this.bossE.score <= 0 && this.bossE.visible) {
+            this.bossE.visible = false;
+            this.bossE.setPhase(this.engine.bombPool[1]);
+            this.engine.fireBullet(this.bossE);
+            --this.engine.activeCount;
+            this.engine.scrollX += 100;
+            this.engine.dir += 100;
+        }
+        for (int i = 0; i < this.miniBosses.length; ++i) {
+            if ((this.miniBosses[i]).score <= 0 && (this.miniBosses[i]).visible) {
+                this.miniBosses[i].visible = false;
+                this.miniActive[i] = false;
+                this.miniBosses[i].setPhase(this.engine.bombPool[i]);
+                this.engine.fireBullet(this.miniBosses[i]);
+                --this.engine.activeCount;
+                this.engine.scrollX += 100;
+                this.engine.dir += 100;
+            }
+        }
+    }
+
+    public final void drawAll(Graphics g) {
+        for (int i = 0; i < this.leftEnemies.length; ++i) {
+            renderAndCheckState(g, this.leftEnemies[i]);
+        }
+        for (int i = 0; i < this.rightEnemies.length; ++i) {
+            renderAndCheckState(g, this.rightEnemies[i]);
+        }
+        for (int i = 0; i < this.flyingEnemies.length; ++i) {
+            renderAndCheckState(g, this.flyingEnemies[i]);
+        }
+        for (int i = 0; i < this.flyingEnemies2.length; ++i) {
+            renderAndCheckState(g, this.flyingEnemies2[i]);
+        }
+        renderAndCheckState(g, this.bossA);
+        renderAndCheckState(g, this.bossB);
+        renderAndCheckState(g, this.bossC);
+        for (int i = 0; i < this.groundEnemies1.length; ++i) {
+            renderAndCheckState(g, this.groundEnemies1[i]);
+        }
+        for (int i = 0; i < this.groundEnemies2.length; ++i) {
+            renderAndCheckState(g, this.groundEnemies2[i]);
+        }
+        for (int i = 0; i < this.lowFliers1.length; ++i) {
+            renderAndCheckState(g, this.lowFliers1[i]);
+        }
+        for (int i = 0; i < this.lowFliers2.length; ++i) {
+            renderAndCheckState(g, this.lowFliers2[i]);
+        }
+        renderAndCheckState(g, this.bossD);
+        renderAndCheckState(g, this.bossE);
+        for (int i = 0; i < this.miniBosses.length; ++i) {
+            renderAndCheckState(g, this.miniBosses[i]);
+        }
+    }
+
+    public final void setLevel(int n) {
+        switch (n) {
+            case 0: {
+                for (int i = 0; i < this.leftEnemies.length; ++i) {
+                    applyLevelState(n, this.leftEnemies[i]);
+                }
+                for (int i = 0; i < this.rightEnemies.length; ++i) {
+                    applyLevelState(n, this.rightEnemies[i]);
+                }
+                for (int i = 0; i < this.flyingEnemies.length; ++i) {
+                    applyLevelState(n, this.flyingEnemies[i]);
+                }
+                for (int i = 0; i < this.flyingEnemies2.length; ++i) {
+                    applyLevelState(n, this.flyingEnemies2[i]);
+                }
+                applyLevelState(n, this.bossA);
+                applyLevelState(n, this.bossB);
+                applyLevelState(n, this.bossC);
+                for (int i = 0; i < this.groundEnemies1.length; ++i) {
+                    applyLevelState(n, this.groundEnemies1[i]);
+                }
+                for (int i = 0; i < this.groundEnemies2.length; ++i) {
+                    applyLevelState(n, this.groundEnemies2[i]);
+                }
+                for (int i = 0; i < this.lowFliers1.length; ++i) {
+                    applyLevelState(n, this.lowFliers1[i]);
+                }
+                for (int i = 0; i < this.lowFliers2.length; ++i) {
+                    applyLevelState(n, this.lowFliers2[i]);
+                }
+                applyLevelState(n, this.bossD);
+                applyLevelState(n, this.bossE);
+                for (int i = 0; i < this.miniBosses.length; ++i) {
+                    applyLevelState(n, this.miniBosses[i]);
+                }
+                return;
+            }
+            case 1: {
+                for (int i = 0; i < this.leftEnemies.length; ++i) {
+                    applyLevelState(n, this.leftEnemies[i]);
+                }
+                for (int i = 0; i < this.rightEnemies.length; ++i) {
+                    applyLevelState(n, this.rightEnemies[i]);
+                }
+                for (int i = 0; i < this.flyingEnemies.length; ++i) {
+                    applyLevelState(n, this.flyingEnemies[i]);
+                }
+                for (int i = 0; i < this.flyingEnemies2.length; ++i) {
+                    applyLevelState(n, this.flyingEnemies2[i]);
+                }
+                applyLevelState(n, this.bossA);
+                applyLevelState(n, this.bossB);
+                applyLevelState(n, this.bossC);
+                for (int i = 0; i < this.groundEnemies1.length; ++i) {
+                    applyLevelState(n, this.groundEnemies1[i]);
+                }
+                for (int i = 0; i < this.groundEnemies2.length; ++i) {
+                    applyLevelState(n, this.groundEnemies2[i]);
+                }
+                for (int i = 0; i < this.lowFliers1.length; ++i) {
+                    applyLevelState(n, this.lowFliers1[i]);
+                }
+                for (int i = 0; i < this.lowFliers2.length; ++i) {
+                    applyLevelState(n, this.lowFliers2[i]);
+                }
+                applyLevelState(n, this.bossD);
+                applyLevelState(n, this.bossE);
+                for (int i = 0; i < this.miniBosses.length; ++i) {
+                    applyLevelState(n, this.miniBosses[i]);
+                }
+                return;
+            }
+            case 2: {
+                for (int i = 0; i < this.leftEnemies.length; ++i) {
+                    applyLevelState(n, this.leftEnemies[i]);
+                }
+                for (int i = 0; i < this.rightEnemies.length; ++i) {
+                    applyLevelState(n, this.rightEnemies[i]);
+                }
+                for (int i = 0; i < this.flyingEnemies.length; ++i) {
+                    applyLevelState(n, this.flyingEnemies[i]);
+                }
+                for (int i = 0; i < this.flyingEnemies2.length; ++i) {
+                    applyLevelState(n, this.flyingEnemies2[i]);
+                }
+                applyLevelState(n, this.bossA);
+                applyLevelState(n, this.bossB);
+                applyLevelState(n, this.bossC);
+                for (int i = 0; i < this.groundEnemies1.length; ++i) {
+                    applyLevelState(n, this.groundEnemies1[i]);
+                }
+                for (int i = 0; i < this.groundEnemies2.length; ++i) {
+                    applyLevelState(n, this.groundEnemies2[i]);
+                }
+                for (int i = 0; i < this.lowFliers1.length; ++i) {
+                    applyLevelState(n, this.lowFliers1[i]);
+                }
+                for (int i = 0; i < this.lowFliers2.length; ++i) {
+                    applyLevelState(n, this.lowFliers2[i]);
+                }
+                applyLevelState(n, this.bossD);
+                applyLevelState(n, this.bossE);
+                for (int i = 0; i < this.miniBosses.length; ++i) {
+                    applyLevelState(n, this.miniBosses[i]);
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,1010 @@
+import java.util.Random;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class BossLevel extends ActorRules {
+private GameScene game;
+private Sprite[] frames;
+private Random random;
+private Image bgImage, cloudImage,cloudImage2,boatImage,playerIcon,bossImage,bossImage2,enemyImage,smokeImage,bossSheet;
+private SpriteGroup boss;
+private SpriteGroup[] bossArms;
+private SpriteGroup[] groupA, groupB,groupC;
+private Sprite2[] minions, smokeEffects, flameEffects; 
+private Effect[] shotsA, shotsB,shotsC;
+private int enemyHealth = 150;
+private int bgScrollY = 0;
+private int cloudY = -208;
+private int cloudY2 ;
+private int boatY = -208;
+private int timerA;
+private int timerB;
+private int timerC;
+private int bossTimer;
+private int bossMoveTimer, phaseTimer;
+private boolean bossDefeated;
+private int introCounter, shakeCount, shakeDelay = 100;
+boolean active = true;
+private int loopCount;
+    private boolean pendingReset;
+public BossLevel(Sprite[] frames, GameScene gameScene) {
+   this.frames = frames;
+   game = gameScene;
+   random = new Random();
+}
+
+final void loadImages(){
+ bgImage = Screen.loadImage("/map/back1.png");
+ cloudImage = Screen.loadImage("/map/yun1.png");
+ cloudImage2= Screen.loadImage("/map/yun2.png");
+ boatImage = Screen.loadImage("/map/chuan.png");
+   playerIcon = Screen.loadImage("/map/playershow.png");
+ bossImage = Screen.loadImage("/boss1/boss3.png");
+ bossImage2 = Screen.loadImage("/boss1/boss2.png");
+ bossSheet = Screen.loadImage("/boss1/imgBossall.png");
+ smokeImage = Screen.loadImage("/enemy/smoke.png");
+ enemyImage = Screen.loadImage("/enemy/enemy1.png");
+ groupA = new SpriteGroup[5];
+ for (int z = 0; z < groupA.length; z++) {
+  groupA[z] = new SpriteGroup(enemyImage, 25, 25);
+  groupA[z].initOrbit(2, frames[0], 2);
+  groupA[z].visible = false;
+ }
+ groupB = new SpriteGroup[5];
+ for (int z = 0; z < groupB.length; z++) {
+  groupB[z] = new SpriteGroup(enemyImage, 25, 25);
+  groupB[z].initOrbit(2, frames[1], 2);
+  groupB[z].visible = false;
+ }
+ groupC = new SpriteGroup[5];
+ for (int z = 0; z < groupC.length; z++) {
+  groupC[z] = new SpriteGroup(enemyImage, 25, 25);
+  groupC[z].visible = false;
+  groupC[z].initOrbit(2, frames[2], 2);
+ }
+
+ boss = new SpriteGroup(bossImage, 124, 93);
+ boss.initOrbit(4, frames[1], 3);
+ boss.score = 16000;
+ boss.visible = false;
+ boss.setBoundJustOffset(60, 124, 0, 0);
+ bossArms = new SpriteGroup[2];
+ for (int k = 0; k < bossArms.length; k++) {
+  bossArms[k] = new SpriteGroup(bossImage2, 36, 42);
+  bossArms[k].visible = false;
+  bossArms[k].score = 4000;
+ }
+ minions = new Sprite2[3];
+ for (int z = 0; z < minions.length; z++) {
+  minions[z] = new Sprite2(game.bgImage, 52, 67);
+  minions[z].visible = false;
+ }
+  
+ smokeEffects = new Sprite2[2];
+ for (int z = 0; z < smokeEffects.length; z++) {
+  smokeEffects[z] = new Sprite2(smokeImage, 26, 64);
+  smokeEffects[z].visible = false;
+ }
+ flameEffects = new Sprite2[2];
+ for (int z = 0; z < flameEffects.length; z++) {
+  flameEffects[z] = new Sprite2(bossSheet, 35, 34);
+  flameEffects[z].visible = false;
+ }
+ shotsA = new Effect[2];
+ for (int zx = 0; zx < shotsA.length; zx++) {
+  shotsA[zx] = new Effect(game.bulletImage1, 80);
+ }
+ shotsB = new Effect[2];
+ for (int zx = 0; zx < shotsB.length; zx++) {
+  shotsB[zx] = new Effect(game.bulletImage1, 80);
+ }
+ shotsC = new Effect[2];
+ for (int zx = 0; zx < shotsC.length; zx++) {
+  shotsC[zx] = new Effect(game.bulletImage3, 30);
+ }
+}
+
+
+private void drawBackground(Graphics g, int scrollSpeed) {
+    g.setColor(17, 16, 32); 
+    g.fillRect(0, 0, Screen.width, Screen.height);
+   if (bgImage != null) {
+    g.drawImage(bgImage, 10, bgScrollY, 20);
+   }
+   if (boatImage != null) {
+    g.drawImage(boatImage, 40, boatY, 20);
+   }
+   if (cloudImage != null) {
+    g.drawImage(cloudImage, 0, cloudY, 20);
+   }
+   if (cloudImage2 != null) {
+     
+    g.drawImage(cloudImage2, Screen.width-cloudImage2.getWidth(), cloudY2, 20); 
+    }
+    if(playerIcon!=null){
+         if (GameMIDlet.instance.game.level == 0) {
+         g.drawRegion(playerIcon,0,0,15,15,0,game.player.posX+35,game.player.posY+15,20); 
+               } 
+          else if (GameMIDlet.instance.game.level == 1) {
+         g.drawRegion(playerIcon,15,0,15,15,0,game.player.posX+35,game.player.posY+15,20); 
+               } else
+                   if (GameMIDlet.instance.game.level == 2) {
+         g.drawRegion(playerIcon,30,0,15,15,0,game.player.posX+35,game.player.posY+15,20); 
+               }
+     }
+   bgScrollY += scrollSpeed;
+   boatY += scrollSpeed;
+   cloudY += 2;
+   cloudY2+= 2;
+   if (bgScrollY >= Screen.height) {
+    bgScrollY = -Screen.height;
+    g.drawImage(bgImage, 10, bgScrollY, 20);
+    return;
+   }
+   if (cloudY >= Screen.height) {
+    cloudY = -208;
+    g.drawImage(cloudImage, 0, cloudY, 20);
+    return;
+   }
+  if (cloudY2 >= Screen.height) {
+    cloudY2 = -208;
+    g.drawImage(cloudImage2, 0, cloudY2, 20);
+    return;
+   }
+   if (boatY >= Screen.height) {
+    boatY = -208;
+    g.drawImage(boatImage, 40, boatY, 20);
+   }
+}
+
+final void render(Graphics g_Graphics) {
+     if (game.clearPending==true){
+       drawBackground(g_Graphics,game.coinCount);
+       Graphics g = g_Graphics;
+    BossLevel self = this;
+    for (int z = 0; self.groupA != null && z < self.groupA.length; z++) {
+        if (self.groupA[z] != null && self.groupA[z].visible) {
+           self.groupA[z].frame = 2;
+            self.groupA[z].drawSprite(g);
+    }
+   }
+   for (int z = 0; self.groupB != null && z < self.groupB.length; z++) {
+    if (self.groupB[z] != null && self.groupB[z].visible) {
+        self.groupB[z].frame = 2;
+        self.groupB[z].drawSprite(g);
+    }
+   }
+   for (int z = 0; self.groupC != null && z < self.groupC.length; z++) {
+         if (self.groupC[z] != null && self.groupC[z].visible) {
+        self.groupC[z].frame = 2;
+        self.groupC[z].drawSprite(g);
+    }
+   }               
+              if (self.boss != null) {
+           self.boss.drawSprite(g);
+           self.boss.frame=0;                
+              }
+    if (self.bossArms[0] != null && self.bossArms[0].visible) {
+           self.bossArms[0].setPosition(self.boss.posX + 32, self.boss.posY + 20);
+            self.bossArms[0].drawSprite(g);
+           
+            self.bossArms[0].frame=0;
+    }
+    if (self.bossArms[1] != null && self.bossArms[1].visible) {
+          self.bossArms[1].setPosition(self.boss.posX + 60, self.boss.posY + 20);
+            self.bossArms[1].drawSprite(g);
+            self.bossArms[1].frame=0;
+    }
+    // a destroyed arm leaves flames and smoke on the boss
+    if (self.bossArms[0].score <= 0 && self.smokeEffects[0] != null && self.smokeEffects[0].visible) {
+     if (self.flameEffects[0] != null && self.flameEffects[0].visible) {            
+                    
+                    self.flameEffects[0].drawSprite(g);
+                    self.flameEffects[0].nextFrame();
+     self.flameEffects[0].setPosition(self.boss.posX + 32, self.boss.posY + 20);                
+     self.smokeEffects[0].drawSprite(g);
+     self.smokeEffects[0].setPosition(self.boss.posX + 33, self.boss.posY - 15);    
+                    self.smokeEffects[0].nextFrame();
+    }
+   }
+    if (self.bossArms[1].score <= 0 && self.smokeEffects[1] != null && self.smokeEffects[1].visible) {
+                    self.flameEffects[1].drawSprite(g);
+                    self.flameEffects[1].nextFrame();
+      self.flameEffects[1].setPosition(self.boss.posX + 60, self.boss.posY + 20);                
+      self.smokeEffects[1].drawSprite(g);
+      self.smokeEffects[1].setPosition(self.boss.posX + 65, self.boss.posY - 15); 
+                    self.smokeEffects[1].nextFrame();
+   }
+
+      Graphics g2 = g;
+    BossLevel self2 = this;
+    for (int z = 0; z < self2.groupA.length; ++z) {
+     self2.groupA[z].stepItems(4);
+     self2.groupA[z].paintOrbit(g2);
+     self2.groupA[z].cullOrbit();
+    }
+    for (int z = 0; z < self2.groupB.length; ++z) {
+     self2.groupB[z].stepItems(4);
+     self2.groupB[z].paintOrbit(g2);
+     self2.groupB[z].cullOrbit();
+    }
+    for (int z = 0; z < self2.groupC.length; ++z) {
+      self2.groupC[z].stepItems(4);
+     self2.groupC[z].paintOrbit(g2);
+     self2.groupC[z].cullOrbit();
+    }
+    if (self2.game.isBusy==true && self2.boss.visible==true){                    
+                    self2.phaseTimer++;
+                    self2.boss.stepItems(4);
+                    self2.boss.paintOrbit(g2);
+                    self2.boss.cullOrbit();
+                 } 
+      // boss attack pattern, repeating from tick 100 after tick 490
+      if (self2.phaseTimer == 120) {
+       for (int a = 0; a < self2.shotsA.length; a++) {
+        self2.shotsA[a].start();
+       }
+      }
+     if (self2.phaseTimer > 120) {
+       for (int a = 0; a < self2.shotsA.length; a++) {
+        self2.shotsA[a].setPosition(self2.boss.posX + self2.boss.frameWidth / 2, self2.boss.posY + self2.boss.frameHeight / 2);
+        self2.shotsA[a].setMotion(a * 40, 20, 1);
+        self2.shotsA[a].setFrame(2);
+        self2.shotsA[a].paint(g2);
+        self2.shotsA[a].update();
+       }
+      }
+      if (self2.phaseTimer == 250) {
+       for (int b = 0; b < self2.shotsB.length; b++) {
+        self2.shotsB[b].start();
+       }
+      }
+      if (self2.phaseTimer > 250) {
+       for (int b = 0; b < self2.shotsB.length; b++) {
+        self2.shotsB[b].setPosition(self2.boss.posX + self2.boss.frameWidth / 2, self2.boss.posY + self2.boss.frameHeight / 2);
+        self2.shotsB[b].setMotion(b * 40, -20, 1);
+        self2.shotsB[b].setFrame(3);
+        self2.shotsB[b].paint(g2);
+        self2.shotsB[b].update();
+       }
+      }
+      if (self2.phaseTimer == 350) {
+       for (int cIndex = 0; cIndex < self2.shotsC.length; cIndex++) {
+        self2.shotsC[cIndex].start();
+       }
+      }
+      if (self2.phaseTimer > 350) {
+       for (int cIndex = 0; cIndex < self2.shotsC.length; cIndex++) {
+        self2.shotsC[cIndex].setPosition(self2.boss.posX + self2.boss.frameWidth / 2, self2.boss.posY + self2.boss.frameHeight / 2);
+        self2.shotsC[cIndex].setSway(0, 12, cIndex * 5);
+        self2.shotsC[cIndex].setMode(2);
+        self2.shotsC[cIndex].paint(g2);
+        self2.shotsC[cIndex].update();
+       }
+      }
+      if (self2.phaseTimer == 490) {
+       self2.phaseTimer=100;
+      }
+                     if (self2.game.isBusy==true){ 
+               Graphics g3 = g;
+             BossLevel self3= this;
+           if (self3.boss.score<=0){
+               if(GameMIDlet.instance.game.level==0){                   
+               for (int scn = 0; scn < self3.game.rowSprites.length; scn++) { 
+                if ( self3.game.rowSprites[scn].visible) {
+                    self3.game.rowSprites[scn].visible=false;
+                } 
+               }    
+               }  else if(GameMIDlet.instance.game.level==1){                  
+                if ( self3.game.banner.visible) {
+                    self3.game.banner.visible=false;
+                }            
+               } else if(GameMIDlet.instance.game.level==2){
+               for (int scn = 0; scn < self3.game.bonusSprites.length; scn++) { 
+                if ( self3.game.bonusSprites[scn].visible) {
+                    self3.game.bonusSprites[scn].visible=false;
+                } 
+               }
+               }
+               self3.loopCount++;
+               self3.phaseTimer=0;
+                             PlayerSprite.autoMode=false;
+                if (self3.pendingReset) {
+                            self3.game.mode2=0;
+                       self3.game.loadChat5();
+               self3.game.hud = new ScrollDialog();
+               self3.game.hud.text = GameScene.CHAT_LINES[self3.game.difficulty];
+                  self3.game.hud.init();
+               self3.game.hud.text = null;
+                  self3.game.hud.active = true;
+                }
+           } if (self3.loopCount>1 && self3.loopCount<3){self3.pendingReset=true;}else{self3.pendingReset=false;}
+              if (self3.game.mode2==1 && self3.boss.score<=0){
+                   self3.introCounter++;
+                   self3.game.canFire=false;  
+                   self3.game.flagV=false;  
+                   self3.game.isBusy=false; 
+                  for (int m = 0; m < self3.minions.length; m++) {
+                   self3.minions[m].visible = true;
+                   self3.minions[m].setPosition(self3.boss.posX + Scaler.abs(self3.random.nextInt() % 30), self3.boss.posY + Scaler.abs(self3.random.nextInt() % 20));
+                   self3.minions[m].drawSprite(g3);
+                   self3.minions[m].nextFrame();
+                  }
+                self3.phaseTimer = 0;
+                self3.boss.move(0, 2);   
+              }           
+                if (self3.introCounter == 10) {
+                     self3.game.dir += 1000; 
+                    }
+              if (self3.introCounter >40){
+   // the player is redrawn while moving up, once more each tick up to 20 times
+   self3.shakeCount++; if (self3.shakeCount > 20) { self3.shakeCount = 20; }
+    for (int index = 0; index < self3.shakeCount; index++) {
+       self3.shakeDelay--; if (self3.shakeDelay < 40) { self3.shakeDelay = 40; }
+       self3.game.player.drawSprite(g3);
+       self3.game.player.setPosition(self3.game.player.posX, self3.game.player.posY-1);
+    }
+   }
+
+              if ( self3.introCounter ==120 ){
+                  Screen.clearFlags[0] = true;
+                  self3.shakeDelay = 100;
+                  self3.shakeCount = 0;
+                  self3.active=false;
+              self3.game.clearPending=false;
+              self3.introCounter = 0;
+              self3.game.mode2 = 2;
+              
+              self3.game.scrollY = (self3.game.player.level * 100);
+              self3.game.dir += self3.game.scrollY;
+              GameMIDlet.instance.game.score += 20;
+              if(GameMIDlet.instance.game.level==0){
+              self3.game.bombCount = (self3.game.player.direction+1) * 100;
+              self3.game.dir += self3.game.bombCount;
+              } else if(GameMIDlet.instance.game.level==1){  
+              self3.game.bombCount = (self3.game.player.stateB+1) * 100;
+              self3.game.dir += self3.game.bombCount;   
+              }else if(GameMIDlet.instance.game.level==2){
+              self3.game.bombCount = (self3.game.player.stateC+1) * 100;
+              self3.game.dir += self3.game.bombCount;   
+              }
+              }
+          }
+               if (PlayerSprite.autoMode == true) {
+                game.drawLayer(g_Graphics, GameMIDlet.instance.game.level);
+            }
+               if (game.mode2==1){
+                   
+            if(GameMIDlet.instance.game.level==0){
+            game.paintPaddles(g_Graphics);
+             }else if(GameMIDlet.instance.game.level==1){
+            game.paintBanner(g_Graphics);
+             }else if(GameMIDlet.instance.game.level==2){
+            game.paintBonus(g_Graphics);
+             }
+                  
+             if (Screen.stageFlags[0]){
+              game.paint(g_Graphics);
+                 }  else if (Screen.stageFlags[1] == true){
+              game.paintBackSprites(g_Graphics);
+                 } else if (Screen.stageFlags[2] == true){
+              game.paintDrops(g_Graphics);
+             }
+               }
+       game.player.drawSprite(g_Graphics);
+            if(game.camera!=null){
+            game.camera.drawSprite(g_Graphics);
+            game.camera.visible = true;
+            game.camera.nextFrame();     
+            }
+             game.animatePlayer(6);
+             game.drawUpgradeScreen(g_Graphics);
+         return;                        
+               }  
+   
+
+           drawBackground(g_Graphics,4);
+   
+          game.counter++;
+          if( game.counter>25){
+          
+          game.popupState--;
+      for (int i = 0; i < game.popupState; i++) {
+       game.player.drawSprite(g_Graphics);  
+       game.player.move(0, -1);
+      }
+
+          }
+          if (game.popupState==0){
+              game.clearPending=true;
+              game.canFire=true;
+                  for (int i = 0; i < game.actionQueue.length; i++) {
+        game.actionQueue [i] = 0;
+      }
+              game.counter=0;
+              game.flagV=false;
+              game.isBusy=false; 
+          }
+}
+
+
+public final void updateEnemies() {
+ for (int u = 0; u < groupA.length; u++) {
+  if (groupA[u].visible) {
+   groupA[u].move(0, 1);
+  }
+ }
+ for (int u = 0; u < groupA.length; u++) {
+  if (groupA[u].visible) {
+   if (groupA[u].posY > Screen.height) {
+    groupA[u].visible = false;
+   }
+  }
+ }
+ for (int u = 0; u < groupB.length; u++) {
+  if (groupB[u].visible) {
+   groupB[u].move(0, 1);
+  }
+ }
+ for (int u = 0; u < groupB.length; u++) {
+  if (groupB[u].visible) {
+   if (groupB[u].posY > Screen.height) {
+    groupB[u].visible = false;
+   }
+  }
+ }
+ for (int u = 0; u < groupC.length; u++) {
+  if (groupC[u].visible) {
+   groupC[u].move(0, 1);
+  }
+ }
+ for (int u = 0; u < groupC.length; u++) {
+  if (groupC[u].visible) {
+   if (groupC[u].posY > Screen.height) {
+    groupC[u].visible = false;
+    game.activeCount = -1;
+   }
+  }
+ }
+}
+
+public final void spawnGroupA(int direction) {
+ timerA++;
+ if (timerA == 20) {
+   loop1:
+for (int zx = 0; zx < groupA.length; zx++) {
+  if (!groupA[zx].visible) {
+    groupA[0].score= enemyHealth;
+    groupA[0].setPosition(13, -30);
+    groupA[0].visible = true;
+    groupA[1].score= enemyHealth;
+    groupA[1].setPosition(43, -30);
+    groupA[1].visible = true;
+    groupA[2].score= enemyHealth;
+    groupA[2].setPosition(73, -30);
+    groupA[2].visible = true;
+    groupA[3].score= enemyHealth;
+    groupA[3].setPosition(103, -30);
+    groupA[3].visible = true;
+    groupA[4].score= enemyHealth;
+    groupA[4].setPosition(133, -30);
+    groupA[4].visible = true;
+    break loop1;
+  }
+ }
+    }
+}
+
+final void spawnGroupB(int direction) {
+ timerB++;
+ if (timerB == 150) {
+   loop1:
+for (int index = 0; index < groupB.length; index++) {
+  if (!groupB[index].visible) {
+    groupB[0].score= enemyHealth;
+    groupB[0].setPosition(13, -30);
+    groupB[0].visible = true;
+    groupB[1].score= enemyHealth;
+    groupB[1].setPosition(43, -30);
+    groupB[1].visible = true;
+    groupB[2].score= enemyHealth;
+    groupB[2].setPosition(73, -30);
+    groupB[2].visible = true;
+    groupB[3].score= enemyHealth;
+    groupB[3].setPosition(103, -30);
+    groupB[3].visible = true;
+    groupB[4].score= enemyHealth;
+    groupB[4].setPosition(133, -30);
+    groupB[4].visible = true;
+         break loop1;
+      }
+   }
+  }
+ }
+
+final void spawnGroupC(int direction) {
+ timerC++;
+ if (timerC == 350) {
+   loop1:
+for (int z = 0; z < groupC.length; z++) {
+  if (!groupC[z].visible) {
+    groupC[0].score= enemyHealth;
+    groupC[0].setPosition(13, -30);
+    groupC[0].visible = true;
+    groupC[1].score= enemyHealth;
+    groupC[1].setPosition(43, -30);
+    groupC[1].visible = true;
+    groupC[2].score= enemyHealth;
+    groupC[2].setPosition(73, -30);
+    groupC[2].visible = true;
+    groupC[3].score= enemyHealth;
+    groupC[3].setPosition(103, -30);
+    groupC[3].visible = true;
+    groupC[4].score= enemyHealth;
+    groupC[4].setPosition(133, -30);
+    groupC[4].visible = true;
+         break loop1;
+      }
+   }
+  }
+}
+
+final void spawnBoss(int direction) {
+ bossTimer++;
+ if (bossTimer == 60) {
+  if (boss.visible==false) {
+   boss.visible = true;
+   boss.setPosition(26, -123);
+  }
+  if (bossArms[0].visible==false) {
+   bossArms[0].visible = true;
+   bossArms[1].setPosition(boss.posX + 60, boss.posY + 20);
+  }
+  if (bossArms[1].visible==false) {
+   bossArms[1].visible = true;
+   bossArms[1].setPosition(boss.posX + 60, boss.posY + 20);
+  }
+ }
+}
+
+
+final void moveBoss() {
+    if (game.isBusy==true){
+        if (boss.visible) {
+            if (boss.posY < 10) {
+                boss.move(0, 1);
+            }
+            if (boss.posY >= 10) {
+                bossMoveTimer++;
+            }
+        }
+        if (bossMoveTimer > 10 && bossMoveTimer < 50) {
+            if (boss.posX < 120) {
+                boss.move(1, 0);
+
+            }
+        } else if (bossMoveTimer > 70 && bossMoveTimer < 140) {
+            if (boss.posX > 0) {
+                boss.move(-1, 0);
+            }
+        }
+    }
+    if (bossMoveTimer == 170) {
+        bossMoveTimer = 0;
+    }
+}
+public final void checkHits() {
+ if (boss.overlaps(250, 250, game.player) && boss.visible && boss.score > 0) {
+  boss.attractToward(game.player, 10);
+ }
+ for (int z = 0; z < groupA.length; z++) {
+  if (groupA[z].overlaps(250, 250, game.player) && groupA[z].visible) {
+   groupA[z].attractToward(game.player, 10);
+  }
+ }
+ for (int z = 0; z < groupB.length; z++) {
+  if (groupB[z].overlaps(250, 250, game.player) && groupB[z].visible) {
+   groupB[z].attractToward(game.player, 10);
+  }
+ }
+ for (int z = 0; z < groupC.length; z++) {
+  if (groupC[z].overlaps(250, 250, game.player) && groupC[z].visible) {
+   groupC[z].attractToward(game.player, 10);
+  }
+ }
+}
+
+public final void drawGroupsMode(int mode) {
+ if (mode == 0) {
+  for (int u = 0; u < groupA.length; u++) {
+   applyPowerUpCounters(mode, groupA[u]);
+  }
+  for (int u = 0; u < groupB.length; u++) {
+   applyPowerUpCounters(mode, groupB[u]);
+  }
+  for (int u = 0; u < groupC.length; u++) {
+   applyPowerUpCounters(mode, groupC[u]);
+  }
+ } else if (mode == 1) {
+  for (int u = 0; u < groupA.length; u++) {
+   applyPowerUpCounters(mode, groupA[u]);
+  }
+  for (int u = 0; u < groupB.length; u++) {
+   applyPowerUpCounters(mode, groupB[u]);
+  }
+  for (int u = 0; u < groupC.length; u++) {
+   applyPowerUpCounters(mode, groupC[u]);
+  }
+ } else if (mode == 2) {
+  for (int u = 0; u < groupA.length; u++) {
+   applyPowerUpCounters(mode, groupA[u]);
+  }
+  for (int u = 0; u < groupB.length; u++) {
+   applyPowerUpCounters(mode, groupB[u]);
+  }
+  for (int u = 0; u < groupC.length; u++) {
+   applyPowerUpCounters(mode, groupC[u]);
+  }
+ }
+
+}
+
+final void drawBossLayer(int mode) {
+ if (mode == 0) {
+  for (int u = 0; u < groupA.length; u++) {
+   applyEffect(mode, groupA[u]);
+  }
+  for (int u = 0; u < groupB.length; u++) {
+   applyEffect(mode, groupB[u]);
+  }
+  for (int u = 0; u < groupC.length; u++) {
+   applyEffect(mode, groupC[u]);
+  }
+  if (bossDefeated==true) {
+   applyEffectWithValue(mode, boss, 0);
+  } else {
+   applyEffectWithValue(mode, bossArms[0], 1);
+   applyEffectWithValue(mode, bossArms[1], 1);
+  }
+
+ } else if (mode == 1) { 
+ for (int u = 0; u < groupA.length; u++) {
+  applyEffect(mode, groupA[u]);
+ }
+ for (int u = 0; u < groupB.length; u++) {
+  applyEffect(mode, groupB[u]);
+ }
+ for (int u = 0; u < groupC.length; u++) {
+  applyEffect(mode, groupC[u]);
+ }
+ if (bossDefeated==true) {
+  applyEffectWithValue(mode, boss, 0);
+ } else {
+  applyEffectWithValue(mode, bossArms[0], 1);
+  applyEffectWithValue(mode, bossArms[1], 1);
+ }
+ } else if (mode == 2) {
+  for (int u = 0; u < groupA.length; u++) {
+   applyEffect(mode, groupA[u]);
+  }
+  for (int u = 0; u < groupB.length; u++) {
+   applyEffect(mode, groupB[u]);
+  }
+  for (int u = 0; u < groupC.length; u++) {
+   applyEffect(mode, groupC[u]);
+  }
+  if (bossDefeated==true) {
+   applyEffectWithValue(mode, boss, 0);
+  } else {
+   applyEffectWithValue(mode, bossArms[0], 1);
+   applyEffectWithValue(mode, bossArms[1], 1);
+  }
+ }
+}
+
+final void drawEnemyLayer(int mode) {
+ if (mode == 0) { 
+  for (int u = 0; u < groupA.length; u++) {
+   fireOnHit(mode, groupA[u]);
+   resetSpritesFromList(mode,groupA[u]);
+  }
+  for (int u = 0; u < groupB.length; u++) {
+   fireOnHit(mode, groupB[u]);
+   resetSpritesFromList(mode,groupB[u]);
+  }
+  for (int u = 0; u < groupC.length; u++) {
+   fireOnHit(mode, groupC[u]);
+   resetSpritesFromList(mode, groupB[u]);
+  }
+  if (bossDefeated==true) {
+   fireOnHit(mode, boss);
+  } else {
+   fireOnHit(mode, bossArms[0]);
+   fireOnHit(mode, bossArms[1]);
+  }
+  resetSpritesFromList(mode,boss);
+  for (int zx = 0; zx < shotsA.length; zx++) {
+   for (int l = 0; l < game.rowSprites.length; l++) {
+    shotsA[zx].attachTo(game.rowSprites[l]);
+   }
+  }
+  for (int zx = 0; zx < shotsB.length; zx++) {
+   for (int l = 0; l < game.rowSprites.length; l++) {
+    shotsB[zx].attachTo(game.rowSprites[l]);
+   }
+  }
+  for (int zx = 0; zx < shotsC.length; zx++) {
+   for (int l = 0; l < game.rowSprites.length; l++) {
+    shotsC[zx].attachTo(game.rowSprites[l]);
+   }
+  }
+ } else if (mode == 1) {
+  for (int u = 0; u < groupA.length; u++) {
+   fireOnHit(mode, groupA[u]);
+   resetSpritesFromList(mode,groupA[u]);
+  }
+  for (int u = 0; u < groupB.length; u++) {
+   fireOnHit(mode, groupB[u]);
+   resetSpritesFromList(mode,groupB[u]);
+  }
+  for (int u = 0; u < groupC.length; u++) {
+   fireOnHit(mode, groupC[u]);
+   resetSpritesFromList(mode, groupB[u]);
+  }
+  if (bossDefeated==true) {
+   fireOnHit(mode, boss);
+  } else {
+   fireOnHit(mode, bossArms[0]);
+   fireOnHit(mode, bossArms[1]);
+  }
+  resetSpritesFromList(mode,boss);
+  for (int zx = 0; zx < shotsA.length; zx++) {
+   shotsA[zx].attachTo(game.banner);
+  }
+  for (int zx = 0; zx < shotsB.length; zx++) {
+   shotsB[zx].attachTo(game.banner);
+  }
+  for (int zx = 0; zx < shotsC.length; zx++) {
+   shotsC[zx].attachTo(game.banner);
+  }
+  
+ } else if (mode == 2) {
+  for (int u = 0; u < groupA.length; u++) {
+   fireOnHit(mode, groupA[u]);
+   resetSpritesFromList(mode,groupA[u]);
+  }
+  for (int u = 0; u < groupB.length; u++) {
+   fireOnHit(mode, groupB[u]);
+   resetSpritesFromList(mode,groupB[u]);
+  }
+  for (int u = 0; u < groupC.length; u++) {
+   fireOnHit(mode, groupC[u]);
+   resetSpritesFromList(mode, groupB[u]);
+  }
+  if (bossDefeated==true) {
+   fireOnHit(mode, boss);
+  } else {
+   fireOnHit(mode, bossArms[0]);
+   fireOnHit(mode, bossArms[1]);
+  }
+  resetSpritesFromList(mode,boss);
+  for (int zx = 0; zx < shotsA.length; zx++) {
+   for (int l = 0; l < game.bonusSprites.length; l++) {
+    shotsA[zx].attachTo(game.bonusSprites[l]);
+   }
+  }
+  for (int zx = 0; zx < shotsB.length; zx++) {
+   for (int l = 0; l < game.bonusSprites.length; l++) {
+    shotsB[zx].attachTo(game.bonusSprites[l]);
+   }
+  }
+  for (int zx = 0; zx < shotsC.length; zx++) {
+   for (int l = 0; l < game.bonusSprites.length; l++) {
+    shotsC[zx].attachTo(game.bonusSprites[l]);
+   }
+  }
+ }
+}
+
+public final void updateSprites() {
+ for (int u = 0; u < groupA.length; u++) {
+  processInteractions(groupA[u]);
+ }
+ for (int u = 0; u < groupB.length; u++) {
+  processInteractions(groupB[u]);
+ }
+ for (int u = 0; u < groupC.length; u++) {
+  processInteractions(groupC[u]);
+ }
+ if (bossDefeated==true) {
+  processInteractions(boss);
+ } else {
+  processInteractions(bossArms[0]);
+  processInteractions(bossArms[1]);
+ }
+}
+
+public final void initSprites() {
+ for (int u = 0; u < groupA.length; u++) {
+  fireAllOnList(groupA[u]);
+ }
+ for (int u = 0; u < groupB.length; u++) {
+  fireAllOnList(groupB[u]);
+ }
+ for (int u = 0; u < groupC.length; u++) {
+  fireAllOnList(groupC[u]);
+ }
+  fireAllOnList(boss);
+ for (int zx = 0; zx < shotsA.length; zx++) {
+  for (int l = 0; l < game.shotTargets.length; l++) {
+   shotsA[zx].attachTo(game.shotTargets[l]);
+  }
+ }
+ for (int zx = 0; zx < shotsB.length; zx++) {
+  for (int l = 0; l < game.shotTargets.length; l++) {
+   shotsB[zx].attachTo(game.shotTargets[l]);
+  }
+ }
+ for (int zx = 0; zx < shotsC.length; zx++) {
+  for (int l = 0; l < game.shotTargets.length; l++) {
+   shotsC[zx].attachTo(game.shotTargets[l]);
+  }
+ }
+
+}
+public final void clearSprites() {
+ for (int u = 0; u < groupA.length; u++) {
+  fireNonNull(groupA[u]);
+ }
+ for (int u = 0; u < groupB.length; u++) {
+  fireNonNull(groupB[u]);
+ }
+ for (int u = 0; u < groupC.length; u++) {
+  fireNonNull(groupC[u]);
+ }
+ if (bossDefeated==true) {
+  fireNonNull(boss);
+ } else {
+  fireNonNull(bossArms[0]);
+  fireNonNull(bossArms[1]);
+ }
+}
+
+public final void drawFront(int mode) {
+ if (mode == 0) {
+  if (boss.score>0){
+  for (int u = 0; u < groupA.length; u++) {
+   applyPowerUpCounters(mode, groupA[u]);
+  }
+  }
+  for (int u = 0; u < groupB.length; u++) {
+   applyPowerUpCounters(mode, groupB[u]);
+  }
+  for (int u = 0; u < groupC.length; u++) {
+   applyPowerUpCounters(mode, groupC[u]);
+  }
+   applyPowerUpCounters(mode, boss);
+  for (int zx = 0; zx < shotsA.length; zx++) {
+   shotsA[zx].attachTo(game.player);
+  }
+  for (int zx = 0; zx < shotsB.length; zx++) {
+   shotsB[zx].attachTo(game.player);
+  }
+  for (int zx = 0; zx < shotsC.length; zx++) {
+   shotsC[zx].attachTo(game.player);
+   
+  }
+ } else if (mode == 1) {
+  if (boss.score>0){
+  for (int u = 0; u < groupA.length; u++) {
+   applyEffectWithValue(mode, groupA[u], 1);
+  }
+  }
+  for (int u = 0; u < groupB.length; u++) {
+   applyEffectWithValue(mode, groupB[u], 1);
+  }
+  for (int u = 0; u < groupC.length; u++) {
+   applyEffectWithValue(mode, groupC[u], 1);
+  }
+   applyPowerUpCounters(mode, boss);
+  for (int zx = 0; zx < shotsA.length; zx++) {
+   shotsA[zx].attachTo(game.player);
+  }
+  for (int zx = 0; zx < shotsB.length; zx++) {
+   shotsB[zx].attachTo(game.player);
+  }
+  for (int zx = 0; zx < shotsC.length; zx++) {
+   shotsC[zx].attachTo(game.player);
+  }
+ } else if (mode == 2) {
+  if (boss.score>0){
+  for (int u = 0; u < groupA.length; u++) {
+   applyEffectWithValue(mode, groupA[u], 1);
+  }
+  }
+  for (int u = 0; u < groupB.length; u++) {
+   applyEffectWithValue(mode, groupB[u], 1);
+  }
+  for (int u = 0; u < groupC.length; u++) {
+   applyEffectWithValue(mode, groupC[u], 1);
+  }
+   applyPowerUpCounters(mode, boss);
+  for (int zx = 0; zx < shotsA.length; zx++) {
+   shotsA[zx].attachTo(game.player);
+  }
+  for (int zx = 0; zx < shotsB.length; zx++) {
+   shotsB[zx].attachTo(game.player);
+  }
+  for (int zx = 0; zx < shotsC.length; zx++) {
+   shotsC[zx].attachTo(game.player);
+  }
+ }
+
+}
+
+final public void paintSprites(Graphics g_Graphics) {
+ for (int u = 0; u < groupA.length; u++) {
+  renderAndCheckState(g_Graphics, groupA[u]);
+
+ }
+
+ for (int u = 0; u < groupB.length; u++) {
+  renderAndCheckState(g_Graphics, groupB[u]);
+ }
+ for (int u = 0; u < groupC.length; u++) {
+  renderAndCheckState(g_Graphics, groupC[u]);
+ }
+ for (int u = 0; u < bossArms.length; u++) {
+  renderAndCheckState(g_Graphics, bossArms[u]);
+ }
+}
+public final void handleKills() {
+ for (int u = 0; u < groupA.length; u++) {
+  if (groupA[u].score <= 0 && groupA[u].visible) {
+   groupA[u].visible = false;
+groupA[u].attachLeft(game.bombPool[u]);  
+game.fireBullet(groupA[u]);   
+game.scrollX += 100;
+game.dir += 100;
+  }
+ }
+ for (int u = 0; u < groupB.length; u++) {
+  if (groupB[u].score <= 0 && groupB[u].visible) {
+   groupB[u].visible = false;
+    groupB[u].attachLeft(game.bombPool[u]);
+     game.fireBullet(groupB[u]);   
+     game.scrollX += 100;
+     game.dir += 100;
+  }
+ }
+ for (int u = 0; u < groupC.length; u++) {
+  if (groupC[u].score <= 0 && groupC[u].visible) {
+   groupC[u].visible = false;
+   groupC[u].attachLeft(game.bombPool[u]);
+   game.spawnEnemy(groupC[u]);
+   game.activeCount = -1;
+    game.scrollX += 100;
+    game.dir += 100;
+  }
+ }
+ if (bossArms[0].score <= 0 && bossArms[0].visible) {
+  bossArms[0].visible = false;
+  bossArms[0].attachLeft(game.bombPool[0]);
+   game.fireBullet(bossArms[0]);
+   smokeEffects[0].visible = true;
+   flameEffects[0].visible = true;
+ }
+  if (bossArms[1].score <= 0 && bossArms[1].visible) {
+   bossArms[1].visible = false;
+    bossArms[1].attachLeft(game.bombPool[1]);
+   game.fireBullet(bossArms[1]);
+   smokeEffects[1].visible = true;
+   flameEffects[1].visible = true;
+ }
+ if (bossArms[0].score <= 0 && bossArms[1].score <= 0) {
+  bossDefeated = true;
+ }
+}
+
+}

@@ -1,0 +1,1398 @@
+import java.util.Random;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class BossStage extends ActorRules {
+
+    private final Sprite[] targets;
+
+    private final Random random;
+
+    private SpriteGroup boss;
+    private SpriteGroup turret;
+    private SpriteGroup[] cannonsA;
+    private SpriteGroup[] cannonsB;
+    private SpriteGroup[] cannonsC;
+
+    private Image bgTile;
+    private Image edgeLeft;
+    private Image edgeRight;
+    private Image cornerLeft;
+    private Image cornerRight;
+    private Image enemyImage;
+    private Image bossImage;
+    private Image turretImage;
+    private Effect[] flamesA;
+    private Effect[] flamesB;
+    private Effect[] flamesC;
+    private Effect[] orbitA;
+    private Effect[] orbitB;
+    private Effect[] orbitC;
+    private Effect[] orbitD;
+    private Effect[] blastA;
+    private Effect[] blastB;
+    private Sprite2[] sparks;
+    boolean active;
+    private int cannonHp;
+    private int scrollA;
+    private int scrollB;
+    private int cornerY;
+    private int edgeYA;
+    private int edgeYB;
+    private int edgeYC;
+    private int cannonATimer;
+    private int cannonBTimer;
+    private int cannonCTimer;
+    private int bossSpawnTimer;
+    private int bossMoveTimer;
+    private int turretTimer;
+    private int orbitTimer;
+    private boolean bossDead;
+    private int phaseTimer;
+    private int laserLoops;
+    private int laserDelay;
+    private int phase;
+    private boolean enraged;
+
+    private final GameScene gameState;
+
+    public BossStage(Sprite[] sprites, GameScene scene) {
+
+        cannonHp = 200;
+        scrollA = 0;
+        scrollB = -268;
+        cornerY = -208;
+        edgeYA = -336;
+        edgeYB = -464;
+        edgeYC = -592;
+        laserDelay = 100;
+
+        this.active = true;
+        this.targets = sprites;
+        this.gameState = scene;
+        this.random = new Random();
+    }
+
+    final void init() {
+
+        this.bgTile = Screen.loadImage("/map/back4.png");
+        this.edgeLeft = Screen.loadImage("/map/s1.png");
+        this.edgeRight = Screen.loadImage("/map/s2.png");
+        this.cornerLeft = Screen.loadImage("/map/l.png");
+        this.cornerRight = Screen.loadImage("/map/r.png");
+        this.enemyImage = Screen.loadImage("/enemy/enemy10.png");
+        this.bossImage = Screen.loadImage("/boss4/boss1.png");
+        this.turretImage = Screen.loadImage("/boss4/tou.png");
+
+        this.boss = new SpriteGroup(this.bossImage, 110, 76);
+        this.boss.score = 120000;
+        this.boss.visible = false;
+
+        this.turret = new SpriteGroup(this.turretImage, 46, 39);
+        this.turret.score = 3000;
+        this.turret.initOrbit(30, this.targets[0], 1);
+        this.turret.visible = false;
+
+        this.sparks = new Sprite2[4];
+        for (int i = 0; i < this.sparks.length; ++i) {
+            this.sparks[i] = new Sprite2(this.gameState.bgImage, 52, 67);
+            this.sparks[i].visible = false;
+        }
+
+        this.flamesA = new Effect[4];
+        for (int i = 0; i < this.flamesA.length; ++i) {
+            this.flamesA[i] = new Effect(this.gameState.bulletImage3, 20);
+        }
+
+        this.flamesB = new Effect[4];
+        for (int i = 0; i < this.flamesB.length; ++i) {
+            this.flamesB[i] = new Effect(this.gameState.bottomImage, 20);
+        }
+
+        this.flamesC = new Effect[4];
+        for (int i = 0; i < this.flamesC.length; ++i) {
+            this.flamesC[i] = new Effect(this.gameState.bottomImage, 20);
+        }
+
+        this.orbitA = new Effect[3];
+        for (int i = 0; i < this.orbitA.length; ++i) {
+            this.orbitA[i] = new Effect(this.gameState.bulletImage3, 60);
+        }
+
+        this.orbitB = new Effect[3];
+        for (int i = 0; i < this.orbitB.length; ++i) {
+            this.orbitB[i] = new Effect(this.gameState.bulletImage3, 60);
+        }
+
+        this.orbitC = new Effect[3];
+        for (int i = 0; i < this.orbitC.length; ++i) {
+            this.orbitC[i] = new Effect(this.gameState.bulletImage3, 60);
+        }
+
+        this.orbitD = new Effect[3];
+        for (int i = 0; i < this.orbitD.length; ++i) {
+            this.orbitD[i] = new Effect(this.gameState.bulletImage3, 60);
+        }
+
+        this.blastA = new Effect[4];
+        for (int i = 0; i < this.blastA.length; ++i) {
+            this.blastA[i] = new Effect(this.gameState.bulletImage3, 30);
+        }
+
+        this.blastB = new Effect[4];
+        for (int i = 0; i < this.blastB.length; ++i) {
+            this.blastB[i] = new Effect(this.gameState.bulletImage3, 30);
+        }
+
+        this.cannonsA = new SpriteGroup[4];
+        for (int i = 0; i < this.cannonsA.length; ++i) {
+            this.cannonsA[i] = new SpriteGroup(this.enemyImage, 34, 35);
+            this.cannonsA[i].initOrbit(12, this.targets[0], 2);
+            this.cannonsA[i].visible = false;
+        }
+
+        this.cannonsB = new SpriteGroup[4];
+        for (int i = 0; i < this.cannonsB.length; ++i) {
+            this.cannonsB[i] = new SpriteGroup(this.enemyImage, 34, 35);
+            this.cannonsB[i].initRing(12, this.targets[1], 2);
+            this.cannonsB[i].visible = false;
+        }
+
+        this.cannonsC = new SpriteGroup[4];
+        for (int i = 0; i < this.cannonsC.length; ++i) {
+            this.cannonsC[i] = new SpriteGroup(this.enemyImage, 34, 35);
+            this.cannonsC[i].visible = false;
+            this.cannonsC[i].initOrbit(12, this.targets[2], 2);
+        }
+
+    }
+
+    final void updateAndRender(Graphics graphics) {
+        if (!this.gameState.clearPending) {
+            drawBackground(graphics);
+            ++this.gameState.counter;
+            if (this.gameState.counter > 25) {
+                --this.gameState.popupState;
+
+                for (int i = 0; i < this.gameState.popupState; ++i) {
+                    this.gameState.player.drawSprite(graphics);
+                    this.gameState.player.move(0, -1);
+                }
+            }
+
+            if (this.gameState.popupState == 0) {
+                this.gameState.clearPending = true;
+                this.gameState.canFire = true;
+                for (int i = 0; i < this.gameState.actionQueue.length; ++i) {
+                    this.gameState.actionQueue[i] = 0;
+                }
+
+                this.gameState.counter = 0;
+                this.gameState.flagV = false;
+                this.gameState.isBusy = false;
+            }
+        } else {
+            drawBackground(graphics);
+
+            for (int i = 0; this.cannonsA != null && i < this.cannonsA.length; ++i) {
+                if (this.cannonsA[i] != null && this.cannonsA[i].visible) {
+                    this.cannonsA[i].drawSprite(graphics);
+                    this.cannonsA[i].frame = 0;
+                }
+            }
+
+            for (int i = 0; this.cannonsB != null && i < this.cannonsB.length; ++i) {
+                if (this.cannonsB[i] != null && this.cannonsB[i].visible) {
+                    this.cannonsB[i].drawSprite(graphics);
+                    this.cannonsB[i].frame = 0;
+                }
+            }
+
+            for (int i = 0; this.cannonsC != null && i < this.cannonsC.length; ++i) {
+                if (this.cannonsC[i] != null && this.cannonsC[i].visible) {
+                    this.cannonsC[i].drawSprite(graphics);
+                    this.cannonsC[i].frame = 0;
+                }
+            }
+
+            if (this.boss != null) {
+                this.boss.drawSprite(graphics);
+            }
+
+            if (this.turret != null) {
+                this.turret.drawSprite(graphics);
+                this.turret.setPosition(this.boss.posX + 30, this.boss.posY);
+                this.turret.frame = 0;
+            }
+
+            if (this.boss.score <= 0) {
+                int i;
+                if (GameMIDlet.instance.game.level == 0) {
+                    for (i = 0; i < this.gameState.bandA.length; ++i) {
+                        if (this.gameState.bandA[i].visible) {
+                            this.gameState.bandA[i].visible = false;
+                        }
+                    }
+                } else if (GameMIDlet.instance.game.level == 1) {
+                    if (this.gameState.banner.visible) {
+                        this.gameState.banner.visible = false;
+                    }
+                } else if (GameMIDlet.instance.game.level == 2) {
+                    for (i = 0; i < this.gameState.bonusSprites.length; ++i) {
+                        if (this.gameState.bonusSprites[i].visible) {
+                            this.gameState.bonusSprites[i].visible = false;
+                        }
+                    }
+                }
+
+                this.phase++;
+                orbitTimer = 0;
+                turretTimer = 0;
+                PlayerSprite.autoMode = false;
+                if (this.enraged) {
+                    this.gameState.mode2 = 0;
+                    this.gameState.loadChat20();
+                    this.gameState.hud = new ScrollDialog();
+                    this.gameState.hud.text = GameScene.chatLines[this.gameState.difficulty];
+                    this.gameState.hud.init();
+                    this.gameState.hud.text = null;
+                    this.gameState.hud.active = true;
+                }
+            }
+
+            if (this.phase > 1 && this.phase < 3)
+                enraged = true;
+            else
+                enraged = false;
+
+            if (this.gameState.mode2 == 1 && this.boss.score <= 0) {
+
+                phaseTimer++;
+                this.gameState.canFire = false;
+                this.gameState.flagV = false;
+                this.boss.move(0, 1);
+                for (int i = 0; i < this.sparks.length; ++i) {
+                    this.sparks[i].visible = true;
+                    this.sparks[i].setPosition(this.boss.posX + FixedMath.abs(this.random.nextInt() % 40), this.boss.posY + FixedMath.abs(this.random.nextInt() % 30));
+                    this.sparks[i].drawSprite(graphics);
+                    this.sparks[i].nextFrame();
+                }
+
+                orbitTimer = 0;
+                turretTimer = 0;
+            }
+
+            if (this.phaseTimer == 10) {
+                this.gameState.dir += 3500;
+            }
+
+            if (this.phaseTimer == 120) {
+                this.phaseTimer = 0;
+                laserDelay = 100;
+                laserLoops = 0;
+                this.active = false;
+                this.gameState.clearPending = false;
+                this.gameState.mode2 = 2;
+                this.gameState.scrollY = this.gameState.player.level * 100;
+                this.gameState.dir += this.gameState.scrollY;
+                GameMIDlet.instance.game.score += 30;
+                if (GameMIDlet.instance.game.level == 0) {
+                    this.gameState.bombCount = (this.gameState.player.direction + 1) * 100;
+                    this.gameState.dir += this.gameState.bombCount;
+                } else if (GameMIDlet.instance.game.level == 1) {
+                    this.gameState.bombCount = (this.gameState.player.stateB + 1) * 100;
+                    this.gameState.dir += this.gameState.bombCount;
+                } else if (GameMIDlet.instance.game.level == 2) {
+                    this.gameState.bombCount = (this.gameState.player.stateC + 1) * 100;
+                    this.gameState.dir += this.gameState.bombCount;
+                }
+            }
+
+            // After the boss is down the player is drawn flying upwards, faster each frame
+            if (phaseTimer > 40) {
+                ++laserLoops;
+                if (laserLoops > 20) {
+                    laserLoops = 20;
+                }
+
+                for (int i = 0; i < laserLoops; ++i) {
+                    --laserDelay;
+                    if (laserDelay < 40) {
+                        laserDelay = 40;
+                    }
+                    this.gameState.player.drawSprite(graphics);
+                    this.gameState.player.setPosition(this.gameState.player.posX, this.gameState.player.posY - 1);
+                }
+            }
+
+            if (PlayerSprite.autoMode) {
+                this.gameState.drawLayer(graphics, GameMIDlet.instance.game.level);
+            }
+
+            if (this.gameState.mode2 == 1) {
+                if (GameMIDlet.instance.game.level == 0) {
+                    this.gameState.paintPaddles(graphics);
+                } else if (GameMIDlet.instance.game.level == 1) {
+                    this.gameState.paintBanner(graphics);
+                } else if (GameMIDlet.instance.game.level == 2) {
+                    this.gameState.paintBonus(graphics);
+                }
+
+                if (Screen.keyStates[0]) {
+                    this.gameState.paint(graphics);
+                } else if (Screen.keyStates[1]) {
+                    this.gameState.paintBackSprites(graphics);
+                } else if (Screen.keyStates[2]) {
+                    this.gameState.paintDrops(graphics);
+                }
+            }
+
+            this.gameState.player.drawSprite(graphics);
+            if (this.gameState.camera != null) {
+                this.gameState.camera.visible = true;
+                this.gameState.camera.drawSprite(graphics);
+                this.gameState.camera.nextFrame();
+            }
+
+            this.gameState.animatePlayer(10);
+            this.gameState.drawUpgradeScreen(graphics);
+        }
+
+    }
+
+    private void drawBackground(Graphics graphics) {
+        int i;
+        if (this.bgTile != null) {
+            for (i = 0; i < 4; ++i) {
+                if (this.bgTile != null) {
+                    graphics.drawImage(this.bgTile, 0, i * 67 + this.scrollA, 20);
+                }
+            }
+        }
+
+        for (i = 0; i < 4; ++i) {
+            if (this.bgTile != null) {
+                graphics.drawImage(this.bgTile, 0, i * 67 + this.scrollB, 20);
+            }
+        }
+
+        for (i = 0; i < 4; ++i) {
+            if (this.bgTile != null) {
+                graphics.drawImage(this.bgTile, Screen.width - this.bgTile.getWidth(), i * 67 + this.scrollA, 20);
+            }
+        }
+
+        for (i = 0; i < 4; ++i) {
+            if (this.bgTile != null) {
+                graphics.drawImage(this.bgTile, Screen.width - this.bgTile.getWidth(), i * 67 + this.scrollB, 20);
+            }
+        }
+
+        if (this.cornerLeft != null) {
+            graphics.drawImage(this.cornerLeft, 0, this.cornerY, 20);
+        }
+
+        if (this.cornerRight != null) {
+            graphics.drawImage(this.cornerRight, Screen.width - this.cornerRight.getWidth(), this.cornerY, 20);
+        }
+
+        if (this.edgeLeft != null) {
+            graphics.drawImage(this.edgeLeft, 0, this.edgeYA, 20);
+        }
+
+        graphics.drawImage(this.edgeLeft, 0, this.edgeYB, 20);
+        graphics.drawImage(this.edgeLeft, 0, this.edgeYC, 20);
+        if (this.edgeRight != null) {
+            graphics.drawImage(this.edgeRight, Screen.width - this.edgeRight.getWidth(), this.edgeYA, 20);
+        }
+
+        graphics.drawImage(this.edgeRight, Screen.width - this.edgeRight.getWidth(), this.edgeYB, 20);
+        graphics.drawImage(this.edgeRight, Screen.width - this.edgeRight.getWidth(), this.edgeYC, 20);
+        ++this.scrollA;
+        ++this.scrollB;
+        this.cornerY += this.gameState.coinCount;
+        this.edgeYA += this.gameState.coinCount;
+        this.edgeYB += this.gameState.coinCount;
+        this.edgeYC += this.gameState.coinCount;
+        // At most one layer wraps around per frame
+        if (this.scrollA >= 268) {
+            this.scrollA = -268;
+        } else if (this.scrollB >= 268) {
+            this.scrollB = -268;
+        } else if (this.edgeYA >= 208) {
+            this.edgeYA = -128;
+        } else if (this.edgeYB >= 208) {
+            this.edgeYB = -128;
+        } else if (this.edgeYC >= 208) {
+            this.edgeYC = -128;
+        }
+
+    }
+
+    public final void moveCannons() {
+        int i;
+        for (i = 0; i < this.cannonsA.length; ++i) {
+            if (this.cannonsA[i].visible) {
+                this.cannonsA[i].move(0, 1);
+            }
+        }
+
+        for (i = 0; i < this.cannonsA.length; ++i) {
+            if (this.cannonsA[i].visible && this.cannonsA[i].posY > Screen.height) {
+                this.cannonsA[i].visible = false;
+            }
+        }
+
+        for (i = 0; i < this.cannonsB.length; ++i) {
+            if (this.cannonsB[i].visible) {
+                this.cannonsB[i].move(0, 1);
+            }
+        }
+
+        for (i = 0; i < this.cannonsB.length; ++i) {
+            if (this.cannonsB[i].visible && this.cannonsB[i].posY > Screen.height) {
+                this.cannonsB[i].visible = false;
+            }
+        }
+
+        for (i = 0; i < this.cannonsC.length; ++i) {
+            if (this.cannonsC[i].visible) {
+                this.cannonsC[i].move(0, 1);
+            }
+        }
+
+        for (i = 0; i < this.cannonsC.length; ++i) {
+            if (this.cannonsC[i].visible && this.cannonsC[i].posY > Screen.height) {
+                this.cannonsC[i].visible = false;
+            }
+        }
+
+    }
+
+    public final void spawnCannonsA(int step) {
+        ++this.cannonATimer;
+        if (this.cannonATimer == 80) {
+            for (int i = 0; i < this.cannonsA.length; ++i) {
+                if (!this.cannonsA[i].visible) {
+                    this.cannonsA[0].score = this.cannonHp;
+                    this.cannonsA[0].setPosition(22, -35);
+                    this.cannonsA[0].visible = true;
+                    this.cannonsA[1].score = this.cannonHp;
+                    this.cannonsA[1].setPosition(54, -35);
+                    this.cannonsA[1].visible = true;
+                    this.cannonsA[2].score = this.cannonHp;
+                    this.cannonsA[2].setPosition(86, -35);
+                    this.cannonsA[2].visible = true;
+                    this.cannonsA[3].score = this.cannonHp;
+                    this.cannonsA[3].setPosition(118, -35);
+                    this.cannonsA[3].visible = true;
+                }
+            }
+
+        }
+    }
+
+    final void spawnCannonsB(int step) {
+        ++this.cannonBTimer;
+        if (this.cannonBTimer == 300) {
+            for (int i = 0; i < this.cannonsB.length; ++i) {
+                if (!this.cannonsB[i].visible) {
+                    this.cannonsB[0].score = this.cannonHp;
+                    this.cannonsB[0].setPosition(22, -35);
+                    this.cannonsB[0].visible = true;
+                    this.cannonsB[1].score = this.cannonHp;
+                    this.cannonsB[1].setPosition(54, -35);
+                    this.cannonsB[1].visible = true;
+                    this.cannonsB[2].score = this.cannonHp;
+                    this.cannonsB[2].setPosition(86, -35);
+                    this.cannonsB[2].visible = true;
+                    this.cannonsB[3].score = this.cannonHp;
+                    this.cannonsB[3].setPosition(118, -35);
+                    this.cannonsB[3].visible = true;
+                }
+            }
+
+        }
+    }
+
+    final void spawnCannonsC(int step) {
+        ++this.cannonCTimer;
+        if (this.cannonCTimer == 500) {
+            for (int i = 0; i < this.cannonsC.length; ++i) {
+                if (!this.cannonsC[i].visible) {
+                    this.cannonsC[0].score = this.cannonHp;
+                    this.cannonsC[0].setPosition(22, -35);
+                    this.cannonsC[0].visible = true;
+                    this.cannonsC[1].score = this.cannonHp;
+                    this.cannonsC[1].setPosition(54, -35);
+                    this.cannonsC[1].visible = true;
+                    this.cannonsC[2].score = this.cannonHp;
+                    this.cannonsC[2].setPosition(86, -35);
+                    this.cannonsC[2].visible = true;
+                    this.cannonsC[3].score = this.cannonHp;
+                    this.cannonsC[3].setPosition(118, -35);
+                    this.cannonsC[3].visible = true;
+                }
+            }
+
+        }
+    }
+
+    public final void spawnBoss(int step) {
+        ++this.bossSpawnTimer;
+        if (this.bossSpawnTimer == 75) {
+            if (!this.boss.visible) {
+                this.boss.visible = true;
+                this.boss.setPosition(33, -100);
+            }
+
+            if (!this.turret.visible) {
+                this.turret.visible = true;
+                this.turret.setPosition(this.boss.posX + 30, this.boss.posY);
+            }
+        }
+
+    }
+
+    public final void moveBoss() {
+        if (this.gameState.isBusy) {
+            if (this.boss.posY < 10) {
+                this.boss.move(0, 1);
+            }
+
+            ++this.bossMoveTimer;
+            if (this.bossMoveTimer > 140 && this.bossMoveTimer < 195 && this.boss.posX > 0) {
+                this.boss.move(-1, 0);
+                this.turret.setPosition(this.boss.posX + 30, this.boss.posY);
+            }
+
+            if (this.bossMoveTimer > 200 && this.bossMoveTimer < 265 && this.boss.posX < 70) {
+                this.boss.move(1, 0);
+                this.turret.setPosition(this.boss.posX + 30, this.boss.posY);
+            }
+
+            if (this.bossMoveTimer == 270) {
+                this.bossMoveTimer = 140;
+            }
+
+        }
+    }
+
+    public final void animateCannons() {
+        int i;
+        for (i = 0; i < this.cannonsA.length; ++i) {
+            if (this.cannonsA[i].visible) {
+                this.cannonsA[i].startOrbit(60, 0, 30, 0, 0);
+            }
+        }
+
+
+        for (i = 0; i < this.cannonsB.length; ++i) {
+            if (this.cannonsB[i].overlaps(300, 300, this.gameState.player) && this.cannonsB[i].visible) {
+                this.cannonsB[i].updateRing(0, 30, 10, 13, 100);
+            }
+        }
+
+        for (i = 0; i < this.cannonsC.length; ++i) {
+            if (this.cannonsC[i].visible) {
+                this.cannonsC[i].startOrbit(60, 0, 30, 0, 0);
+            }
+        }
+
+        if (this.turret.score > 0 && this.turret.visible) {
+            this.turret.startOrbit(60, 0, 12, 0, 0);
+        }
+
+    }
+
+    public final void drawSprites(Graphics graphics) {
+        int i;
+        for (i = 0; i < this.cannonsA.length; ++i) {
+            this.cannonsA[i].advanceOrbit(3);
+            this.cannonsA[i].paintOrbit(graphics);
+            this.cannonsA[i].cullOrbit();
+        }
+
+
+        for (i = 0; i < this.cannonsB.length; ++i) {
+            this.cannonsB[i].advanceRing(1, 2);
+            this.cannonsB[i].paintRing(graphics);
+            this.cannonsB[i].cullRing();
+        }
+
+        for (i = 0; i < this.cannonsC.length; ++i) {
+            this.cannonsC[i].advanceOrbit(3);
+            this.cannonsC[i].paintOrbit(graphics);
+            this.cannonsC[i].cullOrbit();
+        }
+
+        if (this.turret.score <= 0) {
+            ++this.orbitTimer;
+            if (this.orbitTimer == 20) {
+                for (i = 0; i < this.orbitA.length; ++i) {
+                    this.orbitA[i].start();
+                }
+            }
+
+            if (this.orbitTimer > 20) {
+                for (i = 0; i < this.orbitA.length; ++i) {
+                    this.orbitA[i].draw(graphics);
+                    this.orbitA[i].setPosition(this.boss.posX + this.boss.frameWidth / 2 - 20, this.boss.posY + this.boss.frameHeight / 2);
+                    this.orbitA[i].setVelocity(-10 + i * 19, -10, 1);
+                    this.orbitA[i].setFrameStep(2);
+                    this.orbitA[i].update();
+                }
+            }
+
+            if (this.orbitTimer == 100) {
+                for (i = 0; i < this.orbitB.length; ++i) {
+                    this.orbitB[i].start();
+                }
+            }
+
+            if (this.orbitTimer > 100) {
+                for (i = 0; i < this.orbitB.length; ++i) {
+                    this.orbitB[i].draw(graphics);
+                    this.orbitB[i].setPosition(this.boss.posX + this.boss.frameWidth / 2 + 20, this.boss.posY + this.boss.frameHeight / 2);
+                    this.orbitB[i].setVelocity(-10 + i * 19, 10, 1);
+                    this.orbitB[i].setFrameStep(2);
+                    this.orbitB[i].update();
+                }
+            }
+
+            if (this.orbitTimer == 160) {
+                for (i = 0; i < this.orbitC.length; ++i) {
+                    this.orbitC[i].start();
+                }
+            }
+
+            if (this.orbitTimer > 160) {
+                for (i = 0; i < this.orbitC.length; ++i) {
+                    this.orbitC[i].draw(graphics);
+                    this.orbitC[i].setPosition(this.boss.posX + this.boss.frameWidth / 2, this.boss.posY + this.boss.frameHeight / 2);
+                    this.orbitC[i].setVelocity(i * 30, 10, 1);
+                    this.orbitC[i].setFrameStep(2);
+                    this.orbitC[i].update();
+                }
+            }
+
+            if (this.orbitTimer == 160) {
+                for (i = 0; i < this.orbitD.length; ++i) {
+                    this.orbitD[i].start();
+                }
+            }
+
+            if (this.orbitTimer > 160) {
+                for (i = 0; i < this.orbitD.length; ++i) {
+                    this.orbitD[i].draw(graphics);
+                    this.orbitD[i].setPosition(this.boss.posX + this.boss.frameWidth / 2, this.boss.posY + this.boss.frameHeight / 2);
+                    this.orbitD[i].setVelocity(i * 30 - 180, 10, 1);
+                    this.orbitD[i].setFrameStep(2);
+                    this.orbitD[i].update();
+                }
+            }
+
+            if (this.orbitTimer == 230) {
+                for (i = 0; i < this.blastA.length; ++i) {
+                    this.blastA[i].start();
+                }
+            }
+
+            if (this.orbitTimer > 230) {
+                for (i = 0; i < this.blastA.length; ++i) {
+                    this.blastA[i].draw(graphics);
+                    this.blastA[i].setPosition(this.boss.posX + this.boss.frameWidth / 2, this.boss.posY + this.boss.frameHeight / 2);
+                    this.blastA[i].setVelocity(i * 90, 20, 2);
+                    this.blastA[i].setFrameStep(1);
+                    this.blastA[i].update();
+                }
+            }
+
+            if (this.orbitTimer == 230) {
+                for (i = 0; i < this.blastB.length; ++i) {
+                    this.blastB[i].start();
+                }
+            }
+
+            if (this.orbitTimer > 230) {
+                for (i = 0; i < this.blastB.length; ++i) {
+                    this.blastB[i].draw(graphics);
+                    this.blastB[i].setPosition(this.boss.posX + this.boss.frameWidth / 2, this.boss.posY + this.boss.frameHeight / 2);
+                    this.blastB[i].setVelocity(i * 90, -20, 2);
+                    this.blastB[i].setFrameStep(1);
+                    this.blastB[i].update();
+                }
+            }
+
+            if (this.orbitTimer == 370) {
+                this.orbitTimer = 0;
+            }
+        } else {
+            this.turret.advanceOrbit(3);
+            this.turret.paintOrbit(graphics);
+            this.turret.cullOrbit();
+            if (this.turret.visible) {
+                ++this.turretTimer;
+                if (this.turretTimer == 130) {
+                    for (i = 0; i < this.flamesA.length; ++i) {
+                        this.flamesA[i].start();
+                    }
+                }
+
+                if (this.turretTimer > 130) {
+                    for (i = 0; i < this.flamesA.length; ++i) {
+                        this.flamesA[i].draw(graphics);
+                        this.flamesA[i].setPosition(this.turret.posX + this.turret.frameWidth / 2, this.turret.posY + this.turret.frameHeight / 2);
+                        this.flamesA[i].setVelocity(i * 90, -20, 1);
+                        this.flamesA[i].setFrameStep(2);
+                        this.flamesA[i].update();
+                    }
+                }
+
+                if (this.turretTimer == 200) {
+                    for (i = 0; i < this.flamesB.length; ++i) {
+                        this.flamesB[i].start();
+                    }
+
+                    for (i = 0; i < this.flamesC.length; ++i) {
+                        this.flamesC[i].start();
+                    }
+                }
+
+                if (this.turretTimer > 200) {
+                    for (i = 0; i < this.flamesB.length; ++i) {
+                        this.flamesB[i].draw(graphics);
+                        this.flamesB[i].setPosition(this.turret.posX + this.turret.frameWidth / 2, this.turret.posY + this.turret.frameHeight / 2);
+                        this.flamesB[i].setVelocity(i * 90, -20, 1);
+                        this.flamesB[i].setFrameStep(2);
+                        this.flamesB[i].update();
+                    }
+
+                    for (i = 0; i < this.flamesC.length; ++i) {
+                        this.flamesC[i].draw(graphics);
+                        this.flamesC[i].setPosition(this.turret.posX + this.turret.frameWidth / 2, this.turret.posY + this.turret.frameHeight / 2);
+                        this.flamesC[i].setVelocity(i * 90, 20, 1);
+                        this.flamesC[i].setFrameStep(2);
+                        this.flamesC[i].update();
+                    }
+                }
+            }
+
+            if (this.turretTimer == 350) {
+                this.turretTimer = 90;
+            }
+        }
+
+    }
+
+    public final void tickSprites(int level) {
+        int i;
+        if (level == 0) {
+            for (i = 0; i < this.cannonsA.length; ++i) {
+                applyPowerUpCounters(level, this.cannonsA[i]);
+            }
+
+            for (i = 0; i < this.cannonsB.length; ++i) {
+                applyPowerUpCountersSecond(level, this.cannonsB[i]);
+            }
+
+            for (i = 0; i < this.cannonsC.length; ++i) {
+                applyPowerUpCounters(level, this.cannonsC[i]);
+            }
+
+            if (this.turret.score > 0) {
+                applyPowerUpCounters(level, this.turret);
+
+                for (i = 0; i < this.flamesA.length; ++i) {
+                    this.flamesA[i].hitTarget(this.gameState.player);
+                }
+
+                for (i = 0; i < this.flamesB.length; ++i) {
+                    this.flamesB[i].hitTarget(this.gameState.player);
+                }
+
+                for (i = 0; i < this.flamesC.length; ++i) {
+                    this.flamesC[i].hitTarget(this.gameState.player);
+                }
+            }
+
+            if (this.boss.score > 0) {
+                for (i = 0; i < this.orbitA.length; ++i) {
+                    this.orbitA[i].hitTarget(this.gameState.player);
+                }
+
+                for (i = 0; i < this.orbitB.length; ++i) {
+                    this.orbitB[i].hitTarget(this.gameState.player);
+                }
+
+                for (i = 0; i < this.orbitC.length; ++i) {
+                    this.orbitC[i].hitTarget(this.gameState.player);
+                }
+
+                for (i = 0; i < this.orbitD.length; ++i) {
+                    this.orbitD[i].hitTarget(this.gameState.player);
+                }
+
+                for (i = 0; i < this.blastA.length; ++i) {
+                    this.blastA[i].hitTarget(this.gameState.player);
+                }
+
+                for (i = 0; i < this.blastB.length; ++i) {
+                    this.blastB[i].hitTarget(this.gameState.player);
+                }
+            }
+        } else if (level == 1) {
+            for (i = 0; i < this.cannonsA.length; ++i) {
+                applyPowerUpCounters(level, this.cannonsA[i]);
+            }
+
+            for (i = 0; i < this.cannonsB.length; ++i) {
+                applyPowerUpCountersSecond(level, this.cannonsB[i]);
+            }
+
+            for (i = 0; i < this.cannonsC.length; ++i) {
+                applyPowerUpCounters(level, this.cannonsC[i]);
+            }
+
+            if (this.turret.score > 0) {
+                applyPowerUpCounters(level, this.turret);
+
+                for (i = 0; i < this.flamesA.length; ++i) {
+                    this.flamesA[i].hitTarget(this.gameState.player);
+                }
+
+                for (i = 0; i < this.flamesB.length; ++i) {
+                    this.flamesB[i].hitTarget(this.gameState.player);
+                }
+
+                for (i = 0; i < this.flamesC.length; ++i) {
+                    this.flamesC[i].hitTarget(this.gameState.player);
+                }
+            }
+
+            if (this.boss.score > 0) {
+                for (i = 0; i < this.orbitA.length; ++i) {
+                    this.orbitA[i].hitTarget(this.gameState.player);
+                }
+
+                for (i = 0; i < this.orbitB.length; ++i) {
+                    this.orbitB[i].hitTarget(this.gameState.player);
+                }
+
+                for (i = 0; i < this.orbitC.length; ++i) {
+                    this.orbitC[i].hitTarget(this.gameState.player);
+                }
+
+                for (i = 0; i < this.orbitD.length; ++i) {
+                    this.orbitD[i].hitTarget(this.gameState.player);
+                }
+
+                for (i = 0; i < this.blastA.length; ++i) {
+                    this.blastA[i].hitTarget(this.gameState.player);
+                }
+
+                for (i = 0; i < this.blastB.length; ++i) {
+                    this.blastB[i].hitTarget(this.gameState.player);
+                }
+            }
+        } else if (level == 2) {
+            for (i = 0; i < this.cannonsA.length; ++i) {
+                applyPowerUpCounters(level, this.cannonsA[i]);
+            }
+
+            for (i = 0; i < this.cannonsB.length; ++i) {
+                applyPowerUpCountersSecond(level, this.cannonsB[i]);
+            }
+
+            for (i = 0; i < this.cannonsC.length; ++i) {
+                applyPowerUpCounters(level, this.cannonsC[i]);
+            }
+
+            if (this.turret.score > 0) {
+                applyPowerUpCounters(level, this.turret);
+
+                for (i = 0; i < this.flamesA.length; ++i) {
+                    this.flamesA[i].hitTarget(this.gameState.player);
+                }
+
+                for (i = 0; i < this.flamesB.length; ++i) {
+                    this.flamesB[i].hitTarget(this.gameState.player);
+                }
+
+                for (i = 0; i < this.flamesC.length; ++i) {
+                    this.flamesC[i].hitTarget(this.gameState.player);
+                }
+            }
+
+            if (this.boss.score > 0) {
+                for (i = 0; i < this.orbitA.length; ++i) {
+                    this.orbitA[i].hitTarget(this.gameState.player);
+                }
+
+                for (i = 0; i < this.orbitB.length; ++i) {
+                    this.orbitB[i].hitTarget(this.gameState.player);
+                }
+
+                for (i = 0; i < this.orbitC.length; ++i) {
+                    this.orbitC[i].hitTarget(this.gameState.player);
+                }
+
+                for (i = 0; i < this.orbitD.length; ++i) {
+                    this.orbitD[i].hitTarget(this.gameState.player);
+                }
+
+                for (i = 0; i < this.blastA.length; ++i) {
+                    this.blastA[i].hitTarget(this.gameState.player);
+                }
+
+                for (i = 0; i < this.blastB.length; ++i) {
+                    this.blastB[i].hitTarget(this.gameState.player);
+                }
+            }
+        }
+
+    }
+
+    final void drawEffects(int level) {
+        if (level == 0) {
+            for (int i = 0; i < this.cannonsA.length; ++i) {
+                applyEffectWithValue(level, this.cannonsA[i], 1);
+            }
+
+            for (int i = 0; i < this.cannonsB.length; ++i) {
+                applyEffectWithValue(level, this.cannonsB[i], 1);
+            }
+
+            for (int i = 0; i < this.cannonsC.length; ++i) {
+                applyEffectWithValue(level, this.cannonsC[i], 1);
+            }
+
+            if (this.bossDead) {
+                applyEffect(level, this.boss);
+            } else {
+                applyEffectWithValue(level, this.turret, 1);
+            }
+        } else if (level == 1) {
+            for (int i = 0; i < this.cannonsA.length; ++i) {
+                applyEffectWithValue(level, this.cannonsA[i], 1);
+            }
+
+            for (int i = 0; i < this.cannonsB.length; ++i) {
+                applyEffectWithValue(level, this.cannonsB[i], 1);
+            }
+
+            for (int i = 0; i < this.cannonsC.length; ++i) {
+                applyEffectWithValue(level, this.cannonsC[i], 1);
+            }
+
+            if (this.bossDead) {
+                applyEffect(level, this.boss);
+            } else {
+                applyEffectWithValue(level, this.turret, 1);
+            }
+        } else if (level == 2) {
+            for (int i = 0; i < this.cannonsA.length; ++i) {
+                applyEffectWithValue(level, this.cannonsA[i], 1);
+            }
+
+            for (int i = 0; i < this.cannonsB.length; ++i) {
+                applyEffectWithValue(level, this.cannonsB[i], 1);
+            }
+
+            for (int i = 0; i < this.cannonsC.length; ++i) {
+                applyEffectWithValue(level, this.cannonsC[i], 1);
+            }
+
+            if (this.bossDead) {
+                applyEffect(level, this.boss);
+            } else {
+                applyEffectWithValue(level, this.turret, 1);
+            }
+        }
+
+    }
+
+    final void applyWeaponHits(int level) {
+        int i;
+        int j;
+        if (level == 0) {
+            for (i = 0; i < this.cannonsA.length; ++i) {
+                fireOnHit(level, this.cannonsA[i]);
+                resetSpritesFromList(level, this.cannonsA[i]);
+            }
+
+            for (i = 0; i < this.cannonsB.length; ++i) {
+                fireOnHit(level, this.cannonsB[i]);
+                resetSpritesFromSecondList(level, this.cannonsB[i]);
+            }
+
+            for (i = 0; i < this.cannonsC.length; ++i) {
+                fireOnHit(level, this.cannonsC[i]);
+                resetSpritesFromList(level, this.cannonsC[i]);
+            }
+
+            fireOnHit(level, this.turret);
+            resetSpritesFromList(level, this.turret);
+            fireOnHit(level, this.boss);
+
+            for (i = 0; i < this.flamesA.length; ++i) {
+                for (j = 0; j < this.gameState.bandA.length; ++j) {
+                    this.flamesA[i].hitTarget(this.gameState.bandA[j]);
+                }
+            }
+
+            for (i = 0; i < this.flamesB.length; ++i) {
+                for (j = 0; j < this.gameState.bandA.length; ++j) {
+                    this.flamesB[i].hitTarget(this.gameState.bandA[j]);
+                }
+            }
+
+            for (i = 0; i < this.flamesC.length; ++i) {
+                for (j = 0; j < this.gameState.bandA.length; ++j) {
+                    this.flamesC[i].hitTarget(this.gameState.bandA[j]);
+                }
+            }
+
+            for (i = 0; i < this.orbitA.length; ++i) {
+                for (j = 0; j < this.gameState.bandA.length; ++j) {
+                    this.orbitA[i].hitTarget(this.gameState.bandA[j]);
+                }
+            }
+
+            for (i = 0; i < this.orbitB.length; ++i) {
+                for (j = 0; j < this.gameState.bandA.length; ++j) {
+                    this.orbitB[i].hitTarget(this.gameState.bandA[j]);
+                }
+            }
+
+            for (i = 0; i < this.orbitC.length; ++i) {
+                for (j = 0; j < this.gameState.bandA.length; ++j) {
+                    this.orbitC[i].hitTarget(this.gameState.bandA[j]);
+                }
+            }
+
+            for (i = 0; i < this.orbitD.length; ++i) {
+                for (j = 0; j < this.gameState.bandA.length; ++j) {
+                    this.orbitD[i].hitTarget(this.gameState.bandA[j]);
+                }
+            }
+
+            for (i = 0; i < this.blastA.length; ++i) {
+                for (j = 0; j < this.gameState.bandA.length; ++j) {
+                    this.blastA[i].hitTarget(this.gameState.bandA[j]);
+                }
+            }
+
+            for (i = 0; i < this.blastB.length; ++i) {
+                for (j = 0; j < this.gameState.bandA.length; ++j) {
+                    this.blastB[i].hitTarget(this.gameState.bandA[j]);
+                }
+            }
+        } else if (level == 1) {
+            for (i = 0; i < this.cannonsA.length; ++i) {
+                fireOnHit(level, this.cannonsA[i]);
+                resetSpritesFromList(level, this.cannonsA[i]);
+            }
+
+            for (i = 0; i < this.cannonsB.length; ++i) {
+                fireOnHit(level, this.cannonsB[i]);
+                resetSpritesFromSecondList(level, this.cannonsB[i]);
+            }
+
+            for (i = 0; i < this.cannonsC.length; ++i) {
+                fireOnHit(level, this.cannonsC[i]);
+                resetSpritesFromList(level, this.cannonsC[i]);
+            }
+
+            fireOnHit(level, this.turret);
+            resetSpritesFromList(level, this.turret);
+            fireOnHit(level, this.boss);
+
+            for (i = 0; i < this.flamesA.length; ++i) {
+                this.flamesA[i].hitTarget(this.gameState.banner);
+            }
+
+            for (i = 0; i < this.flamesB.length; ++i) {
+                this.flamesB[i].hitTarget(this.gameState.banner);
+            }
+
+            for (i = 0; i < this.flamesC.length; ++i) {
+                this.flamesC[i].hitTarget(this.gameState.banner);
+            }
+
+            for (i = 0; i < this.orbitA.length; ++i) {
+                this.orbitA[i].hitTarget(this.gameState.banner);
+            }
+
+            for (i = 0; i < this.orbitB.length; ++i) {
+                this.orbitB[i].hitTarget(this.gameState.banner);
+            }
+
+            for (i = 0; i < this.orbitC.length; ++i) {
+                this.orbitC[i].hitTarget(this.gameState.banner);
+            }
+
+            for (i = 0; i < this.orbitD.length; ++i) {
+                this.orbitD[i].hitTarget(this.gameState.banner);
+            }
+
+            for (i = 0; i < this.blastA.length; ++i) {
+                this.blastA[i].hitTarget(this.gameState.banner);
+            }
+
+            for (i = 0; i < this.blastB.length; ++i) {
+                this.blastB[i].hitTarget(this.gameState.banner);
+            }
+        } else if (level == 2) {
+            for (i = 0; i < this.cannonsA.length; ++i) {
+                fireOnHit(level, this.cannonsA[i]);
+                resetSpritesFromList(level, this.cannonsA[i]);
+            }
+
+            for (i = 0; i < this.cannonsB.length; ++i) {
+                fireOnHit(level, this.cannonsB[i]);
+                resetSpritesFromSecondList(level, this.cannonsB[i]);
+            }
+
+            for (i = 0; i < this.cannonsC.length; ++i) {
+                fireOnHit(level, this.cannonsC[i]);
+                resetSpritesFromList(level, this.cannonsC[i]);
+            }
+
+            fireOnHit(level, this.turret);
+            resetSpritesFromList(level, this.turret);
+            fireOnHit(level, this.boss);
+
+            for (i = 0; i < this.flamesA.length; ++i) {
+                for (j = 0; j < this.gameState.bonusSprites.length; ++j) {
+                    this.flamesA[i].hitTarget(this.gameState.bonusSprites[j]);
+                }
+            }
+
+            for (i = 0; i < this.flamesB.length; ++i) {
+                for (j = 0; j < this.gameState.bonusSprites.length; ++j) {
+                    this.flamesB[i].hitTarget(this.gameState.bonusSprites[j]);
+                }
+            }
+
+            for (i = 0; i < this.flamesC.length; ++i) {
+                for (j = 0; j < this.gameState.bonusSprites.length; ++j) {
+                    this.flamesC[i].hitTarget(this.gameState.bonusSprites[j]);
+                }
+            }
+
+            for (i = 0; i < this.orbitA.length; ++i) {
+                for (j = 0; j < this.gameState.bonusSprites.length; ++j) {
+                    this.orbitA[i].hitTarget(this.gameState.bonusSprites[j]);
+                }
+            }
+
+            for (i = 0; i < this.orbitB.length; ++i) {
+                for (j = 0; j < this.gameState.bonusSprites.length; ++j) {
+                    this.orbitB[i].hitTarget(this.gameState.bonusSprites[j]);
+                }
+            }
+
+            for (i = 0; i < this.orbitC.length; ++i) {
+                for (j = 0; j < this.gameState.bonusSprites.length; ++j) {
+                    this.orbitC[i].hitTarget(this.gameState.bonusSprites[j]);
+                }
+            }
+
+            for (i = 0; i < this.orbitD.length; ++i) {
+                for (j = 0; j < this.gameState.bonusSprites.length; ++j) {
+                    this.orbitD[i].hitTarget(this.gameState.bonusSprites[j]);
+                }
+            }
+
+            for (i = 0; i < this.blastA.length; ++i) {
+                for (j = 0; j < this.gameState.bonusSprites.length; ++j) {
+                    this.blastA[i].hitTarget(this.gameState.bonusSprites[j]);
+                }
+            }
+
+            for (i = 0; i < this.blastB.length; ++i) {
+                for (j = 0; j < this.gameState.bonusSprites.length; ++j) {
+                    this.blastB[i].hitTarget(this.gameState.bonusSprites[j]);
+                }
+            }
+        }
+
+    }
+
+    public final void updateEffects() {
+        for (int i = 0; i < this.cannonsA.length; ++i) {
+            updateEffect(this.cannonsA[i]);
+        }
+
+        for (int i = 0; i < this.cannonsB.length; ++i) {
+            updateEffect(this.cannonsB[i]);
+        }
+
+        for (int i = 0; i < this.cannonsC.length; ++i) {
+            updateEffect(this.cannonsC[i]);
+        }
+
+        if (this.bossDead) {
+            updateEffect(this.boss);
+        } else {
+            updateEffect(this.turret);
+        }
+    }
+
+    public final void checkCommonHits() {
+        int i;
+        int j;
+        for (i = 0; i < this.cannonsA.length; ++i) {
+            checkHit(this.cannonsA[i]);
+        }
+
+        for (i = 0; i < this.cannonsB.length; ++i) {
+            checkRingHit(this.cannonsB[i]);
+        }
+
+        for (i = 0; i < this.cannonsC.length; ++i) {
+            checkHit(this.cannonsC[i]);
+        }
+
+        for (i = 0; i < this.flamesA.length; ++i) {
+            for (j = 0; j < this.gameState.commonTargets.length; ++j) {
+                this.flamesA[i].hitTarget(this.gameState.commonTargets[j]);
+            }
+        }
+
+        for (i = 0; i < this.flamesB.length; ++i) {
+            for (j = 0; j < this.gameState.commonTargets.length; ++j) {
+                this.flamesB[i].hitTarget(this.gameState.commonTargets[j]);
+            }
+        }
+
+        for (i = 0; i < this.flamesC.length; ++i) {
+            for (j = 0; j < this.gameState.commonTargets.length; ++j) {
+                this.flamesC[i].hitTarget(this.gameState.commonTargets[j]);
+            }
+        }
+
+        for (i = 0; i < this.orbitA.length; ++i) {
+            for (j = 0; j < this.gameState.commonTargets.length; ++j) {
+                this.orbitA[i].hitTarget(this.gameState.commonTargets[j]);
+            }
+        }
+
+        for (i = 0; i < this.orbitB.length; ++i) {
+            for (j = 0; j < this.gameState.commonTargets.length; ++j) {
+                this.orbitB[i].hitTarget(this.gameState.commonTargets[j]);
+            }
+        }
+
+        for (i = 0; i < this.orbitC.length; ++i) {
+            for (j = 0; j < this.gameState.commonTargets.length; ++j) {
+                this.orbitC[i].hitTarget(this.gameState.commonTargets[j]);
+            }
+        }
+
+        for (i = 0; i < this.orbitD.length; ++i) {
+            for (j = 0; j < this.gameState.commonTargets.length; ++j) {
+                this.orbitD[i].hitTarget(this.gameState.commonTargets[j]);
+            }
+        }
+
+        for (i = 0; i < this.blastA.length; ++i) {
+            for (j = 0; j < this.gameState.commonTargets.length; ++j) {
+                this.blastA[i].hitTarget(this.gameState.commonTargets[j]);
+            }
+        }
+
+        for (i = 0; i < this.blastB.length; ++i) {
+            for (j = 0; j < this.gameState.commonTargets.length; ++j) {
+                this.blastB[i].hitTarget(this.gameState.commonTargets[j]);
+            }
+        }
+    }
+
+    public final void refreshActors() {
+        for (int i = 0; i < this.cannonsA.length; ++i) {
+            refreshActor(this.cannonsA[i]);
+        }
+
+        for (int i = 0; i < this.cannonsB.length; ++i) {
+            refreshActor(this.cannonsB[i]);
+        }
+
+        for (int i = 0; i < this.cannonsC.length; ++i) {
+            refreshActor(this.cannonsC[i]);
+        }
+
+        if (this.bossDead) {
+            refreshActor(this.boss);
+        } else {
+            refreshActor(this.turret);
+        }
+    }
+
+    public final void drawActorOverlays(Graphics graphics) {
+        for (int i = 0; i < this.cannonsA.length; ++i) {
+            drawOverlay(graphics, this.cannonsA[i]);
+        }
+
+        for (int i = 0; i < this.cannonsB.length; ++i) {
+            drawOverlay(graphics, this.cannonsB[i]);
+        }
+
+        for (int i = 0; i < this.cannonsC.length; ++i) {
+            drawOverlay(graphics, this.cannonsC[i]);
+        }
+
+        drawOverlay(graphics, this.turret);
+    }
+
+    public final void handleDestroyed() {
+        int i;
+        for (i = 0; i < this.cannonsA.length; ++i) {
+            if (this.cannonsA[i].score <= 0 && this.cannonsA[i].visible) {
+                this.cannonsA[i].visible = false;
+                this.cannonsA[i].attachLeft(this.gameState.bombPool[i]);
+                this.gameState.fireBullet(this.cannonsA[i]);
+                --this.gameState.activeCount;
+                this.gameState.scrollX += 100;
+                this.gameState.dir += 100;
+            }
+        }
+
+        for (i = 0; i < this.cannonsB.length; ++i) {
+            if (this.cannonsB[i].score <= 0 && this.cannonsB[i].visible) {
+                this.cannonsB[i].visible = false;
+                this.cannonsB[i].attachLeft(this.gameState.bombPool[i]);
+                this.gameState.fireBullet(this.cannonsB[i]);
+                --this.gameState.activeCount;
+                this.gameState.scrollX += 100;
+                this.gameState.dir += 100;
+            }
+        }
+
+        for (i = 0; i < this.cannonsC.length; ++i) {
+            if (this.cannonsC[i].score <= 0 && this.cannonsC[i].visible) {
+                this.cannonsC[i].visible = false;
+                this.cannonsC[i].attachLeft(this.gameState.bombPool[i]);
+                this.gameState.spawnEnemy(this.cannonsC[i]);
+                this.gameState.activeCount = -1;
+                this.gameState.scrollX += 100;
+                this.gameState.dir += 100;
+            }
+        }
+
+        if (this.turret.score <= 0 && this.turret.visible) {
+            this.turret.visible = false;
+            this.turret.attachRight(this.gameState.bombPool[0]);
+            this.gameState.spawnEnemy(this.turret);
+            this.gameState.scrollX += 100;
+            this.gameState.dir += 100;
+        }
+
+        if (this.turret.score <= 0) {
+            this.bossDead = true;
+        }
+
+    }
+}

@@ -1,0 +1,2312 @@
+import java.util.Random;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/* ***************************************************************
+ * Level boss fight.
+ *************************************************************** */
+public final class BossStage2 extends ActorRules {
+
+	private GameScene game ;
+	private Sprite[] sprites ;
+	private Random random ;
+
+	private Image backImage ;
+	private Image gate1Image ;
+	private Image gate2Image ;
+	private Image enemy6Image ;
+	private Image npcImage ;
+	private Image enemy7Image ;
+	private Image enemy8Image ;
+	private Image bulletImage ;
+
+	private SpriteGroup[] enemies ;
+	private SpriteGroup[] npcs ;
+	private SpriteGroup[] minions ;
+	private SpriteGroup boss ;
+
+	private int[] enemyStartY ;
+	private int[] enemyAngles ;
+	private int[] enemyDirections ;
+	private int[] enemySpeeds ;
+
+	private int[] npcPhases ;
+	private int[] npcAngles ;
+	private int[] npcTargetX ;
+	private int[] npcTargetY ;
+	private int[] npcSwings ;
+	private int npcFrameCount ;
+	private boolean[] npcRotating ;
+	private byte[] npcFlipFrames ;
+
+	private int[] minionDirections ;
+	private int[] minionPhases ;
+
+	private SpriteGroup[] bullets ;
+
+	private int rightEdge = 400 ;
+	private int bossStartX = 260 ;
+	private int npcStartX = 450 ;
+
+	private int scrollOffsetA = 0 ;
+	private int scrollOffsetB = -268 ;
+	private int scrollOffsetC ;
+	private int scrollOffsetD = -208 ;
+
+	private int stageTick ;
+	private int npcTimer ;
+	private int bossTimer ;
+	private int bossPhaseTimer ;
+	private boolean bossFiring ;
+
+	private int endCounter ;
+	private int endWave ;
+	private int endDelay = 100 ;
+
+	boolean running = true ;
+
+	private int flashTimer ;
+	private boolean flash ;
+
+	public BossStage2 ( Sprite[] smallSprites , GameScene gameScene ) {
+		this.sprites    = smallSprites ;
+		this.game       = gameScene ;
+		this.random     = new Random ();
+		
+	}
+	
+	// loads all images and builds the sprites of the stage
+	final void loadSprites () {
+
+		this.backImage  = Screen.loadImage ( "/map/back3.png"  );
+
+		this.gate1Image = Screen.loadImage ( "/map/guan1.png" );
+
+		this.gate2Image = Screen.loadImage ( "/map/guan2.png" );
+
+
+		// enemies type 6
+		this.enemy6Image     = Screen.loadImage ( "/enemy/enemy6.png"   );
+
+		this.npcImage     = Screen.loadImage ( "/enemy/npc4.png"   );
+		
+
+		// enemies type 7  
+		this.enemy7Image     = Screen.loadImage ( "/enemy/enemy7.png"       ) ;
+		 
+		// the boss  image  
+		this.enemy8Image      = Screen.loadImage ( "/enemy/enemy8.png" ) ;
+		
+		
+		// boss bullet            
+		this.bulletImage = Screen.loadImage ( "/enemy/imgBullet_BossMOD.png" );
+		
+		
+		
+		/* enemy type 6 */
+		this.enemies = new SpriteGroup[8] ;
+		
+		this.enemyStartY         = new int[this.enemies.length] ;
+		this.enemyAngles         = new int[this.enemies.length] ;
+		this.enemyDirections     = new int[this.enemies.length] ;
+		this.enemySpeeds     = new int[this.enemies.length] ;
+		
+		// build and hide all enemies type 6 
+		for ( int i = 0 ; i < this.enemies.length ; ++i ) {
+			
+			this.enemies[i] = new SpriteGroup ( this.enemy6Image , 21 , 23 ) ;
+			
+			this.enemies[i].score = this.rightEdge ;
+			
+			this.enemies[i].visible = false ;
+			
+			this.enemies[i].initOrbit ( 2 , this.sprites[0] , 4 ) ;
+			
+		}
+	   		
+		/* build npc4*/
+		
+		this.npcs = new SpriteGroup[3] ;
+		this.npcAngles = new int[this.npcs.length] ;
+		this.npcPhases = new int[this.npcs.length] ;
+		this.npcTargetX = new int[this.npcs.length] ;
+		this.npcTargetY = new int[this.npcs.length] ;
+		this.npcRotating = new boolean[this.npcs.length] ;
+		this.npcSwings = new int[this.npcs.length] ;
+		
+		this.npcFlipFrames = new byte[this.npcs.length] ;
+		
+		
+		
+		for ( int i = 0 ; i < this.npcs.length ; ++i) {
+			
+			this.npcs[i] = new SpriteGroup( this.npcImage , 22 , 23 ) ;
+			
+			this.npcs[i].visible = false ;
+			
+			this.npcs[i].score = this.npcStartX ;
+			
+			this.npcs[i].initRing ( 20 , this.sprites[2] , 3 ) ;
+		}
+		
+		
+		
+		/* build and hide small  enemies type 7 */
+		
+		this.minions = new SpriteGroup [2] ;
+		this.minionDirections      = new int [this.minions.length] ;
+		this.minionPhases          = new int [this.minions.length] ;
+		
+		// build and hide all enemies type 7
+		for ( int i = 0 ; i < this.minions.length ; ++i ) {
+			
+			this.minions[i] = new SpriteGroup ( this.enemy7Image , 35 , 35 ) ;
+			
+			this.minions[i].visible = false ;
+			
+			this.minions[i].initOrbit ( 2 , this.sprites[1] , 1 ) ;
+		}  
+		
+		
+		/* the boss  */
+		this.boss = new SpriteGroup ( this.enemy8Image , 35 , 31 ) ;  
+	
+		this.boss.visible = false ;
+			
+		this.boss.initOrbit ( 20 , sprites[0] , 1 ) ;
+		
+		
+		/*  boss bullets */
+
+		this.bullets = new SpriteGroup[4]  ;
+		
+		for ( int i = 0 ; i < this.bullets.length ; ++i ) {
+
+			this.bullets[i] = new SpriteGroup ( this.bulletImage , 1 , 1 ) ;
+			
+			this.bullets[i].visible = false ;
+			
+			
+
+			this.bullets[i].initOrbit ( 20 , this.sprites[6] , 3 ) ;
+		}
+
+	}
+	
+	// renders the stage
+	final void render ( Graphics g ) {
+		
+		if (game . clearPending == false) {
+
+			this.drawBackground(g);
+			
+			++game.counter ;
+
+			if ( game . counter > 18 ) {
+
+				--game . popupState ;
+				for ( int i = 0 ; i < game . popupState ; ++i ) {
+					
+					// paint the player
+					game.player.drawSprite(g);
+					
+					// move the player up
+					game.player.move(0,-1);
+	
+				}
+	
+			}
+
+			if ( game . popupState == 0 ) {
+
+				game . clearPending = true ;	
+				
+				// can you fire ?
+				game . canFire = true ;	
+
+				/* clear inputs */
+				for ( int i = 0 ; i < game . actionQueue . length ; ++i ) {
+					
+					game . actionQueue[i] = 0 ;
+					
+				}
+				
+				game . counter = 0 ;
+
+				game . flagV = false ;
+					
+				game . isBusy = false ;
+		
+				return ;
+		
+			}
+		
+		}else {
+			
+			drawBackground(g);
+			
+			
+			/*  enemies type 6 */
+
+			for ( int i = 0 ; this.enemies != null && i < this.enemies.length ; ++i ) {
+
+				if ( this.enemies[i] != null && this.enemies[i].visible ) {
+
+					// paint enemies type 6 on the map
+					this.enemies[i].drawSprite(g);
+
+					
+					this.enemies[i].nextFrame();
+				}
+
+			}
+			
+			/*  npcs */
+
+			for ( int i = 0 ; this.npcs != null && i < this.npcs.length ; ++i ) {
+				
+				if ( this.npcs[i] != null && this.npcs[i].visible ) {
+					
+
+					// paint npcs on the map
+					  
+					this.npcs[i].drawSprite(g);
+					
+					this.npcFlipFrames[i] = (byte)(this.npcFlipFrames[i] + 1) ;
+					if ( (int)this.npcFlipFrames[i] == (int)2 ) {
+						
+						this.npcFlipFrames[i] = 0 ;
+					}
+					this.npcs[i].frame = this.npcFlipFrames[i] ;
+					
+					
+				}
+
+			}
+			
+
+			/*  enemies type 7 ( small ones ) */
+
+
+			for ( int i = 0 ; this.minions != null && i < this.minions.length ; ++i ) {
+
+				if ( this.minions[i] != null && this.minions[i].visible ) {
+
+					// paint enemies type 7 on the map
+					this.minions[i].drawSprite(g);
+
+					//no animations
+
+					this.minions[i].frame = (byte)0 ;
+
+				}
+
+		
+			}
+			
+			/* boss  */
+			
+			if ( this.boss != null && this.boss.visible  ) {
+
+				this.boss.drawSprite(g);
+
+				//no animations
+				this.boss.frame = (byte)0 ;
+				
+			}
+
+
+			
+			
+			
+			// all enemies are gone
+			if ( game .activeCount <= 0) {
+				
+					/* hide the active items */
+					if ( GameMIDlet.instance.game.dir == 0 ) {
+						for ( int i = 0 ; i < this.game.shieldPool.length ; ++i ) {
+	
+							if ( this.game.shieldPool[i].visible ) {
+	
+								this.game.shieldPool[i].visible = false ;
+	
+							}
+	
+						}
+	
+					}else if ( GameMIDlet.instance.game.dir == 1 ) {
+	
+						if ( this.game.banner.visible ) {
+	
+							this.game.banner.visible = false ;
+	
+						} 
+					}else  if ( GameMIDlet.instance.game.dir == 2 ) {
+	
+						for ( int i = 0 ; i < this.game.bonusSprites.length ; ++i ) {
+	
+							if ( this.game.bonusSprites[i].visible ) {
+	
+								this.game.bonusSprites[i].visible = false ;
+	
+							}
+	
+						}		
+	
+					}
+
+				++ flashTimer ;
+
+				this.drawBackground(g);
+
+				this.game.autoMode = false ;
+
+				if ( this.flash ) {
+
+					this.game.mode2 = 0 ;	
+					
+					// load the ending chat 
+					this.game.loadChatStage(8) ;
+					
+					// new stage ScrollDialog
+					this.game.hud = new ScrollDialog () ;
+					
+					this.game.hud.text = this.game . chatLines [this.game . difficulty ] ;
+					
+					this.game.hud.init () ;
+					
+					this.game.hud.text = null ;
+					
+					this.game.hud.active = true ;
+				}
+			
+			}
+			
+
+			if ( this.game . mode2 == 1
+		    && this.game . activeCount <= 0  ) { // once you have killed the enemies
+				++ endCounter ;
+
+				this.game . canFire = false ;
+
+				this.game . flagV = false ;	
+			}
+
+			if ( flashTimer > 10 && flashTimer < 12 ) {
+
+				this.flash = true ;		
+			}else {
+
+				this.flash = false ;
+			}
+
+			if ( endCounter > 40 ) {
+
+				++ endWave ;
+
+				if ( endWave > 20 ) {
+
+					endWave = 20 ;
+
+				}
+
+				// the player flies out upwards
+				for ( int i = 0 ; i < endWave ; ++i ) {
+
+					-- endDelay ;
+
+					if ( endDelay < 40 ) {
+						endDelay = 40;
+					}
+					
+					this.game . player.drawSprite(g) ;
+					
+					this.game . player.setPosition ( this.game . player.posX , this.game . player.posY - 1 ) ;
+
+				}
+
+			}
+
+			if ( endCounter == 120 ) {
+
+				endCounter = 0 ;
+				endDelay = 100 ;
+				endWave = 0 ;			
+				this.running = false ;
+				this.game.clearPending = false ;
+				this.game.mode2 = 2 ;
+				
+				
+								
+				/* the score */
+
+				this.game.scrollY = this.game.player.level * 100 ;
+				
+				this.game.dir += this.game.scrollY ;
+
+				if ( GameMIDlet.instance.game.dir == 0 ) {
+				
+					this.game.bombCount = (this.game.player.direction + 1) * 100 ;
+
+					this.game.dir += this.game.bombCount ;
+
+				}else if ( GameMIDlet.instance.game.dir == 1 ) {
+
+					this.game.bombCount = (this.game.player.stateB + 1) * 100 ;
+
+					this.game.dir += this.game.bombCount ;
+
+				}else if ( GameMIDlet.instance.game.dir == 2 ) {
+
+					this.game.bombCount = (this.game.player.stateC + 1) * 100 ;
+
+					this.game.dir += this.game.bombCount ;
+
+				}
+				
+
+			}
+
+			if ( this.game.autoMode ) {
+				this.game.drawLayer(g,GameMIDlet.instance.game.dir);
+				
+			}
+
+			if ( this.game . mode2 == 1 ) {
+				
+				if ( GameMIDlet.instance.game.dir == 0 ) {
+
+					this.game.paintPaddles(g);
+
+				}else if ( GameMIDlet.instance.game.dir == 1 ) {
+
+					this.game.paintBanner(g);
+
+				}else if ( GameMIDlet.instance.game.dir == 2 ) {
+
+					this.game.paintBonus(g);
+
+				}
+
+
+				if ( Screen.keysHeld[0] ) {
+
+					this.game.paint(g);			
+
+				}else if ( Screen.keysHeld[1] ) {
+
+					this.game.paintBackSprites(g);			
+
+				}else if ( Screen.keysHeld[2] ) {
+
+					this.game.paintDrops(g);			
+
+				}
+			}
+
+
+			this.game . player . drawSprite( g ) ;	
+
+			if ( this.game . camera != null ) {
+
+				this.game . camera . drawSprite ( g ) ;
+
+				//camera visible
+				this.game . camera . visible =  true ;
+
+				//paint frame camera
+				this.game . camera . nextFrame () ;
+			}
+
+
+			this.game . animatePlayer (10) ;			
+
+			//paint skill upgrade
+			this.game . drawUpgradeScreen( g ) ;
+			
+
+		}
+
+	}
+	
+
+	private void drawBackground ( Graphics g ) {
+			
+		if ( this . backImage != null ) {
+			
+			for ( int i = 0 ; i < 4 ; ++i ) {
+				
+				g.drawImage( this . backImage , 0 , ( i * 67 ) + scrollOffsetA , Graphics.TOP | Graphics.LEFT ) ;
+			
+			}
+		}
+		
+		for ( int i = 0 ; i < 4 ; ++i ) {
+			
+			g.drawImage ( this . backImage , 0 , ( i * 67 ) + scrollOffsetB , Graphics.TOP | Graphics.LEFT ) ;
+
+		}
+		
+
+		for ( int i = 0 ; i < 4 ; ++i ) {
+
+			g.drawImage( this . backImage , Screen.width - this . backImage.getWidth() , ( i * 67 ) + scrollOffsetA , Graphics.TOP | Graphics.LEFT ) ;
+
+		}
+		
+		for ( int i = 0 ; i < 4 ; ++i ) {
+
+			g.drawImage( this . backImage , Screen.width - this . backImage.getWidth() , ( i * 67 ) + scrollOffsetB , Graphics.TOP | Graphics.LEFT ) ;
+
+		}
+		
+		if ( this . gate1Image != null ) {
+			
+			for ( int i = 0 ; i < 2 ; ++i ) {
+				
+				g.drawImage( this . gate1Image , 0 , ( this . gate1Image.getHeight() * i ) + scrollOffsetC , Graphics.TOP | Graphics.LEFT ) ;
+			
+			}
+		}
+		
+		for ( int i = 0 ; i < 2 ; ++i ) {
+
+			g.drawImage( this . gate1Image , 0 , ( this . gate1Image.getHeight() * i ) + scrollOffsetD , Graphics.TOP | Graphics.LEFT ) ;
+
+		}
+		
+		
+		if ( this . gate2Image != null ) {
+			
+			for ( int i = 0 ; i < 2 ; ++i ) {
+				
+				g.drawImage( this . gate2Image , Screen.width - this . gate2Image.getWidth() , ( ( Screen.height - this . gate2Image.getHeight() ) * i ) + scrollOffsetC , Graphics.TOP | Graphics.LEFT ) ;
+			
+			}
+		}
+		
+		for ( int i = 0 ; i < 2 ; ++i ) {
+
+			g.drawImage( this . gate2Image , Screen.width - this . gate2Image.getWidth() , ( ( Screen.height - this . gate2Image.getHeight() ) * i ) + scrollOffsetD , Graphics.TOP | Graphics.LEFT ) ;
+
+		}
+		
+		++scrollOffsetA ;
+		++scrollOffsetB ;
+		
+		this.scrollOffsetC += this.game.coinCount ;
+		this.scrollOffsetD += this.game.coinCount ;
+		
+		if ( this.scrollOffsetA >= 268 ) {
+			
+			this.scrollOffsetA = -268 ;
+		
+		}else if ( this.scrollOffsetB >= 268 ) {
+			
+			this.scrollOffsetB = -268 ;
+			
+		}else if ( this.scrollOffsetC >= 208 ) {
+			
+			this.scrollOffsetC = -208 ;
+			
+		}else  if ( this.scrollOffsetD >= 208 ) {
+			
+			this.scrollOffsetD = -208 ;
+			
+		}
+			
+	}
+	
+		
+	//================= movement of all enemies ===========================
+	
+	final void moveEnemies () {
+						
+			// enemies type 6, first group : down, then wave to the right
+			if ( this.stageTick > 100 && this.stageTick < 300 ) {
+		
+				for ( int i = 0 ; i < this.enemies.length - 4 ; ++i ) {
+					
+					if ( this.enemies[i].visible ) {
+						
+						if ( this.enemies[i].posY <= 50 ) {
+							
+							this.enemies[i].move( 0 , enemySpeeds[i] ) ;
+							this.enemyStartY[i] = this.enemies[i].posY ;
+							
+						}
+						
+						if ( this.enemies[i].posY > 50 ) {
+							
+							if ( this.enemyAngles[i] == 360 ) {
+						
+								this.enemyAngles[i] = 0 ;
+							
+							}
+							//east 
+							this.enemies[i].setPosition ( this.enemies[i].posX + 1 , this.enemyStartY[i] + FixedMath.toInt ( FixedMath.multiply ( FixedMath.toFixed ( 30 ) , FixedMath.sin ( FixedMath.toRadians ( FixedMath.toFixed ( this.enemyAngles[i] ) ) ) ) ) ) ;
+							
+							this.enemyAngles[i] += 5 ;
+
+							if ( this.enemies[i].posY < 50 ) {
+								enemySpeeds[i] = -2 ;
+							
+							}
+						}
+						
+					}
+				}
+			}
+			
+			
+			// enemies type 6, second group : down, then wave to the left
+			if ( this.stageTick > 260 && this.stageTick < 500 ) {
+				
+				for ( int i = 4 ; i < this.enemies.length ; ++i ) {
+										
+					if ( this.enemies[i].visible ) {
+						
+						if ( this.enemies[i].posY <= 50 ) {
+						
+							this.enemies[i].move( 0 , enemySpeeds[i] ) ;
+							this.enemyStartY[i] = this.enemies[i].posY ;
+							
+						}
+						
+						if ( this.enemies[i].posY > 50 ) {
+							
+							if ( this.enemyAngles[i] == 360 ) {
+						
+								this.enemyAngles[i] = 0 ;
+							
+							}
+							// west
+							this.enemies[i].setPosition ( this.enemies[i].posX - 1 , this.enemyStartY[i] + FixedMath.toInt ( FixedMath.multiply ( FixedMath.toFixed ( 30 ) , FixedMath.sin ( FixedMath.toRadians ( FixedMath.toFixed ( this.enemyAngles[i] ) ) ) ) ) ) ;
+							
+							this.enemyAngles[i] += 5 ;
+
+							if ( this.enemies[i].posY < 50 ) {
+
+								this.enemySpeeds[i] = -2 ;
+							}
+						}
+					}
+				}
+			}
+			
+
+			// enemies type 6, first group : up from the bottom, then wave to the right
+			if ( this.stageTick > 500 && this.stageTick < 880 ) {
+				
+				for ( int i = 0 ; i < this.enemies.length - 4 ; ++i ) {
+									
+					if ( this.enemies[i].visible ) {
+						
+						if ( this.enemies[i].posY >= 50 ) {
+						
+							this.enemies[i].move( 0 , enemySpeeds[i] ) ;
+							this.enemyStartY[i] = this.enemies[i].posY ;
+							
+						}
+						
+						if ( this.enemies[i].posY < 50 ) {
+							
+							if ( this.enemyAngles[i] == 360 ) {
+						
+								this.enemyAngles[i] = 0 ;
+							
+							}
+							//east 
+							this.enemies[i].setPosition ( this.enemies[i].posX + 2 , this.enemyStartY[i] + FixedMath.toInt ( FixedMath.multiply ( FixedMath.toFixed ( 60 ) , FixedMath.sin ( FixedMath.toRadians ( FixedMath.toFixed ( this.enemyAngles[i] ) ) ) ) ) ) ;
+						
+							// reduce angle
+							this.enemyAngles[i] -= 2 ;
+						
+						}
+					}
+				}
+			}
+			
+			// enemies type 6, second group : up from the bottom, then wave to the left
+			if ( this.stageTick > 700 && this.stageTick < 1080 ) {
+				
+				for ( int i = 4 ; i < this.enemies.length ; ++i ) {
+							
+					if ( this.enemies[i].visible ) {
+						
+						if ( this.enemies[i].posY >= 50 ) {
+
+							this.enemies[i].move( 0 , enemySpeeds[i] ) ;
+							this.enemyStartY[i] = this.enemies[i].posY ;
+							
+						}
+						
+						if ( this.enemies[i].posY < 50 ) {
+							
+							if ( this.enemyAngles[i] == 360 ) {
+						
+								this.enemyAngles[i] = 0 ;
+							
+							}
+							// west
+							this.enemies[i].setPosition ( this.enemies[i].posX - 2 , this.enemyStartY[i] + FixedMath.toInt ( FixedMath.multiply ( FixedMath.toFixed ( 60 ) , FixedMath.sin ( FixedMath.toRadians ( FixedMath.toFixed ( this.enemyAngles[i] ) ) ) ) ) ) ;
+							
+							// reduce angle
+							this.enemyAngles[i] -= 2 ;
+						
+						}
+					}
+				}
+			}
+			
+			// enemies type 6, first group : zigzag downwards
+			if ( this.stageTick > 880 && this.stageTick < 1300 ) {
+				
+				for ( int i = 0 ; i < this.enemies.length - 4 ; ++i ) {
+							
+					
+					if ( this.enemies[i].visible ) {
+						
+						this.enemies[i].move( this.enemyDirections[i] , 1 ) ;
+						
+						if ( this.enemies[i].posX > 144){
+							
+							this.enemyDirections[i] = -2 ;
+							
+						}
+						
+						if ( this.enemies[i].posX < 0 ) {
+	
+							if ( this.enemyDirections[i] == -2 ) {
+								
+								this.enemyDirections[i] = 2 ;
+			
+							}
+						}
+					}
+				}
+			}
+		
+			// enemies type 6, second group : zigzag downwards
+			if ( this.stageTick > 1080 && this.stageTick < 1500 ) {
+		
+				for ( int i = 4 ; i < this.enemies.length ; ++i ) {
+					
+					if ( this.enemies[i].visible ) {
+						
+						this.enemies[i].move( this.enemyDirections[i] , 1 ) ;
+						
+						if ( this.enemies[i].posX < 0){
+							
+							this.enemyDirections[i] = 2 ;
+							
+						}
+						
+						if ( this.enemies[i].posX > 144 ) {
+	
+							if ( this.enemyDirections[i] == 2 ) { 
+								
+								this.enemyDirections[i] = -2 ;
+			
+							}
+						}
+					}
+				}
+			}
+			
+			// enemies type 6, first group : zigzag upwards
+			if ( this.stageTick > 1300 && this.stageTick < 1800) {
+						
+				for ( int i = 0 ; i < this.enemies.length - 4 ; ++i ) {
+									
+					if ( this.enemies[i].visible ) {
+						
+						this.enemies[i].move( this.enemyDirections[i] , -1 ) ;
+						
+						if ( this.enemies[i].posX > 144){
+							
+							this.enemyDirections[i] = -2 ;
+							
+						}
+						
+						if ( this.enemies[i].posX < 0 ) {
+	
+							if ( this.enemyDirections[i] == -2 ) { 
+								
+								this.enemyDirections[i] = 2 ;
+			
+							}
+						}
+					}
+				}
+			}
+		
+			// enemies type 6, second group : zigzag upwards
+			if ( this.stageTick > 1500 && this.stageTick < 1800 ) {
+				
+				for ( int i = 4 ; i < this.enemies.length ; ++i ) {
+									
+					if ( this.enemies[i].visible ) {
+						
+						this.enemies[i].move( this.enemyDirections[i] , -1 ) ;
+						
+						if ( this.enemies[i].posX < 0){
+							
+							this.enemyDirections[i] = 2 ;
+							
+						}
+						
+						if ( this.enemies[i].posX > 144 ) {
+	
+							if ( this.enemyDirections[i] == 2 ) {
+								
+								this.enemyDirections[i] = -2 ;
+							}
+						}
+					}
+				}
+			}
+		
+			if ( this.stageTick > 1800 ) {
+				
+				for ( int i = 0 ; i < this.enemies.length ; ++i ) {
+					
+					if ( this.enemies[i].visible ) {
+						
+							this.enemies[i].move( this.enemyDirections[i] , 1 ) ;
+						
+							if ( i < 4 ) {
+							
+								if ( this.enemies[i].posX > 144 ) {
+							
+									this.enemyDirections[i] = -2 ;
+							
+								}
+							
+								if ( this.enemies[i].posX < 0) {
+	
+									if ( this.enemyDirections[i] == -2 ) {
+							
+										this.enemyDirections[i] = 2 ;
+			
+									}
+								}
+							} else {
+							
+								if ( this.enemies[i].posX < 0) {
+							
+									this.enemyDirections[i] = 2 ;
+								
+								}
+							
+								if ( this.enemies[i].posX > 144 ) {
+	
+									if ( this.enemyDirections[i] == 2 ) {
+									
+										this.enemyDirections[i] = -2 ;
+					
+									}
+								}
+							}
+						}
+					}
+			}
+		
+		
+			
+			/* Check for off-screen enemies */
+			
+		
+			for ( int i = 0 ; i < this.enemies.length ; ++i)  {
+			
+			       
+				if ( this.enemies[i].posX < -33
+				  || this.enemies[i].posX > 177
+				  || this.enemies[i].posY < -33
+				  || this.enemies[i].posY > 209 ) {
+				   
+			    	   // hide it
+					this.enemies[i].visible = false ;
+						
+				}
+			}
+
+
+			/* npcs : enter diagonally, then circle around a centre that follows the player */
+
+			for ( int i = 0 ; i < this.npcs.length ; ++i ) {
+
+				if ( this.npcs[i].visible ) {
+
+					switch ( this.npcs[i].getPhase () ) {
+
+					case 0 : // from top left
+
+						if ( this.npcPhases[i] < 100 ) {
+
+							this.npcPhases[i]++ ;
+							this.npcs[i].move ( 1 , 1 ) ;
+						}
+
+						if ( this.npcPhases[i] == 99 ) {
+
+							// centre of the circle
+							this.npcTargetX[i] = this.npcs[i].posX - this.npcs[i].width / 2 ;
+							this.npcTargetY[i] = this.npcs[i].posY - this.npcs[i].height / 2 ;
+
+						} else if ( this.npcPhases[i] == 100 ) {
+
+							if ( this.npcRotating[i] ) {
+
+								this.npcAngles[i] = ( this.npcAngles[i] + 3 ) % 360 ;
+							}
+
+							if ( this.npcFrameCount < 500 ) {
+
+								this.npcFrameCount++ ;
+							}
+
+							if ( this.npcFrameCount == 500 && this.npcAngles[i] == 0 ) {
+
+								// stop circling and leave upwards
+								this.npcRotating[i] = false ;
+								this.npcs[i].move ( 0 , -2 ) ;
+
+							} else {
+
+								this.npcs[i].setPosition ( this.npcTargetX[i] + FixedMath.toInt ( FixedMath.multiply ( FixedMath.toFixed ( this.npcSwings[i] ) , FixedMath.sin ( FixedMath.multiply ( FixedMath.divide ( FixedMath.toFixed ( this.npcAngles[i] ) , FixedMath.toFixed ( 180 ) ) , 12868 ) ) ) ) ,
+								                           this.npcTargetY[i] + FixedMath.toInt ( FixedMath.multiply ( FixedMath.toFixed ( this.npcSwings[i] ) , FixedMath.cos ( FixedMath.multiply ( FixedMath.divide ( FixedMath.toFixed ( this.npcAngles[i] ) , FixedMath.toFixed ( 180 ) ) , 12868 ) ) ) ) ) ;
+
+								if ( this.npcSwings[i]++ > 30 ) {
+
+									this.npcSwings[i] = 30 ;
+								}
+
+								// follow the player horizontally
+								if ( this.game.player.posX + this.game.player.width / 2 > this.npcTargetX[i] ) {
+
+									this.npcTargetX[i]++ ;
+								}
+
+								if ( this.game.player.posX + this.game.player.width / 2 < this.npcTargetX[i] ) {
+
+									this.npcTargetX[i]-- ;
+								}
+							}
+						}
+
+						break ;
+
+					case 1 : // from top right
+
+						if ( this.npcPhases[i] < 100 ) {
+
+							this.npcPhases[i]++ ;
+							this.npcs[i].move ( -1 , 1 ) ;
+						}
+
+						if ( this.npcPhases[i] == 99 ) {
+
+							// centre of the circle
+							this.npcTargetX[i] = this.npcs[i].posX - this.npcs[i].width / 2 ;
+							this.npcTargetY[i] = this.npcs[i].posY - this.npcs[i].height / 2 ;
+
+						} else if ( this.npcPhases[i] == 100 ) {
+
+							if ( this.npcRotating[i] ) {
+
+								this.npcAngles[i] = ( this.npcAngles[i] - 3 ) % 360 ;
+							}
+
+							if ( this.npcFrameCount < 500 ) {
+
+								this.npcFrameCount++ ;
+							}
+
+							if ( this.npcFrameCount == 500 && this.npcAngles[i] == 0 ) {
+
+								// stop circling and leave upwards
+								this.npcRotating[i] = false ;
+								this.npcs[i].move ( 0 , -2 ) ;
+
+							} else {
+
+								this.npcs[i].setPosition ( this.npcTargetX[i] + FixedMath.toInt ( FixedMath.multiply ( FixedMath.toFixed ( this.npcSwings[i] ) , FixedMath.sin ( FixedMath.multiply ( FixedMath.divide ( FixedMath.toFixed ( this.npcAngles[i] ) , FixedMath.toFixed ( 180 ) ) , 12868 ) ) ) ) ,
+								                           this.npcTargetY[i] + FixedMath.toInt ( FixedMath.multiply ( FixedMath.toFixed ( this.npcSwings[i] ) , FixedMath.cos ( FixedMath.multiply ( FixedMath.divide ( FixedMath.toFixed ( this.npcAngles[i] ) , FixedMath.toFixed ( 180 ) ) , 12868 ) ) ) ) ) ;
+
+								if ( this.npcSwings[i]++ > 30 ) {
+
+									this.npcSwings[i] = 30 ;
+								}
+
+								// follow the player horizontally
+								if ( this.game.player.posX + this.game.player.width / 2 > this.npcTargetX[i] ) {
+
+									this.npcTargetX[i]++ ;
+								}
+
+								if ( this.game.player.posX + this.game.player.width / 2 < this.npcTargetX[i] ) {
+
+									this.npcTargetX[i]-- ;
+								}
+							}
+						}
+
+						break ;
+
+					default :
+						break ;
+					}
+				}
+			}
+
+
+			/* hide npcs that left the top of the screen */
+
+			for ( int i = 0 ; i < this.npcs.length ; ++i ) {
+
+				if ( this.npcs[i].visible && this.npcs[i].posY < -this.npcs[i].height - 3 ) {
+
+					this.npcs[i].visible = false ;
+				}
+			}
+
+
+			/* enemies type 7 */
+
+			if ( this.bossTimer > 800 && this.bossTimer < 1100 && this.minions[0].visible ) {
+
+				this.minions[0].move ( this.minionDirections[0] , 1 ) ;
+
+				if ( this.minions[0].posX > 50 ) {
+
+					this.minionDirections[0] = -2 ;
+				}
+
+				if ( this.minions[0].posX < 0 ) {
+
+					this.minionDirections[0] = 2 ;
+				}
+			}
+
+			if ( this.bossTimer > 850 && this.bossTimer < 1200 && this.minions[1].visible ) {
+
+				this.minions[1].move ( this.minionDirections[1] , 1 ) ;
+
+				if ( this.minions[1].posX < 100 ) {
+
+					this.minionDirections[1] = 2 ;
+				}
+
+				if ( this.minions[1].posX > 141 ) {
+
+					this.minionDirections[1] = -2 ;
+				}
+			}
+
+			if ( this.bossTimer > 300 ) {
+
+				for ( int i = 0 ; i < this.minions.length ; ++i ) {
+
+					if ( this.minions[i].visible ) {
+
+						this.minions[i].move ( 0 , 2 ) ;
+					}
+				}
+			}
+
+			/* Check for off-screen enemies type 7 */
+
+			for ( int i = 0 ; i < this.minions.length ; ++i ) {
+
+				if ( this.minions[i].posX < -40
+				  || this.minions[i].posX > 177
+				  || this.minions[i].posY < -40
+				  || this.minions[i].posY > 209 ) {
+
+					this.minions[i].visible = false ;
+				}
+			}
+
+
+			/* the boss and its bullets */
+
+			if ( this.boss.visible ) {
+
+				if ( this.boss.posY < 50 ) {
+
+					this.boss.move ( 0 , 2 ) ;
+				}
+
+				if ( this.bossPhaseTimer == 50 ) {
+
+					for ( int i = 0 ; i < this.bullets.length ; ++i ) {
+
+						this.bullets[i].visible = true ;
+						this.bullets[i].counter = 0 ;
+					}
+				}
+
+				// bullets fly out from the boss centre in four directions
+				if ( this.bossPhaseTimer > 50 && this.bossPhaseTimer < 100 ) {
+
+					for ( int i = 0 ; i < this.bullets.length ; ++i ) {
+
+						this.bullets[i].setPosition ( this.boss.posX + this.boss.width / 2 , this.boss.posY + this.boss.height / 2 ) ;
+						this.bullets[i].moveAtAngle ( i * 90 - 45 , 20 , 1 , 0 , 0 ) ;
+					}
+				}
+
+				if ( this.bossPhaseTimer == 80 ) {
+
+					this.bossFiring = true ;
+					this.boss.counter = 0 ;
+				}
+
+				if ( this.bossPhaseTimer > 80 && this.bossPhaseTimer < 130 ) {
+
+					if ( this.boss.posY > 0 ) {
+
+						this.boss.move ( 0 , -3 ) ;
+					}
+
+					if ( this.bossFiring && this.boss.fireVolley ( 4 , 0 , 18 , 0 , 0 ) ) {
+
+						this.bossFiring = false ;
+					}
+				}
+
+				if ( this.bossPhaseTimer == 110 ) {
+
+					this.bullets[0].counter = 0 ;
+					this.bullets[1].counter = 0 ;
+				}
+
+				if ( this.bossPhaseTimer > 110 && this.bossPhaseTimer < 180 ) {
+
+					this.bullets[0].setPosition ( this.boss.posX + this.boss.width / 2 - 8 , this.boss.posY + this.boss.height / 2 ) ;
+					this.bullets[0].moveAtAngle ( 6 , 12 , 1 , 0 , 0 ) ;
+
+					this.bullets[1].setPosition ( this.boss.posX + this.boss.width / 2 + 8 , this.boss.posY + this.boss.height / 2 ) ;
+					this.bullets[1].moveAtAngle ( -6 , -12 , 1 , 0 , 0 ) ;
+				}
+			}
+		
+	}
+
+	//================= enemies type 6 spawning ===========================
+
+	final void scheduleEnemies () {
+
+		++stageTick ;
+
+		// first group from the top
+		if ( this.stageTick == 100 ) {
+
+			this.enemies[0].setPosition ( 48 , -32 ) ;
+			this.enemies[0].visible = true ;
+			this.enemies[0].score = this.rightEdge ;
+			this.enemySpeeds[0] = 2 ;
+			this.enemyAngles[0] = 0 ;
+			this.enemies[0].counter = 0 ;
+		}
+
+		if ( this.stageTick == 115 ) {
+
+			this.enemies[1].setPosition ( 48 , -32 ) ;
+			this.enemies[1].visible = true ;
+			this.enemies[1].score = this.rightEdge ;
+			this.enemySpeeds[1] = 2 ;
+			this.enemyAngles[1] = 0 ;
+			this.enemies[1].counter = 0 ;
+		}
+
+		if ( this.stageTick == 130 ) {
+
+			this.enemies[2].setPosition ( 48 , -32 ) ;
+			this.enemies[2].visible = true ;
+			this.enemies[2].score = this.rightEdge ;
+			this.enemySpeeds[2] = 2 ;
+			this.enemyAngles[2] = 0 ;
+			this.enemies[2].counter = 0 ;
+		}
+
+		if ( this.stageTick == 145 ) {
+
+			this.enemies[3].setPosition ( 48 , -32 ) ;
+			this.enemies[3].visible = true ;
+			this.enemies[3].score = this.rightEdge ;
+			this.enemySpeeds[3] = 2 ;
+			this.enemyAngles[3] = 0 ;
+			this.enemies[3].counter = 0 ;
+		}
+
+		// second group from the top
+		if ( this.stageTick == 260 ) {
+
+			this.enemies[4].setPosition ( 112 , -32 ) ;
+			this.enemies[4].visible = true ;
+			this.enemies[4].score = this.rightEdge ;
+			this.enemySpeeds[4] = 2 ;
+			this.enemyAngles[4] = 0 ;
+			this.enemies[4].counter = 0 ;
+		}
+
+		if ( this.stageTick == 275 ) {
+
+			this.enemies[5].setPosition ( 112 , -32 ) ;
+			this.enemies[5].visible = true ;
+			this.enemies[5].score = this.rightEdge ;
+			this.enemySpeeds[5] = 2 ;
+			this.enemyAngles[5] = 0 ;
+			this.enemies[5].counter = 0 ;
+		}
+
+		if ( this.stageTick == 290 ) {
+
+			this.enemies[6].setPosition ( 112 , -32 ) ;
+			this.enemies[6].visible = true ;
+			this.enemies[6].score = this.rightEdge ;
+			this.enemySpeeds[6] = 2 ;
+			this.enemyAngles[6] = 0 ;
+			this.enemies[6].counter = 0 ;
+		}
+
+		if ( this.stageTick == 305 ) {
+
+			this.enemies[7].setPosition ( 112 , -32 ) ;
+			this.enemies[7].visible = true ;
+			this.enemies[7].score = this.rightEdge ;
+			this.enemySpeeds[7] = 2 ;
+			this.enemyAngles[7] = 0 ;
+			this.enemies[7].counter = 0 ;
+		}
+
+		// first group from the bottom
+		if ( this.stageTick == 500 ) {
+
+			this.enemies[0].setPosition ( 8 , 208 ) ;
+			this.enemies[0].visible = true ;
+			this.enemies[0].score = this.rightEdge ;
+			this.enemySpeeds[0] = -2 ;
+			this.enemyAngles[0] = 0 ;
+			this.enemies[0].counter = 0 ;
+		}
+
+		if ( this.stageTick == 515 ) {
+
+			this.enemies[1].setPosition ( 8 , 208 ) ;
+			this.enemies[1].visible = true ;
+			this.enemies[1].score = this.rightEdge ;
+			this.enemySpeeds[1] = -2 ;
+			this.enemyAngles[1] = 0 ;
+			this.enemies[1].counter = 0 ;
+		}
+
+		if ( this.stageTick == 530 ) {
+
+			this.enemies[2].setPosition ( 8 , 208 ) ;
+			this.enemies[2].visible = true ;
+			this.enemies[2].score = this.rightEdge ;
+			this.enemySpeeds[2] = -2 ;
+			this.enemyAngles[2] = 0 ;
+			this.enemies[2].counter = 0 ;
+		}
+
+		if ( this.stageTick == 545 ) {
+
+			this.enemies[3].setPosition ( 8 , 208 ) ;
+			this.enemies[3].visible = true ;
+			this.enemies[3].score = this.rightEdge ;
+			this.enemySpeeds[3] = -2 ;
+			this.enemyAngles[3] = 0 ;
+			this.enemies[3].counter = 0 ;
+		}
+
+		// second group from the bottom
+		if ( this.stageTick == 700 ) {
+
+			this.enemies[4].setPosition ( 136 , 208 ) ;
+			this.enemies[4].visible = true ;
+			this.enemies[4].score = this.rightEdge ;
+			this.enemySpeeds[4] = -2 ;
+			this.enemyAngles[4] = 0 ;
+			this.enemies[4].counter = 0 ;
+		}
+
+		if ( this.stageTick == 715 ) {
+
+			this.enemies[5].setPosition ( 136 , 208 ) ;
+			this.enemies[5].visible = true ;
+			this.enemies[5].score = this.rightEdge ;
+			this.enemySpeeds[5] = -2 ;
+			this.enemyAngles[5] = 0 ;
+			this.enemies[5].counter = 0 ;
+		}
+
+		if ( this.stageTick == 730 ) {
+
+			this.enemies[6].setPosition ( 136 , 208 ) ;
+			this.enemies[6].visible = true ;
+			this.enemies[6].score = this.rightEdge ;
+			this.enemySpeeds[6] = -2 ;
+			this.enemyAngles[6] = 0 ;
+			this.enemies[6].counter = 0 ;
+		}
+
+		if ( this.stageTick == 745 ) {
+
+			this.enemies[7].setPosition ( 136 , 208 ) ;
+			this.enemies[7].visible = true ;
+			this.enemies[7].score = this.rightEdge ;
+			this.enemySpeeds[7] = -2 ;
+			this.enemyAngles[7] = 0 ;
+			this.enemies[7].counter = 0 ;
+		}
+
+		// first group from the top left corner
+		if ( this.stageTick == 880 ) {
+
+			this.enemies[0].setPosition ( -32 , -32 ) ;
+			this.enemies[0].visible = true ;
+			this.enemies[0].score = this.rightEdge ;
+			this.enemyDirections[0] = 2 ;
+			this.enemies[0].counter = 0 ;
+		}
+
+		if ( this.stageTick == 895 ) {
+
+			this.enemies[1].setPosition ( -32 , -32 ) ;
+			this.enemies[1].visible = true ;
+			this.enemies[1].score = this.rightEdge ;
+			this.enemyDirections[1] = 2 ;
+			this.enemies[1].counter = 0 ;
+		}
+
+		if ( this.stageTick == 905 ) {
+
+			this.enemies[2].setPosition ( -32 , -32 ) ;
+			this.enemies[2].visible = true ;
+			this.enemies[2].score = this.rightEdge ;
+			this.enemyDirections[2] = 2 ;
+			this.enemies[2].counter = 0 ;
+		}
+
+		if ( this.stageTick == 920 ) {
+
+			this.enemies[3].setPosition ( -32 , -32 ) ;
+			this.enemies[3].visible = true ;
+			this.enemies[3].score = this.rightEdge ;
+			this.enemyDirections[3] = 2 ;
+			this.enemies[3].counter = 0 ;
+		}
+
+		// second group from the top right corner
+		if ( this.stageTick == 1080 ) {
+
+			this.enemies[4].setPosition ( 176 , -32 ) ;
+			this.enemies[4].visible = true ;
+			this.enemies[4].score = this.rightEdge ;
+			this.enemyDirections[4] = -2 ;
+			this.enemies[4].counter = 0 ;
+		}
+
+		if ( this.stageTick == 1095 ) {
+
+			this.enemies[5].setPosition ( 176 , -32 ) ;
+			this.enemies[5].visible = true ;
+			this.enemies[5].score = this.rightEdge ;
+			this.enemyDirections[5] = -2 ;
+			this.enemies[5].counter = 0 ;
+		}
+
+		if ( this.stageTick == 1105 ) {
+
+			this.enemies[6].setPosition ( 176 , -32 ) ;
+			this.enemies[6].visible = true ;
+			this.enemies[6].score = this.rightEdge ;
+			this.enemyDirections[6] = -2 ;
+			this.enemies[6].counter = 0 ;
+		}
+
+		if ( this.stageTick == 1120 ) {
+
+			this.enemies[7].setPosition ( 176 , -32 ) ;
+			this.enemies[7].visible = true ;
+			this.enemies[7].score = this.rightEdge ;
+			this.enemyDirections[7] = -2 ;
+			this.enemies[7].counter = 0 ;
+		}
+
+		// first group from the bottom left corner
+		if ( this.stageTick == 1300 ) {
+
+			this.enemies[0].setPosition ( -32 , 208 ) ;
+			this.enemies[0].visible = true ;
+			this.enemies[0].score = this.rightEdge ;
+			this.enemyDirections[0] = 2 ;
+			this.enemies[0].counter = 0 ;
+		}
+
+		if ( this.stageTick == 1315 ) {
+
+			this.enemies[1].setPosition ( -32 , 208 ) ;
+			this.enemies[1].visible = true ;
+			this.enemies[1].score = this.rightEdge ;
+			this.enemyDirections[1] = 2 ;
+			this.enemies[1].counter = 0 ;
+		}
+
+		if ( this.stageTick == 1330 ) {
+
+			this.enemies[2].setPosition ( -32 , 208 ) ;
+			this.enemies[2].visible = true ;
+			this.enemies[2].score = this.rightEdge ;
+			this.enemyDirections[2] = 2 ;
+			this.enemies[2].counter = 0 ;
+		}
+
+		if ( this.stageTick == 1345 ) {
+
+			this.enemies[3].setPosition ( -32 , 208 ) ;
+			this.enemies[3].visible = true ;
+			this.enemies[3].score = this.rightEdge ;
+			this.enemyDirections[3] = 2 ;
+			this.enemies[3].counter = 0 ;
+		}
+
+		// second group from the bottom right corner
+		if ( this.stageTick == 1500 ) {
+
+			this.enemies[4].setPosition ( 176 , 208 ) ;
+			this.enemies[4].visible = true ;
+			this.enemies[4].score = this.rightEdge ;
+			this.enemyDirections[4] = -2 ;
+			this.enemies[4].counter = 0 ;
+		}
+
+		if ( this.stageTick == 1515 ) {
+
+			this.enemies[5].setPosition ( 176 , 208 ) ;
+			this.enemies[5].visible = true ;
+			this.enemies[5].score = this.rightEdge ;
+			this.enemyDirections[5] = -2 ;
+			this.enemies[5].counter = 0 ;
+		}
+
+		if ( this.stageTick == 1530 ) {
+
+			this.enemies[6].setPosition ( 176 , 208 ) ;
+			this.enemies[6].visible = true ;
+			this.enemies[6].score = this.rightEdge ;
+			this.enemyDirections[6] = -2 ;
+			this.enemies[6].counter = 0 ;
+		}
+
+		if ( this.stageTick == 1545 ) {
+
+			this.enemies[7].setPosition ( 176 , 208 ) ;
+			this.enemies[7].visible = true ;
+			this.enemies[7].score = this.rightEdge ;
+			this.enemyDirections[7] = -2 ;
+			this.enemies[7].counter = 0 ;
+		}
+
+		// both groups from the top at once
+		if ( this.stageTick == 1800 ) {
+
+			this.enemies[0].setPosition ( 0 , -32 ) ;
+			this.enemies[0].visible = true ;
+			this.enemies[0].score = this.rightEdge ;
+			this.enemyDirections[0] = 2 ;
+			this.enemies[0].counter = 0 ;
+
+			this.enemies[4].setPosition ( 144 , -32 ) ;
+			this.enemies[4].visible = true ;
+			this.enemies[4].score = this.rightEdge ;
+			this.enemyDirections[4] = -2 ;
+			this.enemies[4].counter = 0 ;
+		}
+
+		if ( this.stageTick == 1815 ) {
+
+			this.enemies[1].setPosition ( 0 , -32 ) ;
+			this.enemies[1].visible = true ;
+			this.enemies[1].score = this.rightEdge ;
+			this.enemyDirections[1] = 2 ;
+			this.enemies[1].counter = 0 ;
+
+			this.enemies[5].setPosition ( 144 , -32 ) ;
+			this.enemies[5].visible = true ;
+			this.enemies[5].score = this.rightEdge ;
+			this.enemyDirections[5] = -2 ;
+			this.enemies[5].counter = 0 ;
+		}
+
+		if ( this.stageTick == 1830 ) {
+
+			this.enemies[2].setPosition ( 0 , -32 ) ;
+			this.enemies[2].visible = true ;
+			this.enemies[2].score = this.rightEdge ;
+			this.enemyDirections[2] = 2 ;
+			this.enemies[2].counter = 0 ;
+
+			this.enemies[6].setPosition ( 144 , -32 ) ;
+			this.enemies[6].visible = true ;
+			this.enemies[6].score = this.rightEdge ;
+			this.enemyDirections[6] = -2 ;
+			this.enemies[6].counter = 0 ;
+		}
+
+		if ( this.stageTick == 1845 ) {
+
+			this.enemies[3].setPosition ( 0 , -32 ) ;
+			this.enemies[3].visible = true ;
+			this.enemies[3].score = this.rightEdge ;
+			this.enemyDirections[3] = 2 ;
+			this.enemies[3].counter = 0 ;
+
+			this.enemies[7].setPosition ( 144 , -32 ) ;
+			this.enemies[7].visible = true ;
+			this.enemies[7].score = this.rightEdge ;
+			this.enemyDirections[7] = -2 ;
+			this.enemies[7].counter = 0 ;
+		}
+
+		// start the waves again
+		if ( this.stageTick == 2500 ) {
+
+			this.stageTick = 0 ;
+		}
+	}
+	
+	//================= npc4  ===========================
+	
+	
+	final void resetNpcs ( int j ) {
+
+		
+		if (  this.npcs[0].visible == false
+		   && this.npcs[1].visible == false
+		   && this.npcs[2].visible == false )
+		{
+			this.npcTimer++;
+		}
+		
+		if ( this.npcTimer == 100 ) {
+			
+			this.npcTimer = 0;
+			
+			int npcPath = Math.abs ( this.random.nextInt() % 2 ) ;
+			
+			
+			switch ( npcPath ) {
+			
+			case 0: // from top left
+				
+				
+				for ( int i = 0 ; i < this.npcs.length ; ++i ) {
+					
+					this.npcs[i].setPosition( -22 , 0 ) ;
+					this.npcs[i].visible = true ;
+					this.npcs[i].score = this.npcStartX ;
+					this.npcs[i].setPhase(0) ;
+					this.npcAngles[i] = (int)i * (int)120 ;
+					this.npcPhases[i] = 0 ;
+					this.npcTargetX[i] = 0 ;
+					this.npcTargetY[i] = 0 ;
+					this.npcRotating[i] = true ;
+					this.npcSwings[i] = 0 ;
+					
+				}
+				
+				this.npcFrameCount = 0 ;
+		
+
+				break ;
+				
+			case 1: // from top right
+				
+				for ( int i = 0 ; i < this.npcs.length ; ++i ) {
+					
+					this.npcs[i].setPosition( 180 , -22 ) ;
+					this.npcs[i].visible = true ;
+					this.npcs[i].score = this.npcStartX ;
+					this.npcs[i].setPhase(1) ;
+					this.npcAngles[i] = (int)i * (int)120 ;
+					this.npcPhases[i] = 0 ;
+					this.npcTargetX[i] = 0 ;
+					this.npcTargetY[i] = 0 ;
+					this.npcRotating[i] = true ;
+					this.npcSwings[i] = 0 ;
+					
+				}
+				
+				this.npcFrameCount = 0 ;
+				
+
+				break ;
+				
+			}
+		}
+	}
+	
+	// ============ enemies type 7 spawning =====================
+	
+	public final void scheduleBoss () {
+				
+		++bossTimer ;
+		
+		if ( bossTimer == 800 ) {
+			
+			this.minions[0].setPosition(-35, -35) ;
+			this.minions[0].visible = true ;
+			this.minions[0].score = this.rightEdge ;				
+			this.minionDirections[0] = 2 ;
+			this.minions[0].counter = 0 ;
+		
+		}
+		
+		if ( bossTimer == 850 ) {
+			
+			this.minions[1].setPosition(Screen.width + 1 , -35 ) ;
+			this.minions[1].visible = true ;
+			this.minions[1].score = this.rightEdge ;
+			this.minionDirections[1] = -2 ;	
+			this.minions[1].counter = 0 ;
+			
+		}
+		
+		// enemies type 7 straight down
+		
+		if ( bossTimer == 1300 ) {
+			
+			this.minions[0].setPosition(40, -35) ;
+			this.minions[0].visible = true ;
+			this.minions[0].score = this.rightEdge ;				
+			this.minionDirections[0] = 0 ;
+			this.minionPhases[0] = 2 ;
+			this.minions[0].counter = 0 ;
+		
+		}
+		
+		if ( bossTimer == 1300 ) {
+			
+			this.minions[1].setPosition(110, -35) ;
+			this.minions[1].visible = true ;
+			this.minions[1].score = this.rightEdge ;
+			this.minionDirections[1] = 0 ;	
+			this.minionPhases[1] = 2 ;
+			this.minions[1].counter = 0 ;
+			
+		}
+		
+		if ( bossTimer == 1500 ) {
+			
+			this.bossTimer = 600 ;
+			
+		}
+	}
+
+	// the boss
+	
+	public final void updateBossTimer ( int d ) {
+		
+		this.bossPhaseTimer++;
+		
+		// the boss enters from the top
+		if ( this.bossPhaseTimer == 350 ) {
+			if ( !this.boss.visible ) {
+				
+				this.boss.setPosition(70, -35) ;
+				this.boss.visible = true ;
+				this.boss.score = this.bossStartX ;	
+			}
+
+		}
+		
+		if ( this.bossPhaseTimer > 350 ) {
+
+			// reset
+			this.bossPhaseTimer = 0 ;
+		}
+
+	}
+	
+	public final void drawSprites ( Graphics g ) {
+		
+		if ( this.game.activeCount > 0 ) {
+	
+		
+			for ( int i = 0 ; i < this.enemies.length ; ++i ) {
+			
+				// orbit
+				this.enemies[i].stepItems(1);
+				// paint orbit
+				this.enemies[i].paintOrbit (g);
+				//destroy orbit
+				this.enemies[i].cullOrbit();
+			}
+					
+			for ( int i = 0 ; i < this.npcs.length ; ++i ) {
+				
+				// ring
+				this.npcs[i].advanceRing( 1 , 2) ;
+			
+			
+				// paint ring
+				this.npcs[i].paintRing (g);
+			
+				//destroy ring
+				this.npcs[i].cullRing();
+			}
+			
+					
+			for ( int i = 0 ; i < this.minions.length ; ++i ) {
+				
+				// orbit
+				this.minions[i].stepItems(3);
+			
+				// paint orbit
+				this.minions[i].paintOrbit (g);
+				
+				//destroy orbit
+				this.minions[i].cullOrbit();
+			}
+		
+			
+
+			
+			for ( int i = 0 ; i < this.bullets.length  ; ++i  ) {
+					
+				this.bullets[i].cullOrbit();
+				
+				if ( this.bossPhaseTimer > 0 && this.bossPhaseTimer < 340 ) {
+						
+					this.bullets[i].spinItems(2);
+						
+				}
+					
+				if ( this.bossPhaseTimer > 340 && this.bossPhaseTimer < 420 ) {
+						
+					this.bullets[i].advanceOrbit(3);
+				}
+					
+				this.bullets[i].paintOrbit(g);	
+			}	
+			
+			
+			
+			this.boss.cullOrbit();
+						
+				
+			// paint orbit
+			this.boss.paintOrbit (g);
+						
+			if ( this.bossPhaseTimer > 50 && this.bossPhaseTimer < 180 ) {
+							
+				// orbit
+				this.boss.advanceOrbit(4);
+			}
+
+			if ( this.bossPhaseTimer > 180 && this.bossPhaseTimer < 330 ) {
+		
+				// orbit spin
+				this.boss.paintSpin(5,g);
+			
+		 	}
+		}
+
+	}
+	
+	public final void checkCollisions () {
+		
+			
+		if ( this.game.activeCount > 0 ) {
+		
+			
+			// player near enemies type 6
+			for ( int i = 0 ; i < this.enemies.length ; ++i ) {
+			
+				if ( this.enemies[i].overlaps(250, 250, this.game.player) ) {
+					
+					if ( this.enemies[i].visible )
+						
+					this.enemies[i].attractToward(this.game.player, 10);
+				}
+			}
+
+			// player near enemies type 7
+			for ( int i = 0 ; i < this.minions.length ; ++i ) {
+			
+				if (this.minions[i].overlaps(250, 250, this.game.player) ) {
+					
+					if ( this.minions[i].visible )
+						
+					this.minions[i].attractToward(this.game.player, 10);
+				}
+			}
+
+			// player near npcs
+			for ( int i = 0 ; i < this.npcs.length ; ++i ) {
+			
+				if (this.npcs[i].overlaps(300, 300, this.game.player) ) {
+					
+					if ( this.npcs[i].visible )
+						
+					this.npcs[i].updateRing(0, 30, 10, 13, 100);
+				}
+			}
+			}
+	}
+	
+	// APPLY SPECIAL EFFECTS
+	final void applyToAll ( int value ) {
+		
+		switch ( value ) {
+			
+		case 0 :
+			// enemy type 6
+			for ( int i = 0 ; i < this.enemies.length  ; ++i ) {
+				applyPowerUpCounters (value , this.enemies[i] ) ;
+			}
+			
+			// npcs
+			for ( int i = 0 ; i < this.npcs.length  ; ++i ) {
+				applyPowerUpCountersSecond (value , this.npcs[i] ) ;
+			}
+			
+			// enemy type 7
+			for ( int i = 0 ; i < this.minions.length  ; ++i ) {
+				applyPowerUpCounters (value , this.minions[i] ) ;
+			}
+
+			
+			// the boss
+			applyPowerUpCounters (value , this.boss) ;
+			
+
+			for ( int i = 0 ; i < this.bullets.length  ; ++i ) {
+				
+				applyPowerUpCounters (value , this.bullets[i]) ;
+			}
+			
+			break;
+			
+		case 1 :
+			
+			// enemy type 6
+			for ( int i = 0 ; i < this.enemies.length  ; ++i ) {
+				applyPowerUpCounters (value , this.enemies[i] ) ;
+			}
+
+			// npcs
+			for ( int i = 0 ; i < this.npcs.length  ; ++i ) {
+				applyPowerUpCountersSecond (value , this.npcs[i] ) ;
+			}
+			
+			// enemy type 7
+			for ( int i = 0 ; i < this.minions.length  ; ++i ) {
+				applyPowerUpCounters (value , this.minions[i] ) ;
+			}
+			
+			// the boss
+			applyPowerUpCounters (value , this.boss) ;
+			
+			for ( int i = 0 ; i < this.bullets.length  ; ++i ) {
+				
+				applyPowerUpCounters (value , this.bullets[i]) ;
+			}
+			
+			break;
+					
+		case 2 :
+			
+			// enemy type 6
+			for ( int i = 0 ; i < this.enemies.length  ; ++i ) {
+				applyPowerUpCounters (value , this.enemies[i] ) ;
+			}
+							
+			// npcs
+			for ( int i = 0 ; i < this.npcs.length  ; ++i ) {
+				applyPowerUpCountersSecond (value , this.npcs[i] ) ;
+			}
+							
+			// enemy type 7
+			for ( int i = 0 ; i < this.minions.length  ; ++i ) {
+			applyPowerUpCounters (value , this.minions[i] ) ;
+			}
+							
+			// the boss
+			applyPowerUpCounters (value , this.boss) ;
+			
+			for ( int i = 0 ; i < this.bullets.length  ; ++i ) {
+				
+				applyPowerUpCounters (value , this.bullets[i]) ;
+			}
+			
+			break;
+		}
+	}
+	
+	// APPLY SPECIAL EFFECTS
+	
+	 final void applyAction ( int action ) {
+
+		 if ( action == 0 ) {
+
+			 for ( int i = 0 ; i < this.enemies.length ; ++i ) {
+
+				 applyEffect ( action , this.enemies[i] ) ;
+			 }
+			 
+			 for ( int i = 0 ; i < this.npcs.length ; ++i ) {
+
+				 applyEffectWithValue ( action , this.npcs[i], 3 ) ;
+			 }
+
+			 for ( int i = 0 ; i < this.minions.length ; ++i ) {
+
+				 applyEffectWithValue ( action , this.minions[i] , 1 ) ;
+			 }	
+			 
+			 applyEffectWithValue ( action , this.boss , 1 ) ;
+			 
+
+		 }else if ( action == 1 ) {
+
+			 for ( int i = 0 ; i < this.enemies.length ; ++i ) {
+
+				 applyEffect ( action , this.enemies[i] ) ;
+			 }
+			 
+			 for ( int i = 0 ; i < this.npcs.length ; ++i ) {
+
+				 applyEffectWithValue ( action , this.npcs[i] , 3 ) ;
+			 }	
+
+			 for ( int i = 0 ; i < this.minions.length ; ++i ) {
+
+				 applyEffectWithValue ( action , this.minions[i] , 1 ) ;
+			 }	
+			 
+			 
+			 applyEffectWithValue ( action , this.boss , 1 ) ;
+
+		 }else if ( action == 2 ) {
+
+			 for ( int i = 0 ; i < this.enemies.length ; ++i ) {
+
+				 applyEffect ( action , this.enemies[i] ) ;
+			 }
+
+			 for ( int i = 0 ; i < this.npcs.length ; ++i ) {
+
+				 applyEffectWithValue ( action , this.npcs[i] , 3 ) ;
+			 }	
+
+			 for ( int i = 0 ; i < this.minions.length ; ++i ) {
+
+				 applyEffectWithValue ( action , this.minions[i] , 1 ) ;
+			 }	
+			 
+			 applyEffectWithValue ( action , this.boss , 1 ) ;
+		 }
+
+	 }
+
+
+	 //APPLY  STEP
+
+	 final void applyStep ( int action ) {
+
+		 if ( action == 0 ) {
+
+			 for ( int i = 0 ; i < this.enemies.length ; ++i ) {
+
+				 fireOnHit ( action , this.enemies[i] ) ;
+				 resetSpritesFromList ( action , this.enemies[i] ) ;
+			 }
+			 
+			 for ( int i = 0 ; i < this.npcs.length ; ++i ) {
+
+				 fireOnHit ( action , this.npcs[i] ) ;
+				 resetSpritesFromSecondList(action , this.npcs[i] ) ;
+			 }
+
+			 for ( int i = 0 ; i < this.minions.length ; ++i ) {
+
+				 fireOnHit ( action , this.minions[i] ) ;
+				 resetSpritesFromList ( action , this.minions[i] ) ;
+			 }	
+			 
+			 for ( int i = 0 ; i < this.bullets.length ; ++i ) {
+
+				 resetSpritesFromList ( action , this.bullets[i] ) ;
+			 }
+			 
+			 // the boss
+			 fireOnHit (action , this.boss ) ;
+			 resetSpritesFromList ( action , this.boss ) ;
+			 
+
+		 }else if ( action == 1 ) {
+
+			for ( int i = 0 ; i < this.enemies.length ; ++i ) {
+
+				 fireOnHit ( action , this.enemies[i] ) ;
+				 resetSpritesFromList ( action , this.enemies[i] ) ;
+			 }
+			 
+			 for ( int i = 0 ; i < this.npcs.length ; ++i ) {
+
+				 fireOnHit ( action , this.npcs[i] ) ;
+				 resetSpritesFromSecondList ( action , this.npcs[i] ) ;
+			 }	
+
+			 for ( int i = 0 ; i < this.minions.length ; ++i ) {
+
+				 fireOnHit ( action , this.minions[i] ) ;
+				 resetSpritesFromList ( action , this.minions[i] ) ;
+			 }	
+			 
+			 for ( int i = 0 ; i < this.bullets.length ; ++i ) {
+
+				 resetSpritesFromList ( action , this.bullets[i] ) ;
+			 }
+			 
+			 // the boss
+			 fireOnHit (action , this.boss ) ;
+			 resetSpritesFromList ( action , this.boss ) ;
+
+			 
+		 }else if ( action == 2 ) {
+
+			 for ( int i = 0 ; i < this.enemies.length ; ++i ) {
+
+				 fireOnHit ( action , this.enemies[i] ) ;
+				 resetSpritesFromList ( action , this.enemies[i] ) ;
+			 }
+
+			 for ( int i = 0 ; i < this.npcs.length ; ++i ) {
+
+				 fireOnHit ( action , this.npcs[i] ) ;
+				 resetSpritesFromSecondList ( action , this.npcs[i] ) ;
+			 }	
+
+			 for ( int i = 0 ; i < this.minions.length ; ++i ) {
+
+				 fireOnHit ( action , this.minions[i] ) ;
+				 resetSpritesFromList ( action , this.minions[i] ) ;
+			 }	
+			 
+
+			 for ( int i = 0 ; i < this.bullets.length ; ++i ) {
+
+				 resetSpritesFromList ( action , this.bullets[i] ) ;
+			 }
+			 
+			// the boss
+			 fireOnHit (action , this.boss ) ;
+			 resetSpritesFromList ( action , this.boss ) ;
+		 }
+
+	 }
+	 
+	 
+	 //UPDATE GROUPS
+	 
+	 public final void updateSprites () {
+
+			for ( int i = 0 ; i < this.enemies.length ; ++i ) {
+
+				processInteractions ( this.enemies[i] ) ;
+			}	
+			
+			for ( int i = 0 ; i < this.npcs.length ; ++i ) {
+				
+				processInteractions ( this.npcs[i] ) ;
+			}
+
+			for ( int i = 0; i < this.minions.length ; ++i ) {
+
+				processInteractions ( this.minions[i] ) ;
+			}	
+			
+			// the boss
+			processInteractions ( this.boss ) ;
+
+	 }
+	 
+	 public final void updateMotion () {
+
+			for ( int i = 0 ; i < this.enemies.length ; ++i ) {
+
+				fireAllOnList( this.enemies[i] ) ;	 
+			}
+			
+			// minions
+			for ( int i = 0; i < this.minions.length ; ++i ) {
+
+				fireAllOnList( this.minions[i] ) ;	 
+			}
+			
+			for ( int i = 0; i < this.npcs.length ; ++i ) {
+
+				 resetAllMatches( this.npcs[i] ) ;		 
+			}
+
+			for ( int i = 0 ; i < this.bullets.length ; ++i ) {
+
+				fireAllOnList( this.bullets[i] ) ;
+	 	
+			}
+
+			// the boss
+
+			fireAllOnList( this.boss ) ;
+
+	 }
+	 
+	 public final void updateFlags () {
+
+			for ( int i = 0 ; i < this.enemies.length ; ++i ) {
+
+				fireNonNull( this.enemies[i] ) ;	 
+			}
+			
+			for ( int i = 0 ; i < this.npcs.length ; ++i ) {
+
+				fireNonNull( this.npcs[i] ) ;	 
+			}
+			
+			for ( int i = 0 ; i < this.minions.length ; ++i ) {
+
+				fireNonNull( this.minions[i] ) ;	 
+			}
+			
+			fireNonNull( this.boss ) ;
+	 }
+	 
+	 public final void drawAll ( Graphics g ) {
+
+			for ( int i = 0 ; i < this.enemies.length ; ++i ) {
+
+				renderAndCheckState( g , this.enemies[i] ) ;
+
+			}
+			
+			for ( int i = 0 ; i < this.npcs.length ; ++i ) {
+
+				renderAndCheckState( g , this.npcs[i] ) ;
+
+			}
+			
+			for ( int i = 0 ; i < this.minions.length ; ++i ) {
+
+				renderAndCheckState ( g , this.minions[i] ) ;
+			}
+			
+			renderAndCheckState( g , this.boss ) ;
+			
+
+	 }
+	 
+	 // REMOVE DEAD SPRITE
+	 
+	 public final void removeDead () {
+		 // enemies type 6
+		 for ( int i = 0 ; i < this.enemies.length ; ++i )  {
+
+			 if ( this.enemies[i].score <= 0 ) {
+
+				 if ( this.enemies[i].visible ) {
+
+					 // hide
+					 this.enemies[i].visible = false ;
+
+					 this.enemies[i].attachLeft ( game . bombPool [i] ) ;
+
+					 game . fireBullet ( this . enemies[i] ) ;			
+
+					 game . activeCount -- ;
+
+					 this.game.scrollX += 100 ;
+					 
+				     this.game.dir += 100 ;
+				 }
+			 }
+		 }
+		 
+		 // npcs
+		 for ( int i = 0 ; i < this.npcs.length ; ++i )  {
+
+			 if ( this.npcs[i].score <= 0 ) {
+
+				 if ( this.npcs[i].visible ) {
+
+					 this.npcs[i].visible = false ;
+
+					 this.npcs[i].attachLeft ( this . game . bombPool [ 0 ] ) ;
+
+					 this.game.fireBullet ( this . npcs[i] ) ;							
+
+					 this.game.activeCount-- ;
+					 
+					 this.game.scrollX += 100 ;
+					 
+				     this.game.dir += 100 ;
+
+				 }
+			 }
+		 }
+		 // enemies type 7
+		 for ( int i = 0 ; i < this.minions.length ; ++i )  {
+
+			 if ( this.minions[i].score <= 0 ) {
+
+				 if ( this.minions[i].visible ) {
+
+					 this.minions[i].visible = false ;
+
+					 this.minions[i].attachLeft ( this . game . bombPool [i] ) ;
+
+					 this.game.spawnEnemy ( minions[i] ) ;
+					 
+					 this.game.activeCount-- ;
+					 
+					 this.game.scrollX += 100 ;
+					 
+				     this.game.dir += 100 ;
+					 
+				 }
+			 }
+		 }
+
+		 // the boss
+		 if ( this.boss.score <= 0 ) {
+
+			 if ( this.boss.visible ) {
+
+				 this.boss.visible = false ;
+
+				 this.boss.attachLeft( this . game . bombPool [ 0 ] ) ;
+
+				 this.bossPhaseTimer = 0 ;
+
+				 this.game.fireBullet( this.boss ) ;	
+
+				 this.game.spawnEnemy( this.boss ) ;	
+
+				 this.game.activeCount-- ;
+
+				 this.game.scrollX += 100 ;
+					 
+				 this.game.dir += 100 ;
+			 }
+
+		 }
+	 }
+
+}

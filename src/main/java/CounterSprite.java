@@ -1,0 +1,27 @@
+import javax.microedition.lcdui.Image;
+
+public final class CounterSprite extends Sprite2
+{
+  private int count;
+
+  public CounterSprite(Image image, int i, int j)
+  {
+    super(image, i, j);
+  }
+
+  public CounterSprite(Sprite2 sprite)
+  {
+    super(sprite);
+  }
+
+  final void setCount(int value)
+  {
+    count = value;
+  }
+
+  final int getCount()
+  {
+    return count;
+  }
+  
+}

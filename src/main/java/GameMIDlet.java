@@ -1,0 +1,45 @@
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+
+public final class GameMIDlet extends MIDlet
+{
+	public static GameMIDlet instance;
+	public GameCanvas game;
+	private Display display;
+
+	public GameMIDlet()
+	{
+		super();
+		instance = this;
+		this.display = Display.getDisplay(this);
+		this.game = new GameCanvas();
+	}
+
+	protected final void startApp()
+	{
+		if (this.game != null)
+		{
+			this.game.pause();
+			this.game.keysDown = 0;
+			this.game.keysUp = 0;
+			this.display.setCurrent(this.game);
+		}
+	}
+
+	protected final void pauseApp()
+	{
+		if (this.game != null)
+			this.game.resume();
+	}
+
+	protected final void destroyApp(boolean unconditional)
+	{
+		if (this.game != null)
+		{
+			this.game.stop();
+			Screen.setDelay(2);
+			this.game = null;
+		}
+		notifyDestroyed();
+	}
+}

@@ -1,0 +1,1415 @@
+import java.util.Random;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class GameStage extends ActorRules {
+    private GameScene state;
+    private Sprite[] tracks;
+    private Random random;
+    private Image bgImage;
+    private Image farLayerImage;
+    private Image nearLayerImage;
+    private Image leftEdgeImage;
+    private Image rightEdgeImage;
+    private Image npcImage;
+    private Image bossImage;
+    private Image flyerImage;
+    private Image turretImage;
+
+    private SpriteGroup[] walkers;
+    private SpriteGroup[] flyers;
+    private SpriteGroup[] runners;
+    private SpriteGroup[] turrets;
+    private SpriteGroup boss;
+
+    private int walkerSpawnX = 200;
+    private int flyerSpawnX = 260;
+    private int bossSpawnX = 450;
+    private int turretSpawnX = 260;
+
+    private byte[] walkFrames;
+    private byte[] runFrames;
+    private int[] walkBaseY;
+    private int[] walkPhase;
+    private int[] moveDir;
+    private int[] bobDir;
+    private int[] runDir;
+
+    private int[] flyerStep;
+    private int[] flyerAngle;
+    private int[] flyerOriginX;
+    private int[] flyerOriginY;
+    private int[] flyerRadius;
+    private int flyerTimer;
+    private boolean[] flyerCircling;
+
+    private int skyTop;
+    private int skyBottom;
+    private int scrollA;
+    private int scrollB;
+    private int scrollC;
+    private int scrollD;
+    private int scrollE;
+    private int scrollF;
+
+    private int stageTime;
+    private int flyerIdleTimer;
+    private int runnerTimer;
+    private int turretTimer;
+    private int bossTimer;
+    private int bossAttackTimer;
+    private boolean bossAttacking;
+    private int transitionTimer;
+    private int shakeCount;
+    private int shakeDelay;
+
+    boolean running;
+    private int cutsceneTick;
+    private boolean flashFlag;
+
+    public GameStage(Sprite[] sprs, GameScene gsTmp) {
+        this.skyTop = Screen.height / 2;
+        this.skyBottom = Screen.height / 2;
+        this.scrollA = 0;
+        this.scrollB = -268;
+        this.scrollC = -208;
+        this.scrollD = -336;
+        this.scrollE = -464;
+        this.scrollF = -592;
+        this.shakeDelay = 100;
+        this.running = true;
+        this.tracks = sprs;
+        this.state = gsTmp;
+        this.random = new Random();
+    }
+
+    final void draw(Graphics g) {
+        if (!state.clearPending) {
+            // Opening sequence: the black bars part while the player moves into place
+            this.drawBackground(g);
+            ++this.state.counter;
+            if (this.state.counter > 115) {
+                --this.state.popupState;
+                for (int i = 0; i < this.state.popupState; ++i) {
+                    this.state.player.drawSprite(g);
+                    this.state.player.move(0, -1);
+                }
+            }
+            if (this.state.popupState == 0) {
+                this.state.clearPending = true;
+                this.state.canFire = true;
+                for (int i = 0; i < this.state.actionQueue.length; ++i) {
+                    this.state.actionQueue[i] = 0;
+                }
+                this.state.counter = 0;
+                this.state.flagV = false;
+                this.state.isBusy = false;
+                if (this.skyTop == 0 && this.skyBottom == Screen.height) {
+                    this.skyTop = Screen.height / 2;
+                    this.skyBottom = Screen.height / 2;
+                }
+            }
+            g.setColor(0);
+            g.fillRect(0, 0, Screen.width, this.skyTop--);
+            g.fillRect(0, this.skyBottom++, Screen.width, Screen.height / 2);
+            return;
+        }
+        this.drawBackground(g);
+        for (int i = 0; this.walkers != null && i < this.walkers.length; ++i) {
+            if (this.walkers[i] != null && this.walkers[i].visible) {
+                this.walkers[i].drawSprite(g);
+                ++this.walkFrames[i];
+                if (this.walkFrames[i] == 2) {
+                    this.walkFrames[i] = 0;
+                }
+                this.walkers[i].frame = this.walkFrames[i];
+            }
+        }
+        for (int i = 0; this.flyers != null && i < this.flyers.length; ++i) {
+            if (this.flyers[i] != null && this.flyers[i].visible) {
+                this.flyers[i].drawSprite(g);
+                this.flyers[i].nextFrame();
+            }
+        }
+        for (int i = 0; this.runners != null && i < this.runners.length; ++i) {
+            if (this.runners[i] != null && this.runners[i].visible) {
+                this.runners[i].drawSprite(g);
+                ++this.runFrames[i];
+                if (this.runFrames[i] == 2) {
+                    this.runFrames[i] = 0;
+                }
+                this.runners[i].frame = this.runFrames[i];
+            }
+        }
+        for (int i = 0; this.turrets != null && i < this.turrets.length; ++i) {
+            if (this.turrets[i] != null && this.turrets[i].visible) {
+                this.turrets[i].drawSprite(g);
+                this.turrets[i].frame = 0;
+            }
+        }
+        if (this.boss != null && this.boss.visible) {
+            this.boss.drawSprite(g);
+            this.boss.frame = 0;
+        }
+        // No enemies left: hide the level's sprites and start the clear sequence
+        if (this.state.activeCount <= 0) {
+            if (GameMIDlet.instance.game.level == 0) {
+                for (int i = 0; i < this.state.levelZeroSprites.length; ++i) {
+                    if (this.state.levelZeroSprites[i].visible) {
+                        this.state.levelZeroSprites[i].visible = false;
+                    }
+                }
+            }
+            else if (GameMIDlet.instance.game.level == 1) {
+                if (this.state.levelOneSprite.visible) {
+                    this.state.levelOneSprite.visible = false;
+                }
+            }
+            else if (GameMIDlet.instance.game.level == 2) {
+                for (int i = 0; i < this.state.levelTwoSprites.length; ++i) {
+                    if (this.state.levelTwoSprites[i].visible) {
+                        this.state.levelTwoSprites[i].visible = false;
+                    }
+                }
+            }
+            ++this.cutsceneTick;
+            this.drawBackground(g);
+            PlayerSprite.autoMode = false;
+            if (this.flashFlag) {
+                this.state.mode2 = 0;
+                this.state.loadChat17();
+                this.state.hud = new ScrollDialog();
+                this.state.hud.text = GameScene.chatLines[this.state.difficulty];
+                this.state.hud.init();
+                this.state.hud.text = null;
+                this.state.hud.active = true;
+            }
+        }
+        if (this.state.mode2 == 1 && this.state.activeCount <= 0) {
+            ++this.transitionTimer;
+            this.state.canFire = false;
+            this.state.flagV = false;
+        }
+        if (this.cutsceneTick > 10 && this.cutsceneTick < 12) {
+            this.flashFlag = true;
+        }
+        else {
+            this.flashFlag = false;
+        }
+        if (this.transitionTimer > 40) {
+            ++this.shakeCount;
+            if (this.shakeCount > 20) {
+                this.shakeCount = 20;
+            }
+            for (int i = 0; i < this.shakeCount; ++i) {
+                --this.shakeDelay;
+                if (this.shakeDelay < 40) {
+                    this.shakeDelay = 40;
+                }
+                this.state.player.drawSprite(g);
+                this.state.player.setPosition(this.state.player.posX, this.state.player.posY - 1);
+            }
+        }
+        if (this.transitionTimer == 120) {
+            this.transitionTimer = 0;
+            this.shakeDelay = 100;
+            this.shakeCount = 0;
+            this.running = false;
+            this.state.clearPending = false;
+            this.state.mode2 = 2;
+            this.state.scrollY = this.state.player.level * 100;
+            this.state.dir += this.state.scrollY;
+            if (GameMIDlet.instance.game.level == 0) {
+                this.state.bombCount = (this.state.player.direction + 1) * 100;
+                this.state.dir += this.state.bombCount;
+            }
+            else if (GameMIDlet.instance.game.level == 1) {
+                this.state.bombCount = (this.state.player.stateB + 1) * 100;
+                this.state.dir += this.state.bombCount;
+            }
+            else if (GameMIDlet.instance.game.level == 2) {
+                this.state.bombCount = (this.state.player.stateC + 1) * 100;
+                this.state.dir += this.state.bombCount;
+            }
+        }
+        if (PlayerSprite.autoMode) {
+            this.state.drawAutoPlay(g, GameMIDlet.instance.game.level);
+        }
+        if (this.state.mode2 == 1) {
+            if (GameMIDlet.instance.game.level == 0) {
+                this.state.drawLevelZeroClear(g);
+            }
+            else if (GameMIDlet.instance.game.level == 1) {
+                this.state.drawLevelOneClear(g);
+            }
+            else if (GameMIDlet.instance.game.level == 2) {
+                this.state.drawLevelTwoClear(g);
+            }
+            if (Screen.optionFlags[0]) {
+                this.state.drawFirstOption(g);
+            }
+            else if (Screen.optionFlags[1]) {
+                this.state.drawSecondOption(g);
+            }
+            else if (Screen.optionFlags[2]) {
+                this.state.drawThirdOption(g);
+            }
+        }
+        this.state.player.drawSprite(g);
+        if (this.state.camera != null) {
+            this.state.camera.drawSprite(g);
+            this.state.camera.visible = true;
+            this.state.camera.nextFrame();
+        }
+        this.state.advance(10);
+        this.state.drawOverlay(g);
+    }
+
+    final void loadResources() {
+        this.bgImage = Screen.loadImage("/map/back4.png");
+        this.farLayerImage = Screen.loadImage("/map/s1.png");
+        this.nearLayerImage = Screen.loadImage("/map/s2.png");
+        this.leftEdgeImage = Screen.loadImage("/map/l.png");
+        this.rightEdgeImage = Screen.loadImage("/map/r.png");
+        this.npcImage = Screen.loadImage("/enemy/npc4.png");
+        this.bossImage = Screen.loadImage("/enemy/enemy10.png");
+        this.flyerImage = Screen.loadImage("/enemy/enemy9.png");
+        this.turretImage = Screen.loadImage("/enemy/enemy7.png");
+        this.walkers = new SpriteGroup[8];
+        this.walkBaseY = new int[this.walkers.length];
+        this.walkPhase = new int[this.walkers.length];
+        this.moveDir = new int[this.walkers.length];
+        this.bobDir = new int[this.walkers.length];
+        this.walkFrames = new byte[this.walkers.length];
+        for (int i = 0; i < this.walkers.length; ++i) {
+            this.walkers[i] = new SpriteGroup(this.npcImage, 22, 23);
+            this.walkers[i].score = this.walkerSpawnX;
+            this.walkers[i].visible = false;
+            this.walkers[i].initOrbit(2, this.tracks[0], 4);
+        }
+        this.flyers = new SpriteGroup[3];
+        this.flyerStep = new int[this.flyers.length];
+        this.flyerAngle = new int[this.flyers.length];
+        this.flyerOriginX = new int[this.flyers.length];
+        this.flyerOriginY = new int[this.flyers.length];
+        this.flyerCircling = new boolean[this.flyers.length];
+        this.flyerRadius = new int[this.flyers.length];
+        for (int i = 0; i < this.flyers.length; ++i) {
+            this.flyers[i] = new SpriteGroup(this.flyerImage, 30, 32);
+            this.flyers[i].visible = false;
+            this.flyers[i].score = this.turretSpawnX;
+            this.flyers[i].initOrbit(20, this.tracks[2], 3);
+        }
+        this.runners = new SpriteGroup[8];
+        this.runDir = new int[this.runners.length];
+        this.runFrames = new byte[this.runners.length];
+        for (int i = 0; i < this.runners.length; ++i) {
+            this.runners[i] = new SpriteGroup(this.npcImage, 22, 23);
+            this.runners[i].score = this.walkerSpawnX;
+            this.runners[i].visible = false;
+            this.runners[i].initOrbit(2, this.tracks[0], 4);
+        }
+        this.turrets = new SpriteGroup[2];
+        for (int i = 0; i < this.turrets.length; ++i) {
+            this.turrets[i] = new SpriteGroup(this.turretImage, 35, 35);
+            this.turrets[i].visible = false;
+            this.turrets[i].initOrbit(20, this.tracks[1], 1);
+        }
+        this.boss = new SpriteGroup(this.bossImage, 34, 35);
+        this.boss.visible = false;
+        this.boss.initOrbit(20, this.tracks[1], 1);
+    }
+
+    private void drawBackground(final Graphics g) {
+        if (this.bgImage != null) {
+            for (int i = 0; i < 4; ++i) {
+                if (this.bgImage != null) {
+                    g.drawImage(this.bgImage, 0, i * 67 + this.scrollA, 20);
+                }
+            }
+        }
+        for (int i = 0; i < 4; ++i) {
+            if (this.bgImage != null) {
+                g.drawImage(this.bgImage, 0, i * 67 + this.scrollB, 20);
+            }
+        }
+        for (int i = 0; i < 4; ++i) {
+            if (this.bgImage != null) {
+                g.drawImage(this.bgImage, Screen.width - this.bgImage.getWidth(), i * 67 + this.scrollA, 20);
+            }
+        }
+        for (int i = 0; i < 4; ++i) {
+            if (this.bgImage != null) {
+                g.drawImage(this.bgImage, Screen.width - this.bgImage.getWidth(), i * 67 + this.scrollB, 20);
+            }
+        }
+        if (this.leftEdgeImage != null) {
+            g.drawImage(this.leftEdgeImage, 0, this.scrollC, 20);
+        }
+        if (this.rightEdgeImage != null) {
+            g.drawImage(this.rightEdgeImage, Screen.width - this.rightEdgeImage.getWidth(), this.scrollC, 20);
+        }
+        if (this.farLayerImage != null) {
+            g.drawImage(this.farLayerImage, 0, this.scrollD, 20);
+        }
+        g.drawImage(this.farLayerImage, 0, this.scrollE, 20);
+        g.drawImage(this.farLayerImage, 0, this.scrollF, 20);
+        if (this.nearLayerImage != null) {
+            g.drawImage(this.nearLayerImage, Screen.width - this.nearLayerImage.getWidth(), this.scrollD, 20);
+        }
+        g.drawImage(this.nearLayerImage, Screen.width - this.nearLayerImage.getWidth(), this.scrollE, 20);
+        g.drawImage(this.nearLayerImage, Screen.width - this.nearLayerImage.getWidth(), this.scrollF, 20);
+        // Scroll the layers and wrap the first one that runs off screen
+        ++this.scrollA;
+        ++this.scrollB;
+        this.scrollC += this.state.coinCount;
+        this.scrollD += this.state.coinCount;
+        this.scrollE += this.state.coinCount;
+        this.scrollF += this.state.coinCount;
+        if (this.scrollA >= 268) {
+            this.scrollA = -268;
+        }
+        else if (this.scrollB >= 268) {
+            this.scrollB = -268;
+        }
+        else if (this.scrollD >= 208) {
+            this.scrollD = -128;
+        }
+        else if (this.scrollE >= 208) {
+            this.scrollE = -128;
+        }
+        else if (this.scrollF >= 208) {
+            this.scrollF = -128;
+        }
+    }
+
+    final void moveEnemies() {
+        if (this.stageTime > 100 && this.stageTime < 300) {
+            for (int i = 0; i < this.walkers.length - 4; ++i) {
+                if (this.walkers[i].visible) {
+                    if (this.walkers[i].posY <= 50) {
+                        this.walkers[i].move(0, this.bobDir[i]);
+                        this.walkBaseY[i] = this.walkers[i].posY;
+                    }
+                    if (this.walkers[i].posY > 50) {
+                        if (this.walkPhase[i] == 360) {
+                            this.walkPhase[i] = 0;
+                        }
+                        this.walkers[i].setPosition(this.walkers[i].posX + 1, this.walkBaseY[i] + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(60), FixedMath.sin(FixedMath.toRadians(FixedMath.toFixed(this.walkPhase[i]))))));
+                        this.walkPhase[i] += 3;
+                        if (this.walkers[i].posY < 50) {
+                            this.bobDir[i] = -2;
+                        }
+                    }
+                }
+            }
+        }
+        if (this.stageTime > 100 && this.stageTime < 300) {
+            for (int i = 4; i < this.walkers.length; ++i) {
+                if (this.walkers[i].visible) {
+                    if (this.walkers[i].posY <= 50) {
+                        this.walkers[i].move(0, this.bobDir[i]);
+                        this.walkBaseY[i] = this.walkers[i].posY;
+                    }
+                    if (this.walkers[i].posY > 50) {
+                        if (this.walkPhase[i] == 360) {
+                            this.walkPhase[i] = 0;
+                        }
+                        this.walkers[i].setPosition(this.walkers[i].posX - 1, this.walkBaseY[i] + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(60), FixedMath.sin(FixedMath.toRadians(FixedMath.toFixed(this.walkPhase[i]))))));
+                        this.walkPhase[i] += 3;
+                        if (this.walkers[i].posY < 50) {
+                            this.bobDir[i] = -2;
+                        }
+                    }
+                }
+            }
+        }
+        if (this.stageTime > 300 && this.stageTime < 580) {
+            for (int i = 0; i < this.walkers.length - 4; ++i) {
+                if (this.walkers[i].visible) {
+                    if (this.walkers[i].posY >= 50) {
+                        this.walkers[i].move(0, this.bobDir[i]);
+                        this.walkBaseY[i] = this.walkers[i].posY;
+                    }
+                    if (this.walkers[i].posY < 50) {
+                        if (this.walkPhase[i] == 360) {
+                            this.walkPhase[i] = 0;
+                        }
+                        this.walkers[i].setPosition(this.walkers[i].posX + 2, this.walkBaseY[i] + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(10), FixedMath.sin(FixedMath.toRadians(FixedMath.toFixed(this.walkPhase[i]))))));
+                        this.walkPhase[i] -= 2;
+                    }
+                }
+            }
+        }
+        if (this.stageTime > 300 && this.stageTime < 580) {
+            for (int i = 4; i < this.walkers.length; ++i) {
+                if (this.walkers[i].visible) {
+                    if (this.walkers[i].posY >= 50) {
+                        this.walkers[i].move(0, this.bobDir[i]);
+                        this.walkBaseY[i] = this.walkers[i].posY;
+                    }
+                    if (this.walkers[i].posY < 50) {
+                        if (this.walkPhase[i] == 360) {
+                            this.walkPhase[i] = 0;
+                        }
+                        this.walkers[i].setPosition(this.walkers[i].posX - 2, this.walkBaseY[i] + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(10), FixedMath.sin(FixedMath.toRadians(FixedMath.toFixed(this.walkPhase[i]))))));
+                        this.walkPhase[i] -= 2;
+                    }
+                }
+            }
+        }
+        if (this.stageTime > 600 && this.stageTime < 1020) {
+            for (int i = 0; i < this.walkers.length - 4; ++i) {
+                if (this.walkers[i].visible) {
+                    this.walkers[i].move(this.moveDir[i], 1);
+                    if (this.walkers[i].posX > 144) {
+                        this.moveDir[i] = -2;
+                    }
+                    if (this.walkers[i].posX < 0 && this.moveDir[i] == -2) {
+                        this.moveDir[i] = 2;
+                    }
+                }
+            }
+        }
+        if (this.stageTime > 1020 && this.stageTime < 1420) {
+            for (int i = 4; i < this.walkers.length; ++i) {
+                if (this.walkers[i].visible) {
+                    this.walkers[i].move(this.moveDir[i], 1);
+                    if (this.walkers[i].posX < 0) {
+                        this.moveDir[i] = 2;
+                    }
+                    if (this.walkers[i].posX > 144 && this.moveDir[i] == 2) {
+                        this.moveDir[i] = -2;
+                    }
+                }
+            }
+        }
+        if (this.stageTime > 1300 && this.stageTime < 1800) {
+            for (int i = 0; i < this.walkers.length - 4; ++i) {
+                if (this.walkers[i].visible) {
+                    this.walkers[i].move(this.moveDir[i], -1);
+                    if (this.walkers[i].posX > 144) {
+                        this.moveDir[i] = -2;
+                    }
+                    if (this.walkers[i].posX < 0 && this.moveDir[i] == -2) {
+                        this.moveDir[i] = 2;
+                    }
+                }
+            }
+        }
+        if (this.stageTime > 1420 && this.stageTime < 1720) {
+            for (int i = 4; i < this.walkers.length; ++i) {
+                if (this.walkers[i].visible) {
+                    this.walkers[i].move(this.moveDir[i], -1);
+                    if (this.walkers[i].posX < 0) {
+                        this.moveDir[i] = 2;
+                    }
+                    if (this.walkers[i].posX > 144 && this.moveDir[i] == 2) {
+                        this.moveDir[i] = -2;
+                    }
+                }
+            }
+        }
+        for (int i = 0; i < this.walkers.length; ++i) {
+            if (this.walkers[i].posX < -33 || this.walkers[i].posX > 177 || this.walkers[i].posY < -33 || this.walkers[i].posY > 209) {
+                this.walkers[i].visible = false;
+            }
+        }
+        // Flyers glide in, then circle around their arrival point until the timer runs out
+        for (int i = 0; i < this.flyers.length; ++i) {
+            if (this.flyers[i].visible) {
+                switch (this.flyers[i].getPhase()) {
+                    case 0: {
+                        if (this.flyerStep[i] < 100) {
+                            ++this.flyerStep[i];
+                            this.flyers[i].move(1, 1);
+                        }
+                        switch (this.flyerStep[i]) {
+                            case 99: {
+                                this.flyerOriginX[i] = this.flyers[i].posX - this.flyers[i].frameWidth / 2;
+                                this.flyerOriginY[i] = this.flyers[i].posY - this.flyers[i].frameHeight / 2;
+                                break;
+                            }
+                            case 100: {
+                                if (this.flyerCircling[i]) {
+                                    this.flyerAngle[i] = (this.flyerAngle[i] + 3) % 360;
+                                }
+                                if (this.flyerTimer < 500) {
+                                    ++this.flyerTimer;
+                                }
+                                if (this.flyerTimer == 500 && this.flyerAngle[i] == 0) {
+                                    this.flyerCircling[i] = false;
+                                    this.flyers[i].move(0, -2);
+                                    break;
+                                }
+                                this.flyers[i].setPosition(this.flyerOriginX[i] + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(this.flyerRadius[i]), FixedMath.sin(FixedMath.multiply(FixedMath.divide(FixedMath.toFixed(this.flyerAngle[i]), FixedMath.toFixed(180)), 12868)))), this.flyerOriginY[i] + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(this.flyerRadius[i]), FixedMath.cos(FixedMath.multiply(FixedMath.divide(FixedMath.toFixed(this.flyerAngle[i]), FixedMath.toFixed(180)), 12868)))));
+                                if (this.flyerRadius[i]++ > 30) {
+                                    this.flyerRadius[i] = 30;
+                                }
+                                break;
+                            }
+                        }
+                        break;
+                    }
+                    case 1: {
+                        if (this.flyerStep[i] < 100) {
+                            ++this.flyerStep[i];
+                            this.flyers[i].move(-1, 1);
+                        }
+                        switch (this.flyerStep[i]) {
+                            case 99: {
+                                this.flyerOriginX[i] = this.flyers[i].posX - this.flyers[i].frameWidth / 2;
+                                this.flyerOriginY[i] = this.flyers[i].posY - this.flyers[i].frameHeight / 2;
+                                break;
+                            }
+                            case 100: {
+                                if (this.flyerCircling[i]) {
+                                    this.flyerAngle[i] = (this.flyerAngle[i] - 3) % 360;
+                                }
+                                if (this.flyerTimer < 500) {
+                                    ++this.flyerTimer;
+                                }
+                                if (this.flyerTimer == 500 && this.flyerAngle[i] == 0) {
+                                    this.flyerCircling[i] = false;
+                                    this.flyers[i].move(0, -2);
+                                    break;
+                                }
+                                this.flyers[i].setPosition(this.flyerOriginX[i] + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(this.flyerRadius[i]), FixedMath.sin(FixedMath.multiply(FixedMath.divide(FixedMath.toFixed(this.flyerAngle[i]), FixedMath.toFixed(180)), 12868)))), this.flyerOriginY[i] + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(this.flyerRadius[i]), FixedMath.cos(FixedMath.multiply(FixedMath.divide(FixedMath.toFixed(this.flyerAngle[i]), FixedMath.toFixed(180)), 12868)))));
+                                if (this.flyerRadius[i]++ > 30) {
+                                    this.flyerRadius[i] = 30;
+                                }
+                                break;
+                            }
+                        }
+                        break;
+                    }
+                }
+            }
+        }
+        for (int i = 0; i < this.flyers.length; ++i) {
+            if (this.flyers[i].visible && this.flyers[i].posY < -this.flyers[i].frameHeight - 3) {
+                this.flyers[i].visible = false;
+            }
+        }
+        if (this.runnerTimer > 1000) {
+            for (int i = 0; i < this.runners.length; ++i) {
+                if (this.runners[i].visible) {
+                    this.runners[i].move(this.runDir[i], 1);
+                    if (i < 4) {
+                        if (this.runners[i].posX > 144) {
+                            this.runDir[i] = -2;
+                        }
+                        if (this.runners[i].posX < 0 && this.runDir[i] == -2) {
+                            this.runDir[i] = 2;
+                        }
+                    }
+                    else {
+                        if (this.runners[i].posX < 0) {
+                            this.runDir[i] = 2;
+                        }
+                        if (this.runners[i].posX > 144 && this.runDir[i] == 2) {
+                            this.runDir[i] = -2;
+                        }
+                    }
+                }
+            }
+        }
+        for (int i = 0; i < this.runners.length; ++i) {
+            if (this.runners[i].posX < -33 || this.runners[i].posX > 177 || this.runners[i].posY < -33 || this.runners[i].posY > 209) {
+                this.runners[i].visible = false;
+            }
+        }
+        if (this.turrets[0].visible) {
+            switch (this.turrets[0].getPhase()) {
+                case 0: {
+                    if (this.turrets[0].posX >= 30) {
+                        this.turrets[0].move(0, -1);
+                        break;
+                    }
+                    this.turrets[0].move(1, 0);
+                    break;
+                }
+                case 1: {
+                    if (this.turrets[0].posY < 50) {
+                        this.turrets[0].move(0, 1);
+                        break;
+                    }
+                    this.turrets[0].move(1, 0);
+                    break;
+                }
+            }
+        }
+        if (this.turrets[1].visible) {
+            switch (this.turrets[1].getPhase()) {
+                case 0: {
+                    if (this.turrets[1].posX <= 110) {
+                        this.turrets[1].move(0, -1);
+                        break;
+                    }
+                    this.turrets[1].move(-1, 0);
+                    break;
+                }
+                case 1: {
+                    if (this.turrets[1].posY < 50) {
+                        this.turrets[1].move(0, 1);
+                        break;
+                    }
+                    this.turrets[1].move(-1, 0);
+                    break;
+                }
+            }
+        }
+        for (int i = 0; this.turrets != null && i < this.turrets.length; ++i) {
+            if (this.turrets[i].posX < -38 || this.turrets[i].posX > 200 || this.turrets[i].posY < -38 || this.turrets[i].posY > 230) {
+                this.turrets[i].visible = false;
+            }
+        }
+        if (this.boss.visible) {
+            ++this.bossAttackTimer;
+            if (this.boss.posY < 40) {
+                this.boss.move(0, 2);
+            }
+        }
+        if (this.bossAttackTimer > 30) {
+            this.bossAttacking = true;
+        }
+        else {
+            this.bossAttacking = false;
+        }
+        if (this.bossAttacking) {
+            this.boss.spawnOne(0, 20, 1, 0, 0);
+        }
+        if (this.bossAttackTimer == 120) {
+            this.bossAttackTimer = 0;
+            this.boss.counter = 0;
+        }
+        if (this.boss.visible && (this.boss.posX < -33 || this.boss.posX > 200 || this.boss.posY < -33 || this.boss.posY > 230)) {
+            this.boss.visible = false;
+        }
+    }
+
+    final void spawnWalkers() {
+        ++this.stageTime;
+        if (this.stageTime == 100) {
+            this.walkers[0].setPosition(28, -32);
+            this.walkers[0].visible = true;
+            this.walkers[0].score = this.walkerSpawnX;
+            this.bobDir[0] = 2;
+            this.walkPhase[0] = 0;
+            this.walkers[0].counter = 0;
+        }
+        if (this.stageTime == 115) {
+            this.walkers[1].setPosition(28, -32);
+            this.walkers[1].visible = true;
+            this.walkers[1].score = this.walkerSpawnX;
+            this.bobDir[1] = 2;
+            this.walkPhase[1] = 0;
+            this.walkers[1].counter = 0;
+        }
+        if (this.stageTime == 130) {
+            this.walkers[2].setPosition(28, -32);
+            this.walkers[2].visible = true;
+            this.walkers[2].score = this.walkerSpawnX;
+            this.bobDir[2] = 2;
+            this.walkPhase[2] = 0;
+            this.walkers[2].counter = 0;
+        }
+        if (this.stageTime == 145) {
+            this.walkers[3].setPosition(28, -32);
+            this.walkers[3].visible = true;
+            this.walkers[3].score = this.walkerSpawnX;
+            this.bobDir[3] = 2;
+            this.walkPhase[3] = 0;
+            this.walkers[3].counter = 0;
+        }
+        if (this.stageTime == 100) {
+            this.walkers[4].setPosition(122, -32);
+            this.walkers[4].visible = true;
+            this.walkers[4].score = this.walkerSpawnX;
+            this.bobDir[4] = 2;
+            this.walkPhase[4] = 0;
+            this.walkers[4].counter = 0;
+        }
+        if (this.stageTime == 115) {
+            this.walkers[5].setPosition(122, -32);
+            this.walkers[5].visible = true;
+            this.walkers[5].score = this.walkerSpawnX;
+            this.bobDir[5] = 2;
+            this.walkPhase[5] = 0;
+            this.walkers[5].counter = 0;
+        }
+        if (this.stageTime == 130) {
+            this.walkers[6].setPosition(122, -32);
+            this.walkers[6].visible = true;
+            this.walkers[6].score = this.walkerSpawnX;
+            this.bobDir[6] = 2;
+            this.walkPhase[6] = 0;
+            this.walkers[6].counter = 0;
+        }
+        if (this.stageTime == 145) {
+            this.walkers[7].setPosition(122, -32);
+            this.walkers[7].visible = true;
+            this.walkers[7].score = this.walkerSpawnX;
+            this.bobDir[7] = 2;
+            this.walkPhase[7] = 0;
+            this.walkers[7].counter = 0;
+        }
+        if (this.stageTime == 300) {
+            this.walkers[0].setPosition(8, 208);
+            this.walkers[0].visible = true;
+            this.walkers[0].score = this.walkerSpawnX;
+            this.bobDir[0] = -2;
+            this.walkPhase[0] = 0;
+            this.walkers[0].counter = 0;
+        }
+        if (this.stageTime == 315) {
+            this.walkers[1].setPosition(8, 208);
+            this.walkers[1].visible = true;
+            this.walkers[1].score = this.walkerSpawnX;
+            this.bobDir[1] = -2;
+            this.walkPhase[1] = 0;
+            this.walkers[1].counter = 0;
+        }
+        if (this.stageTime == 330) {
+            this.walkers[2].setPosition(8, 208);
+            this.walkers[2].visible = true;
+            this.walkers[2].score = this.walkerSpawnX;
+            this.bobDir[2] = -2;
+            this.walkPhase[2] = 0;
+            this.walkers[2].counter = 0;
+        }
+        if (this.stageTime == 345) {
+            this.walkers[3].setPosition(8, 208);
+            this.walkers[3].visible = true;
+            this.walkers[3].score = this.walkerSpawnX;
+            this.bobDir[3] = -2;
+            this.walkPhase[3] = 0;
+            this.walkers[3].counter = 0;
+        }
+        if (this.stageTime == 300) {
+            this.walkers[4].setPosition(136, 208);
+            this.walkers[4].visible = true;
+            this.walkers[4].score = this.walkerSpawnX;
+            this.bobDir[4] = -2;
+            this.walkPhase[4] = 0;
+            this.walkers[4].counter = 0;
+        }
+        if (this.stageTime == 315) {
+            this.walkers[5].setPosition(136, 208);
+            this.walkers[5].visible = true;
+            this.walkers[5].score = this.walkerSpawnX;
+            this.bobDir[5] = -2;
+            this.walkPhase[5] = 0;
+            this.walkers[5].counter = 0;
+        }
+        if (this.stageTime == 330) {
+            this.walkers[6].setPosition(136, 208);
+            this.walkers[6].visible = true;
+            this.walkers[6].score = this.walkerSpawnX;
+            this.bobDir[6] = -2;
+            this.walkPhase[6] = 0;
+            this.walkers[6].counter = 0;
+        }
+        if (this.stageTime == 345) {
+            this.walkers[7].setPosition(136, 208);
+            this.walkers[7].visible = true;
+            this.walkers[7].score = this.walkerSpawnX;
+            this.bobDir[7] = -2;
+            this.walkPhase[7] = 0;
+            this.walkers[7].counter = 0;
+        }
+        if (this.stageTime == 600) {
+            this.walkers[0].setPosition(-32, -32);
+            this.walkers[0].visible = true;
+            this.walkers[0].score = this.walkerSpawnX;
+            this.moveDir[0] = 2;
+            this.walkers[0].counter = 0;
+        }
+        if (this.stageTime == 615) {
+            this.walkers[1].setPosition(-32, -32);
+            this.walkers[1].visible = true;
+            this.walkers[1].score = this.walkerSpawnX;
+            this.moveDir[1] = 2;
+            this.walkers[1].counter = 0;
+        }
+        if (this.stageTime == 630) {
+            this.walkers[2].setPosition(-32, -32);
+            this.walkers[2].visible = true;
+            this.walkers[2].score = this.walkerSpawnX;
+            this.moveDir[2] = 2;
+            this.walkers[2].counter = 0;
+        }
+        if (this.stageTime == 645) {
+            this.walkers[3].setPosition(-32, -32);
+            this.walkers[3].visible = true;
+            this.walkers[3].score = this.walkerSpawnX;
+            this.moveDir[3] = 2;
+            this.walkers[3].counter = 0;
+        }
+        if (this.stageTime == 1020) {
+            this.walkers[4].setPosition(176, -32);
+            this.walkers[4].visible = true;
+            this.walkers[4].score = this.walkerSpawnX;
+            this.moveDir[4] = -2;
+            this.walkers[4].counter = 0;
+        }
+        if (this.stageTime == 1035) {
+            this.walkers[5].setPosition(176, -32);
+            this.walkers[5].visible = true;
+            this.walkers[5].score = this.walkerSpawnX;
+            this.moveDir[5] = -2;
+            this.walkers[5].counter = 0;
+        }
+        if (this.stageTime == 1050) {
+            this.walkers[6].setPosition(176, -32);
+            this.walkers[6].visible = true;
+            this.walkers[6].score = this.walkerSpawnX;
+            this.moveDir[6] = -2;
+            this.walkers[6].counter = 0;
+        }
+        if (this.stageTime == 1065) {
+            this.walkers[7].setPosition(176, -32);
+            this.walkers[7].visible = true;
+            this.walkers[7].score = this.walkerSpawnX;
+            this.moveDir[7] = -2;
+            this.walkers[7].counter = 0;
+        }
+        if (this.stageTime == 1300) {
+            this.walkers[0].setPosition(-32, 208);
+            this.walkers[0].visible = true;
+            this.walkers[0].score = this.walkerSpawnX;
+            this.moveDir[0] = 2;
+            this.walkers[0].counter = 0;
+        }
+        if (this.stageTime == 1315) {
+            this.walkers[1].setPosition(-32, 208);
+            this.walkers[1].visible = true;
+            this.walkers[1].score = this.walkerSpawnX;
+            this.moveDir[1] = 2;
+            this.walkers[1].counter = 0;
+        }
+        if (this.stageTime == 1330) {
+            this.walkers[2].setPosition(-32, 208);
+            this.walkers[2].visible = true;
+            this.walkers[2].score = this.walkerSpawnX;
+            this.moveDir[2] = 2;
+            this.walkers[2].counter = 0;
+        }
+        if (this.stageTime == 1345) {
+            this.walkers[3].setPosition(-32, 208);
+            this.walkers[3].visible = true;
+            this.walkers[3].score = this.walkerSpawnX;
+            this.moveDir[3] = 2;
+            this.walkers[3].counter = 0;
+        }
+        if (this.stageTime == 1420) {
+            this.walkers[4].setPosition(176, 208);
+            this.walkers[4].visible = true;
+            this.walkers[4].score = this.walkerSpawnX;
+            this.moveDir[4] = -2;
+            this.walkers[4].counter = 0;
+        }
+        if (this.stageTime == 1435) {
+            this.walkers[5].setPosition(176, 208);
+            this.walkers[5].visible = true;
+            this.walkers[5].score = this.walkerSpawnX;
+            this.moveDir[5] = -2;
+            this.walkers[5].counter = 0;
+        }
+        if (this.stageTime == 1450) {
+            this.walkers[6].setPosition(176, 208);
+            this.walkers[6].visible = true;
+            this.walkers[6].score = this.walkerSpawnX;
+            this.moveDir[6] = -2;
+            this.walkers[6].counter = 0;
+        }
+        if (this.stageTime == 1465) {
+            this.walkers[7].setPosition(176, 208);
+            this.walkers[7].visible = true;
+            this.walkers[7].score = this.walkerSpawnX;
+            this.moveDir[7] = -2;
+            this.walkers[7].counter = 0;
+        }
+        if (this.stageTime == 1780) {
+            this.stageTime = 0;
+        }
+    }
+
+    final void spawnFlyers(final int n) {
+        if (!this.flyers[0].visible && !this.flyers[1].visible && !this.flyers[2].visible) {
+            ++this.flyerIdleTimer;
+        }
+        if (this.flyerIdleTimer == 200) {
+            this.flyerIdleTimer = 0;
+            switch (Math.abs(this.random.nextInt() % 2)) {
+                case 0: {
+                    for (int i = 0; i < this.flyers.length; ++i) {
+                        this.flyers[i].setPosition(-22, 0);
+                        this.flyers[i].visible = true;
+                        this.flyers[i].score = this.flyerSpawnX;
+                        this.flyers[i].setPhase(0);
+                        this.flyerAngle[i] = i * 120;
+                        this.flyerStep[i] = 0;
+                        this.flyerOriginX[i] = 0;
+                        this.flyerOriginY[i] = 0;
+                        this.flyerCircling[i] = true;
+                        this.flyerRadius[i] = 0;
+                    }
+                    this.flyerTimer = 0;
+                    break;
+                }
+                case 1: {
+                    for (int j = 0; j < this.flyers.length; ++j) {
+                        this.flyers[j].setPosition(180, -22);
+                        this.flyers[j].visible = true;
+                        this.flyers[j].score = this.flyerSpawnX;
+                        this.flyers[j].setPhase(1);
+                        this.flyerAngle[j] = j * 120;
+                        this.flyerStep[j] = 0;
+                        this.flyerOriginX[j] = 0;
+                        this.flyerOriginY[j] = 0;
+                        this.flyerCircling[j] = true;
+                        this.flyerRadius[j] = 0;
+                    }
+                    this.flyerTimer = 0;
+                    break;
+                }
+            }
+        }
+    }
+
+    final void spawnRunners() {
+        ++this.runnerTimer;
+        if (this.runnerTimer == 1000) {
+            this.runners[0].setPosition(0, -32);
+            this.runners[0].visible = true;
+            this.runners[0].score = this.walkerSpawnX;
+            this.runDir[0] = 2;
+            this.runners[0].counter = 0;
+            this.runners[4].setPosition(144, -32);
+            this.runners[4].visible = true;
+            this.runners[4].score = this.walkerSpawnX;
+            this.runDir[4] = -2;
+            this.runners[4].counter = 0;
+        }
+        if (this.runnerTimer == 1015) {
+            this.runners[1].setPosition(0, -32);
+            this.runners[1].visible = true;
+            this.runners[1].score = this.walkerSpawnX;
+            this.runDir[1] = 2;
+            this.runners[1].counter = 0;
+            this.runners[5].setPosition(144, -32);
+            this.runners[5].visible = true;
+            this.runners[5].score = this.walkerSpawnX;
+            this.runDir[5] = -2;
+            this.runners[5].counter = 0;
+        }
+        if (this.runnerTimer == 1030) {
+            this.runners[2].setPosition(0, -32);
+            this.runners[2].visible = true;
+            this.runners[2].score = this.walkerSpawnX;
+            this.runDir[2] = 2;
+            this.runners[2].counter = 0;
+            this.runners[6].setPosition(144, -32);
+            this.runners[6].visible = true;
+            this.runners[6].score = this.walkerSpawnX;
+            this.runDir[6] = -2;
+            this.runners[6].counter = 0;
+        }
+        if (this.runnerTimer == 1045) {
+            this.runners[3].setPosition(0, -32);
+            this.runners[3].visible = true;
+            this.runners[3].score = this.walkerSpawnX;
+            this.runDir[3] = 2;
+            this.runners[3].counter = 0;
+            this.runners[7].setPosition(144, -32);
+            this.runners[7].visible = true;
+            this.runners[7].score = this.walkerSpawnX;
+            this.runDir[7] = -2;
+            this.runners[7].counter = 0;
+        }
+        if (this.runnerTimer > 1800) {
+            this.runnerTimer = 900;
+        }
+    }
+
+    final void spawnTurrets(final int n) {
+        ++this.turretTimer;
+        if (this.turretTimer == 400) {
+            this.turretTimer = 0;
+            if (!this.turrets[0].visible && !this.turrets[1].visible) {
+                switch (Math.abs(this.random.nextInt() % 2)) {
+                    case 0: {
+                        this.turrets[0].setPhase(0);
+                        this.turrets[1].setPhase(0);
+                        this.turrets[0].setPosition(-35, 50);
+                        this.turrets[1].setPosition(Screen.width, 50);
+                        this.turrets[0].visible = true;
+                        this.turrets[1].visible = true;
+                        this.turrets[0].score = this.turretSpawnX;
+                        this.turrets[1].score = this.turretSpawnX;
+                        break;
+                    }
+                    case 1: {
+                        this.turrets[0].setPhase(1);
+                        this.turrets[1].setPhase(1);
+                        this.turrets[0].setPosition(30, -35);
+                        this.turrets[1].setPosition(100, -35);
+                        this.turrets[0].visible = true;
+                        this.turrets[1].visible = true;
+                        this.turrets[0].score = this.turretSpawnX;
+                        this.turrets[1].score = this.turretSpawnX;
+                        break;
+                    }
+                }
+            }
+        }
+    }
+
+    final void spawnBoss(final int n) {
+        ++this.bossTimer;
+        if (this.bossTimer == 800) {
+            this.bossTimer = 0;
+            if (!this.boss.visible) {
+                this.boss.setPosition(70, -35);
+                this.boss.visible = true;
+                this.boss.score = this.bossSpawnX;
+            }
+        }
+    }
+
+    public final void drawOrbits(final Graphics g) {
+        if (this.state.activeCount > 0) {
+            for (int i = 0; i < this.walkers.length; ++i) {
+                this.walkers[i].stepItems(2);
+                this.walkers[i].drawOrbit(g);
+                this.walkers[i].cullOrbit();
+            }
+            for (int i = 0; i < this.flyers.length; ++i) {
+                this.flyers[i].advanceOrbit(2);
+                this.flyers[i].drawOrbit(g);
+                this.flyers[i].cullOrbit();
+            }
+            for (int i = 0; i < this.runners.length; ++i) {
+                this.runners[i].stepItems(1);
+                this.runners[i].drawOrbit(g);
+                this.runners[i].cullOrbit();
+            }
+            for (int i = 0; i < this.turrets.length; ++i) {
+                this.turrets[i].advanceOrbit(3);
+                this.turrets[i].drawOrbit(g);
+                this.turrets[i].cullOrbit();
+            }
+            this.boss.drawOrbit(g);
+            this.boss.cullOrbit();
+        }
+    }
+
+    public final void updateAttacks() {
+        if (this.state.activeCount > 0) {
+            for (int i = 0; i < this.walkers.length; ++i) {
+                if (this.walkers[i].overlaps(250, 250, this.state.player) && this.walkers[i].visible) {
+                    this.walkers[i].attractToward(this.state.player, 10);
+                }
+            }
+            for (int i = 0; i < this.flyers.length; ++i) {
+                if (this.flyers[i].overlaps(300, 300, this.state.player) && this.flyers[i].visible) {
+                    this.flyers[i].startOrbit(60, 0, 18, 0, 0);
+                }
+            }
+            for (int i = 0; i < this.runners.length; ++i) {
+                if (this.runners[i].overlaps(250, 250, this.state.player) && this.runners[i].visible) {
+                    this.runners[i].attractToward(this.state.player, 10);
+                }
+            }
+            for (int i = 0; i < this.turrets.length; ++i) {
+                if (this.turrets[i].visible) {
+                    this.turrets[i].startOrbit(60, 0, 18, 0, 0);
+                }
+            }
+            this.boss.spinItems(2);
+        }
+    }
+
+    public final void applyPowerUps(final int n) {
+        switch (n) {
+            case 0: {
+                for (int i = 0; i < this.walkers.length; ++i) {
+                    ActorRules.applyPowerUpCounters(n, this.walkers[i]);
+                }
+                for (int i = 0; i < this.flyers.length; ++i) {
+                    ActorRules.applyPowerUpCounters(n, this.flyers[i]);
+                }
+                for (int i = 0; i < this.runners.length; ++i) {
+                    ActorRules.applyPowerUpCounters(n, this.runners[i]);
+                }
+                for (int i = 0; i < this.turrets.length; ++i) {
+                    ActorRules.applyPowerUpCounters(n, this.turrets[i]);
+                }
+                ActorRules.applyPowerUpCounters(n, this.boss);
+                break;
+            }
+            case 1: {
+                for (int i = 0; i < this.walkers.length; ++i) {
+                    ActorRules.applyPowerUpCounters(n, this.walkers[i]);
+                }
+                for (int i = 0; i < this.flyers.length; ++i) {
+                    ActorRules.applyPowerUpCounters(n, this.flyers[i]);
+                }
+                for (int i = 0; i < this.runners.length; ++i) {
+                    ActorRules.applyPowerUpCounters(n, this.runners[i]);
+                }
+                for (int i = 0; i < this.turrets.length; ++i) {
+                    ActorRules.applyPowerUpCounters(n, this.turrets[i]);
+                }
+                ActorRules.applyPowerUpCounters(n, this.boss);
+                break;
+            }
+            case 2: {
+                for (int i = 0; i < this.walkers.length; ++i) {
+                    ActorRules.applyPowerUpCounters(n, this.walkers[i]);
+                }
+                for (int i = 0; i < this.flyers.length; ++i) {
+                    ActorRules.applyPowerUpCounters(n, this.flyers[i]);
+                }
+                for (int i = 0; i < this.runners.length; ++i) {
+                    ActorRules.applyPowerUpCounters(n, this.runners[i]);
+                }
+                for (int i = 0; i < this.turrets.length; ++i) {
+                    ActorRules.applyPowerUpCounters(n, this.turrets[i]);
+                }
+                ActorRules.applyPowerUpCounters(n, this.boss);
+                break;
+            }
+        }
+    }
+
+    public final void applyEffects(final int n) {
+        if (n == 0) {
+            for (int i = 0; i < this.walkers.length; ++i) {
+                ActorRules.applyEffectWithValue(n, this.walkers[i], 3);
+            }
+            for (int i = 0; i < this.flyers.length; ++i) {
+                ActorRules.applyEffect(n, this.flyers[i]);
+            }
+            for (int i = 0; i < this.runners.length; ++i) {
+                ActorRules.applyEffectWithValue(n, this.runners[i], 3);
+            }
+            for (int i = 0; i < this.turrets.length; ++i) {
+                ActorRules.applyEffectWithValue(n, this.turrets[i], 1);
+            }
+            ActorRules.applyEffectWithValue(n, this.boss, 1);
+        }
+        else if (n == 1) {
+            for (int i = 0; i < this.walkers.length; ++i) {
+                ActorRules.applyEffectWithValue(n, this.walkers[i], 3);
+            }
+            for (int i = 0; i < this.flyers.length; ++i) {
+                ActorRules.applyEffect(n, this.flyers[i]);
+            }
+            for (int i = 0; i < this.runners.length; ++i) {
+                ActorRules.applyEffectWithValue(n, this.runners[i], 3);
+            }
+            for (int i = 0; i < this.turrets.length; ++i) {
+                ActorRules.applyEffectWithValue(n, this.turrets[i], 1);
+            }
+            ActorRules.applyEffectWithValue(n, this.boss, 1);
+        }
+        else if (n == 2) {
+            for (int i = 0; i < this.walkers.length; ++i) {
+                ActorRules.applyEffectWithValue(n, this.walkers[i], 3);
+            }
+            for (int i = 0; i < this.flyers.length; ++i) {
+                ActorRules.applyEffect(n, this.flyers[i]);
+            }
+            for (int i = 0; i < this.runners.length; ++i) {
+                ActorRules.applyEffectWithValue(n, this.runners[i], 3);
+            }
+            for (int i = 0; i < this.turrets.length; ++i) {
+                ActorRules.applyEffectWithValue(n, this.turrets[i], 1);
+            }
+            ActorRules.applyEffectWithValue(n, this.boss, 1);
+        }
+    }
+
+    final void resolveHits(final int n) {
+        if (n == 0) {
+            for (int i = 0; i < this.walkers.length; ++i) {
+                ActorRules.fireOnHit(n, this.walkers[i]);
+                ActorRules.resetSpritesFromList(n, this.walkers[i]);
+            }
+            for (int i = 0; i < this.flyers.length; ++i) {
+                ActorRules.fireOnHit(n, this.flyers[i]);
+                ActorRules.resetSpritesFromList(n, this.flyers[i]);
+            }
+            for (int i = 0; i < this.runners.length; ++i) {
+                ActorRules.fireOnHit(n, this.runners[i]);
+                ActorRules.resetSpritesFromList(n, this.runners[i]);
+            }
+            for (int i = 0; i < this.turrets.length; ++i) {
+                ActorRules.fireOnHit(n, this.turrets[i]);
+                ActorRules.resetSpritesFromList(n, this.turrets[i]);
+            }
+            ActorRules.fireOnHit(n, this.boss);
+            ActorRules.resetSpritesFromList(n, this.boss);
+        }
+        else if (n == 1) {
+            for (int i = 0; i < this.walkers.length; ++i) {
+                ActorRules.fireOnHit(n, this.walkers[i]);
+                ActorRules.resetSpritesFromList(n, this.walkers[i]);
+            }
+            for (int i = 0; i < this.flyers.length; ++i) {
+                ActorRules.fireOnHit(n, this.flyers[i]);
+                ActorRules.resetSpritesFromList(n, this.flyers[i]);
+            }
+            for (int i = 0; i < this.runners.length; ++i) {
+                ActorRules.fireOnHit(n, this.runners[i]);
+                ActorRules.resetSpritesFromList(n, this.runners[i]);
+            }
+            for (int i = 0; i < this.turrets.length; ++i) {
+                ActorRules.fireOnHit(n, this.turrets[i]);
+                ActorRules.resetSpritesFromList(n, this.turrets[i]);
+            }
+            ActorRules.fireOnHit(n, this.boss);
+            ActorRules.resetSpritesFromList(n, this.boss);
+        }
+        else if (n == 2) {
+            for (int i = 0; i < this.walkers.length; ++i) {
+                ActorRules.fireOnHit(n, this.walkers[i]);
+                ActorRules.resetSpritesFromList(n, this.walkers[i]);
+            }
+            for (int i = 0; i < this.flyers.length; ++i) {
+                ActorRules.fireOnHit(n, this.flyers[i]);
+                ActorRules.resetSpritesFromList(n, this.flyers[i]);
+            }
+            for (int i = 0; i < this.runners.length; ++i) {
+                ActorRules.fireOnHit(n, this.runners[i]);
+                ActorRules.resetSpritesFromList(n, this.runners[i]);
+            }
+            for (int i = 0; i < this.turrets.length; ++i) {
+                ActorRules.fireOnHit(n, this.turrets[i]);
+                ActorRules.resetSpritesFromList(n, this.turrets[i]);
+            }
+            ActorRules.fireOnHit(n, this.boss);
+            ActorRules.resetSpritesFromList(n, this.boss);
+        }
+    }
+
+    public final void processAllInteractions() {
+        for (int i = 0; i < this.walkers.length; ++i) {
+            ActorRules.processInteractions(this.walkers[i]);
+        }
+        for (int i = 0; i < this.flyers.length; ++i) {
+            ActorRules.processInteractions(this.flyers[i]);
+        }
+        for (int i = 0; i < this.runners.length; ++i) {
+            ActorRules.processInteractions(this.runners[i]);
+        }
+        for (int i = 0; i < this.turrets.length; ++i) {
+            ActorRules.processInteractions(this.turrets[i]);
+        }
+        ActorRules.processInteractions(this.boss);
+    }
+
+    public final void fireAll() {
+        for (int i = 0; i < this.walkers.length; ++i) {
+            ActorRules.fireAllOnList(this.walkers[i]);
+        }
+        for (int i = 0; i < this.flyers.length; ++i) {
+            ActorRules.fireAllOnList(this.flyers[i]);
+        }
+        for (int i = 0; i < this.runners.length; ++i) {
+            ActorRules.fireAllOnList(this.runners[i]);
+        }
+        for (int i = 0; i < this.turrets.length; ++i) {
+            ActorRules.fireAllOnList(this.turrets[i]);
+        }
+        ActorRules.fireAllOnList(this.boss);
+    }
+
+    public final void fireAllNonNull() {
+        for (int i = 0; i < this.walkers.length; ++i) {
+            ActorRules.fireNonNull(this.walkers[i]);
+        }
+        for (int i = 0; i < this.flyers.length; ++i) {
+            ActorRules.fireNonNull(this.flyers[i]);
+        }
+        for (int i = 0; i < this.runners.length; ++i) {
+            ActorRules.fireNonNull(this.runners[i]);
+        }
+        for (int i = 0; i < this.turrets.length; ++i) {
+            ActorRules.fireNonNull(this.turrets[i]);
+        }
+        ActorRules.fireNonNull(this.boss);
+    }
+
+    public final void renderAll(final Graphics g) {
+        for (int i = 0; i < this.walkers.length; ++i) {
+            ActorRules.renderAndCheckState(g, this.walkers[i]);
+        }
+        for (int i = 0; i < this.flyers.length; ++i) {
+            ActorRules.renderAndCheckState(g, this.flyers[i]);
+        }
+        for (int i = 0; i < this.runners.length; ++i) {
+            ActorRules.renderAndCheckState(g, this.runners[i]);
+        }
+        for (int i = 0; i < this.turrets.length; ++i) {
+            ActorRules.renderAndCheckState(g, this.turrets[i]);
+        }
+        ActorRules.renderAndCheckState(g, this.boss);
+    }
+
+    public final void removeDefeated() {
+        for (int i = 0; i < this.walkers.length; ++i) {
+            if (this.walkers[i].score <= 0 && this.walkers[i].visible) {
+                this.walkers[i].visible = false;
+                this.walkers[i].attachLeft(this.state.bombPool[i]);
+                this.state.fireBullet(this.walkers[i]);
+                --this.state.activeCount;
+                this.state.scrollX += 100;
+                this.state.dir += 100;
+            }
+        }
+        for (int i = 0; i < this.flyers.length; ++i) {
+            if (this.flyers[i].score <= 0 && this.flyers[i].visible) {
+                this.flyers[i].visible = false;
+                this.flyers[i].attachLeft(this.state.bombPool[i]);
+                this.state.fireBullet(this.flyers[i]);
+                --this.state.activeCount;
+                this.state.scrollX += 100;
+                this.state.dir += 100;
+            }
+        }
+        for (int i = 0; i < this.runners.length; ++i) {
+            if (this.runners[i].score <= 0 && this.runners[i].visible) {
+                this.runners[i].visible = false;
+                this.runners[i].attachLeft(this.state.bombPool[i]);
+                this.state.fireBullet(this.runners[i]);
+                --this.state.activeCount;
+                this.state.scrollX += 100;
+                this.state.dir += 100;
+            }
+        }
+        for (int i = 0; i < this.turrets.length; ++i) {
+            if (this.turrets[i].score <= 0 && this.turrets[i].visible) {
+                this.turrets[i].visible = false;
+                this.turrets[i].attachLeft(this.state.bombPool[i]);
+                this.state.spawnEnemy(this.turrets[i]);
+                --this.state.activeCount;
+                this.state.scrollX += 100;
+                this.state.dir += 100;
+            }
+        }
+        if (this.boss.score <= 0 && this.boss.visible) {
+            this.boss.visible = false;
+            this.bossAttacking = false;
+            this.boss.attachLeft(this.state.bombPool[0]);
+            this.state.spawnEnemy(this.boss);
+            this.state.fireBullet(this.boss);
+            --this.state.activeCount;
+            this.state.scrollX += 100;
+            this.state.dir += 100;
+        }
+    }
+}

@@ -1,0 +1,1544 @@
+import java.util.Random;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class MapStage extends ActorRules {
+
+    private GameScene game;
+    private Sprite[] sprites;
+
+    private Image background;
+    private Image groundTile;
+    private Image groundTileAlt;
+    private Image leftEdgeImage;
+    private Image rightEdgeImage;
+    private Image npcImage;
+    private Image enemyImageA;
+    private Image enemyImageB;
+    private Image bossImage;
+
+    private SpriteGroup[] pawns;
+    private SpriteGroup[] flyers;
+    private SpriteGroup[] rollers;
+    private SpriteGroup[] hoppers;
+    private SpriteGroup mainBoss;
+    private SpriteGroup subBoss;
+
+    private byte[] pawnFrames;
+    private byte[] hopperFrames;
+
+    private Effect[] rollerPulseA;
+    private Effect[] rollerPulseB;
+    private Effect[] rollerPulseC;
+    private Effect[] hopperSparkA;
+    private Effect[] hopperSparkB;
+    private Effect[] bossBlastA;
+    private Effect[] bossBlastB;
+    private Effect[] bossBlastC;
+    private Effect[] subBlastA;
+    private Effect[] subBlastB;
+    private Effect subBeamA;
+    private Effect subBeamB;
+
+    private boolean[] pawnDefeated;
+    private boolean[] flyerDefeated;
+    private boolean[] rollerDefeated;
+    private boolean[] hopperDefeated;
+    private boolean subBossDefeated;
+
+    private int pawnTag = 1000;
+    private int flyerTag = 2000;
+    private int rollerTag = 3000;
+    private int hopperTag = 4000;
+    private int bossTag = 5000;
+    private int subBossTag = 6000;
+
+    private int bgOffsetA = 0;
+    private int bgOffsetB = -268;
+    private int edgeOffset = -208;
+    private int tileOffsetA = -336;
+    private int tileOffsetB = -464;
+    private int tileOffsetC = -592;
+
+    private int introTimer;
+    private int rollerTimer;
+    private int hopperTimer;
+    private int bossTimer;
+    private int subBossTimer;
+    private int endFrames;
+    private int endStep;
+    private int endCountdown = 100;
+    boolean running = true;
+    private int flagTicks;
+    private boolean saveTriggered;
+
+    public MapStage(Sprite[] sprites, GameScene scene) {
+        this.sprites = sprites;
+        this.game = scene;
+        new Random();
+    }
+
+    final void loadAssets() {
+        this.background = Screen.loadImage("/map/back4.png");
+        this.groundTile = Screen.loadImage("/map/s1.png");
+        this.groundTileAlt = Screen.loadImage("/map/s2.png");
+        this.leftEdgeImage = Screen.loadImage("/map/l.png");
+        this.rightEdgeImage = Screen.loadImage("/map/r.png");
+        this.npcImage = Screen.loadImage("/enemy/npc4.png");
+        this.enemyImageA = Screen.loadImage("/enemy/enemy9.png");
+        this.enemyImageB = Screen.loadImage("/enemy/enemy8.png");
+        this.bossImage = Screen.loadImage("/enemy/enemy12.png");
+
+        this.pawns = new SpriteGroup[5];
+        this.pawnFrames = new byte[this.pawns.length];
+        this.pawnDefeated = new boolean[this.pawns.length];
+        for (int i = 0; i < this.pawns.length; i++) {
+            this.pawns[i] = new SpriteGroup(this.npcImage, 22, 23);
+            this.pawns[i].visible = false;
+            this.pawns[i].initOrbit(2, sprites[1], 3);
+            this.pawns[i].score = this.pawnTag;
+        }
+        this.flyers = new SpriteGroup[4];
+        this.flyerDefeated = new boolean[this.flyers.length];
+        for (int i = 0; i < this.flyers.length; i++) {
+            this.flyers[i] = new SpriteGroup(this.enemyImageA, 30, 32);
+            this.flyers[i].visible = false;
+            this.flyers[i].initRing(20, sprites[1], 3);
+            this.flyers[i].score = this.flyerTag;
+        }
+        this.rollers = new SpriteGroup[3];
+        this.rollerDefeated = new boolean[this.rollers.length];
+        for (int i = 0; i < this.rollers.length; i++) {
+            this.rollers[i] = new SpriteGroup(this.enemyImageB, 35, 31);
+            this.rollers[i].visible = false;
+            this.rollers[i].initOrbit(3, sprites[1], 3);
+            this.rollers[i].score = this.rollerTag;
+        }
+        this.hoppers = new SpriteGroup[5];
+        this.hopperDefeated = new boolean[this.hoppers.length];
+        this.hopperFrames = new byte[this.hoppers.length];
+        for (int i = 0; i < this.hoppers.length; i++) {
+            this.hoppers[i] = new SpriteGroup(this.npcImage, 22, 23);
+            this.hoppers[i].visible = false;
+            this.hoppers[i].initOrbit(3, sprites[1], 3);
+            this.hoppers[i].score = this.hopperTag;
+        }
+        this.mainBoss = new SpriteGroup(this.bossImage, 43, 40);
+        this.mainBoss.visible = false;
+        this.mainBoss.score = this.bossTag;
+        this.subBoss = new SpriteGroup(this.bossImage, 43, 40);
+        this.subBoss.visible = false;
+        this.subBoss.score = this.subBossTag;
+
+        this.rollerPulseA = new Effect[3];
+        for (int i = 0; i < this.rollerPulseA.length; i++) {
+            this.rollerPulseA[i] = new Effect(game.bulletImage3, 15);
+        }
+        this.rollerPulseB = new Effect[3];
+        for (int i = 0; i < this.rollerPulseB.length; i++) {
+            this.rollerPulseB[i] = new Effect(game.bulletImage3, 15);
+        }
+        this.rollerPulseC = new Effect[3];
+        for (int i = 0; i < this.rollerPulseC.length; i++) {
+            this.rollerPulseC[i] = new Effect(game.bottomImage, 15);
+        }
+        this.hopperSparkA = new Effect[4];
+        for (int i = 0; i < this.hopperSparkA.length; i++) {
+            this.hopperSparkA[i] = new Effect(game.bottomImage, 20);
+        }
+        this.hopperSparkB = new Effect[4];
+        for (int i = 0; i < this.hopperSparkB.length; i++) {
+            this.hopperSparkB[i] = new Effect(game.bottomImage, 20);
+        }
+        this.bossBlastA = new Effect[2];
+        for (int i = 0; i < this.bossBlastA.length; i++) {
+            this.bossBlastA[i] = new Effect(game.bottomImage, 36);
+        }
+        this.bossBlastB = new Effect[4];
+        for (int i = 0; i < this.bossBlastB.length; i++) {
+            this.bossBlastB[i] = new Effect(game.bottomImage, 20);
+        }
+        this.bossBlastC = new Effect[4];
+        for (int i = 0; i < this.bossBlastC.length; i++) {
+            this.bossBlastC[i] = new Effect(game.bottomImage, 20);
+        }
+        this.subBlastA = new Effect[3];
+        for (int i = 0; i < this.subBlastA.length; i++) {
+            this.subBlastA[i] = new Effect(game.bottomImage, 30);
+        }
+        this.subBlastB = new Effect[3];
+        for (int i = 0; i < this.subBlastB.length; i++) {
+            this.subBlastB[i] = new Effect(game.bottomImage, 30);
+        }
+        this.subBeamA = new Effect(game.bulletImage3, 36);
+        this.subBeamB = new Effect(game.bulletImage3, 36);
+    }
+
+    final void render(Graphics g) {
+        if (!game.clearPending) {
+            this.drawBackground(g);
+
+            game.counter += 1;
+
+            // intro: the player is moved up while the countdown runs
+            if (game.counter > 18) {
+                game.popupState--;
+                for (int i = 0; i < game.popupState; i++) {
+                    if (game.player != null) {
+                        game.player.drawSprite(g);
+                        game.player.move(0, -1);
+                    }
+                }
+            }
+            if (game.popupState == 0) {
+                game.clearPending = true;
+
+                game.canFire = true;
+
+                for (int i = 0; i < game.actionQueue.length; i++) {
+                    game.actionQueue[i] = 0;
+                }
+                game.counter = 0;
+                game.flagV = false;
+                game.isBusy = false;
+            }
+        } else {
+
+            this.drawBackground(g);
+
+            synchronized (this) {
+                for (int i = 0; i < this.pawns.length; i++) {
+                    if (this.pawns[i] != null && this.pawns[i].visible) {
+                        this.pawns[i].drawSprite(g);
+                        this.pawnFrames[i]++;
+                        if (this.pawnFrames[i] == 2) {
+                            this.pawnFrames[i] = 0;
+                        }
+                        this.pawns[i].frame = this.pawnFrames[i];
+                    }
+                }
+                for (int i = 0; i < this.flyers.length; i++) {
+                    if (this.flyers[i] != null && this.flyers[i].visible) {
+                        this.flyers[i].drawSprite(g);
+                        this.flyers[i].nextFrame();
+                    }
+                }
+                for (int i = 0; i < this.rollers.length; i++) {
+                    if (this.rollers[i] != null && this.rollers[i].visible) {
+                        this.rollers[i].drawSprite(g);
+                        this.rollers[i].frame = 0;
+                    }
+                }
+                for (int i = 0; i < this.hoppers.length; i++) {
+                    if (this.hoppers[i] != null && this.hoppers[i].visible) {
+                        this.hoppers[i].drawSprite(g);
+                        this.hopperFrames[i]++;
+                        if (this.hopperFrames[i] == 2) {
+                            this.hopperFrames[i] = 0;
+                        }
+                        this.hoppers[i].frame = this.hopperFrames[i];
+                    }
+                }
+                if (this.mainBoss != null && this.mainBoss.visible) {
+                    this.mainBoss.drawSprite(g);
+                    this.mainBoss.frame = 0;
+                }
+                if (this.subBoss != null && this.subBoss.visible) {
+                    this.subBoss.drawSprite(g);
+                    this.subBoss.frame = 0;
+                }
+            }
+            if (game.activeCount <= 0) {
+                if (GameMIDlet.instance.game.dir == 0) {
+                    for (int i = 0; i < game.pickups.length; i++) {
+                        if (game.pickups[i].visible) {
+                            game.pickups[i].visible = false;
+                        }
+                    }
+                } else if (GameMIDlet.instance.game.dir == 1) {
+                    if (game.banner.visible) {
+                        game.banner.visible = false;
+                    }
+                } else if (GameMIDlet.instance.game.dir == 2) {
+                    for (int i = 0; i < game.bonusSprites.length; i++) {
+                        if (game.bonusSprites[i].visible) {
+                            game.bonusSprites[i].visible = false;
+                        }
+                    }
+                }
+                flagTicks += 1;
+                this.drawBackground(g);
+                game.autoMode = false;
+                if (saveTriggered == true) {
+                    game.mode2 = 0;
+                    game.loadChatStage(11);
+                    game.hud = new ScrollDialog();
+                    game.hud.text = GameScene.chatLines[game.difficulty];
+                    game.hud.init();
+                    game.hud.text = null;
+                    game.hud.active = true;
+                }
+            }
+            if (game.mode2 == 1) {
+                if (game.activeCount <= 0) {
+                    endFrames++;
+
+                    game.canFire = false;
+                    game.flagV = false;
+                }
+            }
+            if (flagTicks > 1 && flagTicks < 3) {
+                saveTriggered = true;
+            } else {
+                saveTriggered = false;
+            }
+            if (endFrames == 120) {
+                endFrames = 0;
+                endCountdown = 100;
+                endStep = 0;
+                running = false;
+
+                game.clearPending = false;
+                game.mode2 = 2;
+
+                game.scrollY = game.player.level * 100;
+                game.dir += game.scrollY;
+
+                if (GameMIDlet.instance.game.dir == 0) {
+                    game.bombCount = (game.player.direction + 1) * 100;
+                    game.dir += game.bombCount;
+                } else if (GameMIDlet.instance.game.dir == 1) {
+                    game.bombCount = (game.player.stateB + 1) * 100;
+                    game.dir += game.bombCount;
+                } else if (GameMIDlet.instance.game.dir == 2) {
+                    game.bombCount = (game.player.stateC + 1) * 100;
+                    game.dir += game.bombCount;
+                }
+            }
+            if (endFrames > 40) {
+                endStep++;
+                if (endStep > 20) {
+                    endStep = 20;
+                }
+                for (int i = 0; i < endStep; i++) {
+                    endCountdown--;
+                    if (endCountdown < 40) {
+                        endCountdown = 40;
+                    }
+                    game.player.drawSprite(g);
+                    game.player.setPosition(game.player.posX, game.player.posY - 1);
+
+                }
+
+            }
+            if (game.autoMode) {
+                game.drawLayer(g, GameMIDlet.instance.game.dir);
+            }
+            if (game.mode2 == 1) {
+                if (GameMIDlet.instance.game.dir == 0) {
+                    game.paintPaddles(g);
+                } else if (GameMIDlet.instance.game.dir == 1) {
+                    game.paintBanner(g);
+                } else if (GameMIDlet.instance.game.dir == 2) {
+                    game.paintBonus(g);
+                }
+                if (Screen.keyStates[0]) {
+                    game.paint(g);
+                } else if (Screen.keyStates[1]) {
+                    game.paintBackSprites(g);
+                } else if (Screen.keyStates[2]) {
+                    game.paintDrops(g);
+                }
+            }
+            if (game.player != null) {
+                game.player.drawSprite(g);
+            }
+            if (game.camera != null) {
+                game.camera.visible = true;
+                game.camera.drawSprite(g);
+                game.camera.nextFrame();
+            }
+            game.animatePlayer(10);
+            game.drawUpgradeScreen(g);
+        }
+    }
+
+    private void drawBackground(Graphics g) {
+        if (background != null) {
+            for (int i = 0; i < 4; i++) {
+                if (this.background != null) {
+                    g.drawImage(this.background, 0, i * 67 + this.bgOffsetA, 20);
+                }
+            }
+        }
+        for (int i = 0; i < 4; i++) {
+            if (this.background != null) {
+                g.drawImage(this.background, 0, i * 67 + this.bgOffsetB, 20);
+            }
+        }
+        for (int i = 0; i < 4; i++) {
+            if (this.background != null) {
+                g.drawImage(this.background, Screen.screenWidth - this.background.getWidth(), i * 67 + this.bgOffsetA, 20);
+            }
+        }
+        for (int i = 0; i < 4; i++) {
+            if (this.background != null) {
+                g.drawImage(this.background, Screen.screenWidth - this.background.getWidth(), i * 67 + this.bgOffsetB, 20);
+            }
+        }
+        if (leftEdgeImage != null) {
+            g.drawImage(this.leftEdgeImage, 0, this.edgeOffset, 20);
+        }
+        if (this.rightEdgeImage != null) {
+            g.drawImage(this.rightEdgeImage, Screen.screenWidth - this.rightEdgeImage.getWidth(), this.edgeOffset, 20);
+        }
+        if (this.groundTile != null) {
+            g.drawImage(this.groundTile, 0, this.tileOffsetA, 20);
+        }
+        g.drawImage(this.groundTile, 0, this.tileOffsetB, 20);
+        g.drawImage(this.groundTile, 0, this.tileOffsetC, 20);
+
+        if (this.groundTileAlt != null) {
+            g.drawImage(this.groundTileAlt, Screen.screenWidth - this.groundTileAlt.getWidth(), this.tileOffsetA, 20);
+        }
+        g.drawImage(this.groundTileAlt, Screen.screenWidth - this.groundTileAlt.getWidth(), this.tileOffsetB, 20);
+        g.drawImage(this.groundTileAlt, Screen.screenWidth - this.groundTileAlt.getWidth(), this.tileOffsetC, 20);
+        bgOffsetA++;
+        bgOffsetB++;
+        edgeOffset += game.coinCount;
+        tileOffsetA += game.coinCount;
+        tileOffsetB += game.coinCount;
+        tileOffsetC += game.coinCount;
+        if (bgOffsetA >= 268) {
+            bgOffsetA = -268;
+        } else if (bgOffsetB >= 268) {
+            bgOffsetB = -268;
+        } else if (tileOffsetA >= 208) {
+            tileOffsetA = -128;
+        } else if (tileOffsetB >= 208) {
+            tileOffsetB = -128;
+        } else if (tileOffsetC >= 208) {
+            tileOffsetC = -128;
+        }
+    }
+
+    final void advanceWalkers() {
+        if (this.pawns[0].visible) {
+            if (this.pawns[0] != null && this.pawns[0].posY < 40) {
+                this.pawns[0].move(0, 1);
+            }
+        }
+        if (this.pawns[1].visible) {
+            if (this.pawns[1] != null && this.pawns[1].posY < 45) {
+                this.pawns[1].move(0, 1);
+            }
+        }
+        if (this.pawns[2].visible) {
+            if (this.pawns[2] != null && this.pawns[2].posY < 50) {
+                this.pawns[2].move(0, 1);
+            }
+        }
+        if (this.pawns[3].visible) {
+            if (this.pawns[3] != null && this.pawns[3].posY < 45) {
+                this.pawns[3].move(0, 1);
+            }
+        }
+        if (this.pawns[4].visible) {
+            if (this.pawns[4] != null && this.pawns[4].posY < 40) {
+                this.pawns[4].move(0, 1);
+            }
+        }
+        if (this.flyers[0].visible && this.flyers[0].posY < 50) {
+            this.flyers[0].move(0, 1);
+        }
+        if (this.flyers[1].visible && this.flyers[1].posY < 50) {
+            this.flyers[1].move(0, 1);
+        }
+        if (this.flyers[2].visible && this.flyers[2].posY < 50) {
+            this.flyers[2].move(0, 1);
+        }
+        if (this.flyers[3].visible && this.flyers[3].posY < 50) {
+            this.flyers[3].move(0, 1);
+        }
+        if (this.rollers[0].visible && this.rollers[0].posY < 50) {
+            this.rollers[0].move(0, 1);
+        }
+        if (this.rollers[1].visible && this.rollers[1].posY < 80) {
+            this.rollers[1].move(0, 1);
+        }
+        if (this.rollers[2].visible && this.rollers[2].posY < 50) {
+            this.rollers[2].move(0, 1);
+        }
+        if (this.hoppers[0].visible && this.hoppers[0].posY < 60) {
+            this.hoppers[0].move(0, 1);
+        }
+        if (this.hoppers[1].visible && this.hoppers[1].posY < 60) {
+            this.hoppers[1].move(0, 1);
+        }
+        if (this.hoppers[2].visible && this.hoppers[2].posY < 20) {
+            this.hoppers[2].move(0, 1);
+        }
+        if (this.hoppers[3].visible && this.hoppers[3].posY < 20) {
+            this.hoppers[3].move(0, 1);
+        }
+        if (this.hoppers[4].visible && this.hoppers[4].posY < 20) {
+            this.hoppers[4].move(0, 1);
+        }
+        if (this.mainBoss.visible && this.mainBoss.posY < 30) {
+            this.mainBoss.move(0, 1);
+        }
+        if (this.subBoss.visible && this.subBoss.posY < 30) {
+            this.subBoss.move(0, 1);
+        }
+    }
+
+    final void spawnPawns(int i) {
+        this.introTimer++;
+        if (this.introTimer == 10) {
+            if (!this.pawns[0].visible) {
+                this.pawns[0].visible = true;
+                this.pawns[0].setPosition(30, -23);
+            }
+            if (!this.pawns[1].visible) {
+                this.pawns[1].visible = true;
+                this.pawns[1].setPosition(53, -23);
+            }
+            if (!this.pawns[2].visible) {
+                this.pawns[2].visible = true;
+                this.pawns[2].setPosition(76, -23);
+            }
+            if (!this.pawns[3].visible) {
+                this.pawns[3].visible = true;
+                this.pawns[3].setPosition(99, -23);
+            }
+            if (!this.pawns[4].visible) {
+                this.pawns[4].visible = true;
+                this.pawns[4].setPosition(122, -23);
+            }
+        }
+    }
+
+    // the flyers appear once every pawn has been defeated
+    final void spawnFlyers() {
+        if (this.pawnDefeated[0] && this.pawnDefeated[1] && this.pawnDefeated[2] && this.pawnDefeated[3] && this.pawnDefeated[4]) {
+            if (!this.flyers[0].visible) {
+                this.flyers[0].visible = true;
+                this.flyers[0].setPosition(30, -30);
+            }
+            if (!this.flyers[1].visible) {
+                this.flyers[1].visible = true;
+                this.flyers[1].setPosition(60, -30);
+            }
+            if (!this.flyers[2].visible) {
+                this.flyers[2].visible = true;
+                this.flyers[2].setPosition(90, -30);
+            }
+            if (!this.flyers[3].visible) {
+                this.flyers[3].visible = true;
+                this.flyers[3].setPosition(120, -30);
+            }
+            this.pawnDefeated[0] = false;
+            this.pawnDefeated[1] = false;
+            this.pawnDefeated[2] = false;
+            this.pawnDefeated[3] = false;
+            this.pawnDefeated[4] = false;
+        }
+    }
+
+    final void spawnRollers() {
+        if (this.flyerDefeated[0] && this.flyerDefeated[1] && this.flyerDefeated[2] && this.flyerDefeated[3]) {
+            if (!this.rollers[0].visible) {
+                this.rollers[0].visible = true;
+                this.rollers[0].setPosition(20, -40);
+            }
+            if (!this.rollers[1].visible) {
+                this.rollers[1].visible = true;
+                this.rollers[1].setPosition(70, -40);
+            }
+            if (!this.rollers[2].visible) {
+                this.rollers[2].visible = true;
+                this.rollers[2].setPosition(120, -40);
+            }
+            this.flyerDefeated[0] = false;
+            this.flyerDefeated[1] = false;
+            this.flyerDefeated[2] = false;
+            this.flyerDefeated[3] = false;
+        }
+    }
+
+    final void spawnHoppers() {
+        if (this.rollerDefeated[0] && this.rollerDefeated[1] && this.rollerDefeated[2]) {
+            if (!this.hoppers[0].visible) {
+                this.hoppers[0].visible = true;
+                this.hoppers[0].setPosition(50, -25);
+            }
+            if (!this.hoppers[1].visible) {
+                this.hoppers[1].visible = true;
+                this.hoppers[1].setPosition(100, -25);
+            }
+            if (!this.hoppers[2].visible) {
+                this.hoppers[2].visible = true;
+                this.hoppers[2].setPosition(15, -60);
+            }
+            if (!this.hoppers[3].visible) {
+                this.hoppers[3].visible = true;
+                this.hoppers[3].setPosition(75, -60);
+            }
+            if (!this.hoppers[4].visible) {
+                this.hoppers[4].visible = true;
+                this.hoppers[4].setPosition(135, -60);
+            }
+            this.rollerDefeated[0] = false;
+            this.rollerDefeated[1] = false;
+            this.rollerDefeated[2] = false;
+        }
+    }
+
+    final void spawnMainBoss() {
+        if (this.hopperDefeated[0] && this.hopperDefeated[1] && this.hopperDefeated[2] && this.hopperDefeated[3] && this.hopperDefeated[4]) {
+            if (!this.mainBoss.visible) {
+                this.mainBoss.visible = true;
+                this.mainBoss.setPosition(66, -53);
+            }
+            this.hopperDefeated[0] = false;
+            this.hopperDefeated[1] = false;
+            this.hopperDefeated[2] = false;
+            this.hopperDefeated[3] = false;
+            this.hopperDefeated[4] = false;
+        }
+    }
+
+    // the second boss follows once the first one is down
+    final void spawnSubBoss() {
+        if (this.subBossDefeated) {
+            if (!this.subBoss.visible) {
+                this.subBoss.visible = true;
+                this.subBoss.setPosition(66, -53);
+            }
+            this.subBossDefeated = false;
+        }
+    }
+
+    public final void attackPlayer() {
+        if (game.activeCount > 0) {
+            for (int i = 0; i < this.pawns.length; i++) {
+                if (this.pawns[i].isInRange(250, 250, game.player) && this.pawns[i].visible) {
+                    this.pawns[i].fireAt(game.player, 10);
+                }
+            }
+            for (int i = 0; i < this.flyers.length; i++) {
+                if (this.flyers[i].isInRange(300, 300, game.player) && this.flyers[i].visible) {
+                    this.flyers[i].fireBurst(0, 30, 10, 13, 100);
+                }
+            }
+            for (int i = 0; i < this.rollers.length; i++) {
+                if (this.rollers[i].isInRange(250, 250, game.player) && this.rollers[i].visible) {
+                    this.rollers[i].fireAt(game.player, 15);
+                }
+            }
+            for (int i = 0; i < this.hoppers.length; i++) {
+                if (this.hoppers[i].isInRange(250, 250, game.player) && this.hoppers[i].visible) {
+                    this.hoppers[i].fireAt(game.player, 15);
+                }
+            }
+        }
+    }
+
+    public final void drawWalkers(Graphics g) {
+        if (game.activeCount > 0) {
+            for (int i = 0; i < this.pawns.length; i++) {
+                this.pawns[i].stepItems(3);
+                this.pawns[i].paintOrbit(g);
+                this.pawns[i].cullOrbit();
+            }
+            for (int i = 0; i < this.flyers.length; i++) {
+                this.flyers[i].advanceRing(1, 2);
+                this.flyers[i].paintRing(g);
+                this.flyers[i].cullRing();
+            }
+
+            for (int i = 0; i < this.rollers.length; i++) {
+                this.rollers[i].stepItems(3);
+                this.rollers[i].paintOrbit(g);
+                this.rollers[i].cullOrbit();
+            }
+            for (int i = 0; i < this.hoppers.length; i++) {
+                this.hoppers[i].stepItems(3);
+                this.hoppers[i].paintOrbit(g);
+                this.hoppers[i].cullOrbit();
+            }
+        }
+    }
+
+    public final void drawRollerShots(Graphics g) {
+        this.rollerTimer++;
+        if (this.rollers[0].visible) {
+            if (this.rollerTimer == 60) {
+                for (int i = 0; i < this.rollerPulseA.length; i++) {
+                    this.rollerPulseA[i].start();
+                }
+            }
+            if (this.rollerTimer > 60) {
+                for (int i = 0; i < this.rollerPulseA.length; i++) {
+                    this.rollerPulseA[i].paint(g);
+                    this.rollerPulseA[i].setOrigin(this.rollers[0].posX + this.rollers[0].width / 2, this.rollers[0].posY + this.rollers[0].height / 2);
+                    this.rollerPulseA[i].setRadial(i * 120, 30, 1);
+                    this.rollerPulseA[i].setRadialSpeed(2);
+                    this.rollerPulseA[i].update();
+                }
+            }
+        }
+        if (this.rollers[1].visible) {
+            if (this.rollerTimer == 90) {
+                for (int i = 0; i < this.rollerPulseB.length; i++) {
+                    this.rollerPulseB[i].start();
+                }
+            }
+            if (this.rollerTimer > 90) {
+                for (int i = 0; i < this.rollerPulseB.length; i++) {
+                    this.rollerPulseB[i].paint(g);
+                    this.rollerPulseB[i].setOrigin(this.rollers[1].posX + this.rollers[1].width / 2, this.rollers[1].posY + this.rollers[1].height / 2);
+                    this.rollerPulseB[i].setRadial(i * 120, 30, 1);
+                    this.rollerPulseB[i].setRadialSpeed(2);
+                    this.rollerPulseB[i].update();
+                }
+            }
+        }
+        if (this.rollers[2].visible) {
+            if (this.rollerTimer == 120) {
+                for (int i = 0; i < this.rollerPulseC.length; i++) {
+                    this.rollerPulseC[i].start();
+                }
+            }
+            if (this.rollerTimer > 120) {
+                for (int i = 0; i < this.rollerPulseC.length; i++) {
+                    this.rollerPulseC[i].paint(g);
+                    this.rollerPulseC[i].setOrigin(this.rollers[2].posX + this.rollers[2].width / 2, this.rollers[2].posY + this.rollers[2].height / 2);
+                    this.rollerPulseC[i].setRadial(i * 120, 30, 1);
+                    this.rollerPulseC[i].setRadialSpeed(2);
+                    this.rollerPulseC[i].update();
+                }
+            }
+        }
+        // wrap around so the volleys repeat
+        if (this.rollerTimer == 180) {
+            this.rollerTimer = 20;
+        }
+    }
+
+    public final void drawHopperShots(Graphics g) {
+        this.hopperTimer++;
+        if (this.hoppers[0].visible) {
+            if (this.hopperTimer == 60) {
+                for (int i = 0; i < this.hopperSparkA.length; i++) {
+                    this.hopperSparkA[i].start();
+                }
+            }
+            if (this.hopperTimer > 60) {
+                for (int i = 0; i < this.hopperSparkA.length; i++) {
+                    this.hopperSparkA[i].paint(g);
+                    this.hopperSparkA[i].setOrigin(this.hoppers[0].posX + this.hoppers[0].width / 2, this.hoppers[0].posY + this.hoppers[0].height / 2);
+                    this.hopperSparkA[i].setRadial(i * 90, 10, 1);
+                    this.hopperSparkA[i].setRadialSpeed(2);
+                    this.hopperSparkA[i].update();
+                }
+            }
+        }
+        if (this.hoppers[1].visible) {
+            if (this.hopperTimer == 90) {
+                for (int i = 0; i < this.hopperSparkB.length; i++) {
+                    this.hopperSparkB[i].start();
+                }
+            }
+            if (this.hopperTimer > 90) {
+                for (int i = 0; i < this.hopperSparkB.length; i++) {
+                    this.hopperSparkB[i].paint(g);
+                    this.hopperSparkB[i].setOrigin(this.hoppers[1].posX + this.hoppers[1].width / 2, this.hoppers[1].posY + this.hoppers[1].height / 2);
+                    this.hopperSparkB[i].setRadial(i * 90, -10, 1);
+                    this.hopperSparkB[i].setRadialSpeed(2);
+                    this.hopperSparkB[i].update();
+                }
+            }
+        }
+        if (this.hopperTimer == 180) {
+            this.hopperTimer = 20;
+        }
+    }
+
+    public final void drawBossShots(Graphics g) {
+        this.bossTimer++;
+        if (this.mainBoss.visible) {
+            if (this.bossTimer == 60) {
+                for (int i = 0; i < this.bossBlastA.length; i++) {
+                    this.bossBlastA[i].start();
+                }
+            }
+            if (this.bossTimer > 60) {
+                for (int i = 0; i < this.bossBlastA.length; i++) {
+                    this.bossBlastA[i].paint(g);
+                    this.bossBlastA[i].setOrigin(this.mainBoss.posX + this.mainBoss.width / 2, this.mainBoss.posY + this.mainBoss.height / 2);
+                    this.bossBlastA[i].setLinear(0, 10, i * 4);
+                    this.bossBlastA[i].setLinearSpeed(3);
+                    this.bossBlastA[i].update();
+                }
+            }
+            if (this.bossTimer == 190) {
+                for (int i = 0; i < this.bossBlastB.length; i++) {
+                    this.bossBlastB[i].start();
+                }
+            }
+            if (this.bossTimer > 190) {
+                for (int i = 0; i < this.bossBlastB.length; i++) {
+                    this.bossBlastB[i].paint(g);
+                    this.bossBlastB[i].setOrigin(this.mainBoss.posX + this.mainBoss.width / 2, this.mainBoss.posY + this.mainBoss.height / 2);
+                    this.bossBlastB[i].setRadial(i * 90, 15, 2);
+                    this.bossBlastB[i].setRadialSpeed(3);
+                    this.bossBlastB[i].update();
+                }
+            }
+            if (this.bossTimer == 265) {
+                for (int i = 0; i < this.bossBlastC.length; i++) {
+                    this.bossBlastC[i].start();
+                }
+            }
+            if (this.bossTimer > 265) {
+                for (int i = 0; i < this.bossBlastC.length; i++) {
+                    this.bossBlastC[i].paint(g);
+                    this.bossBlastC[i].setOrigin(this.mainBoss.posX + this.mainBoss.width / 2, this.mainBoss.posY + this.mainBoss.height / 2);
+                    this.bossBlastC[i].setRadial(i * 90, -15, 2);
+                    this.bossBlastC[i].setRadialSpeed(3);
+                    this.bossBlastC[i].update();
+                }
+            }
+        }
+        if (this.bossTimer == 330) {
+            this.bossTimer = 40;
+        }
+    }
+
+    public final void drawSubBossShots(Graphics g) {
+        this.subBossTimer++;
+        if (this.subBoss.visible) {
+            if (this.subBossTimer == 60) {
+                for (int i = 0; i < this.subBlastA.length; i++) {
+                    this.subBlastA[i].start();
+                }
+            }
+            if (this.subBossTimer > 60) {
+                for (int i = 0; i < this.subBlastA.length; i++) {
+                    this.subBlastA[i].paint(g);
+                    this.subBlastA[i].setOrigin(this.subBoss.posX + this.subBoss.width / 2, this.subBoss.posY + this.subBoss.height / 2);
+                    this.subBlastA[i].setRadial(i * 20, 15, 2);
+                    this.subBlastA[i].setRadialSpeed(2);
+                    this.subBlastA[i].update();
+                }
+            }
+            if (this.subBossTimer == 60) {
+                for (int i = 0; i < this.subBlastB.length; i++) {
+                    this.subBlastB[i].start();
+                }
+            }
+            if (this.subBossTimer > 60) {
+                for (int i = 0; i < this.subBlastB.length; i++) {
+                    this.subBlastB[i].paint(g);
+                    this.subBlastB[i].setOrigin(this.subBoss.posX + this.subBoss.width / 2, this.subBoss.posY + this.subBoss.height / 2);
+                    this.subBlastB[i].setRadial(i * 20 - 180, 15, 2);
+                    this.subBlastB[i].setRadialSpeed(2);
+                    this.subBlastB[i].update();
+                }
+            }
+            if (this.subBossTimer == 140) {
+                this.subBeamA.start();
+            }
+            if (this.subBossTimer > 140) {
+                this.subBeamA.paint(g);
+                this.subBeamA.setOrigin(this.subBoss.posX + 5, this.subBoss.posY + this.subBoss.height / 2);
+                this.subBeamA.setLinear(0, 10, 0);
+                this.subBeamA.setLinearSpeed(3);
+                this.subBeamA.update();
+            }
+            if (this.subBossTimer == 150) {
+                this.subBeamB.start();
+            }
+            if (this.subBossTimer > 150) {
+                this.subBeamB.paint(g);
+                this.subBeamB.setOrigin(this.subBoss.posX + 25, this.subBoss.posY + this.subBoss.height / 2);
+                this.subBeamB.setLinear(0, 10, 0);
+                this.subBeamB.setLinearSpeed(3);
+                this.subBeamB.update();
+            }
+        }
+        if (this.subBossTimer == 200) {
+            this.subBossTimer = 40;
+        }
+    }
+
+    final void attachEffects(int phase) {
+        if (phase == 0) {
+            if (hoppers[0].score > 0) {
+                for (int i = 0; i < this.hopperSparkA.length; i++) {
+                    this.hopperSparkA[i].attachTo(game.player);
+                }
+            }
+            if (hoppers[1].score > 0) {
+                for (int i = 0; i < this.hopperSparkB.length; i++) {
+                    this.hopperSparkB[i].attachTo(game.player);
+                }
+            }
+            if (rollers[0].score > 0) {
+                for (int i = 0; i < this.rollerPulseA.length; i++) {
+                    this.rollerPulseA[i].attachTo(game.player);
+                }
+            }
+            if (rollers[1].score > 0) {
+                for (int i = 0; i < this.rollerPulseB.length; i++) {
+                    this.rollerPulseB[i].attachTo(game.player);
+                }
+            }
+            if (rollers[2].score > 0) {
+                for (int i = 0; i < this.rollerPulseC.length; i++) {
+                    this.rollerPulseC[i].attachTo(game.player);
+                }
+            }
+            if (hoppers[3].score > 0) {
+                for (int i = 0; i < this.rollerPulseC.length; i++) {
+                    this.rollerPulseC[i].attachTo(game.player);
+                }
+            }
+            if (this.mainBoss.score > 0) {
+                for (int i = 0; i < this.bossBlastA.length; i++) {
+                    this.bossBlastA[i].attachTo(game.player);
+                }
+                for (int i = 0; i < this.bossBlastB.length; i++) {
+                    this.bossBlastB[i].attachTo(game.player);
+                }
+                for (int i = 0; i < this.bossBlastC.length; i++) {
+                    this.bossBlastC[i].attachTo(game.player);
+                }
+            }
+            if (this.subBoss.score > 0) {
+                for (int i = 0; i < this.subBlastA.length; i++) {
+                    this.subBlastA[i].attachTo(game.player);
+                }
+                for (int i = 0; i < this.subBlastB.length; i++) {
+                    this.subBlastB[i].attachTo(game.player);
+                }
+                this.subBeamA.attachTo(game.player);
+                this.subBeamB.attachTo(game.player);
+            }
+            for (int i = 0; i < this.pawns.length; i++) {
+                applyPowerUpCounters(phase, this.pawns[i]);
+            }
+            for (int i = 0; i < this.flyers.length; i++) {
+                applyPowerUpCountersSecond(phase, this.flyers[i]);
+            }
+            for (int i = 0; i < this.rollers.length; i++) {
+                applyPowerUpCounters(phase, this.rollers[i]);
+            }
+            for (int i = 0; i < this.hoppers.length; i++) {
+                applyPowerUpCounters(phase, this.hoppers[i]);
+            }
+        } else if (phase == 1) {
+            if (hoppers[0].score > 0) {
+                for (int i = 0; i < this.hopperSparkA.length; i++) {
+                    this.hopperSparkA[i].attachTo(game.player);
+                }
+            }
+            if (hoppers[1].score > 0) {
+                for (int i = 0; i < this.hopperSparkB.length; i++) {
+                    this.hopperSparkB[i].attachTo(game.player);
+                }
+            }
+            if (rollers[0].score > 0) {
+                for (int i = 0; i < this.rollerPulseA.length; i++) {
+                    this.rollerPulseA[i].attachTo(game.player);
+                }
+            }
+            if (rollers[1].score > 0) {
+                for (int i = 0; i < this.rollerPulseB.length; i++) {
+                    this.rollerPulseB[i].attachTo(game.player);
+                }
+            }
+            if (rollers[2].score > 0) {
+                for (int i = 0; i < this.rollerPulseC.length; i++) {
+                    this.rollerPulseC[i].attachTo(game.player);
+                }
+            }
+            if (hoppers[3].score > 0) {
+                for (int i = 0; i < this.rollerPulseC.length; i++) {
+                    this.rollerPulseC[i].attachTo(game.player);
+                }
+            }
+            if (this.mainBoss.score > 0) {
+                for (int i = 0; i < this.bossBlastA.length; i++) {
+                    this.bossBlastA[i].attachTo(game.player);
+                }
+                for (int i = 0; i < this.bossBlastB.length; i++) {
+                    this.bossBlastB[i].attachTo(game.player);
+                }
+                for (int i = 0; i < this.bossBlastC.length; i++) {
+                    this.bossBlastC[i].attachTo(game.player);
+                }
+            }
+            if (this.subBoss.score > 0) {
+                for (int i = 0; i < this.subBlastA.length; i++) {
+                    this.subBlastA[i].attachTo(game.player);
+                }
+                for (int i = 0; i < this.subBlastB.length; i++) {
+                    this.subBlastB[i].attachTo(game.player);
+                }
+                this.subBeamA.attachTo(game.player);
+                this.subBeamB.attachTo(game.player);
+            }
+            for (int i = 0; i < this.pawns.length; i++) {
+                applyPowerUpCounters(phase, this.pawns[i]);
+            }
+            for (int i = 0; i < this.flyers.length; i++) {
+                applyPowerUpCountersSecond(phase, this.flyers[i]);
+            }
+            for (int i = 0; i < this.rollers.length; i++) {
+                applyPowerUpCounters(phase, this.rollers[i]);
+            }
+            for (int i = 0; i < this.hoppers.length; i++) {
+                applyPowerUpCounters(phase, this.hoppers[i]);
+            }
+        } else if (phase == 2) {
+            if (hoppers[0].score > 0) {
+                for (int i = 0; i < this.hopperSparkA.length; i++) {
+                    this.hopperSparkA[i].attachTo(game.player);
+                }
+            }
+            if (hoppers[1].score > 0) {
+                for (int i = 0; i < this.hopperSparkB.length; i++) {
+                    this.hopperSparkB[i].attachTo(game.player);
+                }
+            }
+            if (rollers[0].score > 0) {
+                for (int i = 0; i < this.rollerPulseA.length; i++) {
+                    this.rollerPulseA[i].attachTo(game.player);
+                }
+            }
+            if (rollers[1].score > 0) {
+                for (int i = 0; i < this.rollerPulseB.length; i++) {
+                    this.rollerPulseB[i].attachTo(game.player);
+                }
+            }
+            if (rollers[2].score > 0) {
+                for (int i = 0; i < this.rollerPulseC.length; i++) {
+                    this.rollerPulseC[i].attachTo(game.player);
+                }
+            }
+            if (hoppers[3].score > 0) {
+                for (int i = 0; i < this.rollerPulseC.length; i++) {
+                    this.rollerPulseC[i].attachTo(game.player);
+                }
+            }
+            if (this.mainBoss.score > 0) {
+                for (int i = 0; i < this.bossBlastA.length; i++) {
+                    this.bossBlastA[i].attachTo(game.player);
+                }
+                for (int i = 0; i < this.bossBlastB.length; i++) {
+                    this.bossBlastB[i].attachTo(game.player);
+                }
+                for (int i = 0; i < this.bossBlastC.length; i++) {
+                    this.bossBlastC[i].attachTo(game.player);
+                }
+            }
+            if (this.subBoss.score > 0) {
+                for (int i = 0; i < this.subBlastA.length; i++) {
+                    this.subBlastA[i].attachTo(game.player);
+                }
+                for (int i = 0; i < this.subBlastB.length; i++) {
+                    this.subBlastB[i].attachTo(game.player);
+                }
+                this.subBeamA.attachTo(game.player);
+                this.subBeamB.attachTo(game.player);
+            }
+            for (int i = 0; i < this.pawns.length; i++) {
+                applyPowerUpCounters(phase, this.pawns[i]);
+            }
+            for (int i = 0; i < this.flyers.length; i++) {
+                applyPowerUpCountersSecond(phase, this.flyers[i]);
+            }
+            for (int i = 0; i < this.rollers.length; i++) {
+                applyPowerUpCounters(phase, this.rollers[i]);
+            }
+            for (int i = 0; i < this.hoppers.length; i++) {
+                applyPowerUpCounters(phase, this.hoppers[i]);
+            }
+        }
+    }
+
+    final void updateSprites(int phase) {
+        if (phase == 0) {
+            for (int i = 0; i < this.pawns.length; i++) {
+                applyEffectWithValue(phase, this.pawns[i], 3);
+            }
+            for (int i = 0; i < this.flyers.length; i++) {
+                applyEffect(phase, this.flyers[i]);
+            }
+            for (int i = 0; i < this.rollers.length; i++) {
+                applyEffectWithValue(phase, this.rollers[i], 1);
+            }
+            for (int i = 0; i < this.hoppers.length; i++) {
+                applyEffectWithValue(phase, this.hoppers[i], 3);
+            }
+            applyEffectWithValue(phase, this.mainBoss, 1);
+            applyEffectWithValue(phase, this.subBoss, 1);
+        } else if (phase == 1) {
+            for (int i = 0; i < this.pawns.length; i++) {
+                applyEffectWithValue(phase, this.pawns[i], 3);
+            }
+            for (int i = 0; i < this.flyers.length; i++) {
+                applyEffect(phase, this.flyers[i]);
+            }
+            for (int i = 0; i < this.rollers.length; i++) {
+                applyEffectWithValue(phase, this.rollers[i], 1);
+            }
+            for (int i = 0; i < this.hoppers.length; i++) {
+                applyEffectWithValue(phase, this.hoppers[i], 3);
+            }
+            applyEffectWithValue(phase, this.mainBoss, 1);
+            applyEffectWithValue(phase, this.subBoss, 1);
+        } else if (phase == 2) {
+            for (int i = 0; i < this.pawns.length; i++) {
+                applyEffectWithValue(phase, this.pawns[i], 3);
+            }
+            for (int i = 0; i < this.flyers.length; i++) {
+                applyEffect(phase, this.flyers[i]);
+            }
+            for (int i = 0; i < this.rollers.length; i++) {
+                applyEffectWithValue(phase, this.rollers[i], 1);
+            }
+            for (int i = 0; i < this.hoppers.length; i++) {
+                applyEffectWithValue(phase, this.hoppers[i], 3);
+            }
+            applyEffectWithValue(phase, this.mainBoss, 1);
+            applyEffectWithValue(phase, this.subBoss, 1);
+        }
+    }
+
+    final void resetSprites(int type) {
+        if (type == 0) {
+            for (int i = 0; i < this.pawns.length; i++) {
+                fireOnHit(type, this.pawns[i]);
+                resetSpritesFromList(type, this.pawns[i]);
+            }
+            for (int i = 0; i < this.flyers.length; i++) {
+                fireOnHit(type, this.flyers[i]);
+                resetSpritesFromSecondList(type, this.flyers[i]);
+            }
+            for (int i = 0; i < this.rollers.length; i++) {
+                fireOnHit(type, this.rollers[i]);
+                resetSpritesFromList(type, this.rollers[i]);
+            }
+            for (int i = 0; i < this.hoppers.length; i++) {
+                fireOnHit(type, this.hoppers[i]);
+                resetSpritesFromList(type, this.hoppers[i]);
+            }
+            for (int i = 0; i < this.hopperSparkA.length; i++) {
+                for (int j = 0; j < game.pickups.length; j++) {
+                    this.hopperSparkA[i].attachTo(game.pickups[j]);
+                }
+            }
+            for (int i = 0; i < this.hopperSparkB.length; i++) {
+                for (int j = 0; j < game.pickups.length; j++) {
+                    this.hopperSparkB[i].attachTo(game.pickups[j]);
+                }
+            }
+            for (int i = 0; i < this.rollerPulseA.length; i++) {
+                for (int j = 0; j < game.pickups.length; j++) {
+                    this.rollerPulseA[i].attachTo(game.pickups[j]);
+                }
+            }
+            for (int i = 0; i < this.rollerPulseB.length; i++) {
+                for (int j = 0; j < game.pickups.length; j++) {
+                    this.rollerPulseB[i].attachTo(game.pickups[j]);
+                }
+            }
+            for (int i = 0; i < this.rollerPulseC.length; i++) {
+                for (int j = 0; j < game.pickups.length; j++) {
+                    this.rollerPulseC[i].attachTo(game.pickups[j]);
+                }
+            }
+            for (int i = 0; i < this.bossBlastA.length; i++) {
+                for (int j = 0; j < game.pickups.length; j++) {
+                    this.bossBlastA[i].attachTo(game.pickups[j]);
+                }
+            }
+            for (int i = 0; i < this.bossBlastB.length; i++) {
+                for (int j = 0; j < game.pickups.length; j++) {
+                    this.bossBlastB[i].attachTo(game.pickups[j]);
+                }
+            }
+            for (int i = 0; i < this.bossBlastC.length; i++) {
+                for (int j = 0; j < game.pickups.length; j++) {
+                    this.bossBlastC[i].attachTo(game.pickups[j]);
+                }
+            }
+            for (int i = 0; i < this.subBlastA.length; i++) {
+                for (int j = 0; j < game.pickups.length; j++) {
+                    this.subBlastA[i].attachTo(game.pickups[j]);
+                }
+            }
+            for (int i = 0; i < this.subBlastB.length; i++) {
+                for (int j = 0; j < game.pickups.length; j++) {
+                    this.subBlastB[i].attachTo(game.pickups[j]);
+                }
+            }
+            for (int i = 0; i < game.pickups.length; i++) {
+                this.subBeamA.attachTo(game.pickups[i]);
+            }
+            for (int i = 0; i < game.pickups.length; i++) {
+                this.subBeamB.attachTo(game.pickups[i]);
+            }
+        } else if (type == 1) { // banner
+            for (int i = 0; i < this.pawns.length; i++) {
+                fireOnHit(type, this.pawns[i]);
+                resetSpritesFromList(type, this.pawns[i]);
+            }
+            for (int i = 0; i < this.flyers.length; i++) {
+                fireOnHit(type, this.flyers[i]);
+                resetSpritesFromSecondList(type, this.flyers[i]);
+            }
+            for (int i = 0; i < this.rollers.length; i++) {
+                fireOnHit(type, this.rollers[i]);
+                resetSpritesFromList(type, this.rollers[i]);
+            }
+            for (int i = 0; i < this.hoppers.length; i++) {
+                fireOnHit(type, this.hoppers[i]);
+                resetSpritesFromList(type, this.hoppers[i]);
+            }
+            for (int i = 0; i < this.hopperSparkA.length; i++) {
+                this.hopperSparkA[i].attachTo(game.banner);
+            }
+            for (int i = 0; i < this.hopperSparkB.length; i++) {
+                this.hopperSparkB[i].attachTo(game.banner);
+            }
+            for (int i = 0; i < this.rollerPulseA.length; i++) {
+                this.rollerPulseA[i].attachTo(game.banner);
+            }
+            for (int i = 0; i < this.rollerPulseB.length; i++) {
+                this.rollerPulseB[i].attachTo(game.banner);
+            }
+            for (int i = 0; i < this.rollerPulseC.length; i++) {
+                this.rollerPulseC[i].attachTo(game.banner);
+            }
+            for (int i = 0; i < this.bossBlastA.length; i++) {
+                this.bossBlastA[i].attachTo(game.banner);
+            }
+            for (int i = 0; i < this.bossBlastB.length; i++) {
+                this.bossBlastB[i].attachTo(game.banner);
+            }
+            for (int i = 0; i < this.bossBlastC.length; i++) {
+                this.bossBlastC[i].attachTo(game.banner);
+            }
+            for (int i = 0; i < this.subBlastA.length; i++) {
+                this.subBlastA[i].attachTo(game.banner);
+            }
+            for (int i = 0; i < this.subBlastB.length; i++) {
+                this.subBlastB[i].attachTo(game.banner);
+            }
+            this.subBeamA.attachTo(game.banner);
+            this.subBeamB.attachTo(game.banner);
+        } else if (type == 2) {
+            for (int i = 0; i < this.pawns.length; i++) {
+                fireOnHit(type, this.pawns[i]);
+                resetSpritesFromList(type, this.pawns[i]);
+            }
+            for (int i = 0; i < this.flyers.length; i++) {
+                fireOnHit(type, this.flyers[i]);
+                resetSpritesFromSecondList(type, this.flyers[i]);
+            }
+            for (int i = 0; i < this.rollers.length; i++) {
+                fireOnHit(type, this.rollers[i]);
+                resetSpritesFromList(type, this.rollers[i]);
+            }
+            for (int i = 0; i < this.hoppers.length; i++) {
+                fireOnHit(type, this.hoppers[i]);
+                resetSpritesFromList(type, this.hoppers[i]);
+            }
+            for (int i = 0; i < this.hopperSparkA.length; i++) {
+                for (int j = 0; j < game.bonusSprites.length; j++) {
+                    this.hopperSparkA[i].attachTo(game.bonusSprites[j]);
+                }
+            }
+            for (int i = 0; i < this.hopperSparkB.length; i++) {
+                for (int j = 0; j < game.bonusSprites.length; j++) {
+                    this.hopperSparkB[i].attachTo(game.bonusSprites[j]);
+                }
+            }
+            for (int i = 0; i < this.rollerPulseA.length; i++) {
+                for (int j = 0; j < game.bonusSprites.length; j++) {
+                    this.rollerPulseA[i].attachTo(game.bonusSprites[j]);
+                }
+            }
+            for (int i = 0; i < this.rollerPulseB.length; i++) {
+                for (int j = 0; j < game.bonusSprites.length; j++) {
+                    this.rollerPulseB[i].attachTo(game.bonusSprites[j]);
+                }
+            }
+            for (int i = 0; i < this.rollerPulseC.length; i++) {
+                for (int j = 0; j < game.bonusSprites.length; j++) {
+                    this.rollerPulseC[i].attachTo(game.bonusSprites[j]);
+                }
+            }
+            for (int i = 0; i < this.bossBlastA.length; i++) {
+                for (int j = 0; j < game.bonusSprites.length; j++) {
+                    this.bossBlastA[i].attachTo(game.bonusSprites[j]);
+                }
+            }
+            for (int i = 0; i < this.bossBlastB.length; i++) {
+                for (int j = 0; j < game.bonusSprites.length; j++) {
+                    this.bossBlastB[i].attachTo(game.bonusSprites[j]);
+                }
+            }
+            for (int i = 0; i < this.bossBlastC.length; i++) {
+                for (int j = 0; j < game.bonusSprites.length; j++) {
+                    this.bossBlastC[i].attachTo(game.bonusSprites[j]);
+                }
+            }
+            for (int i = 0; i < this.subBlastA.length; i++) {
+                for (int j = 0; j < game.bonusSprites.length; j++) {
+                    this.subBlastA[i].attachTo(game.bonusSprites[j]);
+                }
+            }
+            for (int i = 0; i < this.subBlastB.length; i++) {
+                for (int j = 0; j < game.bonusSprites.length; j++) {
+                    this.subBlastB[i].attachTo(game.bonusSprites[j]);
+                }
+            }
+            for (int i = 0; i < game.bonusSprites.length; i++) {
+                this.subBeamA.attachTo(game.bonusSprites[i]);
+            }
+            for (int i = 0; i < game.bonusSprites.length; i++) {
+                this.subBeamB.attachTo(game.bonusSprites[i]);
+            }
+        }
+    }
+
+    public final void tickSprites() {
+        for (int i = 0; i < this.pawns.length; i++) {
+            processInteractions(this.pawns[i]);
+        }
+        for (int i = 0; i < this.flyers.length; i++) {
+            processInteractions(this.flyers[i]);
+        }
+        for (int i = 0; i < this.rollers.length; i++) {
+            processInteractions(this.rollers[i]);
+        }
+        for (int i = 0; i < this.hoppers.length; i++) {
+            processInteractions(this.hoppers[i]);
+        }
+        processInteractions(this.mainBoss);
+        processInteractions(this.mainBoss);
+    }
+
+    public final void applyDamage() {
+        for (int i = 0; i < this.pawns.length; i++) {
+            fireAllOnList(this.pawns[i]);
+        }
+        for (int i = 0; i < this.flyers.length; i++) {
+            resetAllMatches(this.flyers[i]);
+        }
+        for (int i = 0; i < this.rollers.length; i++) {
+            fireAllOnList(this.rollers[i]);
+        }
+        for (int i = 0; i < this.hoppers.length; i++) {
+            fireAllOnList(this.hoppers[i]);
+        }
+        for (int i = 0; i < this.rollerPulseA.length; i++) {
+            for (int j = 0; j < game.assSprites.length; j++) {
+                this.rollerPulseA[i].attachTo(game.assSprites[j]);
+            }
+        }
+        for (int i = 0; i < this.rollerPulseB.length; i++) {
+            for (int j = 0; j < game.assSprites.length; j++) {
+                this.rollerPulseB[i].attachTo(game.assSprites[j]);
+            }
+        }
+        for (int i = 0; i < this.rollerPulseC.length; i++) {
+            for (int j = 0; j < game.assSprites.length; j++) {
+                this.rollerPulseC[i].attachTo(game.assSprites[j]);
+            }
+        }
+        for (int i = 0; i < this.hopperSparkA.length; i++) {
+            for (int j = 0; j < game.assSprites.length; j++) {
+                this.hopperSparkA[i].attachTo(game.assSprites[j]);
+            }
+        }
+        for (int i = 0; i < this.hopperSparkB.length; i++) {
+            for (int j = 0; j < game.assSprites.length; j++) {
+                this.hopperSparkB[i].attachTo(game.assSprites[j]);
+            }
+        }
+        for (int i = 0; i < this.bossBlastA.length; i++) {
+            for (int j = 0; j < game.assSprites.length; j++) {
+                this.bossBlastA[i].attachTo(game.assSprites[j]);
+            }
+        }
+        for (int i = 0; i < this.bossBlastB.length; i++) {
+            for (int j = 0; j < game.assSprites.length; j++) {
+                this.bossBlastB[i].attachTo(game.assSprites[j]);
+            }
+        }
+        for (int i = 0; i < this.bossBlastC.length; i++) {
+            for (int j = 0; j < game.assSprites.length; j++) {
+                this.bossBlastC[i].attachTo(game.assSprites[j]);
+            }
+        }
+        for (int i = 0; i < this.subBlastA.length; i++) {
+            for (int j = 0; j < game.assSprites.length; j++) {
+                this.subBlastA[i].attachTo(game.assSprites[j]);
+            }
+        }
+        for (int i = 0; i < this.subBlastB.length; i++) {
+            for (int j = 0; j < game.assSprites.length; j++) {
+                this.subBlastB[i].attachTo(game.assSprites[j]);
+            }
+        }
+        for (int i = 0; i < game.assSprites.length; i++) {
+            this.subBeamA.attachTo(game.assSprites[i]);
+        }
+        for (int i = 0; i < game.assSprites.length; i++) {
+            this.subBeamB.attachTo(game.assSprites[i]);
+        }
+    }
+
+    public final void clearSprites() {
+        for (int i = 0; i < this.pawns.length; i++) {
+            fireNonNull(this.pawns[i]);
+        }
+        for (int i = 0; i < this.flyers.length; i++) {
+            fireNonNull(this.flyers[i]);
+        }
+        for (int i = 0; i < this.rollers.length; i++) {
+            fireNonNull(this.rollers[i]);
+        }
+        for (int i = 0; i < this.hoppers.length; i++) {
+            fireNonNull(this.hoppers[i]);
+        }
+        fireNonNull(this.mainBoss);
+        fireNonNull(this.subBoss);
+    }
+
+    public final void renderSprites(Graphics g) {
+        for (int i = 0; i < this.pawns.length; i++) {
+            if (this.pawns[i].getFollowTarget() != null) {
+                this.pawns[i].getFollowTarget().drawSprite(g);
+                this.pawns[i].getFollowTarget().nextFrame();
+                if (this.pawns[i].getFollowTarget().getFrame() == 6) {
+                    this.pawns[i].getFollowTarget().visible = false;
+                    this.pawns[i].clearFollowTarget();
+                }
+            }
+        }
+        for (int i = 0; i < this.flyers.length; i++) {
+            if (this.flyers[i].getFollowTarget() != null) {
+                this.flyers[i].getFollowTarget().drawSprite(g);
+                this.flyers[i].getFollowTarget().nextFrame();
+                if (this.flyers[i].getFollowTarget().getFrame() == 6) {
+                    this.flyers[i].getFollowTarget().visible = false;
+                    this.flyers[i].clearFollowTarget();
+                }
+            }
+        }
+        for (int i = 0; i < this.rollers.length; i++) {
+            if (this.rollers[i].getFollowTarget() != null) {
+                this.rollers[i].getFollowTarget().drawSprite(g);
+                this.rollers[i].getFollowTarget().nextFrame();
+                if (this.rollers[i].getFollowTarget().getFrame() == 6) {
+                    this.rollers[i].getFollowTarget().visible = false;
+                    this.rollers[i].clearFollowTarget();
+                }
+            }
+        }
+        for (int i = 0; i < this.hoppers.length; i++) {
+            if (this.hoppers[i].getFollowTarget() != null) {
+                this.hoppers[i].getFollowTarget().drawSprite(g);
+                this.hoppers[i].getFollowTarget().nextFrame();
+                if (this.hoppers[i].getFollowTarget().getFrame() == 6) {
+                    this.hoppers[i].getFollowTarget().visible = false;
+                    this.hoppers[i].clearFollowTarget();
+                }
+            }
+        }
+        if (this.mainBoss.getFollowTarget() != null) {
+            this.mainBoss.getFollowTarget().drawSprite(g);
+            this.mainBoss.getFollowTarget().nextFrame();
+            if (this.mainBoss.getFollowTarget().getFrame() == 6) {
+                this.mainBoss.getFollowTarget().visible = false;
+                this.mainBoss.clearFollowTarget();
+            }
+        }
+        if (this.subBoss.getFollowTarget() != null) {
+            this.subBoss.getFollowTarget().drawSprite(g);
+            this.subBoss.getFollowTarget().nextFrame();
+            if (this.subBoss.getFollowTarget().getFrame() == 6) {
+                this.subBoss.getFollowTarget().visible = false;
+                this.subBoss.clearFollowTarget();
+            }
+        }
+    }
+
+    public final void checkDefeats() {
+        for (int i = 0; i < this.pawns.length; i++) {
+            if (this.pawns[i].score <= 0 && this.pawns[i].visible) {
+                this.pawns[i].visible = false;
+                this.pawns[i].attachLeft(game.bombPool[i]);
+                game.fireBullet(this.pawns[i]);
+                game.scrollX += 100;
+                game.dir += 100;
+                this.pawnDefeated[i] = true;
+            }
+        }
+        for (int i = 0; i < this.flyers.length; i++) {
+            if (this.flyers[i].score <= 0 && this.flyers[i].visible) {
+                this.flyers[i].visible = false;
+                this.flyers[i].attachLeft(game.bombPool[i]);
+                game.fireBullet(this.flyers[i]);
+                game.scrollX += 100;
+                game.dir += 100;
+                this.flyerDefeated[i] = true;
+            }
+        }
+        for (int i = 0; i < this.rollers.length; i++) {
+            if (this.rollers[i].score <= 0 && this.rollers[i].visible) {
+                this.rollers[i].visible = false;
+                this.rollers[i].attachLeft(game.bombPool[i]);
+                game.fireBullet(this.rollers[i]);
+                game.scrollX += 100;
+                game.dir += 100;
+                this.rollerDefeated[i] = true;
+            }
+        }
+        for (int i = 0; i < this.hoppers.length; i++) {
+            if (this.hoppers[i].score <= 0 && this.hoppers[i].visible) {
+                this.hoppers[i].visible = false;
+                this.hoppers[i].attachLeft(game.bombPool[i]);
+                game.fireBullet(this.hoppers[i]);
+                game.scrollX += 100;
+                game.dir += 100;
+                this.hopperDefeated[i] = true;
+            }
+        }
+        if (this.mainBoss.score <= 0 && this.mainBoss.visible) {
+            this.mainBoss.visible = false;
+            this.mainBoss.attachLeft(game.bombPool[0]);
+            game.spawnEnemy(this.mainBoss);
+            game.scrollX += 100;
+            game.dir += 100;
+            this.subBossDefeated = true;
+        }
+        if (this.subBoss.score <= 0 && this.subBoss.visible) {
+            this.subBoss.visible = false;
+            this.subBoss.attachLeft(game.bombPool[1]);
+            game.spawnEnemy(this.subBoss);
+            game.scrollX += 100;
+            game.dir += 100;
+            game.activeCount = -1;
+        }
+    }
+
+}

@@ -1,0 +1,2283 @@
+import java.util.Random;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class StageScene2 extends ActorRules
+{
+    private GameScene game;
+    private Image backImage, cloud1Image, cloud2Image, boatImage, playerShowImage;
+    private Sprite[]      weapons;
+
+    private Image         enemy1Image, enemy2Image, enemy3Image;
+    private SpriteGroup[] wave1Enemies, wave2Enemies, wave3Enemies, wave4Enemies;
+    private SpriteGroup[] zigzagEnemies, zigzagEnemies2;
+    private SpriteGroup[] diveEnemies, sweepEnemies;
+    private SpriteGroup specialEnemyA, specialEnemyB;
+    private SpriteGroup bigEnemy;
+    private SpriteGroup[] shooterEnemies, shooterEnemies2;
+
+    private int lane1X = 100, lane2X = 300, lane3X = 400, lane4X = 500;
+
+    private boolean[] wave1Active, wave2Active, wave3Active, wave4Active;
+    private boolean[] zigzagActive1, zigzagActive2;
+    private boolean[] diveActive, sweepActive;
+    private boolean[] shooterActive1, shooterActive2;
+
+    private int  backY = 0, cloud1Y = -208, cloud2Y, boatY = -208;
+    private int  curtainTop = Screen.screenHeight / 2, curtainBottom = Screen.screenHeight / 2;
+
+    private int  wave1Timer, wave1Step;
+    private boolean introDone;
+    private int  wave2Timer, wave2Step;
+    private boolean introWaveDone;
+    private int  wave3Timer, wave3Step;
+    private boolean wave3Running;
+    private int  wave4Timer, wave4Step;
+    private boolean wave4Running;
+
+    private int  zigzagTimer, zigzagStep, zigzagType;
+    private boolean zigzagRunning;
+    private int  zigzagTimer2, zigzagStep2, zigzagType2;
+    private boolean zigzagRunning2;
+
+    private int  diveTimer, diveStep;
+    private boolean diveRunning;
+    private int  sweepTimer, sweepStep;
+    private boolean sweepRunning;
+
+    private int  bossTimer1, bossTimer2, bossTimer3;
+    private int  specialBTimer, bossTimer4;
+    private int  bigEnemyTimer;
+
+    private int  shooterTimer1, shooterStep1;
+    private boolean shooterRunning1;
+    private int  shooterTimer2, shooterStep2;
+    private boolean shooterRunning2;
+
+    private int  clearTimer, clearWaves, scrollSpeed = 100;
+    boolean active = true;
+    private int levelTicks;
+    private boolean levelEnding;
+
+    private void scrollBackground(Graphics g, int speed)
+    {
+        g.setColor(0x111020);
+        g.fillRect(0, 0, Screen.screenWidth, Screen.screenHeight);
+
+        if (backImage != null)
+        {
+            g.drawImage(backImage, 10, backY, 20);
+        }
+        if (boatImage != null)
+        {
+            g.drawImage(boatImage, 40, boatY, 20);
+        }
+        if (cloud1Image != null)
+        {
+            g.drawImage(cloud1Image, 0, cloud1Y, 20);
+        }
+        if (cloud2Image != null)
+        {
+            g.drawImage(cloud2Image, Screen.screenWidth - cloud2Image.getWidth(), cloud2Y, 20);
+        }
+        if (playerShowImage != null)
+        {
+            if (GameMIDlet.instance.game.dir == 0)
+            {
+                g.drawRegion(playerShowImage, 0, 0, 15, 15, 0, game.player.posX + 35,
+                        game.player.posY + 15, 20);
+            }
+            else if (GameMIDlet.instance.game.dir == 1)
+            {
+                g.drawRegion(playerShowImage, 15, 0, 15, 15, 0, game.player.posX + 35,
+                        game.player.posY + 15, 20);
+            }
+            else if (GameMIDlet.instance.game.dir == 2)
+            {
+                g.drawRegion(playerShowImage, 30, 0, 15, 15, 0, game.player.posX + 35,
+                        game.player.posY + 15, 20);
+            }
+        }
+
+        backY += speed;
+        boatY += speed;
+        cloud1Y += 2;
+        cloud2Y += 2;
+
+        if (backY >= Screen.screenHeight)
+        {
+            backY = -Screen.screenHeight;
+            g.drawImage(backImage, 10, backY, 20);
+        }
+        else if (cloud1Y >= Screen.screenHeight)
+        {
+            cloud1Y = -208;
+            g.drawImage(cloud1Image, 0, cloud1Y, 20);
+        }
+        else if (cloud2Y >= Screen.screenHeight)
+        {
+            cloud2Y = -208;
+            g.drawImage(cloud2Image, 0, cloud2Y, 20);
+        }
+        else if (boatY >= Screen.screenHeight)
+        {
+            boatY = -208;
+            g.drawImage(boatImage, 40, boatY, 20);
+        }
+    }
+
+    public StageScene2(Sprite[] weapons, GameScene game)
+    {
+        this.weapons = weapons;
+        this.game = game;
+
+        new Random();
+    }
+
+    final void loadSprites()
+    {
+        backImage      = Screen.loadImage("/map/back1.png");
+        cloud1Image    = Screen.loadImage("/map/yun1.png");
+        cloud2Image    = Screen.loadImage("/map/yun2.png");
+        boatImage      = Screen.loadImage("/map/chuan.png");
+        playerShowImage = Screen.loadImage("/map/playershow.png");
+        enemy1Image    = Screen.loadImage("/enemy/enemy1.png");
+        enemy2Image    = Screen.loadImage("/enemy/enemy2.png");
+        enemy3Image    = Screen.loadImage("/enemy/enemy3.png");
+        wave1Enemies   = new SpriteGroup[3];
+        wave1Active    = new boolean[3];
+
+        for (int i = 0; i < wave1Enemies.length; i++)
+        {
+            wave1Enemies[i] = new SpriteGroup(enemy1Image, 25, 25);
+            wave1Enemies[i].visible = false;
+        }
+
+        wave2Enemies = new SpriteGroup[3];
+        wave2Active  = new boolean[wave2Enemies.length];
+
+        for (int i = 0; i < wave2Enemies.length; i++)
+        {
+            wave2Enemies[i] = new SpriteGroup(enemy1Image, 25, 25);
+            wave2Enemies[i].visible = false;
+        }
+
+        wave3Enemies = new SpriteGroup[4];
+        wave3Active  = new boolean[wave3Enemies.length];
+
+        for (int i = 0; i < wave3Enemies.length; i++)
+        {
+            wave3Enemies[i] = new SpriteGroup(enemy1Image, 25, 25);
+            wave3Enemies[i].visible = false;
+        }
+
+        wave4Enemies = new SpriteGroup[4];
+        wave4Active  = new boolean[wave4Enemies.length];
+
+        for (int i = 0; i < wave4Enemies.length; i++)
+        {
+            wave4Enemies[i] = new SpriteGroup(enemy1Image, 25, 25);
+            wave4Enemies[i].visible = false;
+        }
+
+        zigzagEnemies = new SpriteGroup[3];
+        zigzagActive1 = new boolean[zigzagEnemies.length];
+        for (int i = 0; i < zigzagEnemies.length; i++)
+        {
+            zigzagEnemies[i] = new SpriteGroup(enemy2Image, 27, 25);
+            zigzagEnemies[i].visible = false;
+        }
+
+        zigzagEnemies2 = new SpriteGroup[3];
+        zigzagActive2  = new boolean[zigzagEnemies2.length];
+        for (int i = 0; i < zigzagEnemies2.length; i++)
+        {
+            zigzagEnemies2[i] = new SpriteGroup(enemy2Image, 27, 25);
+            zigzagEnemies2[i].visible = false;
+        }
+
+        diveEnemies = new SpriteGroup[5];
+        diveActive  = new boolean[diveEnemies.length];
+        for (int i = 0; i < diveEnemies.length; i++)
+        {
+            diveEnemies[i] = new SpriteGroup(enemy2Image, 27, 25);
+            diveEnemies[i].visible = false;
+            diveEnemies[i].initOrbit(1, weapons[0], 4);
+        }
+
+        sweepEnemies = new SpriteGroup[5];
+        sweepActive  = new boolean[sweepEnemies.length];
+        for (int i = 0; i < sweepEnemies.length; i++)
+        {
+            sweepEnemies[i] = new SpriteGroup(enemy2Image, 27, 25);
+            sweepEnemies[i].visible = false;
+            sweepEnemies[i].initOrbit(1, weapons[0], 4);
+        }
+
+        specialEnemyA = new SpriteGroup(enemy2Image, 27, 25);
+        specialEnemyA.visible = false;
+        specialEnemyA.initOrbit(12, weapons[0], 4);
+
+        specialEnemyB = new SpriteGroup(enemy2Image, 27, 25);
+        specialEnemyB.visible = false;
+        specialEnemyB.initOrbit(12, weapons[0], 4);
+
+        bigEnemy = new SpriteGroup(enemy3Image, 35, 35);
+        bigEnemy.visible = false;
+        bigEnemy.initOrbit(20, weapons[0], 4);
+
+        shooterEnemies = new SpriteGroup[3];
+        shooterActive1 = new boolean[shooterEnemies.length];
+        for (int i = 0; i < shooterEnemies.length; i++)
+        {
+            shooterEnemies[i] = new SpriteGroup(enemy2Image, 27, 25);
+            shooterEnemies[i].visible = false;
+            shooterEnemies[i].initOrbit(1, weapons[1], 1);
+        }
+
+        shooterEnemies2 = new SpriteGroup[3];
+        shooterActive2  = new boolean[shooterEnemies2.length];
+        for (int i = 0; i < shooterEnemies2.length; i++)
+        {
+            shooterEnemies2[i] = new SpriteGroup(enemy2Image, 27, 25);
+            shooterEnemies2[i].visible = false;
+            shooterEnemies2[i].initOrbit(1, weapons[1], 1);
+        }
+    }
+
+    /** Draws every visible sprite of a group and sets its frame. */
+    private void renderGroup(Graphics g, SpriteGroup[] group, int frame)
+    {
+        for (int i = 0; group != null && i < group.length; i++)
+        {
+            if (group[i] != null && group[i].visible)
+            {
+                group[i].drawSprite(g);
+                group[i].frame = frame;
+            }
+        }
+    }
+
+    /** Draws a single sprite if visible and sets its frame. */
+    private void renderSingle(Graphics g, SpriteGroup sprite, int frame)
+    {
+        if (sprite != null && sprite.visible)
+        {
+            sprite.drawSprite(g);
+            sprite.frame = frame;
+        }
+    }
+
+    final void render(Graphics g)
+    {
+        /// ==wait player==
+
+        if (!game.clearPending)
+        {
+            game.canFire = true;
+
+            scrollBackground(g, 3);
+            game.counter++;
+            if (game.counter > 115)
+            {
+                game.popupState--;
+
+                for (int i = 0; i < game.popupState; i++)
+                {
+                    if (game.player != null)
+                    {
+                        game.player.drawSprite(g);
+                        game.player.move(0, -1);
+                    }
+                }
+            }
+
+            if (game.popupState == 0)
+            {
+                game.clearPending = true;
+                game.canFire      = true;
+
+                for (int i = 0; i < game.actionQueue.length; i++)
+                {
+                    game.actionQueue[i] = 0;
+                }
+                game.counter = 0;
+                game.flagV   = false;
+                game.isBusy  = false;
+
+                if (curtainTop == 0 && curtainBottom == Screen.screenHeight)
+                {
+                    curtainTop    = Screen.screenHeight / 2;
+                    curtainBottom = Screen.screenHeight / 2;
+                }
+            }
+
+            g.setColor(0x000000);
+            g.fillRect(0, 0, Screen.screenWidth, curtainTop--);
+            g.fillRect(0, curtainBottom++, Screen.screenWidth, Screen.screenHeight);
+        }
+        else
+        {
+            scrollBackground(g, game.coinCount);
+            renderGroup(g, wave1Enemies, 0);
+            renderGroup(g, wave2Enemies, 4);
+            renderGroup(g, wave3Enemies, 1);
+            renderGroup(g, wave4Enemies, 3);
+            renderGroup(g, zigzagEnemies, 1);
+            renderGroup(g, zigzagEnemies2, 1);
+            renderGroup(g, diveEnemies, 1);
+            renderGroup(g, sweepEnemies, 1);
+            renderSingle(g, specialEnemyA, 1);
+            renderSingle(g, specialEnemyB, 1);
+            renderSingle(g, bigEnemy, 0);
+            renderGroup(g, shooterEnemies, 1);
+            renderGroup(g, shooterEnemies2, 1);
+
+            if (game.player.autoMode)
+            {
+                game.drawLayer(g, GameMIDlet.instance.game.dir);
+            }
+
+            if (game.mode2 == 1)
+            {
+                if (GameMIDlet.instance.game.dir == 0)
+                {
+                    game.paintPaddles(g);
+                }
+                else if (GameMIDlet.instance.game.dir == 1)
+                {
+                    game.paintBanner(g);
+                }
+                else if (GameMIDlet.instance.game.dir == 2)
+                {
+                    game.paintBonus(g);
+                }
+
+                if (Screen.keyHeld[0])
+                {
+                    game.paint(g);
+                }
+                else if (Screen.keyHeld[1])
+                {
+                    game.paintBackSprites(g);
+                }
+                else if (Screen.keyHeld[2])
+                {
+                    game.paintDrops(g);
+                }
+            }
+
+            if (game.activeCount <= 0)
+            {
+                if (GameMIDlet.instance.game.dir == 0)
+                {
+                    for (int i = 0; i < game.dirSpritesA.length; i++)
+                    {
+                        if (game.dirSpritesA[i].visible)
+                        {
+                            game.dirSpritesA[i].visible = false;
+                        }
+                    }
+                }
+                else if (GameMIDlet.instance.game.dir == 1)
+                {
+                    if (game.banner.visible)
+                    {
+                        game.banner.visible = false;
+                    }
+                }
+                else if (GameMIDlet.instance.game.dir == 2)
+                {
+                    for (int i = 0; i < game.bonusSprites.length; i++)
+                    {
+                        if (game.bonusSprites[i].visible)
+                        {
+                            game.bonusSprites[i].visible = false;
+                        }
+                    }
+                }
+
+                levelTicks++;
+                scrollBackground(g, game.coinCount);
+                game.player.autoMode = false;
+                if (levelEnding)
+                {
+                    game.mode2 = 0; /// 结束
+                    game.loadChat2();
+                    game.hud = new ScrollDialog();
+
+                    game.hud.text = game.chatLines[game.difficulty];
+                    game.hud.init();
+                    game.hud.text   = null;
+                    game.hud.active = true;
+                }
+            }
+
+            if (game.mode2 == 1 && game.activeCount <= 0)
+            {
+                clearTimer++;
+                game.canFire = false;
+                game.flagV   = false;
+            }
+
+            if (levelTicks > 1 && levelTicks < 3)
+            {
+                levelEnding = true;
+            }
+            else
+            {
+                levelEnding = false;
+            }
+
+            if (clearTimer > 40)
+            {
+                clearWaves++;
+                if (clearWaves > 20)
+                {
+                    clearWaves = 20;
+                }
+
+                for (int i = 0; i < clearWaves; i++)
+                {
+                    scrollSpeed--;
+                    if (scrollSpeed < 40)
+                    {
+                        scrollSpeed = 40;
+                    }
+                    game.player.drawSprite(g);
+                    game.player.setPosition(game.player.posX, game.player.posY - 1);
+                }
+            }
+
+            if (clearTimer == 120)
+            {
+                clearTimer  = 0;
+                scrollSpeed = 100;
+                clearWaves  = 0;
+                active      = false;
+                game.mode2  = 2;
+
+                game.hud2 = game.player.level * 100;
+                game.dir += game.hud2;
+
+                if (GameMIDlet.instance.game.dir == 0)
+                {
+                    game.bombCount = (game.player.direction + 1) * 100;
+                    game.dir += game.bombCount; /// count bonus
+                }
+                else if (GameMIDlet.instance.game.dir == 1)
+                {
+                    game.bombCount = (game.player.stateB + 1) * 100;
+                    game.dir += game.bombCount; /// count bonus
+                }
+                else if (GameMIDlet.instance.game.dir == 2)
+                {
+                    game.bombCount = (game.player.stateC + 1) * 100;
+                    game.dir += game.bombCount; /// count bonus
+                }
+            }
+
+            if (game.player != null)
+            {
+                game.player.drawSprite(g);
+            }
+
+            if (game.camera != null)
+            {
+                game.camera.drawSprite(g);
+                game.camera.visible = true;
+                game.camera.nextFrame();
+            }
+
+            game.animatePlayer(10);
+
+            game.paintGroups(g);
+        }
+    }
+
+    final void updateEnemies()
+    {
+        for (int i = 0; i < wave1Enemies.length; i++)
+        {
+            if (wave1Enemies[i].visible && wave1Enemies[i].posX < Screen.screenWidth)
+            {
+                wave1Enemies[i].move(1, 0);
+            }
+        }
+        for (int i = 0; i < wave1Enemies.length; i++)
+        {
+            if (wave1Enemies[i].visible && wave1Enemies[i].posX >= Screen.screenWidth)
+            {
+                wave1Enemies[i].visible = false;
+                wave1Active[i]          = false;
+            }
+        }
+        for (int i = 0; i < wave2Enemies.length; i++)
+        {
+            if (wave2Enemies[i].visible)
+            {
+                wave2Enemies[i].move(-1, 0);
+            }
+        }
+
+        for (int i = 0; i < wave2Enemies.length; i++)
+        {
+            if (wave2Enemies[i].visible && wave2Enemies[i].posX < -21)
+            {
+                wave2Enemies[i].visible = false;
+                wave2Active[i]          = false;
+            }
+        }
+        for (int i = 0; i < wave3Enemies.length; i++)
+        {
+            if (wave3Enemies[i].visible)
+            {
+                if (wave3Enemies[i].posX < 60)
+                {
+                    wave3Enemies[i].move(2, 1);
+                }
+                else if (wave3Enemies[i].posX >= 60 && wave3Enemies[i].posX < 120)
+                {
+                    wave3Enemies[i].move(1, 0);
+                    wave3Enemies[i].frame = 0;
+                }
+                else if (wave3Enemies[i].posY >= 41 && wave3Enemies[i].posY < 110)
+                {
+                    wave3Enemies[i].move(0, 2);
+                    wave3Enemies[i].frame = 2;
+                }
+                else
+                {
+                    wave3Enemies[i].move(2, 0);
+                    wave3Enemies[i].frame = 0;
+                }
+                
+            }
+        }
+        for (int i = 0; i < wave3Enemies.length; i++)
+        {
+            if (wave3Enemies[i].visible && wave3Enemies[i].posX > Screen.screenWidth)
+            {
+                wave3Enemies[i].visible = false;
+                wave3Active[i]          = false;
+            }
+        }
+        for (int i = 0; i < wave4Enemies.length; i++)
+        {
+            if (wave4Enemies[i].visible)
+            {
+                if (wave4Enemies[i].posX > 60)
+                {
+                    wave4Enemies[i].move(-2, 1);
+                }
+                else if (wave4Enemies[i].posX <= 60 && wave4Enemies[i].posX > 30)
+                {
+                    wave4Enemies[i].move(-1, 0);
+                    wave4Enemies[i].frame = 4;
+                }
+                else if (wave4Enemies[i].posY >= 58 && wave4Enemies[i].posY < 110)
+                {
+                    wave4Enemies[i].move(0, 2);
+                    wave4Enemies[i].frame = 2;
+                }
+                else
+                {
+                    wave4Enemies[i].move(-2, 0);
+                    wave4Enemies[i].frame = 4;
+                }
+                
+            }
+        }
+        for (int i = 0; i < wave4Enemies.length; i++)
+        {
+            if (wave4Enemies[i].visible && wave4Enemies[i].posX < -25)
+            {
+                wave4Enemies[i].visible = false;
+                wave4Active[i]          = false;
+            }
+        }
+        for (int i = 0; i < zigzagEnemies.length; i++)
+        {
+            if (zigzagEnemies[i].visible)
+            {
+                switch (zigzagEnemies[i].getPhase())
+                {
+                    case 0 :
+                        if (zigzagEnemies[i].posY < 100)
+                        {
+                            zigzagEnemies[i].move(0, 1);
+                        }
+                        else
+                        {
+                            zigzagEnemies[i].move(2, 0);
+                        }
+                        break;
+                    case 1 :
+                        if (zigzagEnemies[i].posX < 60)
+                        {
+                            zigzagEnemies[i].move(2, -1);
+                        }
+                        else
+                        {
+                            zigzagEnemies[i].move(0, -1);
+                        }
+                        break;
+                }
+            }
+        }
+        for (int i = 0; i < zigzagEnemies.length; i++)
+        {
+            if (zigzagEnemies[i].visible)
+            {
+                switch (zigzagEnemies[i].getPhase())
+                {
+                    case 0 :
+                        if (zigzagEnemies[i].posX > Screen.screenWidth)
+                        {
+                            zigzagEnemies[i].visible = false;
+                            zigzagActive1[i] = false;
+                        }
+                        break;
+                    case 1 :
+                        if (zigzagEnemies[i].posY < -21)
+                        {
+                            zigzagEnemies[i].visible = false;
+                            zigzagActive1[i] = false;
+                        }
+                        break;
+                }
+            }
+        }
+        if (!zigzagActive1[0] && !zigzagActive1[1] && !zigzagActive1[2])
+        {
+            zigzagRunning = false;
+        }
+        for (int i = 0; i < zigzagEnemies2.length; i++)
+        {
+            if (zigzagEnemies2[i].visible)
+            {
+                switch (zigzagEnemies2[i].getPhase())
+                {
+                    case 0 :
+                        if (zigzagEnemies2[i].posY < 75)
+                        {
+                            zigzagEnemies2[i].move(0, 1);
+                        }
+                        else
+                        {
+                            zigzagEnemies2[i].move(-2, 0);
+                        }
+                        break;
+                    case 1 :
+                        if (zigzagEnemies2[i].posX > 100)
+                        {
+                            zigzagEnemies2[i].move(-2, -1);
+                        }
+                        else
+                        {
+                            zigzagEnemies2[i].move(0, -1);
+                        }
+                        break;
+                }
+            }
+        }
+        for (int i = 0; i < zigzagEnemies2.length; i++)
+        {
+            if (zigzagEnemies2[i].visible)
+            {
+                switch (zigzagEnemies2[i].getPhase())
+                {
+                    case 0 :
+                        if (zigzagEnemies2[i].posX < -21)
+                        {
+                            zigzagEnemies2[i].visible = false;
+                            zigzagActive2[i] = false;
+                        }
+                        break;
+                    case 1 :
+                        if (zigzagEnemies2[i].posY < -21)
+                        {
+                            zigzagEnemies2[i].visible = false;
+                            zigzagActive2[i] = false;
+                        }
+                        break;
+                }
+            }
+        }
+        if (!zigzagActive2[0] && !zigzagActive2[1] && !zigzagActive2[2])
+        {
+            zigzagRunning2 = false;
+        }
+        for (int i = 0; i < diveEnemies.length; i++)
+        {
+            if (diveEnemies[i].visible)
+            {
+                if (diveEnemies[i].posY < 70)
+                {
+                    diveEnemies[i].move(0, 1);
+                }
+                else
+                {
+                    diveEnemies[i].move(-1, 2);
+                    diveEnemies[i].frame = 2;
+                }
+            }
+        }
+        for (int i = 0; i < diveEnemies.length; i++)
+        {
+            if (diveEnemies[i].visible && diveEnemies[i].posX < -21)
+            {
+                diveEnemies[i].visible = false;
+                diveActive[i]          = false;
+            }
+        }
+        if (!diveActive[0] && !diveActive[1] && !diveActive[2] && !diveActive[3] && !diveActive[4])
+        {
+            diveRunning = false;
+        }
+        for (int i = 0; i < sweepEnemies.length; i++)
+        {
+            if (sweepEnemies[i].visible)
+            {
+                if (sweepEnemies[i].posY < 80)
+                {
+                    sweepEnemies[i].move(0, 2);
+                }
+                else
+                {
+                    sweepEnemies[i].move(2, 0);
+                }
+            }
+        }
+        for (int i = 0; i < sweepEnemies.length; i++)
+        {
+            if (sweepEnemies[i].visible && sweepEnemies[i].posX > Screen.screenWidth)
+            {
+                sweepEnemies[i].visible = false;
+                sweepActive[i] = false;
+            }
+        }
+        if (!sweepActive[0] && !sweepActive[1] && !sweepActive[2] && !sweepActive[3] && !sweepActive[4])
+        {
+            sweepRunning = false;
+        }
+        if (specialEnemyA.visible && specialEnemyA.posX < 70)
+        {
+            specialEnemyA.move(1, 0);
+        }
+        final int bossLimit = 260;
+        if (specialEnemyA.posX >= 90)
+        {
+            bossTimer2++;
+        }
+        if (bossTimer2 > bossLimit && specialEnemyA.visible)
+        {
+            specialEnemyA.move(1, 0);
+            if (specialEnemyA.posX > Screen.screenWidth)
+            {
+                specialEnemyA.visible = false;
+                bossTimer2            = 0;
+            }
+        }
+        if (specialEnemyB.visible && specialEnemyB.posX > 70)
+        {
+            specialEnemyB.move(-2, 0);
+        }
+        final int bossLimit1 = 300;
+        if (specialEnemyB.posX <= 70)
+        {
+            bossTimer3++;
+        }
+        if (bossTimer3 > bossLimit1 && specialEnemyB.visible)
+        {
+            specialEnemyB.move(-1, 0);
+            if (specialEnemyB.posX < -21)
+            {
+                specialEnemyB.visible = false;
+                bossTimer3            = 0;
+            }
+        }
+        if (bigEnemy.visible && bigEnemy.posY < 50)
+        {
+            bigEnemy.move(0, 1);
+        }
+        final int bossLimit2 = 350;
+        if (bigEnemy.posY >= 50)
+        {
+            bigEnemyTimer++;
+        }
+        if (bigEnemyTimer > bossLimit2 && bigEnemy.visible)
+        {
+            bigEnemy.move(1, 0);
+            if (bigEnemy.posX > Screen.screenWidth)
+            {
+                bigEnemy.visible = false;
+                bigEnemyTimer    = 0;
+            }
+        }
+        for (int i = 0; i < shooterEnemies.length; i++)
+        {
+            if (shooterEnemies[i].visible)
+            {
+                if (shooterEnemies[i].posY < 60)
+                {
+                    shooterEnemies[i].move(0, 1);
+                }
+                else
+                {
+                    shooterEnemies[i].move(2, 0);
+                }
+            }
+        }
+        for (int i = 0; i < shooterEnemies.length; i++)
+        {
+            if (shooterEnemies[i].visible && shooterEnemies[i].posX > Screen.screenWidth)
+            {
+                shooterEnemies[i].visible = false;
+                shooterActive1[i] = false;
+            }
+        }
+        if (!shooterActive1[0] && !shooterActive1[1] && !shooterActive1[2])
+        {
+            shooterRunning1 = false;
+        }
+        for (int i = 0; i < shooterEnemies2.length; i++)
+        {
+            if (shooterEnemies2[i].visible)
+            {
+                if (shooterEnemies2[i].posY < 90)
+                {
+                    shooterEnemies2[i].move(0, 1);
+                }
+                else
+                {
+                    shooterEnemies2[i].move(-2, 0);
+                }
+            }
+        }
+        for (int i = 0; i < shooterEnemies2.length; i++)
+        {
+            if (shooterEnemies2[i].visible && shooterEnemies2[i].posX < -21)
+            {
+                shooterEnemies2[i].visible = false;
+                shooterActive2[i] = false;
+            }
+        }
+        if (!shooterActive2[0] && !shooterActive2[1] && !shooterActive2[2])
+        {
+            shooterRunning2 = false;
+        }
+    }
+
+    public final void checkHits()
+    {
+        if (game.activeCount <= 0) return;
+
+        if (specialEnemyA.visible)
+        {
+            specialEnemyA.startOrbit(60, 0, 30, 0, 0);
+        }
+        if (specialEnemyB.visible)
+        {
+            specialEnemyB.startOrbit(60, 0, 30, 0, 0);
+        }
+        if (bigEnemy.visible)
+        {
+            bigEnemy.startOrbit(60, 0, 18, 0, 0);
+        }
+
+        for (int i = 0; i < diveEnemies.length; i++)
+        {
+            if (diveEnemies[i].overlaps(250, 250, game.player) && diveEnemies[i].visible)
+            {
+                diveEnemies[i].attractToward(game.player, 10);
+            }
+        }
+
+        for (int i = 0; i < sweepEnemies.length; i++)
+        {
+            if (sweepEnemies[i].overlaps(250, 250, game.player) && sweepEnemies[i].visible)
+            {
+                sweepEnemies[i].attractToward(game.player, 10);
+            }
+        }
+
+        for (int i = 0; i < shooterEnemies.length; i++)
+        {
+            if (shooterEnemies[i].overlaps(250, 250, game.player) && shooterEnemies[i].visible)
+            {
+                shooterEnemies[i].attractToward(game.player, 10);
+            }
+        }
+
+        for (int i = 0; i < shooterEnemies2.length; i++)
+        {
+            if (shooterEnemies2[i].overlaps(250, 250, game.player) && shooterEnemies2[i].visible)
+            {
+                shooterEnemies2[i].attractToward(game.player, 10);
+            }
+        }
+    }
+
+    public final void drawSprites(Graphics g)
+    {
+        if (game.activeCount <= 0) return;
+
+        for (int i = 0; i < diveEnemies.length; i++)
+        {
+            diveEnemies[i].stepItems(4);
+            diveEnemies[i].paintOrbit(g);
+            diveEnemies[i].cullOrbit();
+        }
+
+        for (int i = 0; i < sweepEnemies.length; i++)
+        {
+            sweepEnemies[i].stepItems(4);
+            sweepEnemies[i].paintOrbit(g);
+            sweepEnemies[i].cullOrbit();
+        }
+
+        specialEnemyA.advanceOrbit(3);
+        specialEnemyA.paintOrbit(g);
+        specialEnemyA.cullOrbit();
+        specialEnemyB.advanceOrbit(3);
+        specialEnemyB.paintOrbit(g);
+        specialEnemyB.cullOrbit();
+        bigEnemy.advanceOrbit(3);
+        bigEnemy.paintOrbit(g);
+        bigEnemy.cullOrbit();
+
+        for (int i = 0; i < shooterEnemies.length; i++)
+        {
+            shooterEnemies[i].stepItems(4);
+            shooterEnemies[i].paintOrbit(g);
+            shooterEnemies[i].cullOrbit();
+        }
+
+        for (int i = 0; i < shooterEnemies2.length; i++)
+        {
+            shooterEnemies2[i].stepItems(4);
+            shooterEnemies2[i].paintOrbit(g);
+            shooterEnemies2[i].cullOrbit();
+        }
+    }
+
+    public final void spawnWave1(int dt)
+    {
+        if (!introDone && !wave1Active[0] && !wave1Active[1] && !wave1Active[2]) wave1Timer++;
+
+        if (wave1Timer == 30)
+        {
+            wave1Timer = 0;
+            introDone  = true;
+            wave1Step  = 0;
+        }
+
+        if (!introDone) return;
+
+        switch (wave1Step)
+        {
+            case 0 :
+                wave1Active[0] = true;
+                break;
+            case 30 :
+                wave1Active[1] = true;
+                break;
+            case 60 :
+                wave1Active[2] = true;
+                break;
+        }
+
+        wave1Step++;
+
+        for (int i = 0; i < wave1Enemies.length; i++)
+        {
+            if (wave1Enemies[i].visible || !wave1Active[i]) continue;
+
+            wave1Enemies[i].visible = true;
+            wave1Enemies[i].setPhase(0);
+            wave1Enemies[i].score = lane1X;
+            wave1Enemies[i].setPosition(-30, 50);
+        }
+    }
+
+    final void spawnWave2(int dt)
+    {
+        if (!introWaveDone && !wave2Active[0] && !wave2Active[1] && !wave2Active[2]) wave2Timer++;
+
+        if (wave2Timer == 160)
+        {
+            wave2Timer    = 0;
+            introWaveDone = true;
+            wave2Step     = 0;
+        }
+
+        if (!introWaveDone) return;
+
+        switch (wave2Step)
+        {
+            case 0 :
+                wave2Active[0] = true;
+                break;
+            case 30 :
+                wave2Active[1] = true;
+                break;
+            case 60 :
+                wave2Active[2] = true;
+                break;
+        }
+
+        wave2Step++;
+
+        for (int i = 0; i < wave2Enemies.length; i++)
+        {
+            if (wave2Enemies[i].visible || !wave2Active[i]) continue;
+
+            wave2Enemies[i].visible = true;
+            wave2Enemies[i].setPhase(0);
+            wave2Enemies[i].score = lane1X;
+            wave2Enemies[i].setPosition(Screen.screenWidth, 50);
+        }
+    }
+
+    final void spawnWave3(int dt)
+    {
+        if (!wave3Running && !wave3Active[0] && !wave3Active[1] && !wave3Active[2] && !wave3Active[3])
+            wave3Timer++;
+
+        if (wave3Timer == 309)
+        {
+            wave3Timer   = 0;
+            wave3Running = true;
+            wave3Step    = 0;
+        }
+
+        if (!wave3Running) return;
+
+        switch (wave3Step)
+        {
+            case 0 :
+                wave3Active[0] = true;
+                break;
+            case 30 :
+                wave3Active[1] = true;
+                break;
+            case 60 :
+                wave3Active[2] = true;
+                break;
+            case 90 :
+                wave3Active[3] = true;
+                break;
+        }
+
+        wave3Step++;
+
+        for (int i = 0; i < wave3Enemies.length; i++)
+        {
+            if (wave3Enemies[i].visible || !wave3Active[i]) continue;
+
+            wave3Enemies[i].visible = true;
+            wave3Enemies[i].setPhase(0);
+            wave3Enemies[i].score = lane1X;
+            wave3Enemies[i].setPosition(-21, 0);
+        }
+    }
+
+    final void spawnWave4(int dt)
+    {
+        if (!wave4Running && !wave4Active[0] && !wave4Active[1] && !wave4Active[2] && !wave4Active[3])
+            wave4Timer++;
+
+        if (wave4Timer == 300)
+        {
+            wave4Timer   = 0;
+            wave4Running = true;
+            wave4Step    = 0;
+        }
+
+        if (!wave4Running) return;
+
+        switch (wave4Step)
+        {
+            case 0 :
+                wave4Active[0] = true;
+                break;
+            case 30 :
+                wave4Active[1] = true;
+                break;
+            case 60 :
+                wave4Active[2] = true;
+                break;
+            case 90 :
+                wave4Active[3] = true;
+                break;
+        }
+
+        wave4Step++;
+
+        for (int i = 0; i < wave4Enemies.length; i++)
+        {
+            if (wave4Enemies[i].visible || !wave4Active[i]) continue;
+
+            wave4Enemies[i].visible = true;
+            wave4Enemies[i].score = lane1X;
+            wave4Enemies[i].setPosition(Screen.screenWidth, 0);
+        }
+    }
+
+    final void spawnZigzag(int dt)
+    {
+        if (!zigzagRunning && !zigzagActive1[0] && !zigzagActive1[1] && !zigzagActive1[2])
+            zigzagTimer++;
+
+        if (zigzagTimer == 520)
+        {
+            zigzagTimer   = 0;
+            zigzagRunning = true;
+            zigzagStep    = 0;
+            zigzagType++;
+            if (zigzagType > 1) zigzagType = 0;
+        }
+
+        if (!zigzagRunning) return;
+
+        switch (zigzagStep)
+        {
+            case 0 :
+                zigzagActive1[0] = true;
+                break;
+            case 30 :
+                zigzagActive1[1] = true;
+                break;
+            case 60 :
+                zigzagActive1[2] = true;
+                zigzagRunning   = false;
+                break;
+        }
+
+        zigzagStep++;
+
+        for (int i = 0; i < zigzagEnemies.length; i++)
+        {
+            if (zigzagEnemies[i].visible || !zigzagActive1[i]) continue;
+
+            switch (zigzagType)
+            {
+                case 0 :
+                    zigzagEnemies[i].setPhase(0);
+                    zigzagEnemies[i].visible = true;
+                    zigzagEnemies[i].score = lane2X;
+                    zigzagEnemies[i].setPosition(50, -21);
+                    break;
+
+                case 1 :
+                    zigzagEnemies[i].setPhase(1);
+                    zigzagEnemies[i].visible = true;
+                    zigzagEnemies[i].score = lane2X;
+                    zigzagEnemies[i].setPosition(-27, 120);
+                    break;
+            }
+        }
+    }
+
+    final void spawnZigzag2(int dt)
+    {
+        if (!zigzagRunning2 && !zigzagActive2[0] && !zigzagActive2[1] && !zigzagActive2[2])
+            zigzagTimer2++;
+
+        if (zigzagTimer2 == 530)
+        {
+            zigzagTimer2   = 0;
+            zigzagRunning2 = true;
+            zigzagStep2    = 0;
+            zigzagType2++;
+            if (zigzagType2 > 1) zigzagType2 = 0;
+        }
+
+        if (!zigzagRunning2) return;
+
+        switch (zigzagStep2)
+        {
+            case 0 :
+                zigzagActive2[0] = true;
+                break;
+            case 30 :
+                zigzagActive2[1] = true;
+                break;
+            case 60 :
+                zigzagActive2[2] = true;
+                zigzagRunning2  = false;
+                break;
+        }
+
+        zigzagStep2++;
+
+        for (int i = 0; i < zigzagEnemies2.length; i++)
+        {
+            if (zigzagEnemies2[i].visible || !zigzagActive2[i]) continue;
+
+            switch (zigzagType2)
+            {
+                case 0 :
+                    zigzagEnemies2[i].setPhase(0);
+                    zigzagEnemies2[i].visible = true;
+                    zigzagEnemies2[i].score = lane2X;
+                    zigzagEnemies2[i].setPosition(100, -27);
+                    break;
+
+                case 1 :
+                    zigzagEnemies2[i].setPhase(1);
+                    zigzagEnemies2[i].visible = true;
+                    zigzagEnemies2[i].score = lane2X;
+                    zigzagEnemies2[i].setPosition(Screen.screenWidth, 120);
+                    break;
+            }
+        }
+    }
+
+    final void spawnDive(int dt)
+    {
+        if (!diveRunning && !diveActive[0] && !diveActive[1] && !diveActive[2] && !diveActive[3] && !diveActive[4])
+            diveTimer++;
+
+        if (diveTimer == 720)
+        {
+            diveTimer   = 0;
+            diveRunning = true;
+            diveStep    = 0;
+        }
+
+        if (!diveRunning) return;
+
+        switch (diveStep)
+        {
+            case 0 :
+                diveActive[0] = true;
+                break;
+            case 30 :
+                diveActive[1] = true;
+                break;
+            case 60 :
+                diveActive[2] = true;
+                break;
+            case 90 :
+                diveActive[3] = true;
+                break;
+            case 120 :
+                diveActive[4] = true;
+                diveRunning = false;
+                break;
+        }
+
+        diveStep++;
+
+        for (int i = 0; i < diveEnemies.length; i++)
+        {
+            if (diveEnemies[i].visible || !diveActive[i]) continue;
+
+            diveEnemies[i].visible = true;
+            diveEnemies[i].setPhase(0);
+            diveEnemies[i].score = lane3X;
+            diveEnemies[i].setPosition(50, -25);
+        }
+    }
+
+    final void spawnSweep(int dt)
+    {
+        if (!sweepRunning && !sweepActive[0] && !sweepActive[1] && !sweepActive[2] && !sweepActive[3] && !sweepActive[4])
+            sweepTimer++;
+
+        if (sweepTimer == 920)
+        {
+            sweepTimer   = 0;
+            sweepRunning = true;
+            sweepStep    = 0;
+        }
+
+        if (!sweepRunning) return;
+
+        switch (sweepStep)
+        {
+            case 0 :
+                sweepActive[0] = true;
+                break;
+            case 30 :
+                sweepActive[1] = true;
+                break;
+            case 60 :
+                sweepActive[2] = true;
+                break;
+            case 90 :
+                sweepActive[3] = true;
+                break;
+            case 120 :
+                sweepActive[4] = true;
+                sweepRunning = false;
+                break;
+        }
+
+        sweepStep++;
+
+        for (int i = 0; i < sweepEnemies.length; i++)
+        {
+            if (sweepEnemies[i].visible || !sweepActive[i]) continue;
+
+            sweepEnemies[i].visible = true;
+            sweepEnemies[i].setPhase(0);
+            sweepEnemies[i].score = lane3X;
+            sweepEnemies[i].setPosition(100, -27);
+        }
+    }
+
+    final void spawnBossA(int dt)
+    {
+        bossTimer1++;
+
+        if (bossTimer1 == 1120)
+        {
+            bossTimer1 = 0;
+
+            if (!specialEnemyA.visible)
+            {
+                specialEnemyA.visible = true;
+                specialEnemyA.setPhase(0);
+                specialEnemyA.score = lane3X;
+                specialEnemyA.setPosition(-27, 60);
+            }
+        }
+    }
+
+    final void spawnBossB(int dt)
+    {
+        bossTimer4++;
+
+        if (bossTimer4 == 1320)
+        {
+            bossTimer4 = 0;
+
+            if (!specialEnemyB.visible)
+            {
+                specialEnemyB.visible = true;
+                specialEnemyB.score = lane3X;
+                specialEnemyB.setPosition(Screen.screenWidth, 50);
+            }
+        }
+    }
+
+    final void spawnBigEnemy(int dt)
+    {
+        specialBTimer++;
+
+        if (specialBTimer == 1520)
+        {
+            specialBTimer = 0;
+
+            if (!bigEnemy.visible)
+            {
+                bigEnemy.visible = true;
+                bigEnemy.score = lane4X;
+                bigEnemy.setPosition(70, -30);
+            }
+        }
+    }
+
+    final void spawnShooter1(int dt)
+    {
+        if (!shooterRunning1 && !shooterActive1[0] && !shooterActive1[1] && !shooterActive1[2])
+            shooterTimer1++;
+
+        if (shooterTimer1 == 1950)
+        {
+            shooterTimer1   = 0;
+            shooterRunning1 = true;
+            shooterStep1    = 0;
+        }
+
+        if (!shooterRunning1) return;
+
+        switch (shooterStep1)
+        {
+            case 0 :
+                shooterActive1[0] = true;
+                break;
+            case 30 :
+                shooterActive1[1] = true;
+                break;
+            case 60 :
+                shooterActive1[2] = true;
+                shooterRunning1 = false;
+                break;
+        }
+
+        shooterStep1++;
+
+        for (int i = 0; i < shooterEnemies.length; i++)
+        {
+            if (shooterEnemies[i].visible || !shooterActive1[i]) continue;
+
+            shooterEnemies[i].visible = true;
+            shooterEnemies[i].setPhase(0);
+            shooterEnemies[i].score = lane3X;
+            shooterEnemies[i].setPosition(30, -27);
+        }
+    }
+
+    final void spawnShooter2(int dt)
+    {
+        if (!shooterRunning2 && !shooterActive2[0] && !shooterActive2[1] && !shooterActive2[2])
+            shooterTimer2++;
+
+        if (shooterTimer2 == 1950)
+        {
+            shooterTimer2   = 0;
+            shooterRunning2 = true;
+            shooterStep2    = 0;
+        }
+
+        if (!shooterRunning2) return;
+
+        switch (shooterStep2)
+        {
+            case 0 :
+                shooterActive2[0] = true;
+                break;
+            case 30 :
+                shooterActive2[1] = true;
+                break;
+            case 60 :
+                shooterActive2[2] = true;
+                shooterRunning2 = false;
+                break;
+        }
+
+        shooterStep2++;
+
+        for (int i = 0; i < shooterEnemies2.length; i++)
+        {
+            if (shooterEnemies2[i].visible || !shooterActive2[i]) continue;
+
+            shooterEnemies2[i].visible = true;
+
+            shooterEnemies2[i].score = lane3X;
+            shooterEnemies2[i].setPosition(130, -27);
+        }
+    }
+
+    final void fireEnemies(int level)
+    {
+        if (level == 0)
+        {
+            for (int i = 0; i < wave1Enemies.length; i++)
+            {
+                applyEffect(level, wave1Enemies[i]);
+            }
+
+            for (int i = 0; i < wave2Enemies.length; i++)
+            {
+                applyEffect(level, wave2Enemies[i]);
+            }
+
+            for (int i = 0; i < wave3Enemies.length; i++)
+            {
+                applyEffect(level, wave3Enemies[i]);
+            }
+
+            for (int i = 0; i < wave4Enemies.length; i++)
+            {
+                applyEffect(level, wave4Enemies[i]);
+            }
+
+            for (int i = 0; i < zigzagEnemies.length; i++)
+            {
+                applyEffectWithValue(level, zigzagEnemies[i], 4);
+            }
+
+            for (int i = 0; i < zigzagEnemies2.length; i++)
+            {
+                applyEffectWithValue(level, zigzagEnemies2[i], 4);
+            }
+
+            for (int i = 0; i < diveEnemies.length; i++)
+            {
+                if (diveEnemies[i].posY < 70)
+                {
+                    applyEffectWithValue(level, diveEnemies[i], 4);
+                }
+                else
+                {
+                    applyEffectWithValue(level, diveEnemies[i], 5);
+                }
+            }
+
+            for (int i = 0; i < sweepEnemies.length; i++)
+            {
+                applyEffectWithValue(level, sweepEnemies[i], 4);
+            }
+
+            for (int i = 0; i < shooterEnemies.length; i++)
+            {
+                applyEffectWithValue(level, shooterEnemies[i], 4);
+            }
+
+            for (int i = 0; i < shooterEnemies2.length; i++)
+            {
+                applyEffectWithValue(level, shooterEnemies2[i], 4);
+            }
+
+            applyEffectWithValue(level, specialEnemyA, 4);
+            applyEffectWithValue(level, specialEnemyB, 4);
+            applyEffectWithValue(level, bigEnemy, 1);
+        }
+        else if (level == 1)
+        {
+            for (int i = 0; i < wave1Enemies.length; i++)
+            {
+                applyEffect(level, wave1Enemies[i]);
+            }
+
+            for (int i = 0; i < wave2Enemies.length; i++)
+            {
+                applyEffect(level, wave2Enemies[i]);
+            }
+
+            for (int i = 0; i < wave3Enemies.length; i++)
+            {
+                applyEffect(level, wave3Enemies[i]);
+            }
+
+            for (int i = 0; i < wave4Enemies.length; i++)
+            {
+                applyEffect(level, wave4Enemies[i]);
+            }
+
+            for (int i = 0; i < zigzagEnemies.length; i++)
+            {
+                applyEffectWithValue(level, zigzagEnemies[i], 4);
+            }
+
+            for (int i = 0; i < zigzagEnemies2.length; i++)
+            {
+                applyEffectWithValue(level, zigzagEnemies2[i], 4);
+            }
+
+            for (int i = 0; i < diveEnemies.length; i++)
+            {
+                applyEffectWithValue(level, diveEnemies[i], 4);
+            }
+
+            for (int i = 0; i < sweepEnemies.length; i++)
+            {
+                applyEffectWithValue(level, sweepEnemies[i], 4);
+            }
+
+            for (int i = 0; i < shooterEnemies.length; i++)
+            {
+                applyEffectWithValue(level, shooterEnemies[i], 4);
+            }
+
+            for (int i = 0; i < shooterEnemies2.length; i++)
+            {
+                applyEffectWithValue(level, shooterEnemies2[i], 4);
+            }
+
+            applyEffectWithValue(level, specialEnemyA, 4);
+            applyEffectWithValue(level, specialEnemyB, 4);
+            applyEffectWithValue(level, bigEnemy, 1);
+        }
+        else if (level == 2)
+        {
+            for (int i = 0; i < wave1Enemies.length; i++)
+            {
+                applyEffect(level, wave1Enemies[i]);
+            }
+
+            for (int i = 0; i < wave2Enemies.length; i++)
+            {
+                applyEffect(level, wave2Enemies[i]);
+            }
+
+            for (int i = 0; i < wave3Enemies.length; i++)
+            {
+                applyEffect(level, wave3Enemies[i]);
+            }
+
+            for (int i = 0; i < wave4Enemies.length; i++)
+            {
+                applyEffect(level, wave4Enemies[i]);
+            }
+
+            for (int i = 0; i < zigzagEnemies.length; i++)
+            {
+                applyEffectWithValue(level, zigzagEnemies[i], 4);
+            }
+
+            for (int i = 0; i < zigzagEnemies2.length; i++)
+            {
+                applyEffectWithValue(level, zigzagEnemies2[i], 4);
+            }
+
+            for (int i = 0; i < diveEnemies.length; i++)
+            {
+                applyEffectWithValue(level, diveEnemies[i], 4);
+            }
+
+            for (int i = 0; i < sweepEnemies.length; i++)
+            {
+                applyEffectWithValue(level, sweepEnemies[i], 4);
+            }
+
+            for (int i = 0; i < shooterEnemies.length; i++)
+            {
+                applyEffectWithValue(level, shooterEnemies[i], 4);
+            }
+
+            for (int i = 0; i < shooterEnemies2.length; i++)
+            {
+                applyEffectWithValue(level, shooterEnemies2[i], 4);
+            }
+
+            applyEffectWithValue(level, specialEnemyA, 4);
+            applyEffectWithValue(level, specialEnemyB, 4);
+            applyEffectWithValue(level, bigEnemy, 1);
+        }
+    }
+
+    final void fireEnemyBullets(int level)
+    {
+        if (level == 0)
+        {
+            for (int i = 0; i < wave1Enemies.length; i++)
+            {
+                fireAllOnList(level, wave1Enemies[i]);
+            }
+
+            for (int i = 0; i < wave2Enemies.length; i++)
+            {
+                fireAllOnList(level, wave2Enemies[i]);
+            }
+
+            for (int i = 0; i < wave3Enemies.length; i++)
+            {
+                fireAllOnList(level, wave3Enemies[i]);
+            }
+
+            for (int i = 0; i < wave4Enemies.length; i++)
+            {
+                fireAllOnList(level, wave4Enemies[i]);
+            }
+
+            for (int i = 0; i < zigzagEnemies.length; i++)
+            {
+                fireAllOnList(level, zigzagEnemies[i]);
+            }
+
+            for (int i = 0; i < zigzagEnemies2.length; i++)
+            {
+                fireAllOnList(level, zigzagEnemies2[i]);
+            }
+
+            for (int i = 0; i < diveEnemies.length; i++)
+            {
+                fireAllOnList(level, diveEnemies[i]);
+                resetAllMatches(level, diveEnemies[i]);
+            }
+
+            for (int i = 0; i < sweepEnemies.length; i++)
+            {
+                fireAllOnList(level, sweepEnemies[i]);
+                resetAllMatches(level, sweepEnemies[i]);
+            }
+
+            fireAllOnList(level, specialEnemyA);
+            resetAllMatches(level, specialEnemyA);
+            fireAllOnList(level, specialEnemyB);
+            resetAllMatches(level, specialEnemyB);
+            fireAllOnList(level, bigEnemy);
+            resetAllMatches(level, bigEnemy);
+
+            for (int i = 0; i < shooterEnemies.length; i++)
+            {
+                fireAllOnList(level, shooterEnemies[i]);
+                resetAllMatches(level, shooterEnemies[i]);
+            }
+
+            for (int i = 0; i < shooterEnemies2.length; i++)
+            {
+                fireAllOnList(level, shooterEnemies2[i]);
+                resetAllMatches(level, shooterEnemies2[i]);
+            }
+        }
+        else if (level == 1)
+        {
+            for (int i = 0; i < wave1Enemies.length; i++)
+            {
+                fireAllOnList(level, wave1Enemies[i]);
+            }
+
+            for (int i = 0; i < wave2Enemies.length; i++)
+            {
+                fireAllOnList(level, wave2Enemies[i]);
+            }
+
+            for (int i = 0; i < wave3Enemies.length; i++)
+            {
+                fireAllOnList(level, wave3Enemies[i]);
+            }
+
+            for (int i = 0; i < wave4Enemies.length; i++)
+            {
+                fireAllOnList(level, wave4Enemies[i]);
+            }
+
+            for (int i = 0; i < zigzagEnemies.length; i++)
+            {
+                fireAllOnList(level, zigzagEnemies[i]);
+            }
+
+            for (int i = 0; i < zigzagEnemies2.length; i++)
+            {
+                fireAllOnList(level, zigzagEnemies2[i]);
+            }
+
+            for (int i = 0; i < diveEnemies.length; i++)
+            {
+                fireAllOnList(level, diveEnemies[i]);
+                resetAllMatches(level, diveEnemies[i]);
+            }
+
+            for (int i = 0; i < sweepEnemies.length; i++)
+            {
+                fireAllOnList(level, sweepEnemies[i]);
+                resetAllMatches(level, sweepEnemies[i]);
+            }
+
+            fireAllOnList(level, specialEnemyA);
+            resetAllMatches(level, specialEnemyA);
+            fireAllOnList(level, specialEnemyB);
+            resetAllMatches(level, specialEnemyB);
+            fireAllOnList(level, bigEnemy);
+            resetAllMatches(level, bigEnemy);
+
+            for (int i = 0; i < shooterEnemies.length; i++)
+            {
+                fireAllOnList(level, shooterEnemies[i]);
+                resetAllMatches(level, shooterEnemies[i]);
+            }
+
+            for (int i = 0; i < shooterEnemies2.length; i++)
+            {
+                fireAllOnList(level, shooterEnemies2[i]);
+                resetAllMatches(level, shooterEnemies2[i]);
+            }
+        }
+        else if (level == 2)
+        {
+            for (int i = 0; i < wave1Enemies.length; i++)
+            {
+                fireAllOnList(level, wave1Enemies[i]);
+            }
+
+            for (int i = 0; i < wave2Enemies.length; i++)
+            {
+                fireAllOnList(level, wave2Enemies[i]);
+            }
+
+            for (int i = 0; i < wave3Enemies.length; i++)
+            {
+                fireAllOnList(level, wave3Enemies[i]);
+            }
+
+            for (int i = 0; i < wave4Enemies.length; i++)
+            {
+                fireAllOnList(level, wave4Enemies[i]);
+            }
+
+            for (int i = 0; i < zigzagEnemies.length; i++)
+            {
+                fireAllOnList(level, zigzagEnemies[i]);
+            }
+
+            for (int i = 0; i < zigzagEnemies2.length; i++)
+            {
+                fireAllOnList(level, zigzagEnemies2[i]);
+            }
+
+            for (int i = 0; i < diveEnemies.length; i++)
+            {
+                fireAllOnList(level, diveEnemies[i]);
+                resetAllMatches(level, diveEnemies[i]);
+            }
+
+            for (int i = 0; i < sweepEnemies.length; i++)
+            {
+                fireAllOnList(level, sweepEnemies[i]);
+                resetAllMatches(level, sweepEnemies[i]);
+            }
+
+            fireAllOnList(level, specialEnemyA);
+            resetAllMatches(level, specialEnemyA);
+            fireAllOnList(level, specialEnemyB);
+            resetAllMatches(level, specialEnemyB);
+            fireAllOnList(level, bigEnemy);
+            resetAllMatches(level, bigEnemy);
+
+            for (int i = 0; i < shooterEnemies.length; i++)
+            {
+                fireAllOnList(level, shooterEnemies[i]);
+                resetAllMatches(level, shooterEnemies[i]);
+            }
+
+            for (int i = 0; i < shooterEnemies2.length; i++)
+            {
+                fireAllOnList(level, shooterEnemies2[i]);
+                resetAllMatches(level, shooterEnemies2[i]);
+            }
+        }
+    }
+
+    public final void updateAll()
+    {
+        for (int i = 0; i < wave1Enemies.length; i++)
+        {
+            processInteractions(wave1Enemies[i]);
+        }
+
+        for (int i = 0; i < wave2Enemies.length; i++)
+        {
+            processInteractions(wave2Enemies[i]);
+        }
+
+        for (int i = 0; i < wave3Enemies.length; i++)
+        {
+            processInteractions(wave3Enemies[i]);
+        }
+
+        for (int i = 0; i < wave4Enemies.length; i++)
+        {
+            processInteractions(wave4Enemies[i]);
+        }
+
+        for (int i = 0; i < zigzagEnemies.length; i++)
+        {
+            processInteractions(zigzagEnemies[i]);
+        }
+
+        for (int i = 0; i < zigzagEnemies2.length; i++)
+        {
+            processInteractions(zigzagEnemies2[i]);
+        }
+
+        for (int i = 0; i < diveEnemies.length; i++)
+        {
+            processInteractions(diveEnemies[i]);
+        }
+
+        for (int i = 0; i < sweepEnemies.length; i++)
+        {
+            processInteractions(sweepEnemies[i]);
+        }
+
+        processInteractions(specialEnemyA);
+        processInteractions(specialEnemyB);
+        processInteractions(bigEnemy);
+
+        for (int i = 0; i < shooterEnemies.length; i++)
+        {
+            processInteractions(shooterEnemies[i]);
+        }
+
+        for (int i = 0; i < shooterEnemies2.length; i++)
+        {
+            processInteractions(shooterEnemies2[i]);
+        }
+    }
+
+    public final void removeDead()
+    {
+        for (int i = 0; i < diveEnemies.length; i++)
+        {
+            fireNonNull(diveEnemies[i]);
+        }
+
+        for (int i = 0; i < sweepEnemies.length; i++)
+        {
+            fireNonNull(sweepEnemies[i]);
+        }
+
+        fireNonNull(specialEnemyA);
+        fireNonNull(specialEnemyB);
+        fireNonNull(bigEnemy);
+
+        for (int i = 0; i < shooterEnemies.length; i++)
+        {
+            fireNonNull(shooterEnemies[i]);
+        }
+
+        for (int i = 0; i < shooterEnemies2.length; i++)
+        {
+            fireNonNull(shooterEnemies2[i]);
+        }
+    }
+
+    public final void updateMovement()
+    {
+        for (int i = 0; i < wave1Enemies.length; i++)
+        {
+            fireOnHit(wave1Enemies[i]);
+        }
+
+        for (int i = 0; i < wave2Enemies.length; i++)
+        {
+            fireOnHit(wave2Enemies[i]);
+        }
+
+        for (int i = 0; i < wave3Enemies.length; i++)
+        {
+            fireOnHit(wave3Enemies[i]);
+        }
+
+        for (int i = 0; i < wave4Enemies.length; i++)
+        {
+            fireOnHit(wave4Enemies[i]);
+        }
+
+        for (int i = 0; i < zigzagEnemies.length; i++)
+        {
+            fireOnHit(zigzagEnemies[i]);
+        }
+
+        for (int i = 0; i < zigzagEnemies2.length; i++)
+        {
+            fireOnHit(zigzagEnemies2[i]);
+        }
+
+        for (int i = 0; i < diveEnemies.length; i++)
+        {
+            fireOnHit(diveEnemies[i]);
+        }
+
+        for (int i = 0; i < sweepEnemies.length; i++)
+        {
+            fireOnHit(sweepEnemies[i]);
+        }
+
+        fireOnHit(specialEnemyA);
+        fireOnHit(specialEnemyB);
+        fireOnHit(bigEnemy);
+
+        for (int i = 0; i < shooterEnemies.length; i++)
+        {
+            fireOnHit(shooterEnemies[i]);
+        }
+
+        for (int i = 0; i < shooterEnemies2.length; i++)
+        {
+            fireOnHit(shooterEnemies2[i]);
+        }
+    }
+
+    public final void killEnemies()
+    {
+        for (int i = 0; i < wave1Enemies.length; i++)
+        {
+            if (wave1Enemies[i].score > 0 || !wave1Enemies[i].visible) continue;
+
+            wave1Enemies[i].visible = false;
+            wave1Active[i]          = false;
+            wave1Enemies[i].attachLeft(game.bombPool[i]);
+            game.fireBullet(wave1Enemies[i]);
+            game.activeCount--;
+            game.scrollX += 100;
+            game.dir += 100;
+        }
+
+        for (int i = 0; i < wave2Enemies.length; i++)
+        {
+            if (wave2Enemies[i].score > 0 || !wave2Enemies[i].visible) continue;
+
+            wave2Enemies[i].visible = false;
+            wave2Active[i]          = false;
+            wave2Enemies[i].attachLeft(game.bombPool[i]);
+            game.fireBullet(wave2Enemies[i]);
+            game.activeCount--;
+            game.scrollX += 100;
+            game.dir += 100;
+        }
+
+        for (int i = 0; i < wave3Enemies.length; i++)
+        {
+            if (wave3Enemies[i].score > 0 || !wave3Enemies[i].visible) continue;
+
+            wave3Enemies[i].visible = false;
+            wave3Active[i]          = false;
+            wave3Enemies[i].attachLeft(game.bombPool[i]);
+            game.fireBullet(wave3Enemies[i]);
+            game.activeCount--;
+            game.scrollX += 100;
+            game.dir += 100;
+        }
+
+        for (int i = 0; i < wave4Enemies.length; i++)
+        {
+            if (wave4Enemies[i].score > 0 || !wave4Enemies[i].visible) continue;
+
+            wave4Enemies[i].visible = false;
+            wave4Active[i]          = false;
+            wave4Enemies[i].attachLeft(game.bombPool[i]);
+            game.fireBullet(wave4Enemies[i]);
+            game.activeCount--;
+            game.scrollX += 100;
+            game.dir += 100;
+        }
+
+        for (int i = 0; i < zigzagEnemies.length; i++)
+        {
+            if (zigzagEnemies[i].score > 0 || !zigzagEnemies[i].visible) continue;
+
+            zigzagEnemies[i].visible = false;
+            zigzagActive1[i] = false;
+            zigzagEnemies[i].attachLeft(game.bombPool[i]);
+            game.fireBullet(zigzagEnemies[i]);
+            game.activeCount--;
+            game.scrollX += 100;
+            game.dir += 100;
+        }
+
+        for (int i = 0; i < zigzagEnemies2.length; i++)
+        {
+            if (zigzagEnemies2[i].score > 0 || !zigzagEnemies2[i].visible) continue;
+
+            zigzagEnemies2[i].visible = false;
+            zigzagActive2[i] = false;
+            zigzagEnemies2[i].attachLeft(game.bombPool[i]);
+            game.fireBullet(zigzagEnemies2[i]);
+            game.activeCount--;
+            game.scrollX += 100;
+            game.dir += 100;
+        }
+
+        if (specialEnemyA.score <= 0 && specialEnemyA.visible)
+        {
+            specialEnemyA.visible = false;
+            specialEnemyA.attachLeft(game.bombPool[0]);
+            game.attachRight(specialEnemyA);
+            game.activeCount--;
+            game.scrollX += 100;
+            game.dir += 100;
+        }
+
+        if (specialEnemyB.score <= 0 && specialEnemyB.visible)
+        {
+            specialEnemyB.visible = false;
+            specialEnemyB.attachLeft(game.bombPool[1]);
+            game.attachRight(specialEnemyB);
+            game.activeCount--;
+            game.scrollX += 100;
+            game.dir += 100;
+        }
+
+        if (bigEnemy.score <= 0 && bigEnemy.visible)
+        {
+            bigEnemy.visible = false;
+            bigEnemy.attachLeft(game.bombPool[0]);
+            game.fireBullet(bigEnemy);
+            game.activeCount--;
+            game.scrollX += 100;
+            game.dir += 100;
+        }
+
+        for (int i = 0; i < diveEnemies.length; i++)
+        {
+            if (diveEnemies[i].score > 0 || !diveEnemies[i].visible) continue;
+
+            diveEnemies[i].visible = false;
+            diveActive[i]          = false;
+            diveEnemies[i].attachLeft(game.bombPool[i]);
+            game.fireBullet(diveEnemies[i]);
+            game.activeCount--;
+            game.scrollX += 100;
+            game.dir += 100;
+        }
+
+        for (int i = 0; i < sweepEnemies.length; i++)
+        {
+            if (sweepEnemies[i].score > 0 || !sweepEnemies[i].visible) continue;
+
+            sweepEnemies[i].visible = false;
+            sweepActive[i] = false;
+            sweepEnemies[i].attachLeft(game.bombPool[i]);
+            game.fireBullet(sweepEnemies[i]);
+            game.activeCount--;
+            game.scrollX += 100;
+            game.dir += 100;
+        }
+
+        for (int i = 0; i < shooterEnemies2.length; i++)
+        {
+            if (shooterEnemies2[i].score > 0 || !shooterEnemies2[i].visible) continue;
+
+            shooterEnemies2[i].visible = false;
+            shooterActive2[i] = false;
+            shooterEnemies2[i].attachLeft(game.bombPool[i]);
+            game.fireBullet(shooterEnemies2[i]);
+            game.activeCount--;
+            game.scrollX += 100;
+            game.dir += 100;
+        }
+
+        for (int i = 0; i < shooterEnemies.length; i++)
+        {
+            if (shooterEnemies[i].score > 0 || !shooterEnemies[i].visible) continue;
+
+            shooterEnemies[i].visible = false;
+            shooterActive1[i] = false;
+            shooterEnemies[i].attachLeft(game.bombPool[i]);
+            game.fireBullet(shooterEnemies[i]);
+            game.activeCount--;
+            game.scrollX += 100;
+            game.dir += 100;
+        }
+    }
+
+    public final void drawEnemies(Graphics g)
+    {
+        for (int i = 0; i < wave1Enemies.length; i++)
+        {
+            renderAndCheckState(g, wave1Enemies[i]);
+        }
+
+        for (int i = 0; i < wave2Enemies.length; i++)
+        {
+            renderAndCheckState(g, wave2Enemies[i]);
+        }
+
+        for (int i = 0; i < wave3Enemies.length; i++)
+        {
+            renderAndCheckState(g, wave3Enemies[i]);
+        }
+
+        for (int i = 0; i < wave4Enemies.length; i++)
+        {
+            renderAndCheckState(g, wave4Enemies[i]);
+        }
+
+        for (int i = 0; i < zigzagEnemies.length; i++)
+        {
+            renderAndCheckState(g, zigzagEnemies[i]);
+        }
+
+        for (int i = 0; i < zigzagEnemies2.length; i++)
+        {
+            renderAndCheckState(g, zigzagEnemies2[i]);
+        }
+
+        for (int i = 0; i < diveEnemies.length; i++)
+        {
+            renderAndCheckState(g, diveEnemies[i]);
+        }
+
+        for (int i = 0; i < sweepEnemies.length; i++)
+        {
+            renderAndCheckState(g, sweepEnemies[i]);
+        }
+
+        renderAndCheckState(g, specialEnemyA);
+        renderAndCheckState(g, specialEnemyB);
+        renderAndCheckState(g, bigEnemy);
+
+        for (int i = 0; i < shooterEnemies.length; i++)
+        {
+            renderAndCheckState(g, shooterEnemies[i]);
+        }
+
+        for (int i = 0; i < shooterEnemies2.length; i++)
+        {
+            renderAndCheckState(g, shooterEnemies2[i]);
+        }
+    }
+
+    public final void applyPhase(int phaseId)
+    {
+        switch (phaseId)
+        {
+            case 0 :
+                for (int i = 0; i < diveEnemies.length; i++)
+                {
+                    applyPowerUpCounters(phaseId, diveEnemies[i]);
+                }
+
+                for (int i = 0; i < sweepEnemies.length; i++)
+                {
+                    applyPowerUpCounters(phaseId, sweepEnemies[i]);
+                }
+
+                applyPowerUpCounters(phaseId, specialEnemyA);
+                applyPowerUpCounters(phaseId, specialEnemyB);
+                applyPowerUpCounters(phaseId, bigEnemy);
+
+                for (int i = 0; i < shooterEnemies.length; i++)
+                {
+                    applyPowerUpCounters(phaseId, shooterEnemies[i]);
+                }
+
+                for (int i = 0; i < shooterEnemies2.length; i++)
+                {
+                    applyPowerUpCounters(phaseId, shooterEnemies2[i]);
+                }
+                break;
+
+            case 1 :
+                for (int i = 0; i < diveEnemies.length; i++)
+                {
+                    applyPowerUpCounters(phaseId, diveEnemies[i]);
+                }
+
+                for (int i = 0; i < sweepEnemies.length; i++)
+                {
+                    applyPowerUpCounters(phaseId, sweepEnemies[i]);
+                }
+
+                applyPowerUpCounters(phaseId, specialEnemyA);
+                applyPowerUpCounters(phaseId, specialEnemyB);
+                applyPowerUpCounters(phaseId, bigEnemy);
+
+                for (int i = 0; i < shooterEnemies.length; i++)
+                {
+                    applyPowerUpCounters(phaseId, shooterEnemies[i]);
+                }
+
+                for (int i = 0; i < shooterEnemies2.length; i++)
+                {
+                    applyPowerUpCounters(phaseId, shooterEnemies2[i]);
+                }
+                break;
+
+            case 2 :
+                for (int i = 0; i < diveEnemies.length; i++)
+                {
+                    applyPowerUpCounters(phaseId, diveEnemies[i]);
+                }
+
+                for (int i = 0; i < sweepEnemies.length; i++)
+                {
+                    applyPowerUpCounters(phaseId, sweepEnemies[i]);
+                }
+
+                applyPowerUpCounters(phaseId, specialEnemyA);
+                applyPowerUpCounters(phaseId, specialEnemyB);
+                applyPowerUpCounters(phaseId, bigEnemy);
+
+                for (int i = 0; i < shooterEnemies.length; i++)
+                {
+                    applyPowerUpCounters(phaseId, shooterEnemies[i]);
+                }
+
+                for (int i = 0; i < shooterEnemies2.length; i++)
+                {
+                    applyPowerUpCounters(phaseId, shooterEnemies2[i]);
+                }
+                break;
+        }
+    }
+}

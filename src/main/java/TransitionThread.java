@@ -1,0 +1,29 @@
+final class TransitionThread extends Thread
+{
+	TransitionThread(GameScene gameScene)
+	{
+		this.owner = gameScene;
+	}
+
+	public final void run()
+	{
+		GameScene.setPhase(this.owner, (byte) 1);
+		if (Screen.tick < 12)
+			GameScene.setTimer(this.owner, GameScene.getDialog(this.owner).value());
+		else
+			this.owner.mode = 12;
+		switch (GameScene.getTimer(this.owner))
+		{
+		case 0:
+			GameScene.setPhase(this.owner, (byte) 30);
+			break;
+		case 1:
+			GameScene.setPhase(this.owner, (byte) 29);
+			break;
+		case 2:
+			GameScene.setPhase(this.owner, (byte) 27);
+		}
+	}
+
+	private GameScene owner;
+}
