@@ -182,9 +182,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                               break;
                            case 3:
                               menu.loadBarWidth += Screen.width / 7;
-                              menu.tip = Screen.extractSection(Screen.readText("/txt/quest.txt"), "startcaption:", "startcaptionEnd");
-                              menu.creditLines = Screen.wrapLines(menu.tip, "\r\n", Screen.width);
-                              menu.tip = null;
+                              menu.tip2 = Screen.extractSection(Screen.readText("/txt/quest.txt"), "startcaption:", "startcaptionEnd");
+                              menu.creditLines = Screen.wrapLines(menu.tip2, "\r\n", Screen.width);
+                              menu.tip2 = null;
                               ++menu.subState;
                               break;
                            case 4:
@@ -238,7 +238,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                      break;
                   case 1:
                      if(this.storyScreen != null) {
-                        this.storyScreen.render(this.backGraphics);
+                        this.storyScreen.paint(this.backGraphics);
                      }
                      break;
                   case 2:

@@ -1,5 +1,6 @@
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
+import javax.microedition.midlet.MIDletStateChangeException;
 
 public final class GameMIDlet extends MIDlet
 {
@@ -32,7 +33,7 @@ public final class GameMIDlet extends MIDlet
 			this.game.resume();
 	}
 
-	protected final void destroyApp(boolean unconditional)
+	protected final void destroyApp(boolean unconditional) throws MIDletStateChangeException
 	{
 		if (this.game != null)
 		{

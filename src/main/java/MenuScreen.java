@@ -87,17 +87,17 @@ public final class MenuScreen
 			}
 			if (this.showHelp)
 			{
-				if (key != KeyCodes.back)
+				if (key != KeyMapper.KEY_SOFT_RIGHT)
 					break;
 				this.showHelp = false;
 			}
 			else if (this.showRank)
 			{
-				if (key != KeyCodes.back)
+				if (key != KeyMapper.KEY_SOFT_RIGHT)
 					break;
 				this.showRank = false;
 			}
-			else if ((this.showAbout) && (key == KeyCodes.back))
+			else if ((this.showAbout) && (key == KeyMapper.KEY_SOFT_RIGHT))
 				this.showAbout = false;
 			break;
 		case 2:
@@ -109,7 +109,7 @@ public final class MenuScreen
 				this.state = 3;
 			break;
 		case 4:
-			if (key == KeyCodes.back)
+			if (key == KeyMapper.KEY_SOFT_RIGHT)
 				this.state = 1;
 			break;
 		}
@@ -251,7 +251,7 @@ public final class MenuScreen
 			{
 				// fade finished: hand control over to the game canvas
 				GameCanvas gc = GameMIDlet.instance.game;
-				gc.state = 2;
+				gc.screen = 2;
 				this.fadeWidth = 25;
 			}
 			break;
