@@ -7,13 +7,13 @@ final class LoaderThread extends Thread
 
 	public final void run()
 	{
-		if (Screen.tick < 12)
+		if (Screen.stage < 12)
 		{
-			this.owner.result = ShopScreen.getStore(this.owner).load();
-			this.owner.state = 2;
+			this.owner.loadRes = ShopScreen.getStore(this.owner).load();
+			this.owner.gameMode = 2;
 		}
-		else if (Screen.tick >= 12)
-			this.owner.state = 28;
+		else if (Screen.stage >= 12)
+			this.owner.gameMode = 28;
 	}
 
 	private ShopScreen owner;

@@ -13,6 +13,7 @@ public final class Screen
 	public static int height = 208;
 	public static Font font;
 	public static byte fontHeight;
+	public static int lineHeight = 20;
 	public static boolean gcEnabled;
 
 	// 存档数据（SaveStore 读写）

@@ -190,60 +190,60 @@ public final class ShopScreen {
     public ShopScreen() {
         random = new Random();
         gameMode = 1;
-        new Save();
-        if (Save.loadGame()) {
+        new SaveStore();
+        if (SaveStore.loadGame()) {
             // loaded values are written back onto themselves
-            if (Screen.roleUnlocked != null) {
-                Screen.roleUnlocked[0] = Screen.roleUnlocked[0];
-                Screen.roleUnlocked[1] = Screen.roleUnlocked[1];
+            if (Screen.modeFlags != null) {
+                Screen.modeFlags[0] = Screen.modeFlags[0];
+                Screen.modeFlags[1] = Screen.modeFlags[1];
             }
-            if (Screen.assistOwned != null) {
-                Screen.assistOwned[0] = Screen.assistOwned[0];
-                Screen.assistOwned[1] = Screen.assistOwned[1];
-                Screen.assistOwned[2] = Screen.assistOwned[2];
-            } else if (Screen.bombs != null) {
-                Screen.bombs[0] = Screen.bombs[0];
-                Screen.bombs[1] = Screen.bombs[1];
-                Screen.bombs[2] = Screen.bombs[2];
-            } else if (Screen.power != null) {
-                Screen.power[0] = Screen.power[0];
-                Screen.power[1] = Screen.power[1];
-                Screen.power[2] = Screen.power[2];
-            } else if (Screen.defense != null) {
-                Screen.defense[0] = Screen.defense[0];
-                Screen.defense[1] = Screen.defense[1];
-                Screen.defense[2] = Screen.defense[2];
-            } else if (Screen.speed != null) {
-                Screen.speed[0] = Screen.speed[0];
-                Screen.speed[1] = Screen.speed[1];
-                Screen.speed[2] = Screen.speed[2];
-            } else if (Screen.maxHp != null) {
-                Screen.maxHp[0] = Screen.maxHp[0];
-                Screen.maxHp[1] = Screen.maxHp[1];
-                Screen.maxHp[2] = Screen.maxHp[2];
+            if (Screen.unitFlags != null) {
+                Screen.unitFlags[0] = Screen.unitFlags[0];
+                Screen.unitFlags[1] = Screen.unitFlags[1];
+                Screen.unitFlags[2] = Screen.unitFlags[2];
+            } else if (Screen.unitStats != null) {
+                Screen.unitStats[0] = Screen.unitStats[0];
+                Screen.unitStats[1] = Screen.unitStats[1];
+                Screen.unitStats[2] = Screen.unitStats[2];
+            } else if (Screen.unitUpgrades != null) {
+                Screen.unitUpgrades[0] = Screen.unitUpgrades[0];
+                Screen.unitUpgrades[1] = Screen.unitUpgrades[1];
+                Screen.unitUpgrades[2] = Screen.unitUpgrades[2];
+            } else if (Screen.unitBonuses != null) {
+                Screen.unitBonuses[0] = Screen.unitBonuses[0];
+                Screen.unitBonuses[1] = Screen.unitBonuses[1];
+                Screen.unitBonuses[2] = Screen.unitBonuses[2];
+            } else if (Screen.unitCounts != null) {
+                Screen.unitCounts[0] = Screen.unitCounts[0];
+                Screen.unitCounts[1] = Screen.unitCounts[1];
+                Screen.unitCounts[2] = Screen.unitCounts[2];
+            } else if (Screen.unitPoints != null) {
+                Screen.unitPoints[0] = Screen.unitPoints[0];
+                Screen.unitPoints[1] = Screen.unitPoints[1];
+                Screen.unitPoints[2] = Screen.unitPoints[2];
             }
         } else {
             // default stats when no save exists
-            Screen.roleUnlocked[0] = false;
-            Screen.roleUnlocked[1] = false;
-            Screen.assistOwned[0] = false;
-            Screen.assistOwned[1] = false;
-            Screen.assistOwned[2] = false;
-            Screen.bombs[0] = 3;
-            Screen.bombs[1] = 3;
-            Screen.bombs[2] = 3;
-            Screen.power[0] = 40;
-            Screen.power[1] = 50;
-            Screen.power[2] = 60;
-            Screen.defense[0] = 60;
-            Screen.defense[1] = 50;
-            Screen.defense[2] = 40;
-            Screen.speed[0] = 10;
-            Screen.speed[1] = 15;
-            Screen.speed[2] = 12;
-            Screen.maxHp[0] = 200;
-            Screen.maxHp[1] = 180;
-            Screen.maxHp[2] = 220;
+            Screen.modeFlags[0] = false;
+            Screen.modeFlags[1] = false;
+            Screen.unitFlags[0] = false;
+            Screen.unitFlags[1] = false;
+            Screen.unitFlags[2] = false;
+            Screen.unitStats[0] = 3;
+            Screen.unitStats[1] = 3;
+            Screen.unitStats[2] = 3;
+            Screen.unitUpgrades[0] = 40;
+            Screen.unitUpgrades[1] = 50;
+            Screen.unitUpgrades[2] = 60;
+            Screen.unitBonuses[0] = 60;
+            Screen.unitBonuses[1] = 50;
+            Screen.unitBonuses[2] = 40;
+            Screen.unitCounts[0] = 10;
+            Screen.unitCounts[1] = 15;
+            Screen.unitCounts[2] = 12;
+            Screen.unitPoints[0] = 200;
+            Screen.unitPoints[1] = 180;
+            Screen.unitPoints[2] = 220;
         }
         fadeActive = false;
     }
@@ -274,42 +274,42 @@ public final class ShopScreen {
 
     public final void loadResources() {
         String weaponText = Screen.readText("/txt/weapon.txt");
-        descText0 = Screen.extract(weaponText, "weapon0:", "weapon0End");
-        descLines0 = Screen.split(descText0, "\r\n", Screen.screenW - 110);
+        descText0 = Screen.extractSection(weaponText, "weapon0:", "weapon0End");
+        descLines0 = Screen.wrapLines(descText0, "\r\n", Screen.width - 110);
         descText0 = null;
-        descText1 = Screen.extract(weaponText, "weapon1:", "weapon1End");
-        descLines1 = Screen.split(descText1, "\r\n", Screen.screenW - 110);
+        descText1 = Screen.extractSection(weaponText, "weapon1:", "weapon1End");
+        descLines1 = Screen.wrapLines(descText1, "\r\n", Screen.width - 110);
         descText1 = null;
-        descText2 = Screen.extract(weaponText, "weapon2:", "weapon2End");
-        descLines2 = Screen.split(descText2, "\r\n", Screen.screenW - 110);
+        descText2 = Screen.extractSection(weaponText, "weapon2:", "weapon2End");
+        descLines2 = Screen.wrapLines(descText2, "\r\n", Screen.width - 110);
         descText2 = null;
-        descText3 = Screen.extract(weaponText, "weapon3:", "weapon3End");
-        descLines3 = Screen.split(descText3, "\r\n", Screen.screenW - 110);
+        descText3 = Screen.extractSection(weaponText, "weapon3:", "weapon3End");
+        descLines3 = Screen.wrapLines(descText3, "\r\n", Screen.width - 110);
         descText3 = null;
-        descText4 = Screen.extract(weaponText, "weapon4:", "weapon4End");
-        descLines4 = Screen.split(descText4, "\r\n", Screen.screenW - 110);
+        descText4 = Screen.extractSection(weaponText, "weapon4:", "weapon4End");
+        descLines4 = Screen.wrapLines(descText4, "\r\n", Screen.width - 110);
         descText4 = null;
-        descText5 = Screen.extract(weaponText, "weapon5:", "weapon5End");
-        descLines5 = Screen.split(descText5, "\r\n", Screen.screenW - 110);
+        descText5 = Screen.extractSection(weaponText, "weapon5:", "weapon5End");
+        descLines5 = Screen.wrapLines(descText5, "\r\n", Screen.width - 110);
         descText5 = null;
-        descText6 = Screen.extract(weaponText, "weapon6:", "weapon6End");
-        descLines6 = Screen.split(descText6, "\r\n", Screen.screenW - 110);
+        descText6 = Screen.extractSection(weaponText, "weapon6:", "weapon6End");
+        descLines6 = Screen.wrapLines(descText6, "\r\n", Screen.width - 110);
         descText6 = null;
-        descText7 = Screen.extract(weaponText, "weapon7:", "weapon7End");
-        descLines7 = Screen.split(descText7, "\r\n", Screen.screenW - 115);
+        descText7 = Screen.extractSection(weaponText, "weapon7:", "weapon7End");
+        descLines7 = Screen.wrapLines(descText7, "\r\n", Screen.width - 115);
         descText7 = null;
-        descText8 = Screen.extract(weaponText, "weapon8:", "weapon8End");
-        descLines8 = Screen.split(descText8, "\r\n", Screen.screenW - 115);
+        descText8 = Screen.extractSection(weaponText, "weapon8:", "weapon8End");
+        descLines8 = Screen.wrapLines(descText8, "\r\n", Screen.width - 115);
         descText8 = null;
         String shopText = Screen.readText("/txt/runmenushop.txt");
-        unlockText0 = Screen.extract(shopText, "weapon0:", "weapon0End");
-        unlockLines0 = Screen.split(unlockText0, "\r\n", Screen.screenW - 10);
+        unlockText0 = Screen.extractSection(shopText, "weapon0:", "weapon0End");
+        unlockLines0 = Screen.wrapLines(unlockText0, "\r\n", Screen.width - 10);
         unlockText0 = null;
-        unlockText1 = Screen.extract(shopText, "weapon1:", "weapon1End");
-        unlockLines1 = Screen.split(unlockText1, "\r\n", Screen.screenW - 10);
+        unlockText1 = Screen.extractSection(shopText, "weapon1:", "weapon1End");
+        unlockLines1 = Screen.wrapLines(unlockText1, "\r\n", Screen.width - 10);
         unlockText1 = null;
-        unlockText2 = Screen.extract(shopText, "weapon2:", "weapon2End");
-        unlockLines2 = Screen.split(unlockText2, "\r\n", Screen.screenW - 10);
+        unlockText2 = Screen.extractSection(shopText, "weapon2:", "weapon2End");
+        unlockLines2 = Screen.wrapLines(unlockText2, "\r\n", Screen.width - 10);
         unlockText2 = null;
         upgraded = new boolean[3][SHOP_ROWS];
         for (int i = 0; i < upgraded.length; i++) {
@@ -492,14 +492,14 @@ public final class ShopScreen {
     public final void keyPressed(int key) {
         switch (gameMode) {
             case VIEW_INTRO:
-                if (key == KeyMapper.SOFT_RIGHT) {
+                if (key == KeyMapper.KEY_SOFT_RIGHT) {
                     gameMode = VIEW_SELECT;
                     fadeInY = 0;
                     fadeInDone = false;
                     fadeActive = true;
-                    assistY = Screen.screenH - 110 + 20;
+                    assistY = Screen.height - 110 + 20;
                 }
-                if (key == KeyMapper.SOFT_LEFT) {
+                if (key == KeyMapper.KEY_SOFT_LEFT) {
                     new LoaderThread(this).start();
                     return;
                 }
@@ -513,14 +513,14 @@ public final class ShopScreen {
                             fadeInDone = false;
                             fadeActive = true;
                             miscRole.visible = false;
-                            miscRole.moveTo(0, 0);
+                            miscRole.setPosition(0, 0);
                             break;
                         }
                     case 5: // right
                         {
                             pageCursor = ++pageCursor <= 2 ? pageCursor : (byte) 0;
                             miscRole.visible = false;
-                            miscRole.moveTo(0, 0);
+                            miscRole.setPosition(0, 0);
                             fadeInY = 0;
                             fadeInDone = false;
                             fadeActive = true;
@@ -531,7 +531,7 @@ public final class ShopScreen {
                             startMinigame();
                         }
                         if (pageCursor == 1) {
-                            if (!Screen.roleUnlocked[0]) {
+                            if (!Screen.modeFlags[0]) {
                                 purchaseItem = 0;
                                 purchaseMode = 0;
                                 gameMode = VIEW_INTRO;
@@ -540,7 +540,7 @@ public final class ShopScreen {
                             }
                         }
                         if (pageCursor == 2) {
-                            if (!Screen.roleUnlocked[1]) {
+                            if (!Screen.modeFlags[1]) {
                                 purchaseItem = 1;
                                 purchaseMode = 0;
                                 gameMode = VIEW_INTRO;
@@ -552,42 +552,42 @@ public final class ShopScreen {
                     default:
                         break;
                 }
-                if (key == KeyMapper.SOFT_RIGHT) {
+                if (key == KeyMapper.KEY_SOFT_RIGHT) {
                     if (pageCursor == 0) {
                         gameMode = VIEW_READY;
-                        GameMIDlet.instance.canvas.roleIndex = 0;
-                        GameMIDlet.instance.canvas.tipLines = Screen.split(GameMIDlet.instance.canvas.tips[MathUtil.abs(random.nextInt() % 6)], "\r\n", Screen.screenW);
-                        Save.saveGame();
+                        GameMIDlet.instance.game.level = 0;
+                        GameMIDlet.instance.game.texts = Screen.wrapLines(GameMIDlet.instance.game.knackStrings[FixedMath.abs(random.nextInt() % 6)], "\r\n", Screen.width);
+                        SaveStore.saveGame();
                     } else if (pageCursor == 1) {
-                        if (!Screen.roleUnlocked[0]) {
+                        if (!Screen.modeFlags[0]) {
                             purchaseItem = 0;
                             purchaseMode = 1;
                             gameMode = VIEW_INTRO;
                         } else {
                             gameMode = VIEW_READY;
-                            GameMIDlet.instance.canvas.roleIndex = 1;
-                            GameMIDlet.instance.canvas.tipLines = Screen.split(GameMIDlet.instance.canvas.tips[MathUtil.abs(random.nextInt() % 6)], "\r\n", Screen.screenW);
-                            Save.saveGame();
+                            GameMIDlet.instance.game.level = 1;
+                            GameMIDlet.instance.game.texts = Screen.wrapLines(GameMIDlet.instance.game.knackStrings[FixedMath.abs(random.nextInt() % 6)], "\r\n", Screen.width);
+                            SaveStore.saveGame();
                         }
                     } else if (pageCursor == 2) {
-                        if (!Screen.roleUnlocked[1]) {
+                        if (!Screen.modeFlags[1]) {
                             purchaseItem = 1;
                             purchaseMode = 1;
                             gameMode = VIEW_INTRO;
                         } else {
                             gameMode = VIEW_READY;
-                            GameMIDlet.instance.canvas.roleIndex = 2;
-                            GameMIDlet.instance.canvas.tipLines = Screen.split(GameMIDlet.instance.canvas.tips[MathUtil.abs(random.nextInt() % 6)], "\r\n", Screen.screenW);
-                            Save.saveGame();
+                            GameMIDlet.instance.game.level = 2;
+                            GameMIDlet.instance.game.texts = Screen.wrapLines(GameMIDlet.instance.game.knackStrings[FixedMath.abs(random.nextInt() % 6)], "\r\n", Screen.width);
+                            SaveStore.saveGame();
                         }
                     }
                 }
-                if (key == KeyMapper.SOFT_LEFT) {
+                if (key == KeyMapper.KEY_SOFT_LEFT) {
                     if (pageCursor == 0) {
                         startMinigame();
                     }
                     if (pageCursor == 1) {
-                        if (!Screen.roleUnlocked[0]) {
+                        if (!Screen.modeFlags[0]) {
                             purchaseItem = 0;
                             purchaseMode = 0;
                             gameMode = VIEW_INTRO;
@@ -596,7 +596,7 @@ public final class ShopScreen {
                         }
                     }
                     if (pageCursor == 2) {
-                        if (!Screen.roleUnlocked[1]) {
+                        if (!Screen.modeFlags[1]) {
                             purchaseItem = 1;
                             purchaseMode = 0;
                             gameMode = VIEW_INTRO;
@@ -623,121 +623,121 @@ public final class ShopScreen {
                     default:
                         break;
                 }
-                if (key == KeyMapper.SOFT_RIGHT) {
+                if (key == KeyMapper.KEY_SOFT_RIGHT) {
                     gameMode = VIEW_SELECT;
                     fadeInY = 0;
                     fadeInDone = false;
                     fadeActive = true;
-                    assistY = Screen.screenH - 110 + 20;
+                    assistY = Screen.height - 110 + 20;
                 }
-                if (key == KeyMapper.SOFT_LEFT) {
+                if (key == KeyMapper.KEY_SOFT_LEFT) {
                     buyUpgrade();
                 }
                 break;
             case VIEW_SEND_FAILED:
                 return;
             case VIEW_FREE_CONFIRM:
-                if (key == KeyMapper.SOFT_RIGHT) {
+                if (key == KeyMapper.KEY_SOFT_RIGHT) {
                     gameMode = VIEW_SELECT;
                     fadeInY = 0;
                     fadeInDone = false;
                     fadeActive = true;
-                    assistY = Screen.screenH - 110 + 20;
+                    assistY = Screen.height - 110 + 20;
                 }
-                if (key == KeyMapper.SOFT_LEFT) {
+                if (key == KeyMapper.KEY_SOFT_LEFT) {
                     if (purchaseItem == 0) {
                         if (purchaseMode == 1) {
                             gameMode = VIEW_READY;
-                            GameMIDlet.instance.canvas.roleIndex = 1;
-                            GameMIDlet.instance.canvas.tipLines = Screen.split(GameMIDlet.instance.canvas.tips[MathUtil.abs(random.nextInt() % 6)], "\r\n", Screen.screenW);
+                            GameMIDlet.instance.game.level = 1;
+                            GameMIDlet.instance.game.texts = Screen.wrapLines(GameMIDlet.instance.game.knackStrings[FixedMath.abs(random.nextInt() % 6)], "\r\n", Screen.width);
                         } else if (purchaseMode == 0) {
                             startMinigame();
                         }
-                        Screen.roleUnlocked[0] = true;
-                        Save.saveGame();
+                        Screen.modeFlags[0] = true;
+                        SaveStore.saveGame();
                     }
                     if (purchaseItem == 1) {
                         if (purchaseMode == 1) {
                             gameMode = VIEW_READY;
-                            GameMIDlet.instance.canvas.roleIndex = 2;
-                            GameMIDlet.instance.canvas.tipLines = Screen.split(GameMIDlet.instance.canvas.tips[MathUtil.abs(random.nextInt() % 6)], "\r\n", Screen.screenW);
+                            GameMIDlet.instance.game.level = 2;
+                            GameMIDlet.instance.game.texts = Screen.wrapLines(GameMIDlet.instance.game.knackStrings[FixedMath.abs(random.nextInt() % 6)], "\r\n", Screen.width);
                         } else if (purchaseMode == 0) {
                             startMinigame();
                         }
-                        Screen.roleUnlocked[1] = true;
-                        Save.saveGame();
+                        Screen.modeFlags[1] = true;
+                        SaveStore.saveGame();
                     }
                     if (purchaseItem == 2) {
-                        assistY = Screen.screenH - 110;
+                        assistY = Screen.height - 110;
                         gameMode = VIEW_SHOP;
                         upgradeResult = 0;
-                        shipRole.moveTo(Screen.screenW - 55, Screen.screenH - 110);
-                        Save.saveGame();
+                        shipRole.setPosition(Screen.width - 55, Screen.height - 110);
+                        SaveStore.saveGame();
                         return;
                     }
                 }
                 break;
             case VIEW_SEND_ERROR:
-                if (key == KeyMapper.SOFT_RIGHT) {
+                if (key == KeyMapper.KEY_SOFT_RIGHT) {
                     gameMode = VIEW_SELECT;
                     fadeInY = 0;
                     fadeInDone = false;
                     fadeActive = true;
-                    assistY = Screen.screenH - 110 + 20;
+                    assistY = Screen.height - 110 + 20;
                     return;
                 }
                 break;
             case VIEW_BUY_CONFIRM:
-                if (key == KeyMapper.SOFT_RIGHT) {
+                if (key == KeyMapper.KEY_SOFT_RIGHT) {
                     if (purchaseItem == 0) {
-                        Screen.roleUnlocked[0] = true;
-                        Save.saveGame();
+                        Screen.modeFlags[0] = true;
+                        SaveStore.saveGame();
                     }
                     if (purchaseItem == 1) {
-                        Screen.roleUnlocked[1] = true;
-                        Save.saveGame();
+                        Screen.modeFlags[1] = true;
+                        SaveStore.saveGame();
                     }
                     if (purchaseItem == 2) {
-                        GameMIDlet.instance.canvas.gold += 15;
-                        Save.saveGame();
-                        Save.loadGame();
+                        GameMIDlet.instance.game.score += 15;
+                        SaveStore.saveGame();
+                        SaveStore.loadGame();
                     }
                     fadeInY = 0;
                     fadeInDone = false;
                     fadeActive = true;
-                    assistY = Screen.screenH - 110 + 20;
+                    assistY = Screen.height - 110 + 20;
                     gameMode = VIEW_SELECT;
                 }
-                if (key == KeyMapper.SOFT_LEFT) {
+                if (key == KeyMapper.KEY_SOFT_LEFT) {
                     if (purchaseItem == 0) {
                         if (purchaseMode == 1) {
                             gameMode = VIEW_READY;
-                            GameMIDlet.instance.canvas.roleIndex = 1;
-                            GameMIDlet.instance.canvas.tipLines = Screen.split(GameMIDlet.instance.canvas.tips[MathUtil.abs(random.nextInt() % 6)], "\r\n", Screen.screenW);
+                            GameMIDlet.instance.game.level = 1;
+                            GameMIDlet.instance.game.texts = Screen.wrapLines(GameMIDlet.instance.game.knackStrings[FixedMath.abs(random.nextInt() % 6)], "\r\n", Screen.width);
                         } else if (purchaseMode == 0) {
                             startMinigame();
                         }
-                        Screen.roleUnlocked[0] = true;
-                        Save.saveGame();
+                        Screen.modeFlags[0] = true;
+                        SaveStore.saveGame();
                     }
                     if (purchaseItem == 1) {
                         if (purchaseMode == 1) {
                             gameMode = VIEW_READY;
-                            GameMIDlet.instance.canvas.roleIndex = 2;
-                            GameMIDlet.instance.canvas.tipLines = Screen.split(GameMIDlet.instance.canvas.tips[MathUtil.abs(random.nextInt() % 6)], "\r\n", Screen.screenW);
+                            GameMIDlet.instance.game.level = 2;
+                            GameMIDlet.instance.game.texts = Screen.wrapLines(GameMIDlet.instance.game.knackStrings[FixedMath.abs(random.nextInt() % 6)], "\r\n", Screen.width);
                         } else if (purchaseMode == 0) {
                             startMinigame();
                         }
-                        Screen.roleUnlocked[1] = true;
-                        Save.saveGame();
+                        Screen.modeFlags[1] = true;
+                        SaveStore.saveGame();
                     }
                     if (purchaseItem == 2) {
-                        assistY = Screen.screenH - 110;
+                        assistY = Screen.height - 110;
                         upgradeResult = 0;
-                        shipRole.moveTo(Screen.screenW - 55, Screen.screenH - 110);
-                        GameMIDlet.instance.canvas.gold += 15;
-                        Save.saveGame();
-                        Save.loadGame();
+                        shipRole.setPosition(Screen.width - 55, Screen.height - 110);
+                        GameMIDlet.instance.game.score += 15;
+                        SaveStore.saveGame();
+                        SaveStore.loadGame();
                         gameMode = VIEW_SHOP;
                         return;
                     }
@@ -749,32 +749,32 @@ public final class ShopScreen {
     }
 
     private void startMinigame() {
-        assistY = Screen.screenH - 110;
+        assistY = Screen.height - 110;
         gameMode = VIEW_SHOP;
         upgradeResult = 0;
-        shipRole.moveTo(Screen.screenW - 55, Screen.screenH - 110);
+        shipRole.setPosition(Screen.width - 55, Screen.height - 110);
     }
 
     private void buyUpgrade() {
         flashActive = true;
         if (shopCursor < 5) {
             if (shopCursor == 0) {
-                if (Save.gold >= 10) {
+                if (SaveStore.progress >= 10) {
                     if (!upgraded[pageCursor][shopCursor]) {
-                        GameMIDlet.instance.canvas.gold -= 10;
-                        Save.saveGame();
+                        GameMIDlet.instance.game.score -= 10;
+                        SaveStore.saveGame();
                         upgraded[pageCursor][shopCursor] = true;
                         upgradeResult = 1;
                     }
                     switch (pageCursor) {
                         case 0:
-                            Screen.maxHp[0] = 300;
+                            Screen.unitPoints[0] = 300;
                             break;
                         case 1:
-                            Screen.maxHp[1] = 360;
+                            Screen.unitPoints[1] = 360;
                             break;
                         case 2:
-                            Screen.maxHp[2] = 400;
+                            Screen.unitPoints[2] = 400;
                             break;
                         default:
                             break;
@@ -785,22 +785,22 @@ public final class ShopScreen {
                     upgradeResult = 2;
                 }
             } else if (shopCursor == 1) {
-                if (Save.gold >= 11) {
+                if (SaveStore.progress >= 11) {
                     if (!upgraded[pageCursor][shopCursor]) {
                         upgraded[pageCursor][1] = true;
-                        GameMIDlet.instance.canvas.gold -= 11;
-                        Save.saveGame();
+                        GameMIDlet.instance.game.score -= 11;
+                        SaveStore.saveGame();
                         upgradeResult = 1;
                     }
                     switch (pageCursor) {
                         case 0:
-                            Screen.power[0] = 70;
+                            Screen.unitUpgrades[0] = 70;
                             break;
                         case 1:
-                            Screen.power[1] = 85;
+                            Screen.unitUpgrades[1] = 85;
                             break;
                         case 2:
-                            Screen.power[2] = 100;
+                            Screen.unitUpgrades[2] = 100;
                             break;
                         default:
                             break;
@@ -811,22 +811,22 @@ public final class ShopScreen {
                     upgradeResult = 2;
                 }
             } else if (shopCursor == 2) {
-                if (Save.gold >= 12) {
+                if (SaveStore.progress >= 12) {
                     if (!upgraded[pageCursor][shopCursor]) {
                         upgraded[pageCursor][shopCursor] = true;
-                        GameMIDlet.instance.canvas.gold -= 12;
-                        Save.saveGame();
+                        GameMIDlet.instance.game.score -= 12;
+                        SaveStore.saveGame();
                         upgradeResult = 1;
                     }
                     switch (pageCursor) {
                         case 0:
-                            Screen.defense[0] = 80;
+                            Screen.unitBonuses[0] = 80;
                             break;
                         case 1:
-                            Screen.defense[1] = 70;
+                            Screen.unitBonuses[1] = 70;
                             break;
                         case 2:
-                            Screen.defense[2] = 60;
+                            Screen.unitBonuses[2] = 60;
                             break;
                         default:
                             break;
@@ -837,22 +837,22 @@ public final class ShopScreen {
                     upgradeResult = 2;
                 }
             } else if (shopCursor == 3) {
-                if (Save.gold >= 12) {
+                if (SaveStore.progress >= 12) {
                     if (!upgraded[pageCursor][shopCursor]) {
                         upgraded[pageCursor][shopCursor] = true;
-                        GameMIDlet.instance.canvas.gold -= 12;
-                        Save.saveGame();
+                        GameMIDlet.instance.game.score -= 12;
+                        SaveStore.saveGame();
                         upgradeResult = 1;
                     }
                     switch (pageCursor) {
                         case 0:
-                            Screen.speed[0] = 15;
+                            Screen.unitCounts[0] = 15;
                             break;
                         case 1:
-                            Screen.speed[1] = 20;
+                            Screen.unitCounts[1] = 20;
                             break;
                         case 2:
-                            Screen.speed[2] = 17;
+                            Screen.unitCounts[2] = 17;
                             break;
                         default:
                             break;
@@ -863,22 +863,22 @@ public final class ShopScreen {
                     upgradeResult = 2;
                 }
             } else if (shopCursor == 4) {
-                if (Save.gold >= 9) {
+                if (SaveStore.progress >= 9) {
                     if (!upgraded[pageCursor][shopCursor]) {
                         upgraded[pageCursor][shopCursor] = true;
-                        GameMIDlet.instance.canvas.gold -= 9;
-                        Save.saveGame();
+                        GameMIDlet.instance.game.score -= 9;
+                        SaveStore.saveGame();
                         upgradeResult = 1;
                     }
                     switch (pageCursor) {
                         case 0:
-                            Screen.bombs[0] = 5;
+                            Screen.unitStats[0] = 5;
                             break;
                         case 1:
-                            Screen.bombs[1] = 5;
+                            Screen.unitStats[1] = 5;
                             break;
                         case 2:
-                            Screen.bombs[2] = 5;
+                            Screen.unitStats[2] = 5;
                             break;
                         default:
                             break;
@@ -892,18 +892,18 @@ public final class ShopScreen {
         }
         // rows 5 to 7 are the mutually exclusive assist options
         if (shopCursor == 5) {
-            if (!Screen.assistOwned[0]) {
-                if (Save.gold >= 5) {
-                    Screen.assistOwned[0] = true;
-                    Screen.assistOwned[2] = false;
-                    Screen.assistOwned[1] = false;
+            if (!Screen.unitFlags[0]) {
+                if (SaveStore.progress >= 5) {
+                    Screen.unitFlags[0] = true;
+                    Screen.unitFlags[2] = false;
+                    Screen.unitFlags[1] = false;
                     for (int i = 0; i < 3; i++) {
                         upgraded[i][5] = true;
                         upgraded[i][6] = false;
                         upgraded[i][7] = false;
                     }
-                    GameMIDlet.instance.canvas.gold -= 5;
-                    Save.saveGame();
+                    GameMIDlet.instance.game.score -= 5;
+                    SaveStore.saveGame();
                     upgradeResult = 1;
                     return;
                 }
@@ -911,18 +911,18 @@ public final class ShopScreen {
                 return;
             }
         } else if (shopCursor == 6) {
-            if (!Screen.assistOwned[1]) {
-                if (Save.gold >= 5) {
-                    Screen.assistOwned[1] = true;
-                    Screen.assistOwned[2] = false;
-                    Screen.assistOwned[0] = false;
+            if (!Screen.unitFlags[1]) {
+                if (SaveStore.progress >= 5) {
+                    Screen.unitFlags[1] = true;
+                    Screen.unitFlags[2] = false;
+                    Screen.unitFlags[0] = false;
                     for (int i = 0; i < 3; i++) {
                         upgraded[i][6] = true;
                         upgraded[i][5] = false;
                         upgraded[i][7] = false;
                     }
-                    GameMIDlet.instance.canvas.gold -= 5;
-                    Save.saveGame();
+                    GameMIDlet.instance.game.score -= 5;
+                    SaveStore.saveGame();
                     upgradeResult = 1;
                     return;
                 }
@@ -930,21 +930,21 @@ public final class ShopScreen {
                 return;
             }
         } else if (shopCursor == 7) {
-            if (Save.gold < 5) {
+            if (SaveStore.progress < 5) {
                 upgradeResult = 2;
                 return;
             }
-            if (!Screen.assistOwned[2]) {
-                Screen.assistOwned[2] = true;
-                Screen.assistOwned[1] = false;
-                Screen.assistOwned[0] = false;
+            if (!Screen.unitFlags[2]) {
+                Screen.unitFlags[2] = true;
+                Screen.unitFlags[1] = false;
+                Screen.unitFlags[0] = false;
                 for (int i = 0; i < 3; i++) {
                     upgraded[i][7] = true;
                     upgraded[i][5] = false;
                     upgraded[i][6] = false;
                 }
-                GameMIDlet.instance.canvas.gold -= 5;
-                Save.saveGame();
+                GameMIDlet.instance.game.score -= 5;
+                SaveStore.saveGame();
                 upgradeResult = 1;
                 return;
             }
@@ -959,7 +959,7 @@ public final class ShopScreen {
             case VIEW_INTRO:
                 {
                     graphics.setColor(0);
-                    graphics.fillRect(0, 0, Screen.screenW, Screen.screenH);
+                    graphics.fillRect(0, 0, Screen.width, Screen.height);
                     graphics.setColor(16777215);
                     if (purchaseItem == 0) {
                         graphics.setColor(16578816);
@@ -989,17 +989,17 @@ public final class ShopScreen {
                             y += 20;
                         }
                     }
-                    graphics.drawString("\u786e\u5b9a", 0, Screen.screenH - 30, 20);
-                    graphics.drawString("\u9000\u51fa", Screen.screenW - 35, Screen.screenH - 30, 20);
+                    graphics.drawString("\u786e\u5b9a", 0, Screen.height - 30, 20);
+                    graphics.drawString("\u9000\u51fa", Screen.width - 35, Screen.height - 30, 20);
                     return;
                 }
             case VIEW_SELECT:
                 {
-                    assistY = Screen.screenH - 110 + 30;
+                    assistY = Screen.height - 110 + 30;
                     graphics.setColor(0);
-                    graphics.fillRect(0, 0, Screen.screenW, Screen.screenH);
+                    graphics.fillRect(0, 0, Screen.width, Screen.height);
                     graphics.drawImage(selectBackground, 0, 0, 20);
-                    graphics.drawImage(planeNameImages[pageCursor], Screen.screenW - 55 - 30 + 5, 10, 20);
+                    graphics.drawImage(planeNameImages[pageCursor], Screen.width - 55 - 30 + 5, 10, 20);
                     graphics.drawImage(rolePortraits[portraitIndex], 15, 24, 20);
                     if (fadeActive) {
                         // cover slides down over the portrait, then back up showing the new one
@@ -1020,26 +1020,26 @@ public final class ShopScreen {
                         }
                         graphics.setClip(15, 20, 66, 63);
                         graphics.drawImage(portraitCover, 15, fadeInY - 63, 20);
-                        graphics.setClip(0, 0, Screen.screenW, Screen.screenH);
+                        graphics.setClip(0, 0, Screen.width, Screen.height);
                     }
-                    uiSprite.moveTo(1, 50);
+                    uiSprite.setPosition(1, 50);
                     uiSprite.frame = frameA;
                     frameA++;
-                    uiSprite.paint(graphics);
+                    uiSprite.drawSprite(graphics);
                     if (frameA == 3) {
                         frameA = 0;
                     }
-                    uiSprite.moveTo(87, 53);
+                    uiSprite.setPosition(87, 53);
                     uiSprite.frame = frameB;
                     frameB++;
-                    uiSprite.paint(graphics);
+                    uiSprite.drawSprite(graphics);
                     if (frameB == 6) {
                         frameB = 3;
                     }
-                    Screen.pause(30);
+                    Screen.setDelay(30);
                     numberSprite.frame = pageCursor;
-                    numberSprite.moveTo(Screen.screenW - 55 - 100, Screen.screenH - 80 - 20);
-                    numberSprite.paint(graphics);
+                    numberSprite.setPosition(Screen.width - 55 - 100, Screen.height - 80 - 20);
+                    numberSprite.drawSprite(graphics);
                     drawPlanes(graphics, pageCursor);
                     drawBullets(pageCursor);
                     moveBullets(pageCursor);
@@ -1050,34 +1050,34 @@ public final class ShopScreen {
                             levelDigit = 0;
                         }
                         levelSprite.frame = levelDigit;
-                        levelSprite.moveTo(50, 128 + (i << 4));
-                        levelSprite.paint(graphics);
+                        levelSprite.setPosition(50, 128 + (i << 4));
+                        levelSprite.drawSprite(graphics);
                     }
                     if (pageCursor == 0) {
-                        shipRole.moveTo(Screen.screenW - 55, Screen.screenH - 80);
-                        shipRole.paint(graphics);
+                        shipRole.setPosition(Screen.width - 55, Screen.height - 80);
+                        shipRole.drawSprite(graphics);
                         for (int i = 0; i < upgraded[pageCursor].length; i++) {
-                            if (Screen.power[pageCursor] == 70) {
+                            if (Screen.unitUpgrades[pageCursor] == 70) {
                                 shipRole.frame = 3;
                             } else {
                                 shipRole.frame = 0;
                             }
                         }
                     } else if (pageCursor == 1) {
-                        hallRole.moveTo(Screen.screenW - 55, Screen.screenH - 80);
-                        hallRole.paint(graphics);
+                        hallRole.setPosition(Screen.width - 55, Screen.height - 80);
+                        hallRole.drawSprite(graphics);
                         for (int i = 0; i < upgraded[pageCursor].length; i++) {
-                            if (Screen.power[pageCursor] == 85) {
+                            if (Screen.unitUpgrades[pageCursor] == 85) {
                                 hallRole.frame = 3;
                             } else {
                                 hallRole.frame = 0;
                             }
                         }
                     } else if (pageCursor == 2) {
-                        walkerRole.moveTo(Screen.screenW - 55, Screen.screenH - 80);
-                        walkerRole.paint(graphics);
+                        walkerRole.setPosition(Screen.width - 55, Screen.height - 80);
+                        walkerRole.drawSprite(graphics);
                         for (int i = 0; i < upgraded.length; i++) {
-                            if (Screen.power[pageCursor] == 100) {
+                            if (Screen.unitUpgrades[pageCursor] == 100) {
                                 walkerRole.frame = 3;
                             } else {
                                 walkerRole.frame = 0;
@@ -1086,19 +1086,19 @@ public final class ShopScreen {
                     }
                     miscRole.visible = true;
                     miscRole.nextFrame();
-                    miscRole.moveTo(Screen.screenW - 55 + 14, Screen.screenH - 80 + 25);
-                    miscRole.paint(graphics);
+                    miscRole.setPosition(Screen.width - 55 + 14, Screen.height - 80 + 25);
+                    miscRole.drawSprite(graphics);
                     return;
                 }
             case VIEW_SENDING:
                 {
                     graphics.setColor(0);
-                    graphics.fillRect(0, 0, Screen.screenW, Screen.screenH);
+                    graphics.fillRect(0, 0, Screen.width, Screen.height);
                     graphics.setColor(16777215);
-                    graphics.drawString("\u53d1\u9001\u4e2d\uff01\u8bf7\u7a0d\u4faf", Screen.screenW / 2, Screen.screenH / 2, 17);
+                    graphics.drawString("\u53d1\u9001\u4e2d\uff01\u8bf7\u7a0d\u4faf", Screen.width / 2, Screen.height / 2, 17);
                     if (loadRes == 0) {
-                        Screen.purchaseCount++;
-                        Save.saveGame();
+                        Screen.stage++;
+                        SaveStore.saveGame();
                         gameMode = VIEW_BUY_CONFIRM;
                         break;
                     }
@@ -1112,7 +1112,7 @@ public final class ShopScreen {
                     return;
                 }
             case VIEW_SHOP:
-                if (Screen.assistOwned[0]) {
+                if (Screen.unitFlags[0]) {
                     upgraded[0][5] = true;
                     upgraded[1][5] = true;
                     upgraded[2][5] = true;
@@ -1123,7 +1123,7 @@ public final class ShopScreen {
                     upgraded[1][7] = false;
                     upgraded[2][7] = false;
                 }
-                if (Screen.assistOwned[1]) {
+                if (Screen.unitFlags[1]) {
                     upgraded[0][6] = true;
                     upgraded[1][6] = true;
                     upgraded[2][6] = true;
@@ -1134,7 +1134,7 @@ public final class ShopScreen {
                     upgraded[1][7] = false;
                     upgraded[2][7] = false;
                 }
-                if (Screen.assistOwned[2]) {
+                if (Screen.unitFlags[2]) {
                     upgraded[0][7] = true;
                     upgraded[1][7] = true;
                     upgraded[2][7] = true;
@@ -1146,83 +1146,83 @@ public final class ShopScreen {
                     upgraded[2][5] = false;
                 }
                 for (int i = 0; i <= 2; i++) {
-                    if (Screen.bombs[i] != 3) {
+                    if (Screen.unitStats[i] != 3) {
                         upgraded[i][4] = true;
                     } else {
                         upgraded[i][4] = false;
                     }
                 }
-                if (Screen.power[0] != 40) {
+                if (Screen.unitUpgrades[0] != 40) {
                     upgraded[0][1] = true;
                 } else {
                     upgraded[0][1] = false;
                 }
-                if (Screen.power[1] != 50) {
+                if (Screen.unitUpgrades[1] != 50) {
                     upgraded[1][1] = true;
                 } else {
                     upgraded[1][1] = false;
                 }
-                if (Screen.power[2] != 60) {
+                if (Screen.unitUpgrades[2] != 60) {
                     upgraded[2][1] = true;
                 } else {
                     upgraded[2][1] = false;
                 }
-                if (Screen.defense[0] != 60) {
+                if (Screen.unitBonuses[0] != 60) {
                     upgraded[0][2] = true;
                 } else {
                     upgraded[0][2] = false;
                 }
-                if (Screen.defense[1] != 50) {
+                if (Screen.unitBonuses[1] != 50) {
                     upgraded[1][2] = true;
                 } else {
                     upgraded[1][2] = false;
                 }
-                if (Screen.defense[2] != 40) {
+                if (Screen.unitBonuses[2] != 40) {
                     upgraded[2][2] = true;
                 } else {
                     upgraded[2][2] = false;
                 }
-                if (Screen.speed[0] != 10) {
+                if (Screen.unitCounts[0] != 10) {
                     upgraded[0][3] = true;
                 } else {
                     upgraded[0][3] = false;
                 }
-                if (Screen.speed[1] != 15) {
+                if (Screen.unitCounts[1] != 15) {
                     upgraded[1][3] = true;
                 } else {
                     upgraded[1][3] = false;
                 }
-                if (Screen.speed[2] != 12) {
+                if (Screen.unitCounts[2] != 12) {
                     upgraded[2][3] = true;
                 } else {
                     upgraded[2][3] = false;
                 }
-                if (Screen.maxHp[0] != 200) {
+                if (Screen.unitPoints[0] != 200) {
                     upgraded[0][0] = true;
                 } else {
                     upgraded[0][0] = false;
                 }
-                if (Screen.maxHp[1] != 180) {
+                if (Screen.unitPoints[1] != 180) {
                     upgraded[1][0] = true;
                 } else {
                     upgraded[1][0] = false;
                 }
-                if (Screen.maxHp[2] != 220) {
+                if (Screen.unitPoints[2] != 220) {
                     upgraded[2][0] = true;
                 } else {
                     upgraded[2][0] = false;
                 }
                 graphics.setColor(0);
-                graphics.fillRect(0, 0, Screen.screenW, Screen.screenH);
+                graphics.fillRect(0, 0, Screen.width, Screen.height);
                 graphics.drawImage(shopBackground, 0, 0, 20);
-                Screen.pause(30);
+                Screen.setDelay(30);
                 drawPlanes(graphics, pageCursor);
                 drawBullets(pageCursor);
                 moveBullets(pageCursor);
                 cullBullets();
-                Screen.drawDigits(graphics, GameMIDlet.instance.canvas.gold, 60, 181, digitImages, 4, 20);
+                Screen.drawNumber(graphics, GameMIDlet.instance.game.score, 60, 181, digitImages, 4, 20);
                 for (int i = 0; i < SHOP_ROWS; i++) {
-                    shopLabelSprite.moveTo(5, 5 + i * 22);
+                    shopLabelSprite.setPosition(5, 5 + i * 22);
                     if (i <= 4) {
                         if (!upgraded[pageCursor][i]) {
                             if (shopCursor == i) {
@@ -1237,7 +1237,7 @@ public final class ShopScreen {
                         }
                     }
                     if (i > 4 && i < 8) {
-                        if (!Screen.assistOwned[i - 5]) {
+                        if (!Screen.unitFlags[i - 5]) {
                             if (shopCursor == i) {
                                 drawShopButton(graphics, selectedButton, 60, 5 + i * 22, 23, 11, 1);
                             } else {
@@ -1266,34 +1266,34 @@ public final class ShopScreen {
                         rowIndex = i;
                     }
                     shopLabelSprite.frame = rowIndex;
-                    shopLabelSprite.paint(graphics);
+                    shopLabelSprite.drawSprite(graphics);
                 }
                 if (pageCursor == 0) {
-                    shipRole.moveTo(Screen.screenW - 55, Screen.screenH - 110);
-                    shipRole.paint(graphics);
-                    if (Screen.power[pageCursor] == 70) {
+                    shipRole.setPosition(Screen.width - 55, Screen.height - 110);
+                    shipRole.drawSprite(graphics);
+                    if (Screen.unitUpgrades[pageCursor] == 70) {
                         shipRole.frame = 3;
                     } else {
                         shipRole.frame = 0;
                     }
                 } else if (pageCursor == 1) {
-                    hallRole.moveTo(Screen.screenW - 55, Screen.screenH - 110);
-                    hallRole.paint(graphics);
-                    if (Screen.power[pageCursor] == 85) {
+                    hallRole.setPosition(Screen.width - 55, Screen.height - 110);
+                    hallRole.drawSprite(graphics);
+                    if (Screen.unitUpgrades[pageCursor] == 85) {
                         hallRole.frame = 3;
                     } else {
                         hallRole.frame = 0;
                     }
                 } else if (pageCursor == 2) {
-                    walkerRole.moveTo(Screen.screenW - 55, Screen.screenH - 110);
-                    walkerRole.paint(graphics);
-                    if (Screen.power[pageCursor] != 100) {
+                    walkerRole.setPosition(Screen.width - 55, Screen.height - 110);
+                    walkerRole.drawSprite(graphics);
+                    if (Screen.unitUpgrades[pageCursor] != 100) {
                         walkerRole.frame = 0;
                     }
                 }
                 miscRole.nextFrame();
-                miscRole.moveTo(Screen.screenW - 55 + 14, Screen.screenH - 110 + 25);
-                miscRole.paint(graphics);
+                miscRole.setPosition(Screen.width - 55 + 14, Screen.height - 110 + 25);
+                miscRole.drawSprite(graphics);
                 if (shopCursor == 0) {
                     graphics.setColor(16578816);
                     int i = 0;
@@ -1403,59 +1403,59 @@ public final class ShopScreen {
             case VIEW_READY:
                 {
                     graphics.setColor(0);
-                    graphics.fillRect(0, 0, Screen.screenW, Screen.screenH);
-                    Screen.drawText(graphics, "\u6309\u4efb\u610f\u952e\u7ee7\u7eed", Screen.screenW / 2,
-                            Screen.screenH / 2 + 95 - Screen.fontImage.getHeight() / 2, 16250611, 11814947, 17);
+                    graphics.fillRect(0, 0, Screen.width, Screen.height);
+                    Screen.drawText(graphics, "\u6309\u4efb\u610f\u952e\u7ee7\u7eed", Screen.width / 2,
+                            Screen.height / 2 + 95 - Screen.font.getHeight() / 2, 16250611, 11814947, 17);
                     graphics.setColor(16777215);
                     int y = 40;
-                    for (int i = 0; GameMIDlet.instance.canvas.tipLines != null && i < GameMIDlet.instance.canvas.tipLines.length; i++) {
-                        graphics.drawString(GameMIDlet.instance.canvas.tipLines[i], 0, y += Screen.lineHeight, 20);
+                    for (int i = 0; GameMIDlet.instance.game.texts != null && i < GameMIDlet.instance.game.texts.length; i++) {
+                        graphics.drawString(GameMIDlet.instance.game.texts[i], 0, y += Screen.lineHeight, 20);
                     }
                     break;
                 }
             case VIEW_SEND_FAILED:
                 {
                     graphics.setColor(0);
-                    graphics.fillRect(0, 0, Screen.screenW, Screen.screenH);
+                    graphics.fillRect(0, 0, Screen.width, Screen.height);
                     graphics.setColor(16777215);
-                    graphics.drawString("\u672c\u6b21\u64cd\u4f5c\u5931\u8d25", Screen.screenW / 2, Screen.screenH / 2, 17);
-                    graphics.drawString("\u662f\u5426\u7ee7\u7eed\uff1f", Screen.screenW / 2, Screen.screenH / 2 + 30, 17);
-                    graphics.drawString("\u786e\u5b9a", 0, Screen.screenH - 30, 20);
-                    graphics.drawString("\u8fd4\u56de", Screen.screenW, Screen.screenH - 30, 20);
+                    graphics.drawString("\u672c\u6b21\u64cd\u4f5c\u5931\u8d25", Screen.width / 2, Screen.height / 2, 17);
+                    graphics.drawString("\u662f\u5426\u7ee7\u7eed\uff1f", Screen.width / 2, Screen.height / 2 + 30, 17);
+                    graphics.drawString("\u786e\u5b9a", 0, Screen.height - 30, 20);
+                    graphics.drawString("\u8fd4\u56de", Screen.width, Screen.height - 30, 20);
                     return;
                 }
             case VIEW_FREE_CONFIRM:
                 {
                     graphics.setColor(0);
-                    graphics.fillRect(0, 0, Screen.screenW, Screen.screenH);
+                    graphics.fillRect(0, 0, Screen.width, Screen.height);
                     graphics.setColor(16777215);
-                    graphics.drawString("\u6536\u8d39\u5df2\u6ee1\u5c01\u9876", Screen.screenW / 2, Screen.screenH / 2, 17);
-                    graphics.drawString("\u672c\u6b21\u64cd\u4f5c\u5c06\u514d\u8d39", Screen.screenW / 2, Screen.screenH / 2 + 15, 17);
-                    graphics.drawString("(\u4e0d\u542b\u57fa\u7840\u901a\u4fe1\u8d39)", Screen.screenW / 2, Screen.screenH / 2 + 50, 17);
-                    graphics.drawString("\u662f\u5426\u7ee7\u7eed\uff1f", Screen.screenW / 2, Screen.screenH / 2 + 70, 17);
-                    graphics.drawString("\u786e\u5b9a", 0, Screen.screenH - 30, 20);
-                    graphics.drawString("\u8fd4\u56de", Screen.screenW - 35, Screen.screenH - 30, 20);
+                    graphics.drawString("\u6536\u8d39\u5df2\u6ee1\u5c01\u9876", Screen.width / 2, Screen.height / 2, 17);
+                    graphics.drawString("\u672c\u6b21\u64cd\u4f5c\u5c06\u514d\u8d39", Screen.width / 2, Screen.height / 2 + 15, 17);
+                    graphics.drawString("(\u4e0d\u542b\u57fa\u7840\u901a\u4fe1\u8d39)", Screen.width / 2, Screen.height / 2 + 50, 17);
+                    graphics.drawString("\u662f\u5426\u7ee7\u7eed\uff1f", Screen.width / 2, Screen.height / 2 + 70, 17);
+                    graphics.drawString("\u786e\u5b9a", 0, Screen.height - 30, 20);
+                    graphics.drawString("\u8fd4\u56de", Screen.width - 35, Screen.height - 30, 20);
                     return;
                 }
             case VIEW_SEND_ERROR:
                 graphics.setColor(0);
-                graphics.fillRect(0, 0, Screen.screenW, Screen.screenH);
+                graphics.fillRect(0, 0, Screen.width, Screen.height);
                 graphics.setColor(16777215);
-                graphics.drawString("\u672c\u6b21\u64cd\u4f5c\u5931\u8d25", Screen.screenW / 2, Screen.screenH / 2, 17);
-                graphics.drawString("\u662f\u5426\u7ee7\u7eed\uff1f", Screen.screenW / 2, Screen.screenH / 2 + 30, 17);
-                graphics.drawString("\u8fd4\u56de", Screen.screenW, Screen.screenH - 30, 20);
+                graphics.drawString("\u672c\u6b21\u64cd\u4f5c\u5931\u8d25", Screen.width / 2, Screen.height / 2, 17);
+                graphics.drawString("\u662f\u5426\u7ee7\u7eed\uff1f", Screen.width / 2, Screen.height / 2 + 30, 17);
+                graphics.drawString("\u8fd4\u56de", Screen.width, Screen.height - 30, 20);
                 return;
             case VIEW_BUY_CONFIRM:
                 {
                     graphics.setColor(0);
-                    graphics.fillRect(0, 0, Screen.screenW, Screen.screenH);
+                    graphics.fillRect(0, 0, Screen.width, Screen.height);
                     graphics.setColor(16777215);
-                    graphics.drawString("\u60a8\u597d\uff0c\u60a8\u5df2\u7ecf\u8d2d\u4e70\u6210\u529f", Screen.screenW / 2,
-                            Screen.screenH / 2, 17);
+                    graphics.drawString("\u60a8\u597d\uff0c\u60a8\u5df2\u7ecf\u8d2d\u4e70\u6210\u529f", Screen.width / 2,
+                            Screen.height / 2, 17);
                     graphics.drawString("\u53ef\u4ee5\u7ee7\u7eed\u6e38\u620f\uff0c\u795d\u60a8\u6e38\u620f\u6109\u5feb",
-                            Screen.screenW / 2, Screen.screenH / 2 + 30, 17);
-                    graphics.drawString("\u786e\u5b9a", 0, Screen.screenH - 30, 20);
-                    graphics.drawString("\u9000\u51fa", Screen.screenW - 35, Screen.screenH - 30, 20);
+                            Screen.width / 2, Screen.height / 2 + 30, 17);
+                    graphics.drawString("\u786e\u5b9a", 0, Screen.height - 30, 20);
+                    graphics.drawString("\u9000\u51fa", Screen.width - 35, Screen.height - 30, 20);
                     return;
                 }
             default:
@@ -1468,44 +1468,44 @@ public final class ShopScreen {
             case 0:
                 for (int i = 0; i < frontShots.length; i++) {
                     if (frontShots[i].visible) {
-                        frontShots[i].paint(graphics);
+                        frontShots[i].drawSprite(graphics);
                         frontShots[i].nextFrame();
                     }
                 }
                 for (int i = 0; i < leftShots.length; i++) {
                     if (leftShots[i].visible) {
-                        leftShots[i].paint(graphics);
+                        leftShots[i].drawSprite(graphics);
                         leftShots[i].nextFrame();
                     }
                 }
                 for (int i = 0; i < rightShots.length; i++) {
                     if (rightShots[i].visible) {
-                        rightShots[i].paint(graphics);
+                        rightShots[i].drawSprite(graphics);
                         rightShots[i].nextFrame();
                     }
                 }
                 for (int i = 0; i < outerLeftShots.length; i++) {
                     if (outerLeftShots[i].visible) {
-                        outerLeftShots[i].paint(graphics);
+                        outerLeftShots[i].drawSprite(graphics);
                         outerLeftShots[i].nextFrame();
                     }
                 }
                 for (int i = 0; i < heavyCenterShots.length; i++) {
                     if (heavyCenterShots[i].visible) {
-                        heavyCenterShots[i].paint(graphics);
+                        heavyCenterShots[i].drawSprite(graphics);
                         heavyCenterShots[i].nextFrame();
                     }
                 }
-                if (Screen.power[0] == 70) {
+                if (Screen.unitUpgrades[0] == 70) {
                     for (int i = 0; i < heavyRightShots.length; i++) {
                         if (heavyRightShots[i].visible) {
-                            heavyRightShots[i].paint(graphics);
+                            heavyRightShots[i].drawSprite(graphics);
                             heavyRightShots[i].nextFrame();
                         }
                     }
                     for (int i = 0; i < heavyLeftShots.length; i++) {
                         if (heavyLeftShots[i].visible) {
-                            heavyLeftShots[i].paint(graphics);
+                            heavyLeftShots[i].drawSprite(graphics);
                             heavyLeftShots[i].nextFrame();
                         }
                     }
@@ -1514,43 +1514,43 @@ public final class ShopScreen {
             case 1:
                 for (int i = 0; i < frontShots.length; i++) {
                     if (frontShots[i].visible) {
-                        frontShots[i].paint(graphics);
+                        frontShots[i].drawSprite(graphics);
                         frontShots[i].nextFrame();
                     }
                 }
                 for (int i = 0; i < leftShots.length; i++) {
                     if (leftShots[i].visible) {
-                        leftShots[i].paint(graphics);
+                        leftShots[i].drawSprite(graphics);
                         leftShots[i].nextFrame();
                     }
                 }
                 for (int i = 0; i < rightShots.length; i++) {
                     if (rightShots[i].visible) {
-                        rightShots[i].paint(graphics);
+                        rightShots[i].drawSprite(graphics);
                         rightShots[i].nextFrame();
                     }
                 }
-                if (Screen.power[1] != 85) {
+                if (Screen.unitUpgrades[1] != 85) {
                     for (int i = 0; i < spreadLeftShots.length; i++) {
                         if (spreadLeftShots[i].visible) {
-                            spreadLeftShots[i].paint(graphics);
+                            spreadLeftShots[i].drawSprite(graphics);
                         }
                     }
                     for (int i = 0; i < spreadRightShots.length; i++) {
                         if (spreadRightShots[i].visible) {
-                            spreadRightShots[i].paint(graphics);
+                            spreadRightShots[i].drawSprite(graphics);
                             spreadRightShots[i].nextFrame();
                         }
                     }
                     for (int i = 0; i < wideLeftShots.length; i++) {
                         if (wideLeftShots[i].visible) {
-                            wideLeftShots[i].paint(graphics);
+                            wideLeftShots[i].drawSprite(graphics);
                             wideLeftShots[i].nextFrame();
                         }
                     }
                     for (int i = 0; i < wideRightShots.length; i++) {
                         if (wideRightShots[i].visible) {
-                            wideRightShots[i].paint(graphics);
+                            wideRightShots[i].drawSprite(graphics);
                             wideRightShots[i].nextFrame();
                         }
                     }
@@ -1558,50 +1558,50 @@ public final class ShopScreen {
                 }
                 for (int i = 0; i < angledLeftShots.length; i++) {
                     if (angledLeftShots[i].visible) {
-                        angledLeftShots[i].paint(graphics);
+                        angledLeftShots[i].drawSprite(graphics);
                     }
                 }
                 for (int i = 0; i < angledRightShots.length; i++) {
                     if (angledRightShots[i].visible) {
-                        angledRightShots[i].paint(graphics);
+                        angledRightShots[i].drawSprite(graphics);
                     }
                 }
                 for (int i = 0; i < wideAngledLeftShots.length; i++) {
                     if (wideAngledLeftShots[i].visible) {
-                        wideAngledLeftShots[i].paint(graphics);
+                        wideAngledLeftShots[i].drawSprite(graphics);
                     }
                 }
                 for (int i = 0; i < wideAngledRightShots.length; i++) {
                     if (wideAngledRightShots[i].visible) {
-                        wideAngledRightShots[i].paint(graphics);
+                        wideAngledRightShots[i].drawSprite(graphics);
                     }
                 }
                 break;
             case 2:
                 for (int i = 0; i < missileShots.length; i++) {
                     if (missileShots[i].visible) {
-                        missileShots[i].paint(graphics);
+                        missileShots[i].drawSprite(graphics);
                     }
                 }
                 for (int i = 0; i < leftBeamShots.length; i++) {
                     if (leftBeamShots[i].visible) {
-                        leftBeamShots[i].paint(graphics);
+                        leftBeamShots[i].drawSprite(graphics);
                     }
                 }
                 for (int i = 0; i < rightBeamShots.length; i++) {
                     if (rightBeamShots[i].visible) {
-                        rightBeamShots[i].paint(graphics);
+                        rightBeamShots[i].drawSprite(graphics);
                     }
                 }
                 for (int i = 0; i < needleRightShots.length; i++) {
                     if (needleRightShots[i].visible) {
-                        needleRightShots[i].paint(graphics);
+                        needleRightShots[i].drawSprite(graphics);
                     }
                 }
-                if (Screen.power[2] == 100) {
+                if (Screen.unitUpgrades[2] == 100) {
                     for (int i = 0; i < needleLeftShots.length; i++) {
                         if (needleLeftShots[i].visible) {
-                            needleLeftShots[i].paint(graphics);
+                            needleLeftShots[i].drawSprite(graphics);
                         }
                     }
                 }
@@ -1609,47 +1609,47 @@ public final class ShopScreen {
             default:
                 break;
         }
-        if (Screen.assistOwned[1]) {
+        if (Screen.unitFlags[1]) {
             if (gameMode == VIEW_SHOP) {
-                drawLaser(graphics, Screen.screenW - 55 - 15, -90);
-                laserSprite.moveTo(Screen.screenW - 55 - 15 + 4, 116);
+                drawLaser(graphics, Screen.width - 55 - 15, -90);
+                laserSprite.setPosition(Screen.width - 55 - 15 + 4, 116);
                 laserSprite.nextFrame();
-                laserSprite.paint(graphics);
-                laserSprite.moveTo(Screen.screenW - 55 - 15 + 5 + 50 - 1, 116);
+                laserSprite.drawSprite(graphics);
+                laserSprite.setPosition(Screen.width - 55 - 15 + 5 + 50 - 1, 116);
                 laserSprite.nextFrame();
-                laserSprite.paint(graphics);
+                laserSprite.drawSprite(graphics);
                 return;
             }
             if (gameMode == VIEW_SELECT) {
-                drawLaser(graphics, Screen.screenW - 55 - 15, -60);
-                laserSprite.moveTo(Screen.screenW - 55 - 15 + 4, 146);
+                drawLaser(graphics, Screen.width - 55 - 15, -60);
+                laserSprite.setPosition(Screen.width - 55 - 15 + 4, 146);
                 laserSprite.nextFrame();
-                laserSprite.paint(graphics);
-                laserSprite.moveTo(Screen.screenW - 55 - 15 + 5 + 50 - 1, 146);
+                laserSprite.drawSprite(graphics);
+                laserSprite.setPosition(Screen.width - 55 - 15 + 5 + 50 - 1, 146);
                 laserSprite.nextFrame();
-                laserSprite.paint(graphics);
+                laserSprite.drawSprite(graphics);
                 return;
             }
         } else {
-            if (Screen.assistOwned[0]) {
+            if (Screen.unitFlags[0]) {
                 assistRight.nextFrame();
-                assistRight.moveTo(Screen.screenW - 55 + 35, assistY);
-                assistRight.paint(graphics);
+                assistRight.setPosition(Screen.width - 55 + 35, assistY);
+                assistRight.drawSprite(graphics);
                 assistLeft.nextFrame();
-                assistLeft.moveTo(Screen.screenW - 55 - 15 - 5, assistY);
-                assistLeft.paint(graphics);
+                assistLeft.setPosition(Screen.width - 55 - 15 - 5, assistY);
+                assistLeft.drawSprite(graphics);
                 return;
             }
-            if (Screen.assistOwned[2]) {
+            if (Screen.unitFlags[2]) {
                 for (int i = 0; i < assistRightShots.length; i++) {
                     if (assistRightShots[i].visible) {
-                        assistRightShots[i].paint(graphics);
+                        assistRightShots[i].drawSprite(graphics);
                         assistRightShots[i].frame = 3;
                     }
                 }
                 for (int i = 0; i < assistLeftShots.length; i++) {
                     if (assistLeftShots[i].visible) {
-                        assistLeftShots[i].paint(graphics);
+                        assistLeftShots[i].drawSprite(graphics);
                         assistLeftShots[i].frame = 3;
                     }
                 }
@@ -1663,7 +1663,7 @@ public final class ShopScreen {
             assistRightIndex = 0;
         }
         if (!assistRightShots[assistRightIndex].visible) {
-            assistRightShots[assistRightIndex].moveTo(shipRole.posX + 20, shipRole.posY - 10);
+            assistRightShots[assistRightIndex].setPosition(shipRole.posX + 20, shipRole.posY - 10);
             assistRightShots[assistRightIndex].visible = true;
         }
         assistRightTimer++;
@@ -1675,7 +1675,7 @@ public final class ShopScreen {
             assistLeftIndex = 0;
         }
         if (!assistLeftShots[assistLeftIndex].visible) {
-            assistLeftShots[assistLeftIndex].moveTo(shipRole.posX, shipRole.posY - 10);
+            assistLeftShots[assistLeftIndex].setPosition(shipRole.posX, shipRole.posY - 10);
             assistLeftShots[assistLeftIndex].visible = true;
         }
         assistLeftTimer++;
@@ -1690,7 +1690,7 @@ public final class ShopScreen {
                         frontIndex0 = 0;
                     }
                     if (!frontShots[frontIndex0].visible) {
-                        frontShots[frontIndex0].moveTo(shipRole.posX + 21 + 5 + 3, shipRole.posY - 8);
+                        frontShots[frontIndex0].setPosition(shipRole.posX + 21 + 5 + 3, shipRole.posY - 8);
                         frontShots[frontIndex0].visible = true;
                     }
                     frontTimer0++;
@@ -1702,7 +1702,7 @@ public final class ShopScreen {
                         leftIndex0 = 0;
                     }
                     if (!leftShots[leftIndex0].visible) {
-                        leftShots[leftIndex0].moveTo(shipRole.posX - 5, shipRole.posY - 8);
+                        leftShots[leftIndex0].setPosition(shipRole.posX - 5, shipRole.posY - 8);
                         leftShots[leftIndex0].visible = true;
                     }
                     leftTimer0++;
@@ -1714,7 +1714,7 @@ public final class ShopScreen {
                         rightIndex0 = 0;
                     }
                     if (!rightShots[rightIndex0].visible) {
-                        rightShots[rightIndex0].moveTo(shipRole.posX + 21 + 7 + 5 + 3, shipRole.posY - 4);
+                        rightShots[rightIndex0].setPosition(shipRole.posX + 21 + 7 + 5 + 3, shipRole.posY - 4);
                         rightShots[rightIndex0].visible = true;
                     }
                     rightTimer0++;
@@ -1726,7 +1726,7 @@ public final class ShopScreen {
                         outerLeftIndex = 0;
                     }
                     if (!outerLeftShots[outerLeftIndex].visible) {
-                        outerLeftShots[outerLeftIndex].moveTo(shipRole.posX - 7 - 5, shipRole.posY - 4);
+                        outerLeftShots[outerLeftIndex].setPosition(shipRole.posX - 7 - 5, shipRole.posY - 4);
                         outerLeftShots[outerLeftIndex].visible = true;
                     }
                     outerLeftTimer++;
@@ -1738,7 +1738,7 @@ public final class ShopScreen {
                         heavyRightIndex = 0;
                     }
                     if (!heavyRightShots[heavyRightIndex].visible) {
-                        heavyRightShots[heavyRightIndex].moveTo(shipRole.posX + 21 + 15, shipRole.posY + 10);
+                        heavyRightShots[heavyRightIndex].setPosition(shipRole.posX + 21 + 15, shipRole.posY + 10);
                         heavyRightShots[heavyRightIndex].visible = true;
                     }
                     heavyRightTimer++;
@@ -1750,7 +1750,7 @@ public final class ShopScreen {
                         heavyLeftIndex = 0;
                     }
                     if (!heavyLeftShots[heavyLeftIndex].visible) {
-                        heavyLeftShots[heavyLeftIndex].moveTo(shipRole.posX - 25, shipRole.posY + 10);
+                        heavyLeftShots[heavyLeftIndex].setPosition(shipRole.posX - 25, shipRole.posY + 10);
                         heavyLeftShots[heavyLeftIndex].visible = true;
                     }
                     heavyLeftTimer++;
@@ -1762,7 +1762,7 @@ public final class ShopScreen {
                         heavyCenterIndex = 0;
                     }
                     if (!heavyCenterShots[heavyCenterIndex].visible) {
-                        heavyCenterShots[heavyCenterIndex].moveTo(shipRole.posX + 10, shipRole.posY - 20);
+                        heavyCenterShots[heavyCenterIndex].setPosition(shipRole.posX + 10, shipRole.posY - 20);
                         heavyCenterShots[heavyCenterIndex].visible = true;
                     }
                     heavyCenterTimer++;
@@ -1779,7 +1779,7 @@ public final class ShopScreen {
                         frontIndex1 = 0;
                     }
                     if (!frontShots[frontIndex1].visible) {
-                        frontShots[frontIndex1].moveTo(hallRole.posX + 15, hallRole.posY - 12);
+                        frontShots[frontIndex1].setPosition(hallRole.posX + 15, hallRole.posY - 12);
                         frontShots[frontIndex1].visible = true;
                     }
                     frontTimer1++;
@@ -1791,7 +1791,7 @@ public final class ShopScreen {
                         leftIndex1 = 0;
                     }
                     if (!leftShots[leftIndex1].visible) {
-                        leftShots[leftIndex1].moveTo(hallRole.posX + 10, hallRole.posY - 8);
+                        leftShots[leftIndex1].setPosition(hallRole.posX + 10, hallRole.posY - 8);
                         leftShots[leftIndex1].visible = true;
                     }
                     leftTimer1++;
@@ -1803,7 +1803,7 @@ public final class ShopScreen {
                         rightIndex1 = 0;
                     }
                     if (!rightShots[rightIndex1].visible) {
-                        rightShots[rightIndex1].moveTo(hallRole.posX + 20, hallRole.posY - 8);
+                        rightShots[rightIndex1].setPosition(hallRole.posX + 20, hallRole.posY - 8);
                         rightShots[rightIndex1].visible = true;
                     }
                     rightTimer1++;
@@ -1815,7 +1815,7 @@ public final class ShopScreen {
                         spreadLeftIndex = 0;
                     }
                     if (!spreadLeftShots[spreadLeftIndex].visible) {
-                        spreadLeftShots[spreadLeftIndex].moveTo(hallRole.posX + 5, hallRole.posY - 4);
+                        spreadLeftShots[spreadLeftIndex].setPosition(hallRole.posX + 5, hallRole.posY - 4);
                         spreadLeftShots[spreadLeftIndex].visible = true;
                     }
                     spreadLeftTimer++;
@@ -1827,7 +1827,7 @@ public final class ShopScreen {
                         spreadRightIndex = 0;
                     }
                     if (!spreadRightShots[spreadRightIndex].visible) {
-                        spreadRightShots[spreadRightIndex].moveTo(hallRole.posX + 25, hallRole.posY - 4);
+                        spreadRightShots[spreadRightIndex].setPosition(hallRole.posX + 25, hallRole.posY - 4);
                         spreadRightShots[spreadRightIndex].visible = true;
                     }
                     spreadRightTimer++;
@@ -1839,7 +1839,7 @@ public final class ShopScreen {
                         wideLeftIndex = 0;
                     }
                     if (!wideLeftShots[wideLeftIndex].visible) {
-                        wideLeftShots[wideLeftIndex].moveTo(hallRole.posX, hallRole.posY);
+                        wideLeftShots[wideLeftIndex].setPosition(hallRole.posX, hallRole.posY);
                         wideLeftShots[wideLeftIndex].visible = true;
                     }
                     wideLeftTimer++;
@@ -1851,7 +1851,7 @@ public final class ShopScreen {
                         wideRightIndex = 0;
                     }
                     if (!wideRightShots[wideRightIndex].visible) {
-                        wideRightShots[wideRightIndex].moveTo(hallRole.posX + 30, hallRole.posY);
+                        wideRightShots[wideRightIndex].setPosition(hallRole.posX + 30, hallRole.posY);
                         wideRightShots[wideRightIndex].visible = true;
                     }
                     wideRightTimer++;
@@ -1863,7 +1863,7 @@ public final class ShopScreen {
                         angledLeftIndex = 0;
                     }
                     if (!angledLeftShots[angledLeftIndex].visible) {
-                        angledLeftShots[angledLeftIndex].moveTo(hallRole.posX + 5, hallRole.posY - 4);
+                        angledLeftShots[angledLeftIndex].setPosition(hallRole.posX + 5, hallRole.posY - 4);
                         angledLeftShots[angledLeftIndex].visible = true;
                     }
                     angledLeftTimer++;
@@ -1875,7 +1875,7 @@ public final class ShopScreen {
                         angledRightIndex = 0;
                     }
                     if (!angledRightShots[angledRightIndex].visible) {
-                        angledRightShots[angledRightIndex].moveTo(hallRole.posX + 25, hallRole.posY - 4);
+                        angledRightShots[angledRightIndex].setPosition(hallRole.posX + 25, hallRole.posY - 4);
                         angledRightShots[angledRightIndex].visible = true;
                     }
                     angledRightTimer++;
@@ -1887,7 +1887,7 @@ public final class ShopScreen {
                         wideAngledLeftIndex = 0;
                     }
                     if (!wideAngledLeftShots[wideAngledLeftIndex].visible) {
-                        wideAngledLeftShots[wideAngledLeftIndex].moveTo(hallRole.posX, hallRole.posY);
+                        wideAngledLeftShots[wideAngledLeftIndex].setPosition(hallRole.posX, hallRole.posY);
                         wideAngledLeftShots[wideAngledLeftIndex].visible = true;
                     }
                     wideAngledLeftTimer++;
@@ -1899,7 +1899,7 @@ public final class ShopScreen {
                         wideAngledRightIndex = 0;
                     }
                     if (!wideAngledRightShots[wideAngledRightIndex].visible) {
-                        wideAngledRightShots[wideAngledRightIndex].moveTo(hallRole.posX + 30, hallRole.posY);
+                        wideAngledRightShots[wideAngledRightIndex].setPosition(hallRole.posX + 30, hallRole.posY);
                         wideAngledRightShots[wideAngledRightIndex].visible = true;
                     }
                     wideAngledRightTimer++;
@@ -1916,7 +1916,7 @@ public final class ShopScreen {
                         missileIndex = 0;
                     }
                     if (!missileShots[missileIndex].visible) {
-                        missileShots[missileIndex].moveTo(walkerRole.posX + 10, walkerRole.posY - 10);
+                        missileShots[missileIndex].setPosition(walkerRole.posX + 10, walkerRole.posY - 10);
                         missileShots[missileIndex].visible = true;
                     }
                     missileTimer++;
@@ -1928,7 +1928,7 @@ public final class ShopScreen {
                         leftBeamIndex = 0;
                     }
                     if (!leftBeamShots[leftBeamIndex].visible) {
-                        leftBeamShots[leftBeamIndex].moveTo(walkerRole.posX, walkerRole.posY - 3);
+                        leftBeamShots[leftBeamIndex].setPosition(walkerRole.posX, walkerRole.posY - 3);
                         leftBeamShots[leftBeamIndex].visible = true;
                     }
                     leftBeamTimer++;
@@ -1940,7 +1940,7 @@ public final class ShopScreen {
                         rightBeamIndex = 0;
                     }
                     if (!rightBeamShots[rightBeamIndex].visible) {
-                        rightBeamShots[rightBeamIndex].moveTo(walkerRole.posX + 26, walkerRole.posY - 3);
+                        rightBeamShots[rightBeamIndex].setPosition(walkerRole.posX + 26, walkerRole.posY - 3);
                         rightBeamShots[rightBeamIndex].visible = true;
                     }
                     rightBeamTimer++;
@@ -1948,12 +1948,12 @@ public final class ShopScreen {
                         rightBeamTimer = 0;
                         rightBeamIndex++;
                     }
-                    if (Screen.power[2] == 100) {
+                    if (Screen.unitUpgrades[2] == 100) {
                         if (needleRightIndex >= needleRightShots.length) {
                             needleRightIndex = 0;
                         }
                         if (!needleRightShots[needleRightIndex].visible) {
-                            needleRightShots[needleRightIndex].moveTo(walkerRole.posX + 37, walkerRole.posY);
+                            needleRightShots[needleRightIndex].setPosition(walkerRole.posX + 37, walkerRole.posY);
                             needleRightShots[needleRightIndex].visible = true;
                         }
                         needleRightTimer++;
@@ -1965,7 +1965,7 @@ public final class ShopScreen {
                             needleLeftIndex = 0;
                         }
                         if (!needleLeftShots[needleLeftIndex].visible) {
-                            needleLeftShots[needleLeftIndex].moveTo(walkerRole.posX - 5, walkerRole.posY);
+                            needleLeftShots[needleLeftIndex].setPosition(walkerRole.posX - 5, walkerRole.posY);
                             needleLeftShots[needleLeftIndex].visible = true;
                         }
                         needleLeftTimer++;
@@ -2056,7 +2056,7 @@ public final class ShopScreen {
                         assistLeftShots[i].move(0, -10);
                     }
                 }
-                if (Screen.power[1] != 85) {
+                if (Screen.unitUpgrades[1] != 85) {
                     for (int i = 0; i < spreadLeftShots.length; i++) {
                         if (spreadLeftShots[i].visible) {
                             spreadLeftShots[i].move(0, -10);
@@ -2194,7 +2194,7 @@ public final class ShopScreen {
             }
         }
         for (int i = 0; i < wideRightShots.length; i++) {
-            if (wideRightShots[i].posY <= 10 || wideRightShots[i].posX >= Screen.screenW - 5) {
+            if (wideRightShots[i].posY <= 10 || wideRightShots[i].posX >= Screen.width - 5) {
                 wideRightShots[i].visible = false;
             }
         }
@@ -2214,7 +2214,7 @@ public final class ShopScreen {
             }
         }
         for (int i = 0; i < wideAngledRightShots.length; i++) {
-            if (wideAngledRightShots[i].posY <= 10 || wideAngledRightShots[i].posX >= Screen.screenW - 5) {
+            if (wideAngledRightShots[i].posY <= 10 || wideAngledRightShots[i].posX >= Screen.width - 5) {
                 wideAngledRightShots[i].visible = false;
             }
         }
@@ -2259,7 +2259,7 @@ public final class ShopScreen {
     private static void drawShopButton(Graphics g, Image elem, int x, int y, int width, int height, int row) {
         g.setClip(60, y, 23, 11);
         g.drawImage(elem, 60, y - row * 11, 20);
-        g.setClip(0, 0, Screen.screenW, Screen.screenH);
+        g.setClip(0, 0, Screen.width, Screen.height);
     }
 
     private void drawLaser(Graphics graphics, int x, int y) {
@@ -2268,7 +2268,7 @@ public final class ShopScreen {
             graphics.drawImage(laserImages[0], x - laserFrame * 17, y, 20);
             graphics.setClip(x + 50, 10, 17, 208);
             graphics.drawImage(laserImages[0], x + 50 - laserFrame * 17, y, 20);
-            graphics.setClip(0, 0, Screen.screenW, Screen.screenH);
+            graphics.setClip(0, 0, Screen.width, Screen.height);
             laserFrame++;
             if (laserFrame >= 6) {
                 laserFrame = 0;

@@ -1,7 +1,5 @@
 import static org.junit.Assert.assertFalse;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 
 public class ExitTest extends Harness
@@ -14,8 +12,6 @@ public class ExitTest extends Harness
 		press(LEFT);
 		press(FIRE);
 		waitFor("destroyed", () -> GameMIDlet.instance.game == null);
-		Field running = GameCanvas.class.getDeclaredField("running");
-		running.setAccessible(true);
-		assertFalse(running.getBoolean(game));
+		assertFalse((Boolean) get(game, "running"));
 	}
 }

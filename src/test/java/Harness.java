@@ -9,11 +9,25 @@ abstract class Harness
 {
 	static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, SOFT_LEFT = -6, SOFT_RIGHT = -7;
 
+	// "memory", or "file" for a save that outlives a restart
+	static String recordStore = "memory";
+
 	static GameCanvas start()
 	{
-		Headless.main(new String[] {"--appclassloader", "system", "--rms", "memory", "GameMIDlet"});
+		Headless.main(new String[] {"--appclassloader", "system", "--rms", recordStore, "GameMIDlet"});
 		waitFor("the MIDlet starts", () -> GameMIDlet.instance != null && GameMIDlet.instance.game != null);
 		return GameMIDlet.instance.game;
+	}
+
+	// Ends the MIDlet and starts it again in this JVM, its static state cleared as in a new one.
+	static GameCanvas restart() throws Exception
+	{
+		GameMIDlet.instance.destroyApp(true);
+		GameMIDlet.instance = null;
+		GameCanvas.gameScreen = null;
+		SaveStore.highScore = 0;
+		SaveStore.progress = 0;
+		return start();
 	}
 
 	static void press(int keyCode)
@@ -32,6 +46,30 @@ abstract class Harness
 		press(FIRE);
 		waitFor("menu loaded", () -> game.storyScreen != null && game.storyScreen.state == 1);
 		return game.storyScreen;
+	}
+
+	// From the splash through the menu and the story into the game's plane select.
+	static ShopScreen toShop() throws Exception
+	{
+		MenuScreen menu = toMenu();
+		press(FIRE);
+		press(FIRE);
+		waitFor("the story's end", () -> ((Number) get(menu, "creditY")).intValue() < -50);
+		press(FIRE);
+		waitFor("the plane select", () -> GameCanvas.gameScreen != null && get(GameCanvas.gameScreen, "shop") != null);
+		return (ShopScreen) get(GameCanvas.gameScreen, "shop");
+	}
+
+	static Object get(Object owner, String name) throws Exception
+	{
+		Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(owner);
+	}
+
+	static int getInt(Object owner, String name) throws Exception
+	{
+		return ((Number) get(owner, name)).intValue();
 	}
 
 	interface Condition
@@ -73,10 +111,8 @@ abstract class Harness
 	// The colour of a pixel of the frame the game last drew.
 	static int pixel(int x, int y) throws Exception
 	{
-		Field field = GameCanvas.class.getDeclaredField("backBuffer");
-		field.setAccessible(true);
 		int[] rgb = new int[1];
-		((Image) field.get(GameMIDlet.instance.game)).getRGB(rgb, 0, 1, x, y, 1, 1);
+		((Image) get(GameMIDlet.instance.game, "backBuffer")).getRGB(rgb, 0, 1, x, y, 1, 1);
 		return rgb[0] & 0xFFFFFF;
 	}
 

@@ -1,7 +1,5 @@
 import static org.junit.Assert.assertEquals;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 
 public class StartGameTest extends Harness
@@ -14,18 +12,11 @@ public class StartGameTest extends Harness
 		press(FIRE);
 		assertEquals(2, menu.state);
 		assertEquals("战火再次燃起。", menu.creditLines[0]);
-		assertEquals(1, field(menu, "creditSpeed"));
+		assertEquals(1, getInt(menu, "creditSpeed"));
 		press(FIRE);
-		assertEquals("FIRE speeds the story", 5, field(menu, "creditSpeed"));
-		waitFor("the story's end", () -> field(menu, "creditY") < -50);
+		assertEquals("FIRE speeds the story", 5, getInt(menu, "creditSpeed"));
+		waitFor("the story's end", () -> getInt(menu, "creditY") < -50);
 		press(DOWN);
 		waitFor("the game screen", () -> game.screen == 2 && GameCanvas.gameScreen != null);
-	}
-
-	private static int field(MenuScreen menu, String name) throws Exception
-	{
-		Field f = MenuScreen.class.getDeclaredField(name);
-		f.setAccessible(true);
-		return ((Number) f.get(menu)).intValue();
 	}
 }

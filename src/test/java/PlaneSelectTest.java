@@ -1,0 +1,36 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class PlaneSelectTest extends Harness
+{
+	@Test
+	public void pageThroughThePlanesAndLeaveWithTheFreeOne() throws Exception
+	{
+		ShopScreen shop = toShop();
+		GameCanvas game = GameMIDlet.instance.game;
+		assertEquals(1, shop.gameMode);
+		assertEquals(0, getInt(shop, "pageCursor"));
+		press(LEFT);
+		assertEquals(2, getInt(shop, "pageCursor"));
+		press(SOFT_RIGHT);
+		assertEquals("the third plane is locked: its prompt shows", 0, shop.gameMode);
+		press(SOFT_RIGHT);
+		assertEquals(1, shop.gameMode);
+		press(RIGHT);
+		assertEquals(0, getInt(shop, "pageCursor"));
+		press(RIGHT);
+		assertEquals(1, getInt(shop, "pageCursor"));
+		press(LEFT);
+
+		press(SOFT_RIGHT);
+		assertEquals(5, shop.gameMode);
+		assertTrue(game.texts.length > 0);
+		waitFor("the ready view drawn", () -> pixel(0, 0) == 0);
+		press(DOWN);
+		assertNull(get(GameCanvas.gameScreen, "shop"));
+		assertEquals(0, game.level);
+	}
+}
