@@ -367,7 +367,7 @@ public final class BattleScene2 extends ActorRules {
                 }
                 ++this.endFrames;
                 this.scrollBackground(levelGC, this.engine.coinCount);
-                PlayerSprite.playerA = false;
+                PlayerSprite.autoMode = false;
                 if (this.endDialog) {
                     this.engine.mode2 = 0;
                     this.engine.loadChatStage(2);
@@ -429,8 +429,8 @@ public final class BattleScene2 extends ActorRules {
                 }
             }
             if (this.engine.mode2 == 1) {
-                if (PlayerSprite.playerA) {
-                    this.engine.paintPlayerLevel(levelGC, GameMIDlet.instance.game.level);
+                if (PlayerSprite.autoMode) {
+                    this.engine.drawLayer(levelGC, GameMIDlet.instance.game.level);
                 }
                 if (GameMIDlet.instance.game.level == 0) {
                     this.engine.paintPaddles(levelGC);
@@ -439,11 +439,11 @@ public final class BattleScene2 extends ActorRules {
                 } else if (GameMIDlet.instance.game.level == 2) {
                     this.engine.paintBonus(levelGC);
                 }
-                if (Screen.keyDown[0]) {
+                if (Screen.unitFlags[0]) {
                     this.engine.paint(levelGC);
-                } else if (Screen.keyDown[1]) {
+                } else if (Screen.unitFlags[1]) {
                     this.engine.paintBackSprites(levelGC);
-                } else if (Screen.keyDown[2]) {
+                } else if (Screen.unitFlags[2]) {
                     this.engine.paintDrops(levelGC);
                 }
             }
@@ -1553,148 +1553,148 @@ public final class BattleScene2 extends ActorRules {
     final void applyLevelAux(int mode) {
         if (mode == 0) {
             for (int i = 0; i < this.leftEnemies.length; ++i) {
-                applyPowerUpCounters(mode, this.leftEnemies[i]);
+                fireOnHit(mode, this.leftEnemies[i]);
                 resetSpritesFromList(mode, this.leftEnemies[i]);
             }
             for (int i = 0; i < this.rightEnemies.length; ++i) {
-                applyPowerUpCounters(mode, this.rightEnemies[i]);
+                fireOnHit(mode, this.rightEnemies[i]);
                 resetSpritesFromList(mode, this.rightEnemies[i]);
             }
             for (int i = 0; i < this.flyingEnemies.length; ++i) {
-                applyPowerUpCounters(mode, this.flyingEnemies[i]);
-                resetSpritesFromList(mode, this.rightEnemies[i]);
+                fireOnHit(mode, this.flyingEnemies[i]);
+                resetSpritesFromList(mode, this.flyingEnemies[i]);
             }
             for (int i = 0; i < this.flyingEnemies2.length; ++i) {
-                applyPowerUpCounters(mode, this.flyingEnemies2[i]);
+                fireOnHit(mode, this.flyingEnemies2[i]);
                 resetSpritesFromList(mode, this.flyingEnemies2[i]);
             }
-            applyPowerUpCounters(mode, this.bossA);
+            fireOnHit(mode, this.bossA);
             resetSpritesFromList(mode, this.bossA);
-            applyPowerUpCounters(mode, this.bossB);
+            fireOnHit(mode, this.bossB);
             resetSpritesFromList(mode, this.bossB);
-            applyPowerUpCounters(mode, this.bossC);
+            fireOnHit(mode, this.bossC);
             resetSpritesFromList(mode, this.bossC);
             for (int i = 0; i < this.groundEnemies1.length; ++i) {
-                applyPowerUpCounters(mode, this.groundEnemies1[i]);
+                fireOnHit(mode, this.groundEnemies1[i]);
                 resetSpritesFromList(mode, this.groundEnemies1[i]);
             }
             for (int i = 0; i < this.groundEnemies2.length; ++i) {
-                applyPowerUpCounters(mode, this.groundEnemies2[i]);
+                fireOnHit(mode, this.groundEnemies2[i]);
                 resetSpritesFromList(mode, this.groundEnemies2[i]);
             }
             for (int i = 0; i < this.lowFliers1.length; ++i) {
-                applyPowerUpCounters(mode, this.lowFliers1[i]);
+                fireOnHit(mode, this.lowFliers1[i]);
                 resetSpritesFromList(mode, this.lowFliers1[i]);
             }
             for (int i = 0; i < this.lowFliers2.length; ++i) {
-                applyPowerUpCounters(mode, this.lowFliers2[i]);
+                fireOnHit(mode, this.lowFliers2[i]);
                 resetSpritesFromList(mode, this.lowFliers2[i]);
             }
-            applyPowerUpCounters(mode, this.bossD);
+            fireOnHit(mode, this.bossD);
             resetSpritesFromList(mode, this.bossD);
-            applyPowerUpCounters(mode, this.bossE);
+            fireOnHit(mode, this.bossE);
             resetSpritesFromList(mode, this.bossE);
 
             for (int i = 0; i < this.miniBosses.length; ++i) {
-                applyPowerUpCounters(mode, this.miniBosses[i]);
+                fireOnHit(mode, this.miniBosses[i]);
                 resetSpritesFromList(mode, this.miniBosses[i]);
             }
 
         } else if (mode == 1) {
             for (int i = 0; i < this.leftEnemies.length; ++i) {
-                applyPowerUpCounters(mode, this.leftEnemies[i]);
+                fireOnHit(mode, this.leftEnemies[i]);
                 resetSpritesFromList(mode, this.leftEnemies[i]);
             }
             for (int i = 0; i < this.rightEnemies.length; ++i) {
-                applyPowerUpCounters(mode, this.rightEnemies[i]);
+                fireOnHit(mode, this.rightEnemies[i]);
                 resetSpritesFromList(mode, this.rightEnemies[i]);
             }
             for (int i = 0; i < this.flyingEnemies.length; ++i) {
-                applyPowerUpCounters(mode, this.flyingEnemies[i]);
-                resetSpritesFromList(mode, this.rightEnemies[i]);
+                fireOnHit(mode, this.flyingEnemies[i]);
+                resetSpritesFromList(mode, this.flyingEnemies[i]);
             }
             for (int i = 0; i < this.flyingEnemies2.length; ++i) {
-                applyPowerUpCounters(mode, this.flyingEnemies2[i]);
+                fireOnHit(mode, this.flyingEnemies2[i]);
                 resetSpritesFromList(mode, this.flyingEnemies2[i]);
             }
-            applyPowerUpCounters(mode, this.bossA);
+            fireOnHit(mode, this.bossA);
             resetSpritesFromList(mode, this.bossA);
-            applyPowerUpCounters(mode, this.bossB);
+            fireOnHit(mode, this.bossB);
             resetSpritesFromList(mode, this.bossB);
-            applyPowerUpCounters(mode, this.bossC);
+            fireOnHit(mode, this.bossC);
             resetSpritesFromList(mode, this.bossC);
             for (int i = 0; i < this.groundEnemies1.length; ++i) {
-                applyPowerUpCounters(mode, this.groundEnemies1[i]);
+                fireOnHit(mode, this.groundEnemies1[i]);
                 resetSpritesFromList(mode, this.groundEnemies1[i]);
             }
             for (int i = 0; i < this.groundEnemies2.length; ++i) {
-                applyPowerUpCounters(mode, this.groundEnemies2[i]);
+                fireOnHit(mode, this.groundEnemies2[i]);
                 resetSpritesFromList(mode, this.groundEnemies2[i]);
             }
             for (int i = 0; i < this.lowFliers1.length; ++i) {
-                applyPowerUpCounters(mode, this.lowFliers1[i]);
+                fireOnHit(mode, this.lowFliers1[i]);
                 resetSpritesFromList(mode, this.lowFliers1[i]);
             }
             for (int i = 0; i < this.lowFliers2.length; ++i) {
-                applyPowerUpCounters(mode, this.lowFliers2[i]);
+                fireOnHit(mode, this.lowFliers2[i]);
                 resetSpritesFromList(mode, this.lowFliers2[i]);
             }
-            applyPowerUpCounters(mode, this.bossD);
+            fireOnHit(mode, this.bossD);
             resetSpritesFromList(mode, this.bossD);
-            applyPowerUpCounters(mode, this.bossE);
+            fireOnHit(mode, this.bossE);
             resetSpritesFromList(mode, this.bossE);
 
             for (int i = 0; i < this.miniBosses.length; ++i) {
-                applyPowerUpCounters(mode, this.miniBosses[i]);
+                fireOnHit(mode, this.miniBosses[i]);
                 resetSpritesFromList(mode, this.miniBosses[i]);
             }
 
         } else if (mode == 2) {
             for (int i = 0; i < this.leftEnemies.length; ++i) {
-                applyPowerUpCounters(mode, this.leftEnemies[i]);
+                fireOnHit(mode, this.leftEnemies[i]);
                 resetSpritesFromList(mode, this.leftEnemies[i]);
             }
             for (int i = 0; i < this.rightEnemies.length; ++i) {
-                applyPowerUpCounters(mode, this.rightEnemies[i]);
+                fireOnHit(mode, this.rightEnemies[i]);
                 resetSpritesFromList(mode, this.rightEnemies[i]);
             }
             for (int i = 0; i < this.flyingEnemies.length; ++i) {
-                applyPowerUpCounters(mode, this.flyingEnemies[i]);
-                resetSpritesFromList(mode, this.rightEnemies[i]);
+                fireOnHit(mode, this.flyingEnemies[i]);
+                resetSpritesFromList(mode, this.flyingEnemies[i]);
             }
             for (int i = 0; i < this.flyingEnemies2.length; ++i) {
-                applyPowerUpCounters(mode, this.flyingEnemies2[i]);
+                fireOnHit(mode, this.flyingEnemies2[i]);
                 resetSpritesFromList(mode, this.flyingEnemies2[i]);
             }
-            applyPowerUpCounters(mode, this.bossA);
+            fireOnHit(mode, this.bossA);
             resetSpritesFromList(mode, this.bossA);
-            applyPowerUpCounters(mode, this.bossB);
+            fireOnHit(mode, this.bossB);
             resetSpritesFromList(mode, this.bossB);
-            applyPowerUpCounters(mode, this.bossC);
+            fireOnHit(mode, this.bossC);
             resetSpritesFromList(mode, this.bossC);
             for (int i = 0; i < this.groundEnemies1.length; ++i) {
-                applyPowerUpCounters(mode, this.groundEnemies1[i]);
+                fireOnHit(mode, this.groundEnemies1[i]);
                 resetSpritesFromList(mode, this.groundEnemies1[i]);
             }
             for (int i = 0; i < this.groundEnemies2.length; ++i) {
-                applyPowerUpCounters(mode, this.groundEnemies2[i]);
+                fireOnHit(mode, this.groundEnemies2[i]);
                 resetSpritesFromList(mode, this.groundEnemies2[i]);
             }
             for (int i = 0; i < this.lowFliers1.length; ++i) {
-                applyPowerUpCounters(mode, this.lowFliers1[i]);
+                fireOnHit(mode, this.lowFliers1[i]);
                 resetSpritesFromList(mode, this.lowFliers1[i]);
             }
             for (int i = 0; i < this.lowFliers2.length; ++i) {
-                applyPowerUpCounters(mode, this.lowFliers2[i]);
+                fireOnHit(mode, this.lowFliers2[i]);
                 resetSpritesFromList(mode, this.lowFliers2[i]);
             }
-            applyPowerUpCounters(mode, this.bossD);
+            fireOnHit(mode, this.bossD);
             resetSpritesFromList(mode, this.bossD);
-            applyPowerUpCounters(mode, this.bossE);
+            fireOnHit(mode, this.bossE);
             resetSpritesFromList(mode, this.bossE);
 
             for (int i = 0; i < this.miniBosses.length; ++i) {
-                applyPowerUpCounters(mode, this.miniBosses[i]);
+                fireOnHit(mode, this.miniBosses[i]);
                 resetSpritesFromList(mode, this.miniBosses[i]);
             }
         }
@@ -1801,7 +1801,7 @@ public final class BattleScene2 extends ActorRules {
             if ((this.leftEnemies[i]).score <= 0 && (this.leftEnemies[i]).visible) {
                 this.leftEnemies[i].visible = false;
                 this.leftActive[i] = false;
-                this.leftEnemies[i].setPhase(this.engine.bombPool[i]);
+                this.leftEnemies[i].attachLeft(this.engine.bombPool[i]);
                 this.engine.fireBullet(this.leftEnemies[i]);
                 --this.engine.activeCount;
                 this.engine.scrollX += 100;
@@ -1812,7 +1812,7 @@ public final class BattleScene2 extends ActorRules {
             if ((this.rightEnemies[i]).score <= 0 && (this.rightEnemies[i]).visible) {
                 this.rightEnemies[i].visible = false;
                 this.rightActive[i] = false;
-                this.rightEnemies[i].setPhase(this.engine.bombPool[i]);
+                this.rightEnemies[i].attachLeft(this.engine.bombPool[i]);
                 this.engine.fireBullet(this.rightEnemies[i]);
                 --this.engine.activeCount;
                 this.engine.scrollX += 100;
@@ -1822,7 +1822,7 @@ public final class BattleScene2 extends ActorRules {
         for (int i = 0; i < this.flyingEnemies.length; ++i) {
             if ((this.flyingEnemies[i]).score <= 0 && (this.flyingEnemies[i]).visible) {
                 this.flyingEnemies[i].visible = false;
-                this.flyingEnemies[i].setPhase(this.engine.bombPool[i]);
+                this.flyingEnemies[i].attachLeft(this.engine.bombPool[i]);
                 this.flyingActive[i] = false;
                 this.engine.fireBullet(this.flyingEnemies[i]);
                 --this.engine.activeCount;
@@ -1834,7 +1834,7 @@ public final class BattleScene2 extends ActorRules {
             if ((this.flyingEnemies2[i]).score <= 0 && (this.flyingEnemies2[i]).visible) {
                 this.flyingEnemies2[i].visible = false;
                 this.flyingActive2[i] = false;
-                this.flyingEnemies2[i].setPhase(this.engine.bombPool[0]);
+                this.flyingEnemies2[i].attachLeft(this.engine.bombPool[0]);
                 this.engine.fireBullet(this.flyingEnemies2[i]);
                 --this.engine.activeCount;
                 this.engine.scrollX += 100;
@@ -1843,7 +1843,7 @@ public final class BattleScene2 extends ActorRules {
         }
         if (this.bossA.score <= 0 && this.bossA.visible) {
             this.bossA.visible = false;
-            this.bossA.setPhase(this.engine.bombPool[0]);
+            this.bossA.attachLeft(this.engine.bombPool[0]);
             this.engine.spawnEnemy(this.bossA);
             --this.engine.activeCount;
             this.engine.scrollX += 100;
@@ -1851,7 +1851,7 @@ public final class BattleScene2 extends ActorRules {
         }
         if (this.bossB.score <= 0 && this.bossB.visible) {
             this.bossB.visible = false;
-            this.bossB.setPhase(this.engine.bombPool[0]);
+            this.bossB.attachLeft(this.engine.bombPool[0]);
             this.engine.spawnEnemy(this.bossB);
             --this.engine.activeCount;
             this.engine.scrollX += 100;
@@ -1859,7 +1859,7 @@ public final class BattleScene2 extends ActorRules {
         }
         if (this.bossC.score <= 0 && this.bossC.visible) {
             this.bossC.visible = false;
-            this.bossC.setPhase(this.engine.bombPool[1]);
+            this.bossC.attachLeft(this.engine.bombPool[1]);
             this.engine.fireBullet(this.bossC);
             --this.engine.activeCount;
             this.engine.scrollX += 100;
@@ -1869,7 +1869,7 @@ public final class BattleScene2 extends ActorRules {
             if ((this.groundEnemies1[i]).score <= 0 && (this.groundEnemies1[i]).visible) {
                 this.groundEnemies1[i].visible = false;
                 this.groundActive1[i] = false;
-                this.groundEnemies1[i].setPhase(this.engine.bombPool[i]);
+                this.groundEnemies1[i].attachLeft(this.engine.bombPool[i]);
                 this.engine.fireBullet(this.groundEnemies1[i]);
                 --this.engine.activeCount;
                 this.engine.scrollX += 100;
@@ -1880,7 +1880,7 @@ public final class BattleScene2 extends ActorRules {
             if ((this.groundEnemies2[i]).score <= 0 && (this.groundEnemies2[i]).visible) {
                 this.groundEnemies2[i].visible = false;
                 this.groundActive2[i] = false;
-                this.groundEnemies2[i].setPhase(this.engine.bombPool[i]);
+                this.groundEnemies2[i].attachLeft(this.engine.bombPool[i]);
                 this.engine.fireBullet(this.groundEnemies2[i]);
                 --this.engine.activeCount;
                 this.engine.scrollX += 100;
@@ -1891,7 +1891,7 @@ public final class BattleScene2 extends ActorRules {
             if ((this.lowFliers1[i]).score <= 0 && (this.lowFliers1[i]).visible) {
                 this.lowFliers1[i].visible = false;
                 this.lowActive1[i] = false;
-                this.lowFliers1[i].setPhase(this.engine.bombPool[i]);
+                this.lowFliers1[i].attachLeft(this.engine.bombPool[i]);
                 this.engine.fireBullet(this.lowFliers1[i]);
                 --this.engine.activeCount;
                 this.engine.scrollX += 100;
@@ -1902,7 +1902,7 @@ public final class BattleScene2 extends ActorRules {
             if ((this.lowFliers2[i]).score <= 0 && (this.lowFliers2[i]).visible) {
                 this.lowFliers2[i].visible = false;
                 this.lowActive2[i] = false;
-                this.lowFliers2[i].setPhase(this.engine.bombPool[i]);
+                this.lowFliers2[i].attachLeft(this.engine.bombPool[i]);
                 this.engine.fireBullet(this.lowFliers2[i]);
                 --this.engine.activeCount;
                 this.engine.scrollX += 100;
@@ -1911,7 +1911,7 @@ public final class BattleScene2 extends ActorRules {
         }
         if (this.bossD.score <= 0 && this.bossD.visible) {
             this.bossD.visible = false;
-            this.bossD.setPhase(this.engine.bombPool[1]);
+            this.bossD.attachLeft(this.engine.bombPool[1]);
             this.engine.fireBullet(this.bossD);
             --this.engine.activeCount;
             this.engine.scrollX += 100;
@@ -1919,7 +1919,7 @@ public final class BattleScene2 extends ActorRules {
         }
         if (this.bossE.score <= 0 && this.bossE.visible) {
             this.bossE.visible = false;
-            this.bossE.setPhase(this.engine.bombPool[1]);
+            this.bossE.attachLeft(this.engine.bombPool[1]);
             this.engine.fireBullet(this.bossE);
             --this.engine.activeCount;
             this.engine.scrollX += 100;
@@ -1929,7 +1929,7 @@ public final class BattleScene2 extends ActorRules {
             if ((this.miniBosses[i]).score <= 0 && (this.miniBosses[i]).visible) {
                 this.miniBosses[i].visible = false;
                 this.miniActive[i] = false;
-                this.miniBosses[i].setPhase(this.engine.bombPool[i]);
+                this.miniBosses[i].attachLeft(this.engine.bombPool[i]);
                 this.engine.fireBullet(this.miniBosses[i]);
                 --this.engine.activeCount;
                 this.engine.scrollX += 100;
@@ -1977,106 +1977,106 @@ public final class BattleScene2 extends ActorRules {
         switch (n) {
             case 0: {
                 for (int i = 0; i < this.leftEnemies.length; ++i) {
-                    applyLevelState(n, this.leftEnemies[i]);
+                    applyPowerUpCounters(n, this.leftEnemies[i]);
                 }
                 for (int i = 0; i < this.rightEnemies.length; ++i) {
-                    applyLevelState(n, this.rightEnemies[i]);
+                    applyPowerUpCounters(n, this.rightEnemies[i]);
                 }
                 for (int i = 0; i < this.flyingEnemies.length; ++i) {
-                    applyLevelState(n, this.flyingEnemies[i]);
+                    applyPowerUpCounters(n, this.flyingEnemies[i]);
                 }
                 for (int i = 0; i < this.flyingEnemies2.length; ++i) {
-                    applyLevelState(n, this.flyingEnemies2[i]);
+                    applyPowerUpCounters(n, this.flyingEnemies2[i]);
                 }
-                applyLevelState(n, this.bossA);
-                applyLevelState(n, this.bossB);
-                applyLevelState(n, this.bossC);
+                applyPowerUpCounters(n, this.bossA);
+                applyPowerUpCounters(n, this.bossB);
+                applyPowerUpCounters(n, this.bossC);
                 for (int i = 0; i < this.groundEnemies1.length; ++i) {
-                    applyLevelState(n, this.groundEnemies1[i]);
+                    applyPowerUpCounters(n, this.groundEnemies1[i]);
                 }
                 for (int i = 0; i < this.groundEnemies2.length; ++i) {
-                    applyLevelState(n, this.groundEnemies2[i]);
+                    applyPowerUpCounters(n, this.groundEnemies2[i]);
                 }
                 for (int i = 0; i < this.lowFliers1.length; ++i) {
-                    applyLevelState(n, this.lowFliers1[i]);
+                    applyPowerUpCounters(n, this.lowFliers1[i]);
                 }
                 for (int i = 0; i < this.lowFliers2.length; ++i) {
-                    applyLevelState(n, this.lowFliers2[i]);
+                    applyPowerUpCounters(n, this.lowFliers2[i]);
                 }
-                applyLevelState(n, this.bossD);
-                applyLevelState(n, this.bossE);
+                applyPowerUpCounters(n, this.bossD);
+                applyPowerUpCounters(n, this.bossE);
                 for (int i = 0; i < this.miniBosses.length; ++i) {
-                    applyLevelState(n, this.miniBosses[i]);
+                    applyPowerUpCounters(n, this.miniBosses[i]);
                 }
                 return;
             }
             case 1: {
                 for (int i = 0; i < this.leftEnemies.length; ++i) {
-                    applyLevelState(n, this.leftEnemies[i]);
+                    applyPowerUpCounters(n, this.leftEnemies[i]);
                 }
                 for (int i = 0; i < this.rightEnemies.length; ++i) {
-                    applyLevelState(n, this.rightEnemies[i]);
+                    applyPowerUpCounters(n, this.rightEnemies[i]);
                 }
                 for (int i = 0; i < this.flyingEnemies.length; ++i) {
-                    applyLevelState(n, this.flyingEnemies[i]);
+                    applyPowerUpCounters(n, this.flyingEnemies[i]);
                 }
                 for (int i = 0; i < this.flyingEnemies2.length; ++i) {
-                    applyLevelState(n, this.flyingEnemies2[i]);
+                    applyPowerUpCounters(n, this.flyingEnemies2[i]);
                 }
-                applyLevelState(n, this.bossA);
-                applyLevelState(n, this.bossB);
-                applyLevelState(n, this.bossC);
+                applyPowerUpCounters(n, this.bossA);
+                applyPowerUpCounters(n, this.bossB);
+                applyPowerUpCounters(n, this.bossC);
                 for (int i = 0; i < this.groundEnemies1.length; ++i) {
-                    applyLevelState(n, this.groundEnemies1[i]);
+                    applyPowerUpCounters(n, this.groundEnemies1[i]);
                 }
                 for (int i = 0; i < this.groundEnemies2.length; ++i) {
-                    applyLevelState(n, this.groundEnemies2[i]);
+                    applyPowerUpCounters(n, this.groundEnemies2[i]);
                 }
                 for (int i = 0; i < this.lowFliers1.length; ++i) {
-                    applyLevelState(n, this.lowFliers1[i]);
+                    applyPowerUpCounters(n, this.lowFliers1[i]);
                 }
                 for (int i = 0; i < this.lowFliers2.length; ++i) {
-                    applyLevelState(n, this.lowFliers2[i]);
+                    applyPowerUpCounters(n, this.lowFliers2[i]);
                 }
-                applyLevelState(n, this.bossD);
-                applyLevelState(n, this.bossE);
+                applyPowerUpCounters(n, this.bossD);
+                applyPowerUpCounters(n, this.bossE);
                 for (int i = 0; i < this.miniBosses.length; ++i) {
-                    applyLevelState(n, this.miniBosses[i]);
+                    applyPowerUpCounters(n, this.miniBosses[i]);
                 }
                 return;
             }
             case 2: {
                 for (int i = 0; i < this.leftEnemies.length; ++i) {
-                    applyLevelState(n, this.leftEnemies[i]);
+                    applyPowerUpCounters(n, this.leftEnemies[i]);
                 }
                 for (int i = 0; i < this.rightEnemies.length; ++i) {
-                    applyLevelState(n, this.rightEnemies[i]);
+                    applyPowerUpCounters(n, this.rightEnemies[i]);
                 }
                 for (int i = 0; i < this.flyingEnemies.length; ++i) {
-                    applyLevelState(n, this.flyingEnemies[i]);
+                    applyPowerUpCounters(n, this.flyingEnemies[i]);
                 }
                 for (int i = 0; i < this.flyingEnemies2.length; ++i) {
-                    applyLevelState(n, this.flyingEnemies2[i]);
+                    applyPowerUpCounters(n, this.flyingEnemies2[i]);
                 }
-                applyLevelState(n, this.bossA);
-                applyLevelState(n, this.bossB);
-                applyLevelState(n, this.bossC);
+                applyPowerUpCounters(n, this.bossA);
+                applyPowerUpCounters(n, this.bossB);
+                applyPowerUpCounters(n, this.bossC);
                 for (int i = 0; i < this.groundEnemies1.length; ++i) {
-                    applyLevelState(n, this.groundEnemies1[i]);
+                    applyPowerUpCounters(n, this.groundEnemies1[i]);
                 }
                 for (int i = 0; i < this.groundEnemies2.length; ++i) {
-                    applyLevelState(n, this.groundEnemies2[i]);
+                    applyPowerUpCounters(n, this.groundEnemies2[i]);
                 }
                 for (int i = 0; i < this.lowFliers1.length; ++i) {
-                    applyLevelState(n, this.lowFliers1[i]);
+                    applyPowerUpCounters(n, this.lowFliers1[i]);
                 }
                 for (int i = 0; i < this.lowFliers2.length; ++i) {
-                    applyLevelState(n, this.lowFliers2[i]);
+                    applyPowerUpCounters(n, this.lowFliers2[i]);
                 }
-                applyLevelState(n, this.bossD);
-                applyLevelState(n, this.bossE);
+                applyPowerUpCounters(n, this.bossD);
+                applyPowerUpCounters(n, this.bossE);
                 for (int i = 0; i < this.miniBosses.length; ++i) {
-                    applyLevelState(n, this.miniBosses[i]);
+                    applyPowerUpCounters(n, this.miniBosses[i]);
                 }
                 break;
             }

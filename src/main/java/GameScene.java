@@ -1,11 +1,70 @@
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
-// 游戏画面：先是选机与商店，然后是各关卡
+// 游戏画面：先是选机与商店，然后依次进行各关卡
 public final class GameScene
 {
+	// 关卡顺序：海、河、关隘、要塞，每处两关再加头目关
+	private static final int BATTLE_SCENE2 = 0;
+	private static final int STAGE_SCENE2 = 1;
+	private static final int BOSS_LEVEL = 2;
+	private static final int BATTLE_SCENE = 3;
+	private static final int LEVEL_SCENE = 4;
+	private static final int BOSS_STAGE3 = 5;
+	private static final int BOSS_STAGE2 = 6;
+	private static final int STAGE_SCENE = 7;
+	private static final int BOSS_STAGE4 = 8;
+	private static final int MAP_STAGE = 9;
+	private static final int GAME_STAGE = 10;
+	private static final int BOSS_STAGE = 11;
+	private static final int[] STAGE_ORDER = {BATTLE_SCENE2, STAGE_SCENE2, BOSS_LEVEL, BATTLE_SCENE, LEVEL_SCENE, BOSS_STAGE3, BOSS_STAGE2, STAGE_SCENE, BOSS_STAGE4, MAP_STAGE, GAME_STAGE, BOSS_STAGE};
+	// 每关要击落的敌机数：各波敌机之和
+	private static final int[] STAGE_ENEMIES = {41, 41, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1};
+
 	public PlayerSprite player;
-	public int currentScore;
+	public Sprite2 camera;
+	public int[] actionQueue = new int[9];
+	public boolean canFire;
+	public boolean flagV;
+	public boolean isBusy;
+	public boolean clearPending;
+	public int hp;
+
+	// 三种战机的子弹，僚机子弹，爆炸
+	public Sprite2[] levelZeroSprites;
+	public Sprite2 banner;
+	public Sprite2[] bonusSprites;
+	Sprite2[][] planeShots;
+	public Sprite2[] assSprites;
+	private Sprite2 assistPod;
+	public Sprite2[] bombPool;
+	private Sprite[] bulletTemplates;
+
+	public ScrollDialog hud;
+	public static String[] chatLines;
+	public byte[] chatImageIds;
+	public int difficulty;
+
+	public int dir;
+	public int scrollX;
+	public int scrollY;
+	public int bombCount;
+	public int activeCount;
+	public int mode2;
+	public int counter;
+	public int popupState;
+	public int coinCount;
+
 	private ShopScreen shop;
+	private boolean leaveShop;
+	private boolean chatKey;
+	private boolean over;
+	private int stage;
+	private int stageId = -1;
+	private int fireTick;
+	private int nextShot;
+	private int nextAssistShot;
+	private BattleScene2 battleScene2;
 
 	public GameScene()
 	{
@@ -15,8 +74,144 @@ public final class GameScene
 		this.shop.createSprites();
 	}
 
+	// 选定战机后载入本机、子弹与爆炸的图片
+	private void loadPlayer()
+	{
+		int plane = GameMIDlet.instance.game.level;
+		this.player = new PlayerSprite(Screen.loadImage("/" + (plane + 1) + ".png"), 35, 30);
+		this.player.setHitBox(6, 6, 14, 12);
+		this.hp = Screen.unitPoints[plane];
+		this.levelZeroSprites = shots(Screen.loadImage("/other/player_3Bullet1.png"), 5, 17, 12);
+		this.banner = shots(Screen.loadImage("/other/laser2.png"), 9, 12, 1)[0];
+		this.bonusSprites = shots(Screen.loadImage("/other/player_2Bullet2.png"), 13, 43, 8);
+		this.planeShots = new Sprite2[][] {this.levelZeroSprites, {this.banner}, this.bonusSprites};
+		this.assSprites = shots(Screen.loadImage("/other/ass3.png"), 15, 15, 8);
+		this.assistPod = new Sprite2(Screen.loadImage("/ass1.png"), 18, 12);
+		this.bombPool = shots(Screen.loadImage("/other/bomb.png"), 25, 25, 8);
+		Image bullets = Screen.loadImage("/other/enemybullet.png");
+		this.bulletTemplates = new Sprite[7];
+		for (int i = 0; i < this.bulletTemplates.length; ++i)
+		{
+			this.bulletTemplates[i] = new Sprite(bullets, 6, 6);
+			this.bulletTemplates[i].frame = i;
+		}
+	}
+
+	private static Sprite2[] shots(Image image, int w, int h, int count)
+	{
+		Sprite2[] pool = new Sprite2[count];
+		for (int i = 0; i < count; ++i)
+		{
+			pool[i] = new Sprite2(image, w, h);
+			pool[i].visible = false;
+		}
+		return pool;
+	}
+
+	// 从 stage 起找到下一个已有的关卡并开始它；没有了就结束游戏
+	private void startStage()
+	{
+		for (; this.stage < STAGE_ORDER.length; ++this.stage)
+		{
+			this.stageId = STAGE_ORDER[this.stage];
+			switch (this.stageId)
+			{
+			case BATTLE_SCENE2:
+				this.battleScene2 = new BattleScene2(this.bulletTemplates, this);
+				this.battleScene2.loadSprites();
+				break;
+			default:
+				continue;
+			}
+			this.activeCount = STAGE_ENEMIES[this.stage];
+			this.popupState = 10;
+			this.counter = 0;
+			this.clearPending = false;
+			this.mode2 = 1;
+			this.isBusy = false;
+			this.coinCount = 3;
+			PlayerSprite.autoMode = true;
+			this.player.level = this.stage + 1;
+			this.player.setPosition((Screen.width - this.player.frameWidth) / 2, Screen.height - 5);
+			return;
+		}
+		endGame();
+	}
+
+	// 分数存档（最高分、金币），回到主菜单
+	private void endGame()
+	{
+		if (this.over)
+			return;
+		this.over = true;
+		SaveStore.saveGame();
+		GameMIDlet.instance.game.screen = 1;
+	}
+
+	final void hurtPlayer()
+	{
+		this.hp -= (100 - Screen.unitBonuses[GameMIDlet.instance.game.level]) / 4;
+	}
+
 	public final void updateState()
 	{
+		if (this.shop != null)
+		{
+			if (this.leaveShop)
+			{
+				this.shop.freeImages();
+				this.shop = null;
+				loadPlayer();
+				startStage();
+			}
+			return;
+		}
+		if (this.over)
+			return;
+		if (this.chatKey)
+		{
+			this.chatKey = false;
+			advanceChat();
+		}
+		int plane = GameMIDlet.instance.game.level;
+		if (this.clearPending && this.mode2 == 1 && this.activeCount > 0)
+			switch (this.stageId)
+			{
+			case BATTLE_SCENE2:
+				BattleScene2 s = this.battleScene2;
+				s.updateEnemies();
+				s.updateBosses();
+				s.tick(0);
+				s.spawnGroupA(0);
+				s.spawnGroupB(0);
+				s.spawnBossA(0);
+				s.spawnGroupC(0);
+				s.spawnBossB(0);
+				s.spawnBossC(0);
+				s.spawnGroupD(0);
+				s.spawnGroupE(0);
+				s.spawnGroupF(0);
+				s.spawnGroupG(0);
+				s.spawnBossD(0);
+				s.spawnBossE(0);
+				s.spawnGroupH(0);
+				s.checkCollisions();
+				s.setLevel(plane);
+				s.applyLevel(plane);
+				s.applyLevelAux(plane);
+				s.updateAllA();
+				s.updateAllB();
+				s.updateAllC();
+				s.removeDead();
+				break;
+			}
+		if (this.hp <= 0)
+			endGame();
+		else if (this.mode2 == 2)
+		{
+			++this.stage;
+			startStage();
+		}
 	}
 
 	public final void render(Graphics g)
@@ -27,26 +222,48 @@ public final class GameScene
 			shop.paint(g);
 			return;
 		}
-		g.setColor(0);
-		g.fillRect(0, 0, Screen.width, Screen.height);
+		Screen.setDelay(30);
+		switch (this.stageId)
+		{
+		case BATTLE_SCENE2:
+			this.battleScene2.paintLevel(g);
+			if (this.clearPending)
+			{
+				this.battleScene2.paintSprites(g);
+				this.battleScene2.drawAll(g);
+			}
+			break;
+		}
+		if (this.hud != null && this.hud.active)
+			this.hud.paint(g);
 	}
 
 	public final void handleKeyPress(int key)
 	{
-		if (this.shop == null)
-			return;
-		// 准备画面按任意键离开商店
-		if (this.shop.gameMode == 5)
+		if (this.shop != null)
 		{
-			this.shop.freeImages();
-			this.shop = null;
+			// 准备画面按任意键离开商店
+			if (this.shop.gameMode == 5)
+				this.leaveShop = true;
+			else if (!this.leaveShop)
+				this.shop.keyPressed(key);
+			return;
 		}
-		else
-			this.shop.keyPressed(key);
+		if (key > 0 && key < this.actionQueue.length)
+			this.actionQueue[key] = 1;
+		if (key == 8)
+		{
+			this.flagV = true;
+			this.chatKey = this.mode2 == 0;
+		}
 	}
 
 	public final void handleKeyRelease(int key)
 	{
+		if (key > 0 && key < this.actionQueue.length)
+			this.actionQueue[key] = 0;
+		if (key == 8)
+			this.flagV = false;
 	}
 
 	public final void releaseImages()
@@ -54,5 +271,156 @@ public final class GameScene
 		if (this.shop != null)
 			this.shop.freeImages();
 		this.shop = null;
+		this.battleScene2 = null;
+	}
+
+	// 关卡结束时的对话：chat.txt 中 chatN: 到 chatNEnd，每行 "说话人=台词"
+	final void loadChatStage(int n)
+	{
+		String[] lines = Screen.sectionLines(Screen.readText("/txt/chat.txt"), "chat" + n + ":", "chat" + n + "End", "\r\n");
+		chatLines = new String[lines.length];
+		this.chatImageIds = new byte[lines.length];
+		for (int i = 0; i < lines.length; ++i)
+		{
+			int eq = lines[i].indexOf('=');
+			this.chatImageIds[i] = Byte.parseByte(lines[i].substring(0, eq));
+			chatLines[i] = lines[i].substring(eq + 1);
+		}
+		this.difficulty = 0;
+	}
+
+	// 确定键：说完一句换下一句，全部说完关闭对话继续
+	private void advanceChat()
+	{
+		if (this.hud == null || !this.hud.active)
+			return;
+		if (!this.hud.isAtEnd())
+			this.hud.advance();
+		else if (this.difficulty < chatLines.length - 1)
+		{
+			++this.difficulty;
+			this.hud.text = chatLines[this.difficulty];
+			this.hud.restart();
+			this.hud.text = null;
+		}
+		else
+		{
+			this.hud.reset();
+			this.mode2 = 1;
+		}
+	}
+
+	// 击落敌机：让挂上的爆炸从头播放
+	final void fireBullet(SpriteGroup enemy)
+	{
+		enemy.getFollowTarget().frame = 0;
+	}
+
+	final void spawnEnemy(SpriteGroup enemy)
+	{
+		fireBullet(enemy);
+	}
+
+	// 按方向键移动本机，按住确定键每隔 interval/3 帧发射一次
+	final void animatePlayer(int interval)
+	{
+		int plane = GameMIDlet.instance.game.level;
+		int step = Screen.unitCounts[plane] / 3;
+		int dx = (this.actionQueue[5] - this.actionQueue[2]) * step;
+		int dy = (this.actionQueue[6] - this.actionQueue[1]) * step;
+		if (this.clearPending && this.mode2 == 1 && this.canFire)
+		{
+			this.player.setPosition(Math.max(0, Math.min(Screen.width - this.player.frameWidth, this.player.posX + dx)), Math.max(0, Math.min(Screen.height - this.player.frameHeight, this.player.posY + dy)));
+			if (this.flagV && ++this.fireTick >= interval / 3)
+			{
+				this.fireTick = 0;
+				fire(this.planeShots[plane], plane == 1 ? 0 : this.nextShot++);
+				if (Screen.unitFlags[0] || Screen.unitFlags[1] || Screen.unitFlags[2])
+					fire(this.assSprites, this.nextAssistShot++);
+			}
+		}
+	}
+
+	private void fire(Sprite2[] pool, int index)
+	{
+		Sprite2 shot = pool[index % pool.length];
+		if (pool == this.assSprites)
+			shot.setPosition(this.player.posX + ((index & 1) == 0 ? -18 : 38), this.player.posY);
+		else
+			shot.setPosition(this.player.posX + (this.player.frameWidth - shot.frameWidth) / 2, this.player.posY - shot.frameHeight);
+		shot.visible = true;
+	}
+
+	// 自动模式下推进本机子弹，飞出屏幕的收回
+	final void drawLayer(Graphics g, int plane)
+	{
+		Sprite2[] pool = this.planeShots[plane];
+		for (int i = 0; i < pool.length; ++i)
+			if (pool[i].visible)
+			{
+				pool[i].move(0, -10);
+				pool[i].visible = pool[i].posY + pool[i].frameHeight > 0;
+			}
+	}
+
+	final void paintPaddles(Graphics g)
+	{
+		drawShots(g, this.levelZeroSprites);
+	}
+
+	final void paintBanner(Graphics g)
+	{
+		this.banner.drawSprite(g);
+	}
+
+	final void paintBonus(Graphics g)
+	{
+		drawShots(g, this.bonusSprites);
+	}
+
+	private static void drawShots(Graphics g, Sprite2[] pool)
+	{
+		for (int i = 0; i < pool.length; ++i)
+			pool[i].drawSprite(g);
+	}
+
+	// 三种僚机：僚机在本机两侧，子弹画成第 type 帧
+	final void paint(Graphics g)
+	{
+		drawAssist(g, 0);
+	}
+
+	final void paintBackSprites(Graphics g)
+	{
+		drawAssist(g, 1);
+	}
+
+	final void paintDrops(Graphics g)
+	{
+		drawAssist(g, 2);
+	}
+
+	private void drawAssist(Graphics g, int type)
+	{
+		for (int i = 0; i < this.assSprites.length; ++i)
+			if (this.assSprites[i].visible)
+			{
+				this.assSprites[i].frame = type;
+				this.assSprites[i].move(0, -8);
+				this.assSprites[i].visible = this.assSprites[i].posY + this.assSprites[i].frameHeight > 0;
+				this.assSprites[i].drawSprite(g);
+			}
+		this.assistPod.setPosition(this.player.posX - 20, this.player.posY + 10);
+		this.assistPod.drawSprite(g);
+		this.assistPod.setPosition(this.player.posX + 37, this.player.posY + 10);
+		this.assistPod.drawSprite(g);
+	}
+
+	// 状态栏：生命与得分
+	final void drawUpgradeScreen(Graphics g)
+	{
+		g.setColor(16777215);
+		g.drawString("HP " + Math.max(0, this.hp), 2, 2, 20);
+		g.drawString(String.valueOf(this.dir), Screen.width - 2, 2, 24);
 	}
 }

@@ -104,8 +104,8 @@ public final class SaveStore {
 
       try {
          out.writeBoolean(Screen.savedFlag);
-         if (GameCanvas.gameScreen.currentScore > highScore) {
-            highScore = GameCanvas.gameScreen.currentScore;
+         if (GameCanvas.gameScreen.dir > highScore) {
+            highScore = GameCanvas.gameScreen.dir;
          }
 
          progress = GameMIDlet.instance.game.score;

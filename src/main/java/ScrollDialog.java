@@ -81,7 +81,7 @@ public final class ScrollDialog
 		resetLayout();
 		if (this.text != null)
 		{
-			this.lines = Screen.wrapText(this.text, this.textWidth - 58);
+			this.lines = Screen.wrapLines(this.text, "\r\n", this.textWidth - 58);
 			this.lastTopLine = ((byte) (this.lines.length - 1));
 		}
 		if (GameMIDlet.instance.game.gameScreen.chatImageIds[GameMIDlet.instance.game.gameScreen.difficulty] == 1)
@@ -111,7 +111,7 @@ public final class ScrollDialog
 		resetLayout();
 		if (this.text != null)
 		{
-			this.lines = Screen.wrapText(this.text, this.textWidth - 58);
+			this.lines = Screen.wrapLines(this.text, "\r\n", this.textWidth - 58);
 			this.lastTopLine = ((byte) (this.lines.length - 1));
 		}
 		if (GameMIDlet.instance.game.gameScreen.chatImageIds[GameMIDlet.instance.game.gameScreen.difficulty] == 1)

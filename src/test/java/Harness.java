@@ -60,6 +60,47 @@ abstract class Harness
 		return (ShopScreen) get(GameCanvas.gameScreen, "shop");
 	}
 
+	// From the plane select (the free plane chosen) into the first stage, the plane flown in.
+	static GameScene toStage() throws Exception
+	{
+		toShop();
+		press(SOFT_RIGHT);
+		press(FIRE);
+		waitFor("the stage", () -> GameCanvas.gameScreen.player != null);
+		GameScene game = GameCanvas.gameScreen;
+		waitFor("the fly-in", () -> game.clearPending);
+		return game;
+	}
+
+	// Holds LEFT or RIGHT to line the plane up under the nearest visible enemy of the stage.
+	static void steer(GameScene game, Object stage) throws Exception
+	{
+		int best = Integer.MAX_VALUE, target = game.player.posX;
+		for (Field f : stage.getClass().getDeclaredFields())
+		{
+			f.setAccessible(true);
+			Object v = f.get(stage);
+			Object[] groups = v instanceof SpriteGroup[] ? (Object[]) v : v instanceof SpriteGroup ? new Object[] {v} : new Object[0];
+			for (Object o : groups)
+			{
+				SpriteGroup e = (SpriteGroup) o;
+				int d = game.player.posY - e.posY;
+				if (e.visible && e.posX > -10 && e.posX < Screen.width - 10 && d > 0 && d < best)
+				{
+					best = d;
+					target = e.posX + e.frameWidth / 2 - game.player.frameWidth / 2;
+				}
+			}
+		}
+		GameCanvas canvas = GameMIDlet.instance.game;
+		canvas.keyReleased(LEFT);
+		canvas.keyReleased(RIGHT);
+		if (target < game.player.posX - 2)
+			canvas.keyPressed(LEFT);
+		else if (target > game.player.posX + 2)
+			canvas.keyPressed(RIGHT);
+	}
+
 	static Object get(Object owner, String name) throws Exception
 	{
 		Field field = owner.getClass().getDeclaredField(name);
@@ -79,7 +120,12 @@ abstract class Harness
 
 	static void waitFor(String what, Condition condition)
 	{
-		long end = System.currentTimeMillis() + 20000;
+		waitFor(what, condition, 20000);
+	}
+
+	static void waitFor(String what, Condition condition, long ms)
+	{
+		long end = System.currentTimeMillis() + ms;
 		while (System.currentTimeMillis() < end)
 		{
 			try

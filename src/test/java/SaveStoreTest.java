@@ -12,7 +12,7 @@ public class SaveStoreTest extends Harness
 		GameCanvas game = start();
 		assertFalse("no save yet", SaveStore.loadGame());
 		GameCanvas.gameScreen = new GameScene();
-		GameCanvas.gameScreen.currentScore = 900;
+		GameCanvas.gameScreen.dir = 900;
 		game.score = 37;
 		Screen.stage = 5;
 		Screen.modeFlags[1] = true;
@@ -24,7 +24,7 @@ public class SaveStoreTest extends Harness
 		Screen.unitPoints[1] = 360;
 		Screen.unitUnlocked[2] = true;
 		assertTrue(SaveStore.saveGame());
-		GameCanvas.gameScreen.currentScore = 100;
+		GameCanvas.gameScreen.dir = 100;
 		assertTrue(SaveStore.saveGame());
 
 		SaveStore.highScore = 0;

@@ -1,0 +1,53 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class BattleScene2StageTest extends Harness
+{
+	@Test
+	public void wavesShotsChatAndTheEnd() throws Exception
+	{
+		GameScene game = toStage();
+		Object stage = get(game, "battleScene2");
+		assertTrue("the plane flew in", game.player.posY < Screen.height - 30);
+		assertEquals(41, game.activeCount);
+		game.hp = 100000;
+		GameMIDlet.instance.game.keyPressed(FIRE);
+		boolean[] seen = new boolean[3];
+		waitFor("a kill", () -> {
+			steer(game, stage);
+			for (int i = 0; i < game.bombPool.length; ++i)
+				seen[0] |= game.bombPool[i].visible;
+			for (int i = 0; i < game.levelZeroSprites.length; ++i)
+				seen[1] |= game.levelZeroSprites[i].visible;
+			seen[2] |= game.hp < 100000;
+			return game.dir >= 100 && seen[0];
+		}, 90000);
+		assertTrue("FIRE shoots", seen[1]);
+		assertEquals("100 a kill", 0, game.dir % 100);
+		assertTrue(game.activeCount < 41);
+
+		// the last enemy of the stage
+		int score = game.dir;
+		game.activeCount = 1;
+		waitFor("the stage-end chat", () -> {
+			steer(game, stage);
+			seen[2] |= game.hp < 100000;
+			return game.mode2 == 0;
+		}, 90000);
+		assertTrue("enemy fire lowers the HP", seen[2]);
+		GameMIDlet.instance.game.keyReleased(FIRE);
+		assertTrue(game.hud.active);
+		assertEquals("2", String.valueOf(game.chatImageIds[0]));
+		while (game.mode2 == 0)
+			press(FIRE);
+		assertFalse(game.hud.active);
+		int y = game.player.posY;
+		waitFor("the plane flies out and the game ends", () -> GameMIDlet.instance.game.screen == 1);
+		assertTrue(game.player.posY < y);
+		assertTrue(game.dir >= score + 100 + 100 + 100);
+		assertEquals(game.dir, SaveStore.highScore);
+	}
+}

@@ -1,0 +1,30 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class GameOverTest extends Harness
+{
+	@Test
+	public void losingAllHpSavesTheHighScoreAndReturnsToTheMenu() throws Exception
+	{
+		GameScene game = toStage();
+		game.dir = 300;
+		assertTrue(SaveStore.saveGame());
+		game.dir = 700;
+		game.hp = 1;
+		waitFor("the plane is shot down", () -> game.hp <= 0, 60000);
+		waitFor("the menu", () -> GameMIDlet.instance.game.screen == 1 && GameMIDlet.instance.game.storyScreen != null);
+		assertEquals(700, SaveStore.highScore);
+		MenuScreen menu = GameMIDlet.instance.game.storyScreen;
+		waitFor("menu loaded", () -> menu.state == 1);
+		press(RIGHT);
+		press(RIGHT);
+		SaveStore.highScore = 0;
+		press(FIRE);
+		assertEquals("Rank reads the saved high score", 700, SaveStore.highScore);
+		waitFor("rank drawn", () -> pixel(10, 10) == 0);
+		assertEquals(PLACEHOLDER, pixel(40 + 2 * 15 + 7, 97));
+		assertEquals(0, pixel(40 + 3 * 15 + 7, 97));
+	}
+}
