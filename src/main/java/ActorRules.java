@@ -6,13 +6,24 @@ public abstract class ActorRules
 	// 敌弹击中玩家：子弹消失，玩家受伤
 	static final void applyPowerUpCounters(int mode, SpriteGroup group)
 	{
-		GameScene game = GameCanvas.gameScreen;
 		for (int i = 0; i < group.orbitCount(); ++i)
-			if (group.getOrbitItem(i).collidesWith(game.player))
-			{
-				group.getOrbitItem(i).visible = false;
-				game.hurtPlayer();
-			}
+			hitPlayer(group.getOrbitItem(i));
+	}
+
+	static final void applyPowerUpCountersSecond(int mode, SpriteGroup group)
+	{
+		for (int i = 0; i < group.ringCount(); ++i)
+			hitPlayer(group.getRingItem(i));
+	}
+
+	private static void hitPlayer(Sprite bullet)
+	{
+		GameScene game = GameCanvas.gameScreen;
+		if (bullet.collidesWith(game.player))
+		{
+			bullet.visible = false;
+			game.hurtPlayer();
+		}
 	}
 
 	// 本机子弹击中敌机：子弹消失，敌机掉血
@@ -46,14 +57,25 @@ public abstract class ActorRules
 	// 本机子弹与敌弹相抵
 	static final void resetSpritesFromList(int mode, SpriteGroup group)
 	{
-		Sprite2[] shots = GameCanvas.gameScreen.planeShots[mode];
 		for (int i = 0; i < group.orbitCount(); ++i)
-			for (int j = 0; j < shots.length; ++j)
-				if (group.getOrbitItem(i).collidesWith(shots[j]))
-				{
-					group.getOrbitItem(i).visible = false;
-					shots[j].visible = false;
-				}
+			cancel(group.getOrbitItem(i), GameCanvas.gameScreen.planeShots[mode], true);
+	}
+
+	static final void resetSpritesFromSecondList(int mode, SpriteGroup group)
+	{
+		for (int i = 0; i < group.ringCount(); ++i)
+			cancel(group.getRingItem(i), GameCanvas.gameScreen.planeShots[mode], true);
+	}
+
+	// 敌弹碰到 shots 中任一颗即消失；spend 时那颗子弹也消失
+	private static void cancel(Sprite bullet, Sprite2[] shots, boolean spend)
+	{
+		for (int j = 0; j < shots.length; ++j)
+			if (bullet.collidesWith(shots[j]))
+			{
+				bullet.visible = false;
+				shots[j].visible = !spend;
+			}
 	}
 
 	// 僚机子弹击中敌机
@@ -71,11 +93,14 @@ public abstract class ActorRules
 	// 僚机子弹挡住敌弹
 	static final void fireAllOnList(SpriteGroup group)
 	{
-		Sprite2[] shots = GameCanvas.gameScreen.assSprites;
 		for (int i = 0; i < group.orbitCount(); ++i)
-			for (int j = 0; j < shots.length; ++j)
-				if (group.getOrbitItem(i).collidesWith(shots[j]))
-					group.getOrbitItem(i).visible = false;
+			cancel(group.getOrbitItem(i), GameCanvas.gameScreen.assSprites, false);
+	}
+
+	static final void resetAllMatches(SpriteGroup group)
+	{
+		for (int i = 0; i < group.ringCount(); ++i)
+			cancel(group.getRingItem(i), GameCanvas.gameScreen.assSprites, false);
 	}
 
 	// 敌机撞上玩家：玩家受伤

@@ -38,6 +38,14 @@ public final class GameScene
 	public Sprite2[] assSprites;
 	private Sprite2 assistPod;
 	public Sprite2[] bombPool;
+	// 头目关用的大爆炸（52x67 一帧）与大子弹
+	public Image bgImage;
+	public Image bulletImage1;
+	public Image bottomImage;
+	public Image bulletImage3;
+	public Image bulletImage4;
+	public Image bulletImage5;
+	public Image barImage;
 	private Sprite[] bulletTemplates;
 
 	public ScrollDialog hud;
@@ -88,6 +96,13 @@ public final class GameScene
 		this.assSprites = shots(Screen.loadImage("/other/ass3.png"), 15, 15, 8);
 		this.assistPod = new Sprite2(Screen.loadImage("/ass1.png"), 18, 12);
 		this.bombPool = shots(Screen.loadImage("/other/bomb.png"), 25, 25, 8);
+		this.bgImage = Screen.loadImage("/other/boom.png");
+		this.bulletImage1 = Screen.loadImage("/other/bullet1.png");
+		this.bottomImage = Screen.loadImage("/other/bullet2.png");
+		this.bulletImage3 = Screen.loadImage("/other/bullet3.png");
+		this.bulletImage4 = Screen.loadImage("/other/bullet4.png");
+		this.bulletImage5 = Screen.loadImage("/other/bullet5.png");
+		this.barImage = Screen.loadImage("/other/bar.png");
 		Image bullets = Screen.loadImage("/other/enemybullet.png");
 		this.bulletTemplates = new Sprite[7];
 		for (int i = 0; i < this.bulletTemplates.length; ++i)
@@ -209,6 +224,8 @@ public final class GameScene
 			endGame();
 		else if (this.mode2 == 2)
 		{
+			// 过关时存档：头目奖励的金币与击败标记
+			SaveStore.saveGame();
 			++this.stage;
 			startStage();
 		}

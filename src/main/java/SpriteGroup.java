@@ -212,6 +212,15 @@ public final class SpriteGroup extends Sprite2
 		sprite2.visible = true;
 	}
 
+	// 碰撞框：高 h、宽 w，相对左上角偏移 (x, y)
+	void setBoundJustOffset(int h, int w, int x, int y)
+	{
+		collisionHeight = h;
+		collisionWidth = w;
+		collisionOffsetX = x;
+		collisionOffsetY = y;
+	}
+
 	Sprite2 getFollowTarget()
 	{
 		return followTarget;
