@@ -274,24 +274,24 @@ public final class BattleScene extends ActorRules
             
             if(game.activeCount <= 0)
             {
-            	 if (GameMIDlet.instance.game.dir == 0) { 
+            	 if (GameMIDlet.instance.game.level == 0) { 
             		 
-            		 for (int i = 0; i < game.paddles.length; i++)
+            		 for (int i = 0; i < game.levelZeroSprites.length; i++)
        	            {
-       	                    if (game.paddles[i].visible)
+       	                    if (game.levelZeroSprites[i].visible)
        	                    {
-       	                        game.paddles[i].visible = false;                        
+       	                        game.levelZeroSprites[i].visible = false;                        
        	                    }
        	            }
         			}       
-        			else if (GameMIDlet.instance.game.dir == 1)
+        			else if (GameMIDlet.instance.game.level == 1)
         			{
         			    if (game.banner.visible)
      	                    {
      	                        game.banner.visible = false;                        
      	                    }
         			}
-        			else if (GameMIDlet.instance.game.dir == 2)
+        			else if (GameMIDlet.instance.game.level == 2)
         			{
         				 for (int i = 0; i < game.bonusSprites.length; i++)
         		            {
@@ -305,15 +305,15 @@ public final class BattleScene extends ActorRules
             frameCount++;
 
             drawBackground(g, game.coinCount);      
-            game.autoMode = false;
+            PlayerSprite.autoMode = false;
             
             if(transitioning)
             {            	
             	 game.mode2 = 0;
-                 game.resetStage();                       
+                 game.loadChatStage(3);                       
                  game.hud = new ScrollDialog(); 
                  game.hud.text = GameScene.chatLines[game.difficulty];
-                 game.hud.prepareText();
+                 game.hud.init();
                  game.hud.text = null;
                  game.hud.active = true;
             } 
@@ -371,17 +371,17 @@ public final class BattleScene extends ActorRules
                 
                 game.dir = game.dir +  game.scrollY; 
                 
-                if (GameMIDlet.instance.game.dir == 0) { 
+                if (GameMIDlet.instance.game.level == 0) { 
                 	
                 	game.bombCount = (game.player.direction + 1) * 100;
                     game.dir = game.dir +  game.bombCount;
         			}       
-        			else if (GameMIDlet.instance.game.dir == 1)
+        			else if (GameMIDlet.instance.game.level == 1)
         			{
         				game.bombCount = (game.player.stateB + 1) * 100;
                         game.dir = game.dir +  game.bombCount;
         			}
-        			else if (GameMIDlet.instance.game.dir == 2)
+        			else if (GameMIDlet.instance.game.level == 2)
         			{
         				game.bombCount = (game.player.stateC + 1) * 100;
                         game.dir = game.dir +  game.bombCount;
@@ -390,28 +390,28 @@ public final class BattleScene extends ActorRules
         
             if (game.mode2 == 1)
             {
-           	if(game.autoMode) game.drawLayer(g, GameMIDlet.instance.game.dir); 
-           	if (GameMIDlet.instance.game.dir == 0) { 
+           	if(PlayerSprite.autoMode) game.drawLayer(g, GameMIDlet.instance.game.level); 
+           	if (GameMIDlet.instance.game.level == 0) { 
     			    game.paintPaddles(g);
     			}       
-    			else if (GameMIDlet.instance.game.dir == 1)
+    			else if (GameMIDlet.instance.game.level == 1)
     			{
     				game.paintBanner(g);
     			}
-    			else if (GameMIDlet.instance.game.dir == 2)
+    			else if (GameMIDlet.instance.game.level == 2)
     			{
     				game.paintBonus(g);
     			}         	
            	
-           		if(Screen.layerFlags[0])
+           		if(Screen.unitFlags[0])
            		{
            			game.paint(g);        		
            		}
-            	else if(Screen.layerFlags[1])
+            	else if(Screen.unitFlags[1])
             	{
             		game.paintBackSprites(g);
             	}
-            	else if(Screen.layerFlags[2])
+            	else if(Screen.unitFlags[2])
             	{
             		game.paintDrops(g);
             	}
@@ -427,7 +427,7 @@ public final class BattleScene extends ActorRules
             }
 
             game.animatePlayer(10);
-            game.drawOverlay(g);
+            game.drawUpgradeScreen(g);
         }
     }
 
@@ -1730,13 +1730,13 @@ public final class BattleScene extends ActorRules
 	            fastEnemyGroupB[G].cullOrbit();
 	        }	             
 	        
-	        bossA.spinItems(3);
+	        bossA.advanceOrbit(3);
 	        bossA.paintOrbit(g);
 	        bossA.cullOrbit();	        
-	        bossB.spinItems(3);
+	        bossB.advanceOrbit(3);
 	        bossB.paintOrbit(g);
 	        bossB.cullOrbit();	        
-	        bossC.spinItems(3);
+	        bossC.advanceOrbit(3);
 	        bossC.paintOrbit(g);
 	        bossC.cullOrbit();
 	                
@@ -1804,13 +1804,13 @@ public final class BattleScene extends ActorRules
             }    
          
             if(bossA.visible)
-        	bossA.attractTowardPoint(60, 0, 30, 0, 0);  
+        	bossA.startOrbit(60, 0, 30, 0, 0);  
    	         
             if(bossB.visible)     
-        	bossB.attractTowardPoint(60, 0, 30, 0, 0);     
+        	bossB.startOrbit(60, 0, 30, 0, 0);     
               
             if(bossC.visible)     
-            bossC.attractTowardPoint(60,0, 18, 0, 0);    
+            bossC.startOrbit(60,0, 18, 0, 0);    
                  
             for (G = 0; G < fastEnemyGroupA.length; G++)
             {
@@ -2011,47 +2011,47 @@ public final class BattleScene extends ActorRules
         {
             for (G = 0; G < enemyGroupA.length; G++)
             {
-                applyPhaseEffect(phase, enemyGroupA[G]);
+                applyEffect(phase, enemyGroupA[G]);
             }
             for (G = 0; G < enemyGroupB.length; G++)
             {
-                applyPhaseEffect(phase, enemyGroupB[G]);
+                applyEffect(phase, enemyGroupB[G]);
             }
             for (G = 0; G < enemyGroupC.length; G++)
             {
-                applyPhaseEffect(phase, enemyGroupC[G]);
+                applyEffect(phase, enemyGroupC[G]);
             }
             for (G = 0; G < enemyGroupD.length; G++)
             {
-                applyPhaseEffect(phase, enemyGroupD[G]);
+                applyEffect(phase, enemyGroupD[G]);
             }
             for (G = 0; G < smallEnemyGroupA.length; G++)
             {
-                applyPhaseEffect(phase, smallEnemyGroupA[G]);
+                applyEffect(phase, smallEnemyGroupA[G]);
             }
             for (G = 0; G < smallEnemyGroupB.length; G++)
             {
-                applyPhaseEffect(phase, smallEnemyGroupB[G]);
+                applyEffect(phase, smallEnemyGroupB[G]);
             }
             for (G = 0; G < fastEnemyGroupA.length; G++)
             {
-                applyPhaseEffect(phase, fastEnemyGroupA[G]);
+                applyEffect(phase, fastEnemyGroupA[G]);
             }
             for (G = 0; G < fastEnemyGroupB.length; G++)
             {
-                applyPhaseEffect(phase, fastEnemyGroupB[G]);
+                applyEffect(phase, fastEnemyGroupB[G]);
             }
             for (G = 0; G < smallEnemyGroupC.length; G++)
             {
-                applyPhaseEffect(phase, smallEnemyGroupC[G]);
+                applyEffect(phase, smallEnemyGroupC[G]);
             }
             for (G = 0; G < smallEnemyGroupD.length; G++)
             {
-                applyPhaseEffect(phase, smallEnemyGroupD[G]);
+                applyEffect(phase, smallEnemyGroupD[G]);
             }
-            applyBossPhaseEffect(phase, bossA, 1);
-            applyBossPhaseEffect(phase, bossB, 1);
-            applyBossPhaseEffect(phase, bossC, 1);
+            applyEffectWithValue(phase, bossA, 1);
+            applyEffectWithValue(phase, bossB, 1);
+            applyEffectWithValue(phase, bossC, 1);
         }
     }
 
@@ -2062,59 +2062,59 @@ public final class BattleScene extends ActorRules
         {
             for (G = 0; G < enemyGroupA.length; G++)
             {
-                tickPhaseTimer(phase, enemyGroupA[G]);
-                checkPhaseEnd(phase, enemyGroupA[G]);
+                fireOnHit(phase, enemyGroupA[G]);
+                resetSpritesFromList(phase, enemyGroupA[G]);
             }
             for (G = 0; G < enemyGroupB.length; G++)
             {
-                tickPhaseTimer(phase, enemyGroupB[G]);
-                checkPhaseEnd(phase, enemyGroupB[G]);
+                fireOnHit(phase, enemyGroupB[G]);
+                resetSpritesFromList(phase, enemyGroupB[G]);
             }
             for (G = 0; G < enemyGroupC.length; G++)
             {
-                tickPhaseTimer(phase, enemyGroupC[G]);
-                checkPhaseEnd(phase, enemyGroupC[G]);
+                fireOnHit(phase, enemyGroupC[G]);
+                resetSpritesFromList(phase, enemyGroupC[G]);
             }
             for (G = 0; G < enemyGroupD.length; G++)
             {
-                tickPhaseTimer(phase, enemyGroupD[G]);
-                checkPhaseEnd(phase, enemyGroupD[G]);
+                fireOnHit(phase, enemyGroupD[G]);
+                resetSpritesFromList(phase, enemyGroupD[G]);
             }
             for (G = 0; G < smallEnemyGroupA.length; G++)
             {
-                tickPhaseTimer(phase, smallEnemyGroupA[G]);
-                checkPhaseEnd(phase, smallEnemyGroupA[G]);
+                fireOnHit(phase, smallEnemyGroupA[G]);
+                resetSpritesFromList(phase, smallEnemyGroupA[G]);
             }
             for (G = 0; G < smallEnemyGroupB.length; G++)
             {
-                tickPhaseTimer(phase, smallEnemyGroupB[G]);
-                checkPhaseEnd(phase, smallEnemyGroupB[G]);
+                fireOnHit(phase, smallEnemyGroupB[G]);
+                resetSpritesFromList(phase, smallEnemyGroupB[G]);
             }
             for (G = 0; G < fastEnemyGroupA.length; G++)
             {
-                tickPhaseTimer(phase, fastEnemyGroupA[G]);
-                checkPhaseEnd(phase, fastEnemyGroupA[G]);
+                fireOnHit(phase, fastEnemyGroupA[G]);
+                resetSpritesFromList(phase, fastEnemyGroupA[G]);
             }
             for (G = 0; G < fastEnemyGroupB.length; G++)
             {
-                tickPhaseTimer(phase, fastEnemyGroupB[G]);
-                checkPhaseEnd(phase, fastEnemyGroupB[G]);
+                fireOnHit(phase, fastEnemyGroupB[G]);
+                resetSpritesFromList(phase, fastEnemyGroupB[G]);
             }
-            tickPhaseTimer(phase, bossA);
-            checkPhaseEnd(phase, bossA);
-            tickPhaseTimer(phase, bossB);
-            checkPhaseEnd(phase, bossB);
-            tickPhaseTimer(phase, bossC);
-            checkPhaseEnd(phase, bossC);
+            fireOnHit(phase, bossA);
+            resetSpritesFromList(phase, bossA);
+            fireOnHit(phase, bossB);
+            resetSpritesFromList(phase, bossB);
+            fireOnHit(phase, bossC);
+            resetSpritesFromList(phase, bossC);
             for (G = 0; G < smallEnemyGroupC.length; G++)
             {
-                tickPhaseTimer(phase, smallEnemyGroupC[G]);
-                checkPhaseEnd(phase, smallEnemyGroupC[G]);
+                fireOnHit(phase, smallEnemyGroupC[G]);
+                resetSpritesFromList(phase, smallEnemyGroupC[G]);
             }
             for (G = 0; G < smallEnemyGroupD.length; G++)
             {
-                tickPhaseTimer(phase, smallEnemyGroupD[G]);
-                checkPhaseEnd(phase, smallEnemyGroupD[G]);
+                fireOnHit(phase, smallEnemyGroupD[G]);
+                resetSpritesFromList(phase, smallEnemyGroupD[G]);
             }
         }
     }
@@ -2124,46 +2124,46 @@ public final class BattleScene extends ActorRules
         int G;
         for (G = 0; G < enemyGroupA.length; G++)
         {
-            updateActor(enemyGroupA[G]);
+            processInteractions(enemyGroupA[G]);
         }
         for (G = 0; G < enemyGroupB.length; G++)
         {
-            updateActor(enemyGroupB[G]);
+            processInteractions(enemyGroupB[G]);
         }
         for (G = 0; G < enemyGroupC.length; G++)
         {
-            updateActor(enemyGroupC[G]);
+            processInteractions(enemyGroupC[G]);
         }
         for (G = 0; G < enemyGroupD.length; G++)
         {
-            updateActor(enemyGroupD[G]);
+            processInteractions(enemyGroupD[G]);
         }
         for (G = 0; G < smallEnemyGroupA.length; G++)
         {
-            updateActor(smallEnemyGroupA[G]);
+            processInteractions(smallEnemyGroupA[G]);
         }
         for (G = 0; G < smallEnemyGroupB.length; G++)
         {
-            updateActor(smallEnemyGroupB[G]);
+            processInteractions(smallEnemyGroupB[G]);
         }
         for (G = 0; G < fastEnemyGroupA.length; G++)
         {
-            updateActor(fastEnemyGroupA[G]);
+            processInteractions(fastEnemyGroupA[G]);
         }
         for (G = 0; G < fastEnemyGroupB.length; G++)
         {
-            updateActor(fastEnemyGroupB[G]);
+            processInteractions(fastEnemyGroupB[G]);
         }
-        updateActor(bossA);
-        updateActor(bossB);
-        updateActor(bossC);
+        processInteractions(bossA);
+        processInteractions(bossB);
+        processInteractions(bossC);
         for (G = 0; G < smallEnemyGroupC.length; G++)
         {
-            updateActor(smallEnemyGroupC[G]);
+            processInteractions(smallEnemyGroupC[G]);
         }
         for (G = 0; G < smallEnemyGroupD.length; G++)
         {
-            updateActor(smallEnemyGroupD[G]);
+            processInteractions(smallEnemyGroupD[G]);
         }
     }
 
@@ -2172,46 +2172,46 @@ public final class BattleScene extends ActorRules
         int G;
         for (G = 0; G < enemyGroupA.length; G++)
         {
-            resetActor(enemyGroupA[G]);
+            fireAllOnList(enemyGroupA[G]);
         }
         for (G = 0; G < enemyGroupB.length; G++)
         {
-            resetActor(enemyGroupB[G]);
+            fireAllOnList(enemyGroupB[G]);
         }
         for (G = 0; G < enemyGroupC.length; G++)
         {
-            resetActor(enemyGroupC[G]);
+            fireAllOnList(enemyGroupC[G]);
         }
         for (G = 0; G < enemyGroupD.length; G++)
         {
-            resetActor(enemyGroupD[G]);
+            fireAllOnList(enemyGroupD[G]);
         }
         for (G = 0; G < smallEnemyGroupA.length; G++)
         {
-            resetActor(smallEnemyGroupA[G]);
+            fireAllOnList(smallEnemyGroupA[G]);
         }
         for (G = 0; G < smallEnemyGroupB.length; G++)
         {
-            resetActor(smallEnemyGroupB[G]);
+            fireAllOnList(smallEnemyGroupB[G]);
         }
         for (G = 0; G < fastEnemyGroupA.length; G++)
         {
-            resetActor(fastEnemyGroupA[G]);
+            fireAllOnList(fastEnemyGroupA[G]);
         }
         for (G = 0; G < fastEnemyGroupB.length; G++)
         {
-            resetActor(fastEnemyGroupB[G]);
+            fireAllOnList(fastEnemyGroupB[G]);
         }
-        resetActor(bossA);
-        resetActor(bossB);
-        resetActor(bossC);
+        fireAllOnList(bossA);
+        fireAllOnList(bossB);
+        fireAllOnList(bossC);
         for (G = 0; G < smallEnemyGroupC.length; G++)
         {
-            resetActor(smallEnemyGroupC[G]);
+            fireAllOnList(smallEnemyGroupC[G]);
         }
         for (G = 0; G < smallEnemyGroupD.length; G++)
         {
-            resetActor(smallEnemyGroupD[G]);
+            fireAllOnList(smallEnemyGroupD[G]);
         }
     }
 
@@ -2220,46 +2220,46 @@ public final class BattleScene extends ActorRules
         int G;
         for (G = 0; G < enemyGroupA.length; G++)
         {
-            releaseActor(enemyGroupA[G]);
+            fireNonNull(enemyGroupA[G]);
         }
         for (G = 0; G < enemyGroupB.length; G++)
         {
-            releaseActor(enemyGroupB[G]);
+            fireNonNull(enemyGroupB[G]);
         }
         for (G = 0; G < enemyGroupC.length; G++)
         {
-            releaseActor(enemyGroupC[G]);
+            fireNonNull(enemyGroupC[G]);
         }
         for (G = 0; G < enemyGroupD.length; G++)
         {
-            releaseActor(enemyGroupD[G]);
+            fireNonNull(enemyGroupD[G]);
         }
         for (G = 0; G < smallEnemyGroupA.length; G++)
         {
-            releaseActor(smallEnemyGroupA[G]);
+            fireNonNull(smallEnemyGroupA[G]);
         }
         for (G = 0; G < smallEnemyGroupB.length; G++)
         {
-            releaseActor(smallEnemyGroupB[G]);
+            fireNonNull(smallEnemyGroupB[G]);
         }
         for (G = 0; G < fastEnemyGroupA.length; G++)
         {
-            releaseActor(fastEnemyGroupA[G]);
+            fireNonNull(fastEnemyGroupA[G]);
         }
         for (G = 0; G < fastEnemyGroupB.length; G++)
         {
-            releaseActor(fastEnemyGroupB[G]);
+            fireNonNull(fastEnemyGroupB[G]);
         }
-        releaseActor(bossA);
-        releaseActor(bossB);
-        releaseActor(bossC);
+        fireNonNull(bossA);
+        fireNonNull(bossB);
+        fireNonNull(bossC);
         for (G = 0; G < smallEnemyGroupC.length; G++)
         {
-            releaseActor(smallEnemyGroupC[G]);
+            fireNonNull(smallEnemyGroupC[G]);
         }
         for (G = 0; G < smallEnemyGroupD.length; G++)
         {
-            releaseActor(smallEnemyGroupD[G]);
+            fireNonNull(smallEnemyGroupD[G]);
         }
     }
 
@@ -2268,46 +2268,46 @@ public final class BattleScene extends ActorRules
         int G;
         for (G = 0; G < enemyGroupA.length; G++)
         {
-            drawActorEffect(g, enemyGroupA[G]);
+            renderAndCheckState(g, enemyGroupA[G]);
         }
         for (G = 0; G < enemyGroupB.length; G++)
         {
-            drawActorEffect(g, enemyGroupB[G]);
+            renderAndCheckState(g, enemyGroupB[G]);
         }
         for (G = 0; G < enemyGroupC.length; G++)
         {
-            drawActorEffect(g, enemyGroupC[G]);
+            renderAndCheckState(g, enemyGroupC[G]);
         }
         for (G = 0; G < enemyGroupD.length; G++)
         {
-            drawActorEffect(g, enemyGroupD[G]);
+            renderAndCheckState(g, enemyGroupD[G]);
         }
         for (G = 0; G < smallEnemyGroupA.length; G++)
         {
-            drawActorEffect(g, smallEnemyGroupA[G]);
+            renderAndCheckState(g, smallEnemyGroupA[G]);
         }
         for (G = 0; G < smallEnemyGroupB.length; G++)
         {
-            drawActorEffect(g, smallEnemyGroupB[G]);
+            renderAndCheckState(g, smallEnemyGroupB[G]);
         }
-        drawActorEffect(g, bossA);
-        drawActorEffect(g, bossB);
-        drawActorEffect(g, bossC);
+        renderAndCheckState(g, bossA);
+        renderAndCheckState(g, bossB);
+        renderAndCheckState(g, bossC);
         for (G = 0; G < fastEnemyGroupA.length; G++)
         {
-            drawActorEffect(g, fastEnemyGroupA[G]);
+            renderAndCheckState(g, fastEnemyGroupA[G]);
         }
         for (G = 0; G < fastEnemyGroupB.length; G++)
         {
-            drawActorEffect(g, fastEnemyGroupB[G]);
+            renderAndCheckState(g, fastEnemyGroupB[G]);
         }
         for (G = 0; G < smallEnemyGroupC.length; G++)
         {
-            drawActorEffect(g, smallEnemyGroupC[G]);
+            renderAndCheckState(g, smallEnemyGroupC[G]);
         }
         for (G = 0; G < smallEnemyGroupD.length; G++)
         {
-            drawActorEffect(g, smallEnemyGroupD[G]);
+            renderAndCheckState(g, smallEnemyGroupD[G]);
         }
     }
 
@@ -2320,10 +2320,10 @@ public final class BattleScene extends ActorRules
             {
                 enemyGroupA[G].visible = false;
                 groupASpawned[G] = false;
-                enemyGroupA[G].setEffect(game.effects[G]);
-                game.registerKill(enemyGroupA[G]);
+                enemyGroupA[G].attachLeft(game.bombPool[G]);
+                game.fireBullet(enemyGroupA[G]);
                 game.activeCount--;
-                game.killPoints += 100;
+                game.scrollX += 100;
                 game.dir += 100;
             }
         }
@@ -2333,10 +2333,10 @@ public final class BattleScene extends ActorRules
             {
                 enemyGroupB[G].visible = false;
                 groupBSpawned[G] = false;
-                enemyGroupB[G].setEffect(game.effects[G]);
-                game.registerKill(enemyGroupB[G]);
+                enemyGroupB[G].attachLeft(game.bombPool[G]);
+                game.fireBullet(enemyGroupB[G]);
                 game.activeCount--;
-                game.killPoints += 100;
+                game.scrollX += 100;
                 game.dir += 100;
             }
         }
@@ -2346,10 +2346,10 @@ public final class BattleScene extends ActorRules
             {
                 enemyGroupC[G].visible = false;
                 groupCSpawned[G] = false;
-                enemyGroupC[G].setEffect(game.effects[G]);
-                game.registerKill(enemyGroupC[G]);
+                enemyGroupC[G].attachLeft(game.bombPool[G]);
+                game.fireBullet(enemyGroupC[G]);
                 game.activeCount--;
-                game.killPoints += 100;
+                game.scrollX += 100;
                 game.dir += 100;
             }
         }
@@ -2359,10 +2359,10 @@ public final class BattleScene extends ActorRules
             {
                 enemyGroupD[G].visible = false;
                 groupDSpawned[G] = false;
-                enemyGroupD[G].setEffect(game.effects[G]);
-                game.registerKill(enemyGroupD[G]);
+                enemyGroupD[G].attachLeft(game.bombPool[G]);
+                game.fireBullet(enemyGroupD[G]);
                 game.activeCount--;
-                game.killPoints += 100;
+                game.scrollX += 100;
                 game.dir += 100;
             }
         }
@@ -2372,10 +2372,10 @@ public final class BattleScene extends ActorRules
             {
                 smallEnemyGroupA[G].visible = false;
                 smallGroupASpawned[G] = false;
-                smallEnemyGroupA[G].setEffect(game.effects[G]);
-                game.registerKill(smallEnemyGroupA[G]);
+                smallEnemyGroupA[G].attachLeft(game.bombPool[G]);
+                game.fireBullet(smallEnemyGroupA[G]);
                 game.activeCount--;
-                game.killPoints += 100;
+                game.scrollX += 100;
                 game.dir += 100;
             }
         }
@@ -2385,38 +2385,38 @@ public final class BattleScene extends ActorRules
             {
                 smallEnemyGroupB[G].visible = false;
                 smallGroupBSpawned[G] = false;
-                smallEnemyGroupB[G].setEffect(game.effects[G]);
-                game.registerKill(smallEnemyGroupB[G]);
+                smallEnemyGroupB[G].attachLeft(game.bombPool[G]);
+                game.fireBullet(smallEnemyGroupB[G]);
                 game.activeCount--;
-                game.killPoints += 100;
+                game.scrollX += 100;
                 game.dir += 100;
             }
         }
         if (bossA.score <= 0 && bossA.visible)
         {
             bossA.visible = false;
-            bossA.setEffect(game.effects[0]);
-            game.registerKill(bossA);
+            bossA.attachLeft(game.bombPool[0]);
+            game.fireBullet(bossA);
             game.activeCount--;
-            game.killPoints += 100;
+            game.scrollX += 100;
             game.dir += 100;
         }
         if (bossB.score <= 0 && bossB.visible)
         {
             bossB.visible = false;
-            bossB.setEffect(game.effects[1]);
-            game.registerKill(bossB);
+            bossB.attachLeft(game.bombPool[1]);
+            game.fireBullet(bossB);
             game.activeCount--;
-            game.killPoints += 100;
+            game.scrollX += 100;
             game.dir += 100;
         }
         if (bossC.score <= 0 && bossC.visible)
         {
             bossC.visible = false;
-            bossC.setEffect(game.effects[0]);
-            game.registerKill(bossC);
+            bossC.attachLeft(game.bombPool[0]);
+            game.fireBullet(bossC);
             game.activeCount--;
-            game.killPoints += 100;
+            game.scrollX += 100;
             game.dir += 100;
         }
         for (G = 0; G < fastEnemyGroupA.length; G++)
@@ -2425,10 +2425,10 @@ public final class BattleScene extends ActorRules
             {
                 fastEnemyGroupA[G].visible = false;
                 fastGroupASpawned[G] = false;
-                fastEnemyGroupA[G].setEffect(game.effects[G]);
-                game.registerKill(fastEnemyGroupA[G]);
+                fastEnemyGroupA[G].attachLeft(game.bombPool[G]);
+                game.fireBullet(fastEnemyGroupA[G]);
                 game.activeCount--;
-                game.killPoints += 100;
+                game.scrollX += 100;
                 game.dir += 100;
             }
         }
@@ -2438,10 +2438,10 @@ public final class BattleScene extends ActorRules
             {
                 fastEnemyGroupB[G].visible = false;
                 fastGroupBSpawned[G] = false;
-                fastEnemyGroupB[G].setEffect(game.effects[G]);
-                game.registerKill(fastEnemyGroupB[G]);
+                fastEnemyGroupB[G].attachLeft(game.bombPool[G]);
+                game.fireBullet(fastEnemyGroupB[G]);
                 game.activeCount--;
-                game.killPoints += 100;
+                game.scrollX += 100;
                 game.dir += 100;
             }
         }
@@ -2451,10 +2451,10 @@ public final class BattleScene extends ActorRules
             {
                 smallEnemyGroupD[G].visible = false;
                 smallGroupDSpawned[G] = false;
-                smallEnemyGroupD[G].setEffect(game.effects[G]);
-                game.registerKill(smallEnemyGroupD[G]);
+                smallEnemyGroupD[G].attachLeft(game.bombPool[G]);
+                game.fireBullet(smallEnemyGroupD[G]);
                 game.activeCount--;
-                game.killPoints += 100;
+                game.scrollX += 100;
                 game.dir += 100;
             }
         }
@@ -2464,10 +2464,10 @@ public final class BattleScene extends ActorRules
             {
                 smallEnemyGroupC[G].visible = false;
                 smallGroupCSpawned[G] = false;
-                smallEnemyGroupC[G].setEffect(game.effects[G]);
-                game.registerKill(smallEnemyGroupC[G]);
+                smallEnemyGroupC[G].attachLeft(game.bombPool[G]);
+                game.fireBullet(smallEnemyGroupC[G]);
                 game.activeCount--;
-                game.killPoints += 100;
+                game.scrollX += 100;
                 game.dir += 100;
             }
         }

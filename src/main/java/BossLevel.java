@@ -249,9 +249,9 @@ final void render(Graphics g_Graphics) {
      if (self2.phaseTimer > 120) {
        for (int a = 0; a < self2.shotsA.length; a++) {
         self2.shotsA[a].setPosition(self2.boss.posX + self2.boss.frameWidth / 2, self2.boss.posY + self2.boss.frameHeight / 2);
-        self2.shotsA[a].setMotion(a * 40, 20, 1);
-        self2.shotsA[a].setFrame(2);
-        self2.shotsA[a].paint(g2);
+        self2.shotsA[a].setVelocity(a * 40, 20, 1);
+        self2.shotsA[a].setFrameStep(2);
+        self2.shotsA[a].draw(g2);
         self2.shotsA[a].update();
        }
       }
@@ -263,9 +263,9 @@ final void render(Graphics g_Graphics) {
       if (self2.phaseTimer > 250) {
        for (int b = 0; b < self2.shotsB.length; b++) {
         self2.shotsB[b].setPosition(self2.boss.posX + self2.boss.frameWidth / 2, self2.boss.posY + self2.boss.frameHeight / 2);
-        self2.shotsB[b].setMotion(b * 40, -20, 1);
-        self2.shotsB[b].setFrame(3);
-        self2.shotsB[b].paint(g2);
+        self2.shotsB[b].setVelocity(b * 40, -20, 1);
+        self2.shotsB[b].setFrameStep(3);
+        self2.shotsB[b].draw(g2);
         self2.shotsB[b].update();
        }
       }
@@ -277,9 +277,9 @@ final void render(Graphics g_Graphics) {
       if (self2.phaseTimer > 350) {
        for (int cIndex = 0; cIndex < self2.shotsC.length; cIndex++) {
         self2.shotsC[cIndex].setPosition(self2.boss.posX + self2.boss.frameWidth / 2, self2.boss.posY + self2.boss.frameHeight / 2);
-        self2.shotsC[cIndex].setSway(0, 12, cIndex * 5);
-        self2.shotsC[cIndex].setMode(2);
-        self2.shotsC[cIndex].paint(g2);
+        self2.shotsC[cIndex].setLinear(0, 12, cIndex * 5);
+        self2.shotsC[cIndex].setLinearSpeed(2);
+        self2.shotsC[cIndex].draw(g2);
         self2.shotsC[cIndex].update();
        }
       }
@@ -291,9 +291,9 @@ final void render(Graphics g_Graphics) {
              BossLevel self3= this;
            if (self3.boss.score<=0){
                if(GameMIDlet.instance.game.level==0){                   
-               for (int scn = 0; scn < self3.game.rowSprites.length; scn++) { 
-                if ( self3.game.rowSprites[scn].visible) {
-                    self3.game.rowSprites[scn].visible=false;
+               for (int scn = 0; scn < self3.game.levelZeroSprites.length; scn++) { 
+                if ( self3.game.levelZeroSprites[scn].visible) {
+                    self3.game.levelZeroSprites[scn].visible=false;
                 } 
                }    
                }  else if(GameMIDlet.instance.game.level==1){                  
@@ -312,9 +312,9 @@ final void render(Graphics g_Graphics) {
                              PlayerSprite.autoMode=false;
                 if (self3.pendingReset) {
                             self3.game.mode2=0;
-                       self3.game.loadChat5();
+                       self3.game.loadChatStage(5);
                self3.game.hud = new ScrollDialog();
-               self3.game.hud.text = GameScene.CHAT_LINES[self3.game.difficulty];
+               self3.game.hud.text = GameScene.chatLines[self3.game.difficulty];
                   self3.game.hud.init();
                self3.game.hud.text = null;
                   self3.game.hud.active = true;
@@ -327,7 +327,7 @@ final void render(Graphics g_Graphics) {
                    self3.game.isBusy=false; 
                   for (int m = 0; m < self3.minions.length; m++) {
                    self3.minions[m].visible = true;
-                   self3.minions[m].setPosition(self3.boss.posX + Scaler.abs(self3.random.nextInt() % 30), self3.boss.posY + Scaler.abs(self3.random.nextInt() % 20));
+                   self3.minions[m].setPosition(self3.boss.posX + FixedMath.abs(self3.random.nextInt() % 30), self3.boss.posY + FixedMath.abs(self3.random.nextInt() % 20));
                    self3.minions[m].drawSprite(g3);
                    self3.minions[m].nextFrame();
                   }
@@ -348,7 +348,7 @@ final void render(Graphics g_Graphics) {
    }
 
               if ( self3.introCounter ==120 ){
-                  Screen.clearFlags[0] = true;
+                  Screen.unitUnlocked[0] = true;
                   self3.shakeDelay = 100;
                   self3.shakeCount = 0;
                   self3.active=false;
@@ -384,11 +384,11 @@ final void render(Graphics g_Graphics) {
             game.paintBonus(g_Graphics);
              }
                   
-             if (Screen.stageFlags[0]){
+             if (Screen.unitFlags[0]){
               game.paint(g_Graphics);
-                 }  else if (Screen.stageFlags[1] == true){
+                 }  else if (Screen.unitFlags[1] == true){
               game.paintBackSprites(g_Graphics);
-                 } else if (Screen.stageFlags[2] == true){
+                 } else if (Screen.unitFlags[2] == true){
               game.paintDrops(g_Graphics);
              }
                }
@@ -715,7 +715,7 @@ final void drawEnemyLayer(int mode) {
   }
   for (int u = 0; u < groupC.length; u++) {
    fireOnHit(mode, groupC[u]);
-   resetSpritesFromList(mode, groupB[u]);
+   resetSpritesFromList(mode, groupC[u]);
   }
   if (bossDefeated==true) {
    fireOnHit(mode, boss);
@@ -725,18 +725,18 @@ final void drawEnemyLayer(int mode) {
   }
   resetSpritesFromList(mode,boss);
   for (int zx = 0; zx < shotsA.length; zx++) {
-   for (int l = 0; l < game.rowSprites.length; l++) {
-    shotsA[zx].attachTo(game.rowSprites[l]);
+   for (int l = 0; l < game.levelZeroSprites.length; l++) {
+    shotsA[zx].attachTo(game.levelZeroSprites[l]);
    }
   }
   for (int zx = 0; zx < shotsB.length; zx++) {
-   for (int l = 0; l < game.rowSprites.length; l++) {
-    shotsB[zx].attachTo(game.rowSprites[l]);
+   for (int l = 0; l < game.levelZeroSprites.length; l++) {
+    shotsB[zx].attachTo(game.levelZeroSprites[l]);
    }
   }
   for (int zx = 0; zx < shotsC.length; zx++) {
-   for (int l = 0; l < game.rowSprites.length; l++) {
-    shotsC[zx].attachTo(game.rowSprites[l]);
+   for (int l = 0; l < game.levelZeroSprites.length; l++) {
+    shotsC[zx].attachTo(game.levelZeroSprites[l]);
    }
   }
  } else if (mode == 1) {
@@ -750,7 +750,7 @@ final void drawEnemyLayer(int mode) {
   }
   for (int u = 0; u < groupC.length; u++) {
    fireOnHit(mode, groupC[u]);
-   resetSpritesFromList(mode, groupB[u]);
+   resetSpritesFromList(mode, groupC[u]);
   }
   if (bossDefeated==true) {
    fireOnHit(mode, boss);
@@ -780,7 +780,7 @@ final void drawEnemyLayer(int mode) {
   }
   for (int u = 0; u < groupC.length; u++) {
    fireOnHit(mode, groupC[u]);
-   resetSpritesFromList(mode, groupB[u]);
+   resetSpritesFromList(mode, groupC[u]);
   }
   if (bossDefeated==true) {
    fireOnHit(mode, boss);
@@ -837,18 +837,18 @@ public final void initSprites() {
  }
   fireAllOnList(boss);
  for (int zx = 0; zx < shotsA.length; zx++) {
-  for (int l = 0; l < game.shotTargets.length; l++) {
-   shotsA[zx].attachTo(game.shotTargets[l]);
+  for (int l = 0; l < game.assSprites.length; l++) {
+   shotsA[zx].attachTo(game.assSprites[l]);
   }
  }
  for (int zx = 0; zx < shotsB.length; zx++) {
-  for (int l = 0; l < game.shotTargets.length; l++) {
-   shotsB[zx].attachTo(game.shotTargets[l]);
+  for (int l = 0; l < game.assSprites.length; l++) {
+   shotsB[zx].attachTo(game.assSprites[l]);
   }
  }
  for (int zx = 0; zx < shotsC.length; zx++) {
-  for (int l = 0; l < game.shotTargets.length; l++) {
-   shotsC[zx].attachTo(game.shotTargets[l]);
+  for (int l = 0; l < game.assSprites.length; l++) {
+   shotsC[zx].attachTo(game.assSprites[l]);
   }
  }
 
@@ -898,14 +898,14 @@ public final void drawFront(int mode) {
  } else if (mode == 1) {
   if (boss.score>0){
   for (int u = 0; u < groupA.length; u++) {
-   applyEffectWithValue(mode, groupA[u], 1);
+   applyPowerUpCounters(mode, groupA[u]);
   }
   }
   for (int u = 0; u < groupB.length; u++) {
-   applyEffectWithValue(mode, groupB[u], 1);
+   applyPowerUpCounters(mode, groupB[u]);
   }
   for (int u = 0; u < groupC.length; u++) {
-   applyEffectWithValue(mode, groupC[u], 1);
+   applyPowerUpCounters(mode, groupC[u]);
   }
    applyPowerUpCounters(mode, boss);
   for (int zx = 0; zx < shotsA.length; zx++) {
@@ -920,14 +920,14 @@ public final void drawFront(int mode) {
  } else if (mode == 2) {
   if (boss.score>0){
   for (int u = 0; u < groupA.length; u++) {
-   applyEffectWithValue(mode, groupA[u], 1);
+   applyPowerUpCounters(mode, groupA[u]);
   }
   }
   for (int u = 0; u < groupB.length; u++) {
-   applyEffectWithValue(mode, groupB[u], 1);
+   applyPowerUpCounters(mode, groupB[u]);
   }
   for (int u = 0; u < groupC.length; u++) {
-   applyEffectWithValue(mode, groupC[u], 1);
+   applyPowerUpCounters(mode, groupC[u]);
   }
    applyPowerUpCounters(mode, boss);
   for (int zx = 0; zx < shotsA.length; zx++) {

@@ -229,9 +229,9 @@ public final class BossStage extends ActorRules {
             if (this.boss.score <= 0) {
                 int i;
                 if (GameMIDlet.instance.game.level == 0) {
-                    for (i = 0; i < this.gameState.bandA.length; ++i) {
-                        if (this.gameState.bandA[i].visible) {
-                            this.gameState.bandA[i].visible = false;
+                    for (i = 0; i < this.gameState.levelZeroSprites.length; ++i) {
+                        if (this.gameState.levelZeroSprites[i].visible) {
+                            this.gameState.levelZeroSprites[i].visible = false;
                         }
                     }
                 } else if (GameMIDlet.instance.game.level == 1) {
@@ -252,7 +252,7 @@ public final class BossStage extends ActorRules {
                 PlayerSprite.autoMode = false;
                 if (this.enraged) {
                     this.gameState.mode2 = 0;
-                    this.gameState.loadChat20();
+                    this.gameState.loadChatStage(20);
                     this.gameState.hud = new ScrollDialog();
                     this.gameState.hud.text = GameScene.chatLines[this.gameState.difficulty];
                     this.gameState.hud.init();
@@ -339,11 +339,11 @@ public final class BossStage extends ActorRules {
                     this.gameState.paintBonus(graphics);
                 }
 
-                if (Screen.keyStates[0]) {
+                if (Screen.unitFlags[0]) {
                     this.gameState.paint(graphics);
-                } else if (Screen.keyStates[1]) {
+                } else if (Screen.unitFlags[1]) {
                     this.gameState.paintBackSprites(graphics);
-                } else if (Screen.keyStates[2]) {
+                } else if (Screen.unitFlags[2]) {
                     this.gameState.paintDrops(graphics);
                 }
             }
@@ -805,41 +805,41 @@ public final class BossStage extends ActorRules {
                 applyPowerUpCounters(level, this.turret);
 
                 for (i = 0; i < this.flamesA.length; ++i) {
-                    this.flamesA[i].hitTarget(this.gameState.player);
+                    this.flamesA[i].attachTo(this.gameState.player);
                 }
 
                 for (i = 0; i < this.flamesB.length; ++i) {
-                    this.flamesB[i].hitTarget(this.gameState.player);
+                    this.flamesB[i].attachTo(this.gameState.player);
                 }
 
                 for (i = 0; i < this.flamesC.length; ++i) {
-                    this.flamesC[i].hitTarget(this.gameState.player);
+                    this.flamesC[i].attachTo(this.gameState.player);
                 }
             }
 
             if (this.boss.score > 0) {
                 for (i = 0; i < this.orbitA.length; ++i) {
-                    this.orbitA[i].hitTarget(this.gameState.player);
+                    this.orbitA[i].attachTo(this.gameState.player);
                 }
 
                 for (i = 0; i < this.orbitB.length; ++i) {
-                    this.orbitB[i].hitTarget(this.gameState.player);
+                    this.orbitB[i].attachTo(this.gameState.player);
                 }
 
                 for (i = 0; i < this.orbitC.length; ++i) {
-                    this.orbitC[i].hitTarget(this.gameState.player);
+                    this.orbitC[i].attachTo(this.gameState.player);
                 }
 
                 for (i = 0; i < this.orbitD.length; ++i) {
-                    this.orbitD[i].hitTarget(this.gameState.player);
+                    this.orbitD[i].attachTo(this.gameState.player);
                 }
 
                 for (i = 0; i < this.blastA.length; ++i) {
-                    this.blastA[i].hitTarget(this.gameState.player);
+                    this.blastA[i].attachTo(this.gameState.player);
                 }
 
                 for (i = 0; i < this.blastB.length; ++i) {
-                    this.blastB[i].hitTarget(this.gameState.player);
+                    this.blastB[i].attachTo(this.gameState.player);
                 }
             }
         } else if (level == 1) {
@@ -859,41 +859,41 @@ public final class BossStage extends ActorRules {
                 applyPowerUpCounters(level, this.turret);
 
                 for (i = 0; i < this.flamesA.length; ++i) {
-                    this.flamesA[i].hitTarget(this.gameState.player);
+                    this.flamesA[i].attachTo(this.gameState.player);
                 }
 
                 for (i = 0; i < this.flamesB.length; ++i) {
-                    this.flamesB[i].hitTarget(this.gameState.player);
+                    this.flamesB[i].attachTo(this.gameState.player);
                 }
 
                 for (i = 0; i < this.flamesC.length; ++i) {
-                    this.flamesC[i].hitTarget(this.gameState.player);
+                    this.flamesC[i].attachTo(this.gameState.player);
                 }
             }
 
             if (this.boss.score > 0) {
                 for (i = 0; i < this.orbitA.length; ++i) {
-                    this.orbitA[i].hitTarget(this.gameState.player);
+                    this.orbitA[i].attachTo(this.gameState.player);
                 }
 
                 for (i = 0; i < this.orbitB.length; ++i) {
-                    this.orbitB[i].hitTarget(this.gameState.player);
+                    this.orbitB[i].attachTo(this.gameState.player);
                 }
 
                 for (i = 0; i < this.orbitC.length; ++i) {
-                    this.orbitC[i].hitTarget(this.gameState.player);
+                    this.orbitC[i].attachTo(this.gameState.player);
                 }
 
                 for (i = 0; i < this.orbitD.length; ++i) {
-                    this.orbitD[i].hitTarget(this.gameState.player);
+                    this.orbitD[i].attachTo(this.gameState.player);
                 }
 
                 for (i = 0; i < this.blastA.length; ++i) {
-                    this.blastA[i].hitTarget(this.gameState.player);
+                    this.blastA[i].attachTo(this.gameState.player);
                 }
 
                 for (i = 0; i < this.blastB.length; ++i) {
-                    this.blastB[i].hitTarget(this.gameState.player);
+                    this.blastB[i].attachTo(this.gameState.player);
                 }
             }
         } else if (level == 2) {
@@ -913,41 +913,41 @@ public final class BossStage extends ActorRules {
                 applyPowerUpCounters(level, this.turret);
 
                 for (i = 0; i < this.flamesA.length; ++i) {
-                    this.flamesA[i].hitTarget(this.gameState.player);
+                    this.flamesA[i].attachTo(this.gameState.player);
                 }
 
                 for (i = 0; i < this.flamesB.length; ++i) {
-                    this.flamesB[i].hitTarget(this.gameState.player);
+                    this.flamesB[i].attachTo(this.gameState.player);
                 }
 
                 for (i = 0; i < this.flamesC.length; ++i) {
-                    this.flamesC[i].hitTarget(this.gameState.player);
+                    this.flamesC[i].attachTo(this.gameState.player);
                 }
             }
 
             if (this.boss.score > 0) {
                 for (i = 0; i < this.orbitA.length; ++i) {
-                    this.orbitA[i].hitTarget(this.gameState.player);
+                    this.orbitA[i].attachTo(this.gameState.player);
                 }
 
                 for (i = 0; i < this.orbitB.length; ++i) {
-                    this.orbitB[i].hitTarget(this.gameState.player);
+                    this.orbitB[i].attachTo(this.gameState.player);
                 }
 
                 for (i = 0; i < this.orbitC.length; ++i) {
-                    this.orbitC[i].hitTarget(this.gameState.player);
+                    this.orbitC[i].attachTo(this.gameState.player);
                 }
 
                 for (i = 0; i < this.orbitD.length; ++i) {
-                    this.orbitD[i].hitTarget(this.gameState.player);
+                    this.orbitD[i].attachTo(this.gameState.player);
                 }
 
                 for (i = 0; i < this.blastA.length; ++i) {
-                    this.blastA[i].hitTarget(this.gameState.player);
+                    this.blastA[i].attachTo(this.gameState.player);
                 }
 
                 for (i = 0; i < this.blastB.length; ++i) {
-                    this.blastB[i].hitTarget(this.gameState.player);
+                    this.blastB[i].attachTo(this.gameState.player);
                 }
             }
         }
@@ -1037,56 +1037,56 @@ public final class BossStage extends ActorRules {
             fireOnHit(level, this.boss);
 
             for (i = 0; i < this.flamesA.length; ++i) {
-                for (j = 0; j < this.gameState.bandA.length; ++j) {
-                    this.flamesA[i].hitTarget(this.gameState.bandA[j]);
+                for (j = 0; j < this.gameState.levelZeroSprites.length; ++j) {
+                    this.flamesA[i].attachTo(this.gameState.levelZeroSprites[j]);
                 }
             }
 
             for (i = 0; i < this.flamesB.length; ++i) {
-                for (j = 0; j < this.gameState.bandA.length; ++j) {
-                    this.flamesB[i].hitTarget(this.gameState.bandA[j]);
+                for (j = 0; j < this.gameState.levelZeroSprites.length; ++j) {
+                    this.flamesB[i].attachTo(this.gameState.levelZeroSprites[j]);
                 }
             }
 
             for (i = 0; i < this.flamesC.length; ++i) {
-                for (j = 0; j < this.gameState.bandA.length; ++j) {
-                    this.flamesC[i].hitTarget(this.gameState.bandA[j]);
+                for (j = 0; j < this.gameState.levelZeroSprites.length; ++j) {
+                    this.flamesC[i].attachTo(this.gameState.levelZeroSprites[j]);
                 }
             }
 
             for (i = 0; i < this.orbitA.length; ++i) {
-                for (j = 0; j < this.gameState.bandA.length; ++j) {
-                    this.orbitA[i].hitTarget(this.gameState.bandA[j]);
+                for (j = 0; j < this.gameState.levelZeroSprites.length; ++j) {
+                    this.orbitA[i].attachTo(this.gameState.levelZeroSprites[j]);
                 }
             }
 
             for (i = 0; i < this.orbitB.length; ++i) {
-                for (j = 0; j < this.gameState.bandA.length; ++j) {
-                    this.orbitB[i].hitTarget(this.gameState.bandA[j]);
+                for (j = 0; j < this.gameState.levelZeroSprites.length; ++j) {
+                    this.orbitB[i].attachTo(this.gameState.levelZeroSprites[j]);
                 }
             }
 
             for (i = 0; i < this.orbitC.length; ++i) {
-                for (j = 0; j < this.gameState.bandA.length; ++j) {
-                    this.orbitC[i].hitTarget(this.gameState.bandA[j]);
+                for (j = 0; j < this.gameState.levelZeroSprites.length; ++j) {
+                    this.orbitC[i].attachTo(this.gameState.levelZeroSprites[j]);
                 }
             }
 
             for (i = 0; i < this.orbitD.length; ++i) {
-                for (j = 0; j < this.gameState.bandA.length; ++j) {
-                    this.orbitD[i].hitTarget(this.gameState.bandA[j]);
+                for (j = 0; j < this.gameState.levelZeroSprites.length; ++j) {
+                    this.orbitD[i].attachTo(this.gameState.levelZeroSprites[j]);
                 }
             }
 
             for (i = 0; i < this.blastA.length; ++i) {
-                for (j = 0; j < this.gameState.bandA.length; ++j) {
-                    this.blastA[i].hitTarget(this.gameState.bandA[j]);
+                for (j = 0; j < this.gameState.levelZeroSprites.length; ++j) {
+                    this.blastA[i].attachTo(this.gameState.levelZeroSprites[j]);
                 }
             }
 
             for (i = 0; i < this.blastB.length; ++i) {
-                for (j = 0; j < this.gameState.bandA.length; ++j) {
-                    this.blastB[i].hitTarget(this.gameState.bandA[j]);
+                for (j = 0; j < this.gameState.levelZeroSprites.length; ++j) {
+                    this.blastB[i].attachTo(this.gameState.levelZeroSprites[j]);
                 }
             }
         } else if (level == 1) {
@@ -1110,39 +1110,39 @@ public final class BossStage extends ActorRules {
             fireOnHit(level, this.boss);
 
             for (i = 0; i < this.flamesA.length; ++i) {
-                this.flamesA[i].hitTarget(this.gameState.banner);
+                this.flamesA[i].attachTo(this.gameState.banner);
             }
 
             for (i = 0; i < this.flamesB.length; ++i) {
-                this.flamesB[i].hitTarget(this.gameState.banner);
+                this.flamesB[i].attachTo(this.gameState.banner);
             }
 
             for (i = 0; i < this.flamesC.length; ++i) {
-                this.flamesC[i].hitTarget(this.gameState.banner);
+                this.flamesC[i].attachTo(this.gameState.banner);
             }
 
             for (i = 0; i < this.orbitA.length; ++i) {
-                this.orbitA[i].hitTarget(this.gameState.banner);
+                this.orbitA[i].attachTo(this.gameState.banner);
             }
 
             for (i = 0; i < this.orbitB.length; ++i) {
-                this.orbitB[i].hitTarget(this.gameState.banner);
+                this.orbitB[i].attachTo(this.gameState.banner);
             }
 
             for (i = 0; i < this.orbitC.length; ++i) {
-                this.orbitC[i].hitTarget(this.gameState.banner);
+                this.orbitC[i].attachTo(this.gameState.banner);
             }
 
             for (i = 0; i < this.orbitD.length; ++i) {
-                this.orbitD[i].hitTarget(this.gameState.banner);
+                this.orbitD[i].attachTo(this.gameState.banner);
             }
 
             for (i = 0; i < this.blastA.length; ++i) {
-                this.blastA[i].hitTarget(this.gameState.banner);
+                this.blastA[i].attachTo(this.gameState.banner);
             }
 
             for (i = 0; i < this.blastB.length; ++i) {
-                this.blastB[i].hitTarget(this.gameState.banner);
+                this.blastB[i].attachTo(this.gameState.banner);
             }
         } else if (level == 2) {
             for (i = 0; i < this.cannonsA.length; ++i) {
@@ -1166,55 +1166,55 @@ public final class BossStage extends ActorRules {
 
             for (i = 0; i < this.flamesA.length; ++i) {
                 for (j = 0; j < this.gameState.bonusSprites.length; ++j) {
-                    this.flamesA[i].hitTarget(this.gameState.bonusSprites[j]);
+                    this.flamesA[i].attachTo(this.gameState.bonusSprites[j]);
                 }
             }
 
             for (i = 0; i < this.flamesB.length; ++i) {
                 for (j = 0; j < this.gameState.bonusSprites.length; ++j) {
-                    this.flamesB[i].hitTarget(this.gameState.bonusSprites[j]);
+                    this.flamesB[i].attachTo(this.gameState.bonusSprites[j]);
                 }
             }
 
             for (i = 0; i < this.flamesC.length; ++i) {
                 for (j = 0; j < this.gameState.bonusSprites.length; ++j) {
-                    this.flamesC[i].hitTarget(this.gameState.bonusSprites[j]);
+                    this.flamesC[i].attachTo(this.gameState.bonusSprites[j]);
                 }
             }
 
             for (i = 0; i < this.orbitA.length; ++i) {
                 for (j = 0; j < this.gameState.bonusSprites.length; ++j) {
-                    this.orbitA[i].hitTarget(this.gameState.bonusSprites[j]);
+                    this.orbitA[i].attachTo(this.gameState.bonusSprites[j]);
                 }
             }
 
             for (i = 0; i < this.orbitB.length; ++i) {
                 for (j = 0; j < this.gameState.bonusSprites.length; ++j) {
-                    this.orbitB[i].hitTarget(this.gameState.bonusSprites[j]);
+                    this.orbitB[i].attachTo(this.gameState.bonusSprites[j]);
                 }
             }
 
             for (i = 0; i < this.orbitC.length; ++i) {
                 for (j = 0; j < this.gameState.bonusSprites.length; ++j) {
-                    this.orbitC[i].hitTarget(this.gameState.bonusSprites[j]);
+                    this.orbitC[i].attachTo(this.gameState.bonusSprites[j]);
                 }
             }
 
             for (i = 0; i < this.orbitD.length; ++i) {
                 for (j = 0; j < this.gameState.bonusSprites.length; ++j) {
-                    this.orbitD[i].hitTarget(this.gameState.bonusSprites[j]);
+                    this.orbitD[i].attachTo(this.gameState.bonusSprites[j]);
                 }
             }
 
             for (i = 0; i < this.blastA.length; ++i) {
                 for (j = 0; j < this.gameState.bonusSprites.length; ++j) {
-                    this.blastA[i].hitTarget(this.gameState.bonusSprites[j]);
+                    this.blastA[i].attachTo(this.gameState.bonusSprites[j]);
                 }
             }
 
             for (i = 0; i < this.blastB.length; ++i) {
                 for (j = 0; j < this.gameState.bonusSprites.length; ++j) {
-                    this.blastB[i].hitTarget(this.gameState.bonusSprites[j]);
+                    this.blastB[i].attachTo(this.gameState.bonusSprites[j]);
                 }
             }
         }
@@ -1223,21 +1223,21 @@ public final class BossStage extends ActorRules {
 
     public final void updateEffects() {
         for (int i = 0; i < this.cannonsA.length; ++i) {
-            updateEffect(this.cannonsA[i]);
+            processInteractions(this.cannonsA[i]);
         }
 
         for (int i = 0; i < this.cannonsB.length; ++i) {
-            updateEffect(this.cannonsB[i]);
+            processInteractions(this.cannonsB[i]);
         }
 
         for (int i = 0; i < this.cannonsC.length; ++i) {
-            updateEffect(this.cannonsC[i]);
+            processInteractions(this.cannonsC[i]);
         }
 
         if (this.bossDead) {
-            updateEffect(this.boss);
+            processInteractions(this.boss);
         } else {
-            updateEffect(this.turret);
+            processInteractions(this.turret);
         }
     }
 
@@ -1245,106 +1245,106 @@ public final class BossStage extends ActorRules {
         int i;
         int j;
         for (i = 0; i < this.cannonsA.length; ++i) {
-            checkHit(this.cannonsA[i]);
+            fireAllOnList(this.cannonsA[i]);
         }
 
         for (i = 0; i < this.cannonsB.length; ++i) {
-            checkRingHit(this.cannonsB[i]);
+            resetAllMatches(this.cannonsB[i]);
         }
 
         for (i = 0; i < this.cannonsC.length; ++i) {
-            checkHit(this.cannonsC[i]);
+            fireAllOnList(this.cannonsC[i]);
         }
 
         for (i = 0; i < this.flamesA.length; ++i) {
-            for (j = 0; j < this.gameState.commonTargets.length; ++j) {
-                this.flamesA[i].hitTarget(this.gameState.commonTargets[j]);
+            for (j = 0; j < this.gameState.assSprites.length; ++j) {
+                this.flamesA[i].attachTo(this.gameState.assSprites[j]);
             }
         }
 
         for (i = 0; i < this.flamesB.length; ++i) {
-            for (j = 0; j < this.gameState.commonTargets.length; ++j) {
-                this.flamesB[i].hitTarget(this.gameState.commonTargets[j]);
+            for (j = 0; j < this.gameState.assSprites.length; ++j) {
+                this.flamesB[i].attachTo(this.gameState.assSprites[j]);
             }
         }
 
         for (i = 0; i < this.flamesC.length; ++i) {
-            for (j = 0; j < this.gameState.commonTargets.length; ++j) {
-                this.flamesC[i].hitTarget(this.gameState.commonTargets[j]);
+            for (j = 0; j < this.gameState.assSprites.length; ++j) {
+                this.flamesC[i].attachTo(this.gameState.assSprites[j]);
             }
         }
 
         for (i = 0; i < this.orbitA.length; ++i) {
-            for (j = 0; j < this.gameState.commonTargets.length; ++j) {
-                this.orbitA[i].hitTarget(this.gameState.commonTargets[j]);
+            for (j = 0; j < this.gameState.assSprites.length; ++j) {
+                this.orbitA[i].attachTo(this.gameState.assSprites[j]);
             }
         }
 
         for (i = 0; i < this.orbitB.length; ++i) {
-            for (j = 0; j < this.gameState.commonTargets.length; ++j) {
-                this.orbitB[i].hitTarget(this.gameState.commonTargets[j]);
+            for (j = 0; j < this.gameState.assSprites.length; ++j) {
+                this.orbitB[i].attachTo(this.gameState.assSprites[j]);
             }
         }
 
         for (i = 0; i < this.orbitC.length; ++i) {
-            for (j = 0; j < this.gameState.commonTargets.length; ++j) {
-                this.orbitC[i].hitTarget(this.gameState.commonTargets[j]);
+            for (j = 0; j < this.gameState.assSprites.length; ++j) {
+                this.orbitC[i].attachTo(this.gameState.assSprites[j]);
             }
         }
 
         for (i = 0; i < this.orbitD.length; ++i) {
-            for (j = 0; j < this.gameState.commonTargets.length; ++j) {
-                this.orbitD[i].hitTarget(this.gameState.commonTargets[j]);
+            for (j = 0; j < this.gameState.assSprites.length; ++j) {
+                this.orbitD[i].attachTo(this.gameState.assSprites[j]);
             }
         }
 
         for (i = 0; i < this.blastA.length; ++i) {
-            for (j = 0; j < this.gameState.commonTargets.length; ++j) {
-                this.blastA[i].hitTarget(this.gameState.commonTargets[j]);
+            for (j = 0; j < this.gameState.assSprites.length; ++j) {
+                this.blastA[i].attachTo(this.gameState.assSprites[j]);
             }
         }
 
         for (i = 0; i < this.blastB.length; ++i) {
-            for (j = 0; j < this.gameState.commonTargets.length; ++j) {
-                this.blastB[i].hitTarget(this.gameState.commonTargets[j]);
+            for (j = 0; j < this.gameState.assSprites.length; ++j) {
+                this.blastB[i].attachTo(this.gameState.assSprites[j]);
             }
         }
     }
 
     public final void refreshActors() {
         for (int i = 0; i < this.cannonsA.length; ++i) {
-            refreshActor(this.cannonsA[i]);
+            fireNonNull(this.cannonsA[i]);
         }
 
         for (int i = 0; i < this.cannonsB.length; ++i) {
-            refreshActor(this.cannonsB[i]);
+            fireNonNull(this.cannonsB[i]);
         }
 
         for (int i = 0; i < this.cannonsC.length; ++i) {
-            refreshActor(this.cannonsC[i]);
+            fireNonNull(this.cannonsC[i]);
         }
 
         if (this.bossDead) {
-            refreshActor(this.boss);
+            fireNonNull(this.boss);
         } else {
-            refreshActor(this.turret);
+            fireNonNull(this.turret);
         }
     }
 
     public final void drawActorOverlays(Graphics graphics) {
         for (int i = 0; i < this.cannonsA.length; ++i) {
-            drawOverlay(graphics, this.cannonsA[i]);
+            renderAndCheckState(graphics, this.cannonsA[i]);
         }
 
         for (int i = 0; i < this.cannonsB.length; ++i) {
-            drawOverlay(graphics, this.cannonsB[i]);
+            renderAndCheckState(graphics, this.cannonsB[i]);
         }
 
         for (int i = 0; i < this.cannonsC.length; ++i) {
-            drawOverlay(graphics, this.cannonsC[i]);
+            renderAndCheckState(graphics, this.cannonsC[i]);
         }
 
-        drawOverlay(graphics, this.turret);
+        renderAndCheckState(graphics, this.turret);
     }
 
     public final void handleDestroyed() {

@@ -324,25 +324,25 @@ public final class BossStage2 extends ActorRules {
 			if ( game .activeCount <= 0) {
 				
 					/* hide the active items */
-					if ( GameMIDlet.instance.game.dir == 0 ) {
-						for ( int i = 0 ; i < this.game.shieldPool.length ; ++i ) {
+					if ( GameMIDlet.instance.game.level == 0 ) {
+						for ( int i = 0 ; i < this.game.levelZeroSprites.length ; ++i ) {
 	
-							if ( this.game.shieldPool[i].visible ) {
+							if ( this.game.levelZeroSprites[i].visible ) {
 	
-								this.game.shieldPool[i].visible = false ;
+								this.game.levelZeroSprites[i].visible = false ;
 	
 							}
 	
 						}
 	
-					}else if ( GameMIDlet.instance.game.dir == 1 ) {
+					}else if ( GameMIDlet.instance.game.level == 1 ) {
 	
 						if ( this.game.banner.visible ) {
 	
 							this.game.banner.visible = false ;
 	
 						} 
-					}else  if ( GameMIDlet.instance.game.dir == 2 ) {
+					}else  if ( GameMIDlet.instance.game.level == 2 ) {
 	
 						for ( int i = 0 ; i < this.game.bonusSprites.length ; ++i ) {
 	
@@ -360,7 +360,7 @@ public final class BossStage2 extends ActorRules {
 
 				this.drawBackground(g);
 
-				this.game.autoMode = false ;
+				PlayerSprite.autoMode = false ;
 
 				if ( this.flash ) {
 
@@ -445,19 +445,19 @@ public final class BossStage2 extends ActorRules {
 				
 				this.game.dir += this.game.scrollY ;
 
-				if ( GameMIDlet.instance.game.dir == 0 ) {
+				if ( GameMIDlet.instance.game.level == 0 ) {
 				
 					this.game.bombCount = (this.game.player.direction + 1) * 100 ;
 
 					this.game.dir += this.game.bombCount ;
 
-				}else if ( GameMIDlet.instance.game.dir == 1 ) {
+				}else if ( GameMIDlet.instance.game.level == 1 ) {
 
 					this.game.bombCount = (this.game.player.stateB + 1) * 100 ;
 
 					this.game.dir += this.game.bombCount ;
 
-				}else if ( GameMIDlet.instance.game.dir == 2 ) {
+				}else if ( GameMIDlet.instance.game.level == 2 ) {
 
 					this.game.bombCount = (this.game.player.stateC + 1) * 100 ;
 
@@ -468,37 +468,37 @@ public final class BossStage2 extends ActorRules {
 
 			}
 
-			if ( this.game.autoMode ) {
-				this.game.drawLayer(g,GameMIDlet.instance.game.dir);
+			if ( PlayerSprite.autoMode ) {
+				this.game.drawLayer(g,GameMIDlet.instance.game.level);
 				
 			}
 
 			if ( this.game . mode2 == 1 ) {
 				
-				if ( GameMIDlet.instance.game.dir == 0 ) {
+				if ( GameMIDlet.instance.game.level == 0 ) {
 
 					this.game.paintPaddles(g);
 
-				}else if ( GameMIDlet.instance.game.dir == 1 ) {
+				}else if ( GameMIDlet.instance.game.level == 1 ) {
 
 					this.game.paintBanner(g);
 
-				}else if ( GameMIDlet.instance.game.dir == 2 ) {
+				}else if ( GameMIDlet.instance.game.level == 2 ) {
 
 					this.game.paintBonus(g);
 
 				}
 
 
-				if ( Screen.keysHeld[0] ) {
+				if ( Screen.unitFlags[0] ) {
 
 					this.game.paint(g);			
 
-				}else if ( Screen.keysHeld[1] ) {
+				}else if ( Screen.unitFlags[1] ) {
 
 					this.game.paintBackSprites(g);			
 
-				}else if ( Screen.keysHeld[2] ) {
+				}else if ( Screen.unitFlags[2] ) {
 
 					this.game.paintDrops(g);			
 
@@ -952,8 +952,8 @@ public final class BossStage2 extends ActorRules {
 						if ( this.npcPhases[i] == 99 ) {
 
 							// centre of the circle
-							this.npcTargetX[i] = this.npcs[i].posX - this.npcs[i].width / 2 ;
-							this.npcTargetY[i] = this.npcs[i].posY - this.npcs[i].height / 2 ;
+							this.npcTargetX[i] = this.npcs[i].posX - this.npcs[i].frameWidth / 2 ;
+							this.npcTargetY[i] = this.npcs[i].posY - this.npcs[i].frameHeight / 2 ;
 
 						} else if ( this.npcPhases[i] == 100 ) {
 
@@ -984,12 +984,12 @@ public final class BossStage2 extends ActorRules {
 								}
 
 								// follow the player horizontally
-								if ( this.game.player.posX + this.game.player.width / 2 > this.npcTargetX[i] ) {
+								if ( this.game.player.posX + this.game.player.frameWidth / 2 > this.npcTargetX[i] ) {
 
 									this.npcTargetX[i]++ ;
 								}
 
-								if ( this.game.player.posX + this.game.player.width / 2 < this.npcTargetX[i] ) {
+								if ( this.game.player.posX + this.game.player.frameWidth / 2 < this.npcTargetX[i] ) {
 
 									this.npcTargetX[i]-- ;
 								}
@@ -1009,8 +1009,8 @@ public final class BossStage2 extends ActorRules {
 						if ( this.npcPhases[i] == 99 ) {
 
 							// centre of the circle
-							this.npcTargetX[i] = this.npcs[i].posX - this.npcs[i].width / 2 ;
-							this.npcTargetY[i] = this.npcs[i].posY - this.npcs[i].height / 2 ;
+							this.npcTargetX[i] = this.npcs[i].posX - this.npcs[i].frameWidth / 2 ;
+							this.npcTargetY[i] = this.npcs[i].posY - this.npcs[i].frameHeight / 2 ;
 
 						} else if ( this.npcPhases[i] == 100 ) {
 
@@ -1041,12 +1041,12 @@ public final class BossStage2 extends ActorRules {
 								}
 
 								// follow the player horizontally
-								if ( this.game.player.posX + this.game.player.width / 2 > this.npcTargetX[i] ) {
+								if ( this.game.player.posX + this.game.player.frameWidth / 2 > this.npcTargetX[i] ) {
 
 									this.npcTargetX[i]++ ;
 								}
 
-								if ( this.game.player.posX + this.game.player.width / 2 < this.npcTargetX[i] ) {
+								if ( this.game.player.posX + this.game.player.frameWidth / 2 < this.npcTargetX[i] ) {
 
 									this.npcTargetX[i]-- ;
 								}
@@ -1066,7 +1066,7 @@ public final class BossStage2 extends ActorRules {
 
 			for ( int i = 0 ; i < this.npcs.length ; ++i ) {
 
-				if ( this.npcs[i].visible && this.npcs[i].posY < -this.npcs[i].height - 3 ) {
+				if ( this.npcs[i].visible && this.npcs[i].posY < -this.npcs[i].frameHeight - 3 ) {
 
 					this.npcs[i].visible = false ;
 				}
@@ -1153,8 +1153,8 @@ public final class BossStage2 extends ActorRules {
 
 					for ( int i = 0 ; i < this.bullets.length ; ++i ) {
 
-						this.bullets[i].setPosition ( this.boss.posX + this.boss.width / 2 , this.boss.posY + this.boss.height / 2 ) ;
-						this.bullets[i].moveAtAngle ( i * 90 - 45 , 20 , 1 , 0 , 0 ) ;
+						this.bullets[i].setPosition ( this.boss.posX + this.boss.frameWidth / 2 , this.boss.posY + this.boss.frameHeight / 2 ) ;
+						this.bullets[i].spawnOne ( i * 90 - 45 , 20 , 1 , 0 , 0 ) ;
 					}
 				}
 
@@ -1171,7 +1171,7 @@ public final class BossStage2 extends ActorRules {
 						this.boss.move ( 0 , -3 ) ;
 					}
 
-					if ( this.bossFiring && this.boss.fireVolley ( 4 , 0 , 18 , 0 , 0 ) ) {
+					if ( this.bossFiring && this.boss.startOrbit ( 4 , 0 , 18 , 0 , 0 ) ) {
 
 						this.bossFiring = false ;
 					}
@@ -1185,11 +1185,11 @@ public final class BossStage2 extends ActorRules {
 
 				if ( this.bossPhaseTimer > 110 && this.bossPhaseTimer < 180 ) {
 
-					this.bullets[0].setPosition ( this.boss.posX + this.boss.width / 2 - 8 , this.boss.posY + this.boss.height / 2 ) ;
-					this.bullets[0].moveAtAngle ( 6 , 12 , 1 , 0 , 0 ) ;
+					this.bullets[0].setPosition ( this.boss.posX + this.boss.frameWidth / 2 - 8 , this.boss.posY + this.boss.frameHeight / 2 ) ;
+					this.bullets[0].spawnOne ( 6 , 12 , 1 , 0 , 0 ) ;
 
-					this.bullets[1].setPosition ( this.boss.posX + this.boss.width / 2 + 8 , this.boss.posY + this.boss.height / 2 ) ;
-					this.bullets[1].moveAtAngle ( -6 , -12 , 1 , 0 , 0 ) ;
+					this.bullets[1].setPosition ( this.boss.posX + this.boss.frameWidth / 2 + 8 , this.boss.posY + this.boss.frameHeight / 2 ) ;
+					this.bullets[1].spawnOne ( -6 , -12 , 1 , 0 , 0 ) ;
 				}
 			}
 		

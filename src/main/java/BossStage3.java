@@ -110,7 +110,7 @@ public final class BossStage3 extends ActorRules {
 
 		for (int index = 0; index < this.explosions.length; ++index) {
 			this.explosions[index] = new Sprite2(
-					this.game.backBuffer, 52, 67);
+					this.game.bgImage, 52, 67);
 			this.explosions[index].visible = false;
 		}
 
@@ -147,7 +147,7 @@ public final class BossStage3 extends ActorRules {
 	}
 
 	final void paint(Graphics graphics) {
-		if (this.game.running) {
+		if (this.game.clearPending) {
 			this.drawBackground(graphics, this.game.coinCount);
 
 			for (int index = 0; this.enemiesA != null
@@ -270,12 +270,12 @@ public final class BossStage3 extends ActorRules {
 					if (this.phaseTimer > 100) {
 						for (index = 0; index < this.effectsA.length; ++index) {
 							this.effectsA[index].draw(graphics);
-							this.effectsA[index].setCenter(this.boss.posX
+							this.effectsA[index].setPosition(this.boss.posX
 									+ this.boss.frameWidth / 2, this.boss.posY
 									+ this.boss.frameHeight / 2);
-							this.effectsA[index].setOrbit(index * 60, 15, 2);
-							this.effectsA[index].setSpeed(2);
-							this.effectsA[index].advance();
+							this.effectsA[index].setVelocity(index * 60, 15, 2);
+							this.effectsA[index].setFrameStep(2);
+							this.effectsA[index].update();
 						}
 					}
 
@@ -288,12 +288,12 @@ public final class BossStage3 extends ActorRules {
 					if (this.phaseTimer > 200) {
 						for (index = 0; index < this.effectsB.length; ++index) {
 							this.effectsB[index].draw(graphics);
-							this.effectsB[index].setCenter(this.boss.posX
+							this.effectsB[index].setPosition(this.boss.posX
 									+ this.boss.frameWidth / 2, this.boss.posY
 									+ this.boss.frameHeight / 2);
-							this.effectsB[index].setOrbit(index * 60, -30, 1);
-							this.effectsB[index].setSpeed(4);
-							this.effectsB[index].advance();
+							this.effectsB[index].setVelocity(index * 60, -30, 1);
+							this.effectsB[index].setFrameStep(4);
+							this.effectsB[index].update();
 						}
 					}
 
@@ -306,12 +306,12 @@ public final class BossStage3 extends ActorRules {
 					if (this.phaseTimer > 240) {
 						for (index = 0; index < this.effectsC.length; ++index) {
 							this.effectsC[index].draw(graphics);
-							this.effectsC[index].setCenter(this.boss.posX
+							this.effectsC[index].setPosition(this.boss.posX
 									+ this.boss.frameWidth / 2, this.boss.posY
 									+ this.boss.frameHeight / 2);
-							this.effectsC[index].setOrbit(index * 30, 45, 2);
-							this.effectsC[index].setSpeed(2);
-							this.effectsC[index].advance();
+							this.effectsC[index].setVelocity(index * 30, 45, 2);
+							this.effectsC[index].setFrameStep(2);
+							this.effectsC[index].update();
 						}
 					}
 
@@ -324,13 +324,13 @@ public final class BossStage3 extends ActorRules {
 					if (this.phaseTimer > 300) {
 						for (index = 0; index < this.effectsD.length; ++index) {
 							this.effectsD[index].draw(graphics);
-							this.effectsD[index].setCenter(this.boss.posX
+							this.effectsD[index].setPosition(this.boss.posX
 									+ this.boss.frameWidth / 2, this.boss.posY
 									+ this.boss.frameHeight / 2);
-							this.effectsD[index].setOrbit(index * 29 - 105, 23,
+							this.effectsD[index].setVelocity(index * 29 - 105, 23,
 									2);
-							this.effectsD[index].setSpeed(2);
-							this.effectsD[index].advance();
+							this.effectsD[index].setFrameStep(2);
+							this.effectsD[index].update();
 						}
 					}
 				}
@@ -342,10 +342,10 @@ public final class BossStage3 extends ActorRules {
 
 			if (this.boss.score <= 0) {
 				if (GameMIDlet.instance.game.level == 0) {
-					for (index = 0; index < this.game.groupE.length;
+					for (index = 0; index < this.game.levelZeroSprites.length;
 							++index) {
-						if (this.game.groupE[index].visible) {
-							this.game.groupE[index].visible = false;
+						if (this.game.levelZeroSprites[index].visible) {
+							this.game.levelZeroSprites[index].visible = false;
 						}
 					}
 				} else if (GameMIDlet.instance.game.level == 1) {
@@ -366,7 +366,7 @@ public final class BossStage3 extends ActorRules {
 				PlayerSprite.autoMode = false;
 				if (this.retryFlag) {
 					this.game.mode2 = 0;
-					this.game.loadChat10();
+					this.game.loadChatStage(10);
 					this.game.hud = new ScrollDialog();
 					this.game.hud.text = GameScene.chatLines[this.game.difficulty];
 					this.game.hud.init();
@@ -384,7 +384,7 @@ public final class BossStage3 extends ActorRules {
 
 			if (this.game.mode2 == 1 && this.boss.score <= 0) {
 				++this.shakeCount;
-				this.game.canFire = true;
+				this.game.canFire = false;
 				this.game.flagV = false;
 
 				for (index = 0; index < this.explosions.length; ++index) {
@@ -427,8 +427,8 @@ public final class BossStage3 extends ActorRules {
 				this.shakeDelay = 100;
 				this.shakeLevel = 0;
 				this.running = false;
-				this.game.running = false;
-				Screen.levelDone[1] = true;
+				this.game.clearPending = false;
+				Screen.unitUnlocked[1] = true;
 				this.game.mode2 = 2;
 				this.game.scrollY = this.game.player.level * 100;
 				this.game.dir += this.game.scrollY;
@@ -459,11 +459,11 @@ public final class BossStage3 extends ActorRules {
 					this.game.paintBonus(graphics);
 				}
 
-				if (Screen.flags[0]) {
+				if (Screen.unitFlags[0]) {
 					this.game.paint(graphics);
-				} else if (Screen.flags[1]) {
+				} else if (Screen.unitFlags[1]) {
 					this.game.paintBackSprites(graphics);
-				} else if (Screen.flags[2]) {
+				} else if (Screen.unitFlags[2]) {
 					this.game.paintDrops(graphics);
 				}
 			}
@@ -490,7 +490,7 @@ public final class BossStage3 extends ActorRules {
 			}
 
 			if (this.game.popupState == 0) {
-				this.game.running = true;
+				this.game.clearPending = true;
 				this.game.canFire = true;
 
 				for (int index = 0; index < this.game.actionQueue.length; ++index) {
@@ -732,39 +732,39 @@ public final class BossStage3 extends ActorRules {
 		int index;
 		if (mode == 0) {
 			for (index = 0; index < this.enemiesA.length; ++index) {
-				stepEnemy(mode, this.enemiesA[index]);
+				applyPowerUpCounters(mode, this.enemiesA[index]);
 			}
 
 			for (index = 0; index < this.enemiesB.length; ++index) {
-				stepEnemy(mode, this.enemiesB[index]);
+				applyPowerUpCounters(mode, this.enemiesB[index]);
 			}
 
 			for (index = 0; index < this.enemiesC.length; ++index) {
-				stepEnemy(mode, this.enemiesC[index]);
+				applyPowerUpCounters(mode, this.enemiesC[index]);
 			}
 		} else if (mode == 1) {
 			for (index = 0; index < this.enemiesA.length; ++index) {
-				stepEnemy(mode, this.enemiesA[index]);
+				applyPowerUpCounters(mode, this.enemiesA[index]);
 			}
 
 			for (index = 0; index < this.enemiesB.length; ++index) {
-				stepEnemy(mode, this.enemiesB[index]);
+				applyPowerUpCounters(mode, this.enemiesB[index]);
 			}
 
 			for (index = 0; index < this.enemiesC.length; ++index) {
-				stepEnemy(mode, this.enemiesC[index]);
+				applyPowerUpCounters(mode, this.enemiesC[index]);
 			}
 		} else if (mode == 2) {
 			for (index = 0; index < this.enemiesA.length; ++index) {
-				stepEnemy(mode, this.enemiesA[index]);
+				applyPowerUpCounters(mode, this.enemiesA[index]);
 			}
 
 			for (index = 0; index < this.enemiesB.length; ++index) {
-				stepEnemy(mode, this.enemiesB[index]);
+				applyPowerUpCounters(mode, this.enemiesB[index]);
 			}
 
 			for (index = 0; index < this.enemiesC.length; ++index) {
-				stepEnemy(mode, this.enemiesC[index]);
+				applyPowerUpCounters(mode, this.enemiesC[index]);
 			}
 		}
 
@@ -794,60 +794,60 @@ public final class BossStage3 extends ActorRules {
 		int index;
 		if (mode == 0) {
 			for (index = 0; index < this.enemiesA.length; ++index) {
-				checkEnemy(mode, this.enemiesA[index]);
+				applyEffect(mode, this.enemiesA[index]);
 			}
 
 			for (index = 0; index < this.enemiesB.length; ++index) {
-				checkEnemy(mode, this.enemiesB[index]);
+				applyEffect(mode, this.enemiesB[index]);
 			}
 
 			for (index = 0; index < this.enemiesC.length; ++index) {
-				checkEnemy(mode, this.enemiesC[index]);
+				applyEffect(mode, this.enemiesC[index]);
 			}
 
 			if (this.bossDefeated) {
-				checkBossPart(mode, this.boss, 0);
+				applyEffectWithValue(mode, this.boss, 0);
 			} else {
-				checkBossPart(mode, this.bossGuns[0], 2);
-				checkBossPart(mode, this.bossGuns[1], 3);
+				applyEffectWithValue(mode, this.bossGuns[0], 2);
+				applyEffectWithValue(mode, this.bossGuns[1], 3);
 			}
 		} else if (mode == 1) {
 			for (index = 0; index < this.enemiesA.length; ++index) {
-				checkEnemy(mode, this.enemiesA[index]);
+				applyEffect(mode, this.enemiesA[index]);
 			}
 
 			for (index = 0; index < this.enemiesB.length; ++index) {
-				checkEnemy(mode, this.enemiesB[index]);
+				applyEffect(mode, this.enemiesB[index]);
 			}
 
 			for (index = 0; index < this.enemiesC.length; ++index) {
-				checkEnemy(mode, this.enemiesC[index]);
+				applyEffect(mode, this.enemiesC[index]);
 			}
 
 			if (this.bossDefeated) {
-				checkBossPart(mode, this.boss, 0);
+				applyEffectWithValue(mode, this.boss, 0);
 			} else {
-				checkBossPart(mode, this.bossGuns[0], 2);
-				checkBossPart(mode, this.bossGuns[1], 3);
+				applyEffectWithValue(mode, this.bossGuns[0], 2);
+				applyEffectWithValue(mode, this.bossGuns[1], 3);
 			}
 		} else if (mode == 2) {
 			for (index = 0; index < this.enemiesA.length; ++index) {
-				checkEnemy(mode, this.enemiesA[index]);
+				applyEffect(mode, this.enemiesA[index]);
 			}
 
 			for (index = 0; index < this.enemiesB.length; ++index) {
-				checkEnemy(mode, this.enemiesB[index]);
+				applyEffect(mode, this.enemiesB[index]);
 			}
 
 			for (index = 0; index < this.enemiesC.length; ++index) {
-				checkEnemy(mode, this.enemiesC[index]);
+				applyEffect(mode, this.enemiesC[index]);
 			}
 
 			if (this.bossDefeated) {
-				checkBossPart(mode, this.boss, 0);
+				applyEffectWithValue(mode, this.boss, 0);
 			} else {
-				checkBossPart(mode, this.bossGuns[0], 2);
-				checkBossPart(mode, this.bossGuns[1], 3);
+				applyEffectWithValue(mode, this.bossGuns[0], 2);
+				applyEffectWithValue(mode, this.bossGuns[1], 3);
 			}
 		}
 
@@ -858,75 +858,75 @@ public final class BossStage3 extends ActorRules {
 		int index;
 		if (mode == 0) {
 			for (index = 0; index < this.enemiesA.length; ++index) {
-				hitEnemy(mode, this.enemiesA[index]);
-				touchEnemy(mode, this.enemiesA[index]);
+				fireOnHit(mode, this.enemiesA[index]);
+				resetSpritesFromList(mode, this.enemiesA[index]);
 			}
 
 			for (index = 0; index < this.enemiesB.length; ++index) {
-				hitEnemy(mode, this.enemiesB[index]);
-				touchEnemy(mode, this.enemiesB[index]);
+				fireOnHit(mode, this.enemiesB[index]);
+				resetSpritesFromList(mode, this.enemiesB[index]);
 			}
 
 			for (index = 0; index < this.enemiesC.length; ++index) {
-				hitEnemy(mode, this.enemiesC[index]);
-				touchEnemy(mode, this.enemiesC[index]);
+				fireOnHit(mode, this.enemiesC[index]);
+				resetSpritesFromList(mode, this.enemiesC[index]);
 			}
 
 			if (this.bossDefeated) {
-				hitEnemy(mode, this.boss);
+				fireOnHit(mode, this.boss);
 			} else {
-				hitEnemy(mode, this.bossGuns[0]);
-				hitEnemy(mode, this.bossGuns[1]);
+				fireOnHit(mode, this.bossGuns[0]);
+				fireOnHit(mode, this.bossGuns[1]);
 			}
 
 			for (index = 0; index < this.effectsA.length; ++index) {
-				for (int j = 0; j < this.game.groupE.length;
+				for (int j = 0; j < this.game.levelZeroSprites.length;
 						++j) {
-					this.effectsA[index].attachTo(this.game.groupE[j]);
+					this.effectsA[index].attachTo(this.game.levelZeroSprites[j]);
 				}
 			}
 
 			for (index = 0; index < this.effectsB.length; ++index) {
-				for (int j = 0; j < this.game.groupE.length;
+				for (int j = 0; j < this.game.levelZeroSprites.length;
 						++j) {
-					this.effectsB[index].attachTo(this.game.groupE[j]);
+					this.effectsB[index].attachTo(this.game.levelZeroSprites[j]);
 				}
 			}
 
 			for (index = 0; index < this.effectsC.length; ++index) {
-				for (int j = 0; j < this.game.groupE.length;
+				for (int j = 0; j < this.game.levelZeroSprites.length;
 						++j) {
-					this.effectsC[index].attachTo(this.game.groupE[j]);
+					this.effectsC[index].attachTo(this.game.levelZeroSprites[j]);
 				}
 			}
 
 			for (index = 0; index < this.effectsD.length; ++index) {
-				for (int j = 0; j < this.game.groupE.length;
+				for (int j = 0; j < this.game.levelZeroSprites.length;
 						++j) {
-					this.effectsD[index].attachTo(this.game.groupE[j]);
+					this.effectsD[index].attachTo(this.game.levelZeroSprites[j]);
 				}
 			}
 		} else if (mode == 1) {
 			for (index = 0; index < this.enemiesA.length; ++index) {
-				hitEnemy(mode, this.enemiesA[index]);
-				touchEnemy(mode, this.enemiesA[index]);
+				fireOnHit(mode, this.enemiesA[index]);
+				resetSpritesFromList(mode, this.enemiesA[index]);
 			}
 
 			for (index = 0; index < this.enemiesB.length; ++index) {
-				hitEnemy(mode, this.enemiesB[index]);
-				touchEnemy(mode, this.enemiesB[index]);
+				fireOnHit(mode, this.enemiesB[index]);
+				resetSpritesFromList(mode, this.enemiesB[index]);
 			}
 
 			for (index = 0; index < this.enemiesC.length; ++index) {
-				hitEnemy(mode, this.enemiesC[index]);
-				touchEnemy(mode, this.enemiesC[index]);
+				fireOnHit(mode, this.enemiesC[index]);
+				resetSpritesFromList(mode, this.enemiesC[index]);
 			}
 
 			if (this.bossDefeated) {
-				hitEnemy(mode, this.boss);
+				fireOnHit(mode, this.boss);
 			} else {
-				hitEnemy(mode, this.bossGuns[0]);
-				hitEnemy(mode, this.bossGuns[1]);
+				fireOnHit(mode, this.bossGuns[0]);
+				fireOnHit(mode, this.bossGuns[1]);
 			}
 
 			for (index = 0; index < this.effectsA.length; ++index) {
@@ -946,25 +946,25 @@ public final class BossStage3 extends ActorRules {
 			}
 		} else if (mode == 2) {
 			for (index = 0; index < this.enemiesA.length; ++index) {
-				hitEnemy(mode, this.enemiesA[index]);
-				touchEnemy(mode, this.enemiesA[index]);
+				fireOnHit(mode, this.enemiesA[index]);
+				resetSpritesFromList(mode, this.enemiesA[index]);
 			}
 
 			for (index = 0; index < this.enemiesB.length; ++index) {
-				hitEnemy(mode, this.enemiesB[index]);
-				touchEnemy(mode, this.enemiesB[index]);
+				fireOnHit(mode, this.enemiesB[index]);
+				resetSpritesFromList(mode, this.enemiesB[index]);
 			}
 
 			for (index = 0; index < this.enemiesC.length; ++index) {
-				hitEnemy(mode, this.enemiesC[index]);
-				touchEnemy(mode, this.enemiesC[index]);
+				fireOnHit(mode, this.enemiesC[index]);
+				resetSpritesFromList(mode, this.enemiesC[index]);
 			}
 
 			if (this.bossDefeated) {
-				hitEnemy(mode, this.boss);
+				fireOnHit(mode, this.boss);
 			} else {
-				hitEnemy(mode, this.bossGuns[0]);
-				hitEnemy(mode, this.bossGuns[1]);
+				fireOnHit(mode, this.bossGuns[0]);
+				fireOnHit(mode, this.bossGuns[1]);
 			}
 
 			for (index = 0; index < this.effectsA.length; ++index) {

@@ -146,9 +146,9 @@ public final class BossStage4  extends ActorRules{
 			drawSprites(g);
 			if ((finalBoss).score <= 0) {
 				if (GameMIDlet.instance.game.level == 0) {
-					for (int a = 0; a < game.beamSprites.length; a++) {
-						if (game.beamSprites[a].visible)
-							game.beamSprites[a].visible = false;
+					for (int a = 0; a < game.levelZeroSprites.length; a++) {
+						if (game.levelZeroSprites[a].visible)
+							game.levelZeroSprites[a].visible = false;
 					}
 				} else if (GameMIDlet.instance.game.level == 1) {
 					if (game.banner.visible) {
@@ -162,10 +162,10 @@ public final class BossStage4  extends ActorRules{
 				}
 				bossDownCount++;
 				spawnTimer8 = 0;
-				game.autoMode = false;
+				PlayerSprite.autoMode = false;
 				if (showDialog) {
 					game.mode2 = 0;
-					game.loadChat15();
+					game.loadChatStage(15);
 					game.hud = new ScrollDialog();
 					game.hud.text = GameScene.chatLines[game.difficulty];
 					game.hud.init();
@@ -205,7 +205,7 @@ public final class BossStage4  extends ActorRules{
 				climbSteps = 0;
 				active = false;
 				game.clearPending = false;
-				   Screen.unlocked[2] = true;
+				   Screen.unitUnlocked[2] = true;
 				game.mode2 = 2;
 				game.scrollY = game.player.level * 100;
 				game.dir += game.scrollY;
@@ -236,7 +236,7 @@ public final class BossStage4  extends ActorRules{
 							game.player.posY - 1);
 				}
 			}
-			if (game.autoMode) {
+			if (PlayerSprite.autoMode) {
 				game.drawLayer(g, GameMIDlet.instance.game.level);
 			}
 			if (game.mode2 == 1) {
@@ -248,11 +248,11 @@ public final class BossStage4  extends ActorRules{
 				} else if (GameMIDlet.instance.game.level == 2) {
 					game.paintBonus(g);
 				}
-				if (Screen.fireFlags[0]) {
+				if (Screen.unitFlags[0]) {
 					game.paint(g);
-				} else if (Screen.fireFlags[1]) {
+				} else if (Screen.unitFlags[1]) {
 					game.paintBackSprites(g);
-				} else if (Screen.fireFlags[2]) {
+				} else if (Screen.unitFlags[2]) {
 					game.paintDrops(g);
 				}
 			}
@@ -498,15 +498,15 @@ public final class BossStage4  extends ActorRules{
 	}
 	public final void drawEnemies(Graphics g) {
 		for (int i = 0; i < pincer1.length; i++) {
-			drawStatus(g, pincer1[i]);
+			renderAndCheckState(g, pincer1[i]);
 		}
 		for (int i = 0; i < pincer2.length; i++) {
-			drawStatus(g, pincer2[i]);
+			renderAndCheckState(g, pincer2[i]);
 		}
 		for (int i = 0; i < emitter.length; i++) {
-			drawStatus(g, emitter[i]);
+			renderAndCheckState(g, emitter[i]);
 		}
-		drawStatus(g, boss);
+		renderAndCheckState(g, boss);
 	}
   public final void drawEnemyAttacks(Graphics graphics){
   	    for (int i = 0; i < pincer1.length; ++i) {
@@ -536,9 +536,9 @@ public final class BossStage4  extends ActorRules{
                   for (int i = 0; i < fx1.length; ++i) {
                       fx1[i].draw(graphics);
                       fx1[i].setPosition(boss.posX + 36, boss.posY + 35);
-                      fx1[i].setOffset(i * 20 - 15, 10, 2);
-                      fx1[i].setFrames(2);
-                      fx1[i].advance();
+                      fx1[i].setVelocity(i * 20 - 15, 10, 2);
+                      fx1[i].setFrameStep(2);
+                      fx1[i].update();
                   }
               }
               if (spawnTimer7 == 120) {
@@ -550,9 +550,9 @@ public final class BossStage4  extends ActorRules{
                   for (int i = 0; i < fx2.length; ++i) {
                       fx2[i].draw(graphics);
                       fx2[i].setPosition(boss.posX + 76, boss.posY + 35);
-                      fx2[i].setOffset(i * 20 - 15, 10, 2);
-                      fx2[i].setFrames(2);
-                      fx2[i].advance();
+                      fx2[i].setVelocity(i * 20 - 15, 10, 2);
+                      fx2[i].setFrameStep(2);
+                      fx2[i].update();
                   }
               }
               if (spawnTimer7 == 140) {
@@ -563,10 +563,10 @@ public final class BossStage4  extends ActorRules{
               if (spawnTimer7 > 140) {
                   for (int i = 0; i < fx3.length; ++i) {
                       fx3[i].draw(graphics);
-                      fx3[i].setPosition(boss.posX + boss.width / 2 / 2 + 20, boss.posY + boss.height / 2 + 23);
-                      fx3[i].setOffset(i * 120, 14, 2);
-                      fx3[i].setFrames(2);
-                      fx3[i].advance();
+                      fx3[i].setPosition(boss.posX + boss.frameWidth / 2 / 2 + 20, boss.posY + boss.frameHeight / 2 + 23);
+                      fx3[i].setVelocity(i * 120, 14, 2);
+                      fx3[i].setFrameStep(2);
+                      fx3[i].update();
                   }
               }
               if (spawnTimer7 == 140) {
@@ -577,10 +577,10 @@ public final class BossStage4  extends ActorRules{
               if (spawnTimer7 > 140) {
                   for (int i = 0; i < fx4.length; ++i) {
                       fx4[i].draw(graphics);
-                      fx4[i].setPosition(boss.posX + boss.width / 2 / 2 + 35, boss.posY + boss.height / 2 + 23);
-                      fx4[i].setOffset(i * 120, -14, 2);
-                      fx4[i].setFrames(2);
-                      fx4[i].advance();
+                      fx4[i].setPosition(boss.posX + boss.frameWidth / 2 / 2 + 35, boss.posY + boss.frameHeight / 2 + 23);
+                      fx4[i].setVelocity(i * 120, -14, 2);
+                      fx4[i].setFrameStep(2);
+                      fx4[i].update();
                   }
               }
               if (spawnTimer7 == 260) {
@@ -591,10 +591,10 @@ public final class BossStage4  extends ActorRules{
               if (spawnTimer7 > 260) {
                   for (int i = 0; i < fx5.length; ++i) {
                       fx5[i].draw(graphics);
-                      fx5[i].setPosition(boss.posX + boss.width / 2, boss.posY + boss.height / 2);
-                      fx5[i].setPath(0, 12, i * 4);
-                      fx5[i].setSpeed(3);
-                      fx5[i].advance();
+                      fx5[i].setPosition(boss.posX + boss.frameWidth / 2, boss.posY + boss.frameHeight / 2);
+                      fx5[i].setLinear(0, 12, i * 4);
+                      fx5[i].setLinearSpeed(3);
+                      fx5[i].update();
                   }
               }
           }
@@ -614,9 +614,9 @@ public final class BossStage4  extends ActorRules{
                   for (int i = 0; i < fx6.length; ++i) {
                       fx6[i].draw(graphics);
                       fx6[i].setPosition(finalBoss.posX + 36, finalBoss.posY + 35);
-                      fx6[i].setOffset(i * 10, 10, 2);
-                      fx6[i].setFrames(2);
-                      fx6[i].advance();
+                      fx6[i].setVelocity(i * 10, 10, 2);
+                      fx6[i].setFrameStep(2);
+                      fx6[i].update();
                   }
               }
               if (spawnTimer8 == 70) {
@@ -628,9 +628,9 @@ public final class BossStage4  extends ActorRules{
                   for (int i = 0; i < fx7.length; ++i) {
                       fx7[i].draw(graphics);
                       fx7[i].setPosition(finalBoss.posX + 142, finalBoss.posY + 35);
-                      fx7[i].setOffset(i * 10, -10, 2);
-                      fx7[i].setFrames(2);
-                      fx7[i].advance();
+                      fx7[i].setVelocity(i * 10, -10, 2);
+                      fx7[i].setFrameStep(2);
+                      fx7[i].update();
                   }
               }
               if (spawnTimer8 == 170) {
@@ -641,10 +641,10 @@ public final class BossStage4  extends ActorRules{
               if (spawnTimer8 > 170) {
                   for (int i = 0; i < fx8.length; ++i) {
                       fx8[i].draw(graphics);
-                      fx8[i].setPosition(finalBoss.posX + finalBoss.width / 2, finalBoss.posY + finalBoss.height / 2);
-                      fx8[i].setOffset(i * 10, -18, 2);
-                      fx8[i].setFrames(2);
-                      fx8[i].advance();
+                      fx8[i].setPosition(finalBoss.posX + finalBoss.frameWidth / 2, finalBoss.posY + finalBoss.frameHeight / 2);
+                      fx8[i].setVelocity(i * 10, -18, 2);
+                      fx8[i].setFrameStep(2);
+                      fx8[i].update();
                   }
               }
               if (spawnTimer8 == 170) {
@@ -655,10 +655,10 @@ public final class BossStage4  extends ActorRules{
               if (spawnTimer8 > 170) {
                   for (int i = 0; i < fx9.length; ++i) {
                       fx9[i].draw(graphics);
-                      fx9[i].setPosition(finalBoss.posX + finalBoss.width / 2, finalBoss.posY + finalBoss.height / 2);
-                      fx9[i].setOffset(i * 10 - 120, -18, 2);
-                      fx9[i].setFrames(2);
-                      fx9[i].advance();
+                      fx9[i].setPosition(finalBoss.posX + finalBoss.frameWidth / 2, finalBoss.posY + finalBoss.frameHeight / 2);
+                      fx9[i].setVelocity(i * 10 - 120, -18, 2);
+                      fx9[i].setFrameStep(2);
+                      fx9[i].update();
                   }
               }
               if (spawnTimer8 == 170) {
@@ -669,10 +669,10 @@ public final class BossStage4  extends ActorRules{
               if (spawnTimer8 > 170) {
                   for (int i = 0; i < fx10.length; ++i) {
                       fx10[i].draw(graphics);
-                      fx10[i].setPosition(finalBoss.posX + finalBoss.width / 2, finalBoss.posY + finalBoss.height / 2);
-                      fx10[i].setOffset(i * 10 - 240, -18, 2);
-                      fx10[i].setFrames(2);
-                      fx10[i].advance();
+                      fx10[i].setPosition(finalBoss.posX + finalBoss.frameWidth / 2, finalBoss.posY + finalBoss.frameHeight / 2);
+                      fx10[i].setVelocity(i * 10 - 240, -18, 2);
+                      fx10[i].setFrameStep(2);
+                      fx10[i].update();
                   }
               }
           }
@@ -693,26 +693,26 @@ public final class BossStage4  extends ActorRules{
 				applyPowerUpCounters(level, emitter[i]);
 			if (boss.score > 0) {
 				for (int i = 0; i < fx1.length; i++)
-					fx1[i].onHit(game.player);
+					fx1[i].attachTo(game.player);
 				for (int i = 0; i < fx2.length; i++)
-					fx2[i].onHit(game.player);
+					fx2[i].attachTo(game.player);
 				for (int i = 0; i < fx3.length; i++)
-					fx3[i].onHit(game.player);
+					fx3[i].attachTo(game.player);
 				for (int i = 0; i < fx4.length; i++)
-					fx4[i].onHit(game.player);
+					fx4[i].attachTo(game.player);
 				for (int i = 0; i < fx5.length; i++)
-					fx5[i].onHit(game.player);
+					fx5[i].attachTo(game.player);
 			} else if (finalBoss.score > 0) {
 				for (int i = 0; i < fx6.length; i++)
-					fx6[i].onHit(game.player);
+					fx6[i].attachTo(game.player);
 				for (int i = 0; i < fx7.length; i++)
-					fx7[i].onHit(game.player);
+					fx7[i].attachTo(game.player);
 				for (int i = 0; i < fx8.length; i++)
-					fx8[i].onHit(game.player);
+					fx8[i].attachTo(game.player);
 				for (int i = 0; i < fx9.length; i++)
-					fx9[i].onHit(game.player);
+					fx9[i].attachTo(game.player);
 				for (int i = 0; i < fx10.length; i++)
-					fx10[i].onHit(game.player);
+					fx10[i].attachTo(game.player);
 			}
 		} else if (level == 1) {
 			for (int i = 0; i < pincer1.length; i++) {
@@ -724,26 +724,26 @@ public final class BossStage4  extends ActorRules{
 				applyPowerUpCounters(level, emitter[i]);
 			if (boss.score > 0) {
 				for (int i = 0; i < fx1.length; i++)
-					fx1[i].onHit(game.player);
+					fx1[i].attachTo(game.player);
 				for (int i = 0; i < fx2.length; i++)
-					fx2[i].onHit(game.player);
+					fx2[i].attachTo(game.player);
 				for (int i = 0; i < fx3.length; i++)
-					fx3[i].onHit(game.player);
+					fx3[i].attachTo(game.player);
 				for (int i = 0; i < fx4.length; i++)
-					fx4[i].onHit(game.player);
+					fx4[i].attachTo(game.player);
 				for (int i = 0; i < fx5.length; i++)
-					fx5[i].onHit(game.player);
+					fx5[i].attachTo(game.player);
 			} else if (finalBoss.score > 0) {
 				for (int i = 0; i < fx6.length; i++)
-					fx6[i].onHit(game.player);
+					fx6[i].attachTo(game.player);
 				for (int i = 0; i < fx7.length; i++)
-					fx7[i].onHit(game.player);
+					fx7[i].attachTo(game.player);
 				for (int i = 0; i < fx8.length; i++)
-					fx8[i].onHit(game.player);
+					fx8[i].attachTo(game.player);
 				for (int i = 0; i < fx9.length; i++)
-					fx9[i].onHit(game.player);
+					fx9[i].attachTo(game.player);
 				for (int i = 0; i < fx10.length; i++)
-					fx10[i].onHit(game.player);
+					fx10[i].attachTo(game.player);
 			}
 		} else if (level == 2) {
 			for (int i = 0; i < pincer1.length; i++) {
@@ -755,26 +755,26 @@ public final class BossStage4  extends ActorRules{
 				applyPowerUpCounters(level, emitter[i]);
 			if (boss.score > 0) {
 				for (int i = 0; i < fx1.length; i++)
-					fx1[i].onHit(game.player);
+					fx1[i].attachTo(game.player);
 				for (int i = 0; i < fx2.length; i++)
-					fx2[i].onHit(game.player);
+					fx2[i].attachTo(game.player);
 				for (int i = 0; i < fx3.length; i++)
-					fx3[i].onHit(game.player);
+					fx3[i].attachTo(game.player);
 				for (int i = 0; i < fx4.length; i++)
-					fx4[i].onHit(game.player);
+					fx4[i].attachTo(game.player);
 				for (int i = 0; i < fx5.length; i++)
-					fx5[i].onHit(game.player);
+					fx5[i].attachTo(game.player);
 			} else if (finalBoss.score > 0) {
 				for (int i = 0; i < fx6.length; i++)
-					fx6[i].onHit(game.player);
+					fx6[i].attachTo(game.player);
 				for (int i = 0; i < fx7.length; i++)
-					fx7[i].onHit(game.player);
+					fx7[i].attachTo(game.player);
 				for (int i = 0; i < fx8.length; i++)
-					fx8[i].onHit(game.player);
+					fx8[i].attachTo(game.player);
 				for (int i = 0; i < fx9.length; i++)
-					fx9[i].onHit(game.player);
+					fx9[i].attachTo(game.player);
 				for (int i = 0; i < fx10.length; i++)
-					fx10[i].onHit(game.player);
+					fx10[i].attachTo(game.player);
 			}
 		}
 	}
@@ -827,60 +827,60 @@ public final class BossStage4  extends ActorRules{
 			}
 			for (int i = 0; i < emitter.length; i++) {
 				fireOnHit(level, emitter[i]);
-				resetSpritesFromList(level, pincer2[i]);
+				resetSpritesFromList(level, emitter[i]);
 			}
 			if (finals1)
 				fireOnHit(level, finalBoss);
 			else
 				fireOnHit(level, boss);
 			for (int i = 0; i < fx1.length; i++) {
-				for (int j = 0; j < game.beamSprites.length; j++) {
-					fx1[i].onHit(game.beamSprites[j]);
+				for (int j = 0; j < game.levelZeroSprites.length; j++) {
+					fx1[i].attachTo(game.levelZeroSprites[j]);
 				}
 			}
 			for (int i = 0; i < fx2.length; i++) {
-				for (int j = 0; j < game.beamSprites.length; j++) {
-					fx2[i].onHit(game.beamSprites[j]);
+				for (int j = 0; j < game.levelZeroSprites.length; j++) {
+					fx2[i].attachTo(game.levelZeroSprites[j]);
 				}
 			}
 			for (int i = 0; i < fx3.length; i++) {
-				for (int j = 0; j < game.beamSprites.length; j++) {
-					fx3[i].onHit(game.beamSprites[j]);
+				for (int j = 0; j < game.levelZeroSprites.length; j++) {
+					fx3[i].attachTo(game.levelZeroSprites[j]);
 				}
 			}
 			for (int i = 0; i < fx4.length; i++) {
-				for (int j = 0; j < game.beamSprites.length; j++) {
-					fx4[i].onHit(game.beamSprites[j]);
+				for (int j = 0; j < game.levelZeroSprites.length; j++) {
+					fx4[i].attachTo(game.levelZeroSprites[j]);
 				}
 			}
 			for (int i = 0; i < fx5.length; i++) {
-				for (int j = 0; j < game.beamSprites.length; j++) {
-					fx5[i].onHit(game.beamSprites[j]);
+				for (int j = 0; j < game.levelZeroSprites.length; j++) {
+					fx5[i].attachTo(game.levelZeroSprites[j]);
 				}
 			}
 			for (int i = 0; i < fx6.length; i++) {
-				for (int j = 0; j < game.beamSprites.length; j++) {
-					fx6[i].onHit(game.beamSprites[j]);
+				for (int j = 0; j < game.levelZeroSprites.length; j++) {
+					fx6[i].attachTo(game.levelZeroSprites[j]);
 				}
 			}
 			for (int i = 0; i < fx7.length; i++) {
-				for (int j = 0; j < game.beamSprites.length; j++) {
-					fx7[i].onHit(game.beamSprites[j]);
+				for (int j = 0; j < game.levelZeroSprites.length; j++) {
+					fx7[i].attachTo(game.levelZeroSprites[j]);
 				}
 			}
 			for (int i = 0; i < fx8.length; i++) {
-				for (int j = 0; j < game.beamSprites.length; j++) {
-					fx8[i].onHit(game.beamSprites[j]);
+				for (int j = 0; j < game.levelZeroSprites.length; j++) {
+					fx8[i].attachTo(game.levelZeroSprites[j]);
 				}
 			}
 			for (int i = 0; i < fx9.length; i++) {
-				for (int j = 0; j < game.beamSprites.length; j++) {
-					fx9[i].onHit(game.beamSprites[j]);
+				for (int j = 0; j < game.levelZeroSprites.length; j++) {
+					fx9[i].attachTo(game.levelZeroSprites[j]);
 				}
 			}
 			for (int i = 0; i < fx10.length; i++) {
-				for (int j = 0; j < game.beamSprites.length; j++) {
-					fx10[i].onHit(game.beamSprites[j]);
+				for (int j = 0; j < game.levelZeroSprites.length; j++) {
+					fx10[i].attachTo(game.levelZeroSprites[j]);
 				}
 			}
 		} else if (level == 1) {
@@ -894,41 +894,41 @@ public final class BossStage4  extends ActorRules{
 			}
 			for (int i = 0; i < emitter.length; i++) {
 				fireOnHit(level, emitter[i]);
-				resetSpritesFromList(level, pincer2[i]);
+				resetSpritesFromList(level, emitter[i]);
 			}
 			if (finals1)
 				fireOnHit(level, finalBoss);
 			else
 				fireOnHit(level, boss);
 			for (int i = 0; i < fx1.length; i++) {
-				fx1[i].onHit(game.banner);
+				fx1[i].attachTo(game.banner);
 			}
 			for (int i = 0; i < fx2.length; i++) {
-				fx2[i].onHit(game.banner);
+				fx2[i].attachTo(game.banner);
 			}
 			for (int i = 0; i < fx3.length; i++) {
-				fx3[i].onHit(game.banner);
+				fx3[i].attachTo(game.banner);
 			}
 			for (int i = 0; i < fx4.length; i++) {
-				fx4[i].onHit(game.banner);
+				fx4[i].attachTo(game.banner);
 			}
 			for (int i = 0; i < fx5.length; i++) {
-				fx5[i].onHit(game.banner);
+				fx5[i].attachTo(game.banner);
 			}
 			for (int i = 0; i < fx6.length; i++) {
-				fx6[i].onHit(game.banner);
+				fx6[i].attachTo(game.banner);
 			}
 			for (int i = 0; i < fx7.length; i++) {
-				fx7[i].onHit(game.banner);
+				fx7[i].attachTo(game.banner);
 			}
 			for (int i = 0; i < fx8.length; i++) {
-				fx8[i].onHit(game.banner);
+				fx8[i].attachTo(game.banner);
 			}
 			for (int i = 0; i < fx9.length; i++) {
-				fx9[i].onHit(game.banner);
+				fx9[i].attachTo(game.banner);
 			}
 			for (int i = 0; i < fx10.length; i++) {
-				fx10[i].onHit(game.banner);
+				fx10[i].attachTo(game.banner);
 			}
 		} else if (level == 2) {
 			for (int i = 0; i < pincer1.length; i++) {
@@ -941,7 +941,7 @@ public final class BossStage4  extends ActorRules{
 			}
 			for (int i = 0; i < emitter.length; i++) {
 				fireOnHit(level, emitter[i]);
-				resetSpritesFromList(level, pincer2[i]);
+				resetSpritesFromList(level, emitter[i]);
 			}
 			if (finals1)
 				fireOnHit(level, finalBoss);
@@ -949,52 +949,52 @@ public final class BossStage4  extends ActorRules{
 				fireOnHit(level, boss);
 			for (int i = 0; i < fx1.length; i++) {
 				for (int j = 0; j < game.bonusSprites.length; j++) {
-					fx1[i].onHit(game.bonusSprites[j]);
+					fx1[i].attachTo(game.bonusSprites[j]);
 				}
 			}
 			for (int i = 0; i < fx2.length; i++) {
 				for (int j = 0; j < game.bonusSprites.length; j++) {
-					fx2[i].onHit(game.bonusSprites[j]);
+					fx2[i].attachTo(game.bonusSprites[j]);
 				}
 			}
 			for (int i = 0; i < fx3.length; i++) {
 				for (int j = 0; j < game.bonusSprites.length; j++) {
-					fx3[i].onHit(game.bonusSprites[j]);
+					fx3[i].attachTo(game.bonusSprites[j]);
 				}
 			}
 			for (int i = 0; i < fx4.length; i++) {
 				for (int j = 0; j < game.bonusSprites.length; j++) {
-					fx4[i].onHit(game.bonusSprites[j]);
+					fx4[i].attachTo(game.bonusSprites[j]);
 				}
 			}
 			for (int i = 0; i < fx5.length; i++) {
 				for (int j = 0; j < game.bonusSprites.length; j++) {
-					fx5[i].onHit(game.bonusSprites[j]);
+					fx5[i].attachTo(game.bonusSprites[j]);
 				}
 			}
 			for (int i = 0; i < fx6.length; i++) {
 				for (int j = 0; j < game.bonusSprites.length; j++) {
-					fx6[i].onHit(game.bonusSprites[j]);
+					fx6[i].attachTo(game.bonusSprites[j]);
 				}
 			}
 			for (int i = 0; i < fx7.length; i++) {
 				for (int j = 0; j < game.bonusSprites.length; j++) {
-					fx7[i].onHit(game.bonusSprites[j]);
+					fx7[i].attachTo(game.bonusSprites[j]);
 				}
 			}
 			for (int i = 0; i < fx8.length; i++) {
 				for (int j = 0; j < game.bonusSprites.length; j++) {
-					fx8[i].onHit(game.bonusSprites[j]);
+					fx8[i].attachTo(game.bonusSprites[j]);
 				}
 			}
 			for (int i = 0; i < fx9.length; i++) {
 				for (int j = 0; j < game.bonusSprites.length; j++) {
-					fx9[i].onHit(game.bonusSprites[j]);
+					fx9[i].attachTo(game.bonusSprites[j]);
 				}
 			}
 			for (int i = 0; i < fx10.length; i++) {
 				for (int j = 0; j < game.bonusSprites.length; j++) {
-					fx10[i].onHit(game.bonusSprites[j]);
+					fx10[i].attachTo(game.bonusSprites[j]);
 				}
 			}
 		}
@@ -1020,52 +1020,52 @@ public final class BossStage4  extends ActorRules{
 			fireAllOnList(emitter[i]);
 		for (int i = 0; i < fx1.length; i++) {
 				for (int j = 0; j < game.assSprites.length; j++) {
-					fx1[i].onHit(game.assSprites[j]);
+					fx1[i].attachTo(game.assSprites[j]);
 			}
 		}
 		for (int i = 0; i < fx2.length; i++) {
 			for (int j = 0; j < game.assSprites.length; j++) {
-				fx2[i].onHit(game.assSprites[j]);
+				fx2[i].attachTo(game.assSprites[j]);
 			}
 		}
 		for (int i = 0; i < fx3.length; i++) {
 			for (int j = 0; j < game.assSprites.length; j++) {
-				fx3[i].onHit(game.assSprites[j]);
+				fx3[i].attachTo(game.assSprites[j]);
 			}
 		}
 		for (int i = 0; i < fx4.length; i++) {
 			for (int j = 0; j < game.assSprites.length; j++) {
-				fx4[i].onHit(game.assSprites[j]);
+				fx4[i].attachTo(game.assSprites[j]);
 			}
 		}
 		for (int i = 0; i < fx5.length; i++) {
 			for (int j = 0; j < game.assSprites.length; j++) {
-				fx5[i].onHit(game.assSprites[j]);
+				fx5[i].attachTo(game.assSprites[j]);
 			}
 		}
 		for (int i = 0; i < fx6.length; i++) {
 			for (int j = 0; j < game.assSprites.length; j++) {
-				fx6[i].onHit(game.assSprites[j]);
+				fx6[i].attachTo(game.assSprites[j]);
 			}
 		}
 		for (int i = 0; i < fx7.length; i++) {
 			for (int j = 0; j < game.assSprites.length; j++) {
-				fx7[i].onHit(game.assSprites[j]);
+				fx7[i].attachTo(game.assSprites[j]);
 			}
 		}
 		for (int i = 0; i < fx8.length; i++) {
 			for (int j = 0; j < game.assSprites.length; j++) {
-				fx8[i].onHit(game.assSprites[j]);
+				fx8[i].attachTo(game.assSprites[j]);
 			}
 		}
 		for (int i = 0; i < fx9.length; i++) {
 			for (int j = 0; j < game.assSprites.length; j++) {
-				fx9[i].onHit(game.assSprites[j]);
+				fx9[i].attachTo(game.assSprites[j]);
 			}
 		}
 		for (int i = 0; i < fx10.length; i++) {
 			for (int j = 0; j < game.assSprites.length; j++) {
-				fx10[i].onHit(game.assSprites[j]);
+				fx10[i].attachTo(game.assSprites[j]);
 			}
 		}
 	}

@@ -18,8 +18,8 @@ public final class GameScene
 	private static final int GAME_STAGE = 10;
 	private static final int BOSS_STAGE = 11;
 	private static final int[] STAGE_ORDER = {BATTLE_SCENE2, STAGE_SCENE2, BOSS_LEVEL, BATTLE_SCENE, LEVEL_SCENE, BOSS_STAGE3, BOSS_STAGE2, STAGE_SCENE, BOSS_STAGE4, MAP_STAGE, GAME_STAGE, BOSS_STAGE};
-	// 每关要击落的敌机数：各波敌机之和
-	private static final int[] STAGE_ENEMIES = {41, 41, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1};
+	// 每关要击落的敌机数（各波敌机之和）；头目关只要大于 0
+	private static final int[] STAGE_ENEMIES = {41, 39, 1, 39, 22, 15, 48, 37, 9, 1, 22, 12};
 
 	public PlayerSprite player;
 	public Sprite2 camera;
@@ -73,6 +73,17 @@ public final class GameScene
 	private int nextShot;
 	private int nextAssistShot;
 	private BattleScene2 battleScene2;
+	private StageScene2 stageScene2;
+	private BossLevel bossLevel;
+	private BattleScene battleScene;
+	private LevelScene levelScene;
+	private BossStage3 bossStage3;
+	private BossStage2 bossStage2;
+	private StageScene stageScene;
+	private BossStage4 bossStage4;
+	private MapStage mapStage;
+	private GameStage gameStage;
+	private BossStage bossStage;
 
 	public GameScene()
 	{
@@ -135,6 +146,50 @@ public final class GameScene
 				this.battleScene2 = new BattleScene2(this.bulletTemplates, this);
 				this.battleScene2.loadSprites();
 				break;
+			case STAGE_SCENE2:
+				this.stageScene2 = new StageScene2(this.bulletTemplates, this);
+				this.stageScene2.loadSprites();
+				break;
+			case BOSS_LEVEL:
+				this.bossLevel = new BossLevel(this.bulletTemplates, this);
+				this.bossLevel.loadImages();
+				break;
+			case BATTLE_SCENE:
+				this.battleScene = new BattleScene(this.bulletTemplates, this);
+				this.battleScene.loadImages();
+				break;
+			case LEVEL_SCENE:
+				this.levelScene = new LevelScene(this.bulletTemplates, this);
+				this.levelScene.loadImages();
+				break;
+			case BOSS_STAGE3:
+				this.bossStage3 = new BossStage3(this.bulletTemplates, this);
+				this.bossStage3.loadAssets();
+				break;
+			case BOSS_STAGE2:
+				this.bossStage2 = new BossStage2(this.bulletTemplates, this);
+				this.bossStage2.loadSprites();
+				break;
+			case STAGE_SCENE:
+				this.stageScene = new StageScene(this.bulletTemplates, this);
+				this.stageScene.loadResources();
+				break;
+			case BOSS_STAGE4:
+				this.bossStage4 = new BossStage4(this.bulletTemplates, this);
+				this.bossStage4.loadAssets();
+				break;
+			case MAP_STAGE:
+				this.mapStage = new MapStage(this.bulletTemplates, this);
+				this.mapStage.loadAssets();
+				break;
+			case GAME_STAGE:
+				this.gameStage = new GameStage(this.bulletTemplates, this);
+				this.gameStage.loadResources();
+				break;
+			case BOSS_STAGE:
+				this.bossStage = new BossStage(this.bulletTemplates, this);
+				this.bossStage.init();
+				break;
 			default:
 				continue;
 			}
@@ -189,7 +244,11 @@ public final class GameScene
 			advanceChat();
 		}
 		int plane = GameMIDlet.instance.game.level;
-		if (this.clearPending && this.mode2 == 1 && this.activeCount > 0)
+		// 头目关：小兵打完（activeCount <= 0）后头目出战；其余关卡此时只剩过关动画
+		boolean boss = this.stageId == BOSS_LEVEL || this.stageId == BOSS_STAGE3 || this.stageId == BOSS_STAGE4 || this.stageId == BOSS_STAGE;
+		if (boss && this.activeCount <= 0)
+			this.isBusy = true;
+		if (this.clearPending && this.mode2 == 1 && (boss || this.activeCount > 0))
 			switch (this.stageId)
 			{
 			case BATTLE_SCENE2:
@@ -218,6 +277,211 @@ public final class GameScene
 				s.updateAllB();
 				s.updateAllC();
 				s.removeDead();
+				break;
+			case STAGE_SCENE2:
+				StageScene2 s2 = this.stageScene2;
+				s2.updateEnemies();
+				s2.spawnWave1(0);
+				s2.spawnWave2(0);
+				s2.spawnWave3(0);
+				s2.spawnWave4(0);
+				s2.spawnZigzag(0);
+				s2.spawnZigzag2(0);
+				s2.spawnDive(0);
+				s2.spawnSweep(0);
+				s2.spawnBossA(0);
+				s2.spawnBossB(0);
+				s2.spawnBigEnemy(0);
+				s2.spawnShooter1(0);
+				s2.spawnShooter2(0);
+				s2.checkHits();
+				s2.applyPhase(plane);
+				s2.fireEnemies(plane);
+				s2.fireEnemyBullets(plane);
+				s2.updateAll();
+				s2.removeDead();
+				s2.updateMovement();
+				s2.killEnemies();
+				break;
+			case BOSS_LEVEL:
+				BossLevel b1 = this.bossLevel;
+				b1.updateEnemies();
+				b1.moveBoss();
+				b1.spawnGroupA(0);
+				b1.spawnGroupB(0);
+				b1.spawnGroupC(0);
+				b1.spawnBoss(0);
+				b1.checkHits();
+				b1.drawGroupsMode(plane);
+				b1.drawBossLayer(plane);
+				b1.drawEnemyLayer(plane);
+				b1.drawFront(plane);
+				b1.updateSprites();
+				b1.initSprites();
+				b1.clearSprites();
+				b1.handleKills();
+				break;
+			case BATTLE_SCENE:
+				BattleScene s3 = this.battleScene;
+				s3.updateEnemies();
+				s3.spawnGroupA(0);
+				s3.spawnGroupB(0);
+				s3.spawnGroupC(0);
+				s3.spawnGroupD(0);
+				s3.spawnSmallGroupA(0);
+				s3.spawnSmallGroupB(0);
+				s3.spawnFastGroupA(0);
+				s3.spawnFastGroupB(0);
+				s3.spawnBossA(0);
+				s3.spawnBossB(0);
+				s3.spawnBossC(0);
+				s3.spawnSmallGroupC(0);
+				s3.spawnSmallGroupD(0);
+				s3.checkCollisions();
+				s3.applyPhase(plane);
+				s3.applyPhaseEffects(plane);
+				s3.tickPhase(plane);
+				s3.updateActors();
+				s3.resetActors();
+				s3.releaseActors();
+				s3.removeDefeated();
+				break;
+			case LEVEL_SCENE:
+				LevelScene s4 = this.levelScene;
+				s4.updateEnemies();
+				s4.scheduleSpawns();
+				s4.updateFlyers(0);
+				s4.spawnRightEnemies();
+				s4.spawnWaveTwo(0);
+				s4.spawnBoss(0);
+				s4.attackPlayer();
+				s4.clearEffects(plane);
+				s4.applyLayer(plane);
+				s4.stepEffects(plane);
+				s4.startActors();
+				s4.stopActors();
+				s4.resetActors();
+				s4.removeDestroyed();
+				break;
+			case BOSS_STAGE3:
+				BossStage3 b2 = this.bossStage3;
+				b2.moveEnemies();
+				b2.moveBoss();
+				b2.spawnWave1(0);
+				b2.spawnWave2(0);
+				b2.spawnWave3(0);
+				b2.spawnBoss(0);
+				b2.collideEnemies();
+				b2.drawEnemyFrames(plane);
+				b2.updateEffects();
+				b2.drawBossLayer(plane);
+				b2.drawEnemyLayer(plane);
+				b2.releaseEnemies();
+				b2.resetEnemies();
+				b2.releaseBossParts();
+				b2.checkKills();
+				break;
+			case BOSS_STAGE2:
+				BossStage2 s5 = this.bossStage2;
+				s5.moveEnemies();
+				s5.scheduleEnemies();
+				s5.resetNpcs(0);
+				s5.scheduleBoss();
+				s5.updateBossTimer(0);
+				s5.checkCollisions();
+				s5.applyToAll(plane);
+				s5.applyAction(plane);
+				s5.applyStep(plane);
+				s5.updateSprites();
+				s5.updateMotion();
+				s5.updateFlags();
+				s5.removeDead();
+				break;
+			case STAGE_SCENE:
+				StageScene s6 = this.stageScene;
+				s6.updateEnemies();
+				s6.spawnSmallEnemies();
+				s6.spawnMediumEnemies(0);
+				s6.spawnRightEnemies();
+				s6.spawnShooters(0);
+				s6.spawnBoss(0);
+				s6.updateEnemyItems();
+				s6.applyPowerUps(plane);
+				s6.applyEffects(plane);
+				s6.handleHits(plane);
+				s6.processAllInteractions();
+				s6.fireAll();
+				s6.fireAllNonNull();
+				s6.checkDefeated();
+				break;
+			case BOSS_STAGE4:
+				BossStage4 b3 = this.bossStage4;
+				b3.updateEnemies();
+				b3.descendBoss();
+				b3.spawnLeftWave(0);
+				b3.spawnRightWave(0);
+				b3.spawnCenterWave(0);
+				b3.spawnBoss(0);
+				b3.checkCollisions();
+				b3.drawLayer(plane);
+				b3.applyHitEffects(plane);
+				b3.fireVolleys(plane);
+				b3.tickEnemies();
+				b3.clearEnemies();
+				b3.removeDeadEnemies();
+				b3.handleDefeats();
+				break;
+			case MAP_STAGE:
+				MapStage s7 = this.mapStage;
+				s7.advanceWalkers();
+				s7.spawnPawns(0);
+				s7.spawnFlyers();
+				s7.spawnRollers();
+				s7.spawnHoppers();
+				s7.spawnMainBoss();
+				s7.spawnSubBoss();
+				s7.attackPlayer();
+				s7.attachEffects(plane);
+				s7.updateSprites(plane);
+				s7.resetSprites(plane);
+				s7.tickSprites();
+				s7.applyDamage();
+				s7.clearSprites();
+				s7.checkDefeats();
+				break;
+			case GAME_STAGE:
+				GameStage s8 = this.gameStage;
+				s8.moveEnemies();
+				s8.spawnWalkers();
+				s8.spawnFlyers(0);
+				s8.spawnRunners();
+				s8.spawnTurrets(0);
+				s8.spawnBoss(0);
+				s8.updateAttacks();
+				s8.applyPowerUps(plane);
+				s8.applyEffects(plane);
+				s8.resolveHits(plane);
+				s8.processAllInteractions();
+				s8.fireAll();
+				s8.fireAllNonNull();
+				s8.removeDefeated();
+				break;
+			case BOSS_STAGE:
+				BossStage b4 = this.bossStage;
+				b4.moveCannons();
+				b4.moveBoss();
+				b4.spawnCannonsA(0);
+				b4.spawnCannonsB(0);
+				b4.spawnCannonsC(0);
+				b4.spawnBoss(0);
+				b4.animateCannons();
+				b4.tickSprites(plane);
+				b4.drawEffects(plane);
+				b4.applyWeaponHits(plane);
+				b4.updateEffects();
+				b4.checkCommonHits();
+				b4.refreshActors();
+				b4.handleDestroyed();
 				break;
 			}
 		if (this.hp <= 0)
@@ -248,6 +512,92 @@ public final class GameScene
 			{
 				this.battleScene2.paintSprites(g);
 				this.battleScene2.drawAll(g);
+			}
+			break;
+		case STAGE_SCENE2:
+			this.stageScene2.render(g);
+			if (this.clearPending)
+			{
+				this.stageScene2.drawSprites(g);
+				this.stageScene2.drawEnemies(g);
+			}
+			break;
+		case BOSS_LEVEL:
+			this.bossLevel.render(g);
+			if (this.clearPending)
+				this.bossLevel.paintSprites(g);
+			break;
+		case BATTLE_SCENE:
+			this.battleScene.drawScene(g);
+			if (this.clearPending)
+			{
+				this.battleScene.drawEnemies(g);
+				this.battleScene.drawActorEffects(g);
+			}
+			break;
+		case LEVEL_SCENE:
+			this.levelScene.paintStage(g);
+			if (this.clearPending)
+			{
+				this.levelScene.drawSprites(g);
+				this.levelScene.drawAllEffects(g);
+			}
+			break;
+		case BOSS_STAGE3:
+			this.bossStage3.paint(g);
+			if (this.clearPending)
+				this.bossStage3.drawEnemies(g);
+			break;
+		case BOSS_STAGE2:
+			this.bossStage2.render(g);
+			if (this.clearPending)
+			{
+				this.bossStage2.drawSprites(g);
+				this.bossStage2.drawAll(g);
+			}
+			break;
+		case STAGE_SCENE:
+			this.stageScene.paint(g);
+			if (this.clearPending)
+			{
+				this.stageScene.drawEnemyItems(g);
+				this.stageScene.renderAll(g);
+			}
+			break;
+		case BOSS_STAGE4:
+			this.bossStage4.drawFrame(g);
+			if (this.clearPending)
+			{
+				this.bossStage4.drawEnemyAttacks(g);
+				this.bossStage4.drawEnemies(g);
+			}
+			break;
+		case MAP_STAGE:
+			this.mapStage.render(g);
+			if (this.clearPending)
+			{
+				this.mapStage.drawWalkers(g);
+				this.mapStage.drawRollerShots(g);
+				this.mapStage.drawHopperShots(g);
+				this.mapStage.drawBossShots(g);
+				this.mapStage.drawSubBossShots(g);
+				this.mapStage.renderSprites(g);
+			}
+			break;
+		case GAME_STAGE:
+			this.gameStage.draw(g);
+			if (this.clearPending)
+			{
+				this.gameStage.drawOrbits(g);
+				this.gameStage.renderAll(g);
+			}
+			break;
+		case BOSS_STAGE:
+			this.bossStage.updateAndRender(g);
+			if (this.clearPending)
+			{
+				this.bossStage.drawSprites(g);
+				this.bossStage.drawActorOverlays(g);
 			}
 			break;
 		}
@@ -289,6 +639,17 @@ public final class GameScene
 			this.shop.freeImages();
 		this.shop = null;
 		this.battleScene2 = null;
+		this.stageScene2 = null;
+		this.bossLevel = null;
+		this.battleScene = null;
+		this.levelScene = null;
+		this.bossStage3 = null;
+		this.bossStage2 = null;
+		this.stageScene = null;
+		this.bossStage4 = null;
+		this.mapStage = null;
+		this.gameStage = null;
+		this.bossStage = null;
 	}
 
 	// 关卡结束时的对话：chat.txt 中 chatN: 到 chatNEnd，每行 "说话人=台词"

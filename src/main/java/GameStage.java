@@ -162,14 +162,14 @@ public final class GameStage extends ActorRules {
                 }
             }
             else if (GameMIDlet.instance.game.level == 1) {
-                if (this.state.levelOneSprite.visible) {
-                    this.state.levelOneSprite.visible = false;
+                if (this.state.banner.visible) {
+                    this.state.banner.visible = false;
                 }
             }
             else if (GameMIDlet.instance.game.level == 2) {
-                for (int i = 0; i < this.state.levelTwoSprites.length; ++i) {
-                    if (this.state.levelTwoSprites[i].visible) {
-                        this.state.levelTwoSprites[i].visible = false;
+                for (int i = 0; i < this.state.bonusSprites.length; ++i) {
+                    if (this.state.bonusSprites[i].visible) {
+                        this.state.bonusSprites[i].visible = false;
                     }
                 }
             }
@@ -178,7 +178,7 @@ public final class GameStage extends ActorRules {
             PlayerSprite.autoMode = false;
             if (this.flashFlag) {
                 this.state.mode2 = 0;
-                this.state.loadChat17();
+                this.state.loadChatStage(17);
                 this.state.hud = new ScrollDialog();
                 this.state.hud.text = GameScene.chatLines[this.state.difficulty];
                 this.state.hud.init();
@@ -234,26 +234,26 @@ public final class GameStage extends ActorRules {
             }
         }
         if (PlayerSprite.autoMode) {
-            this.state.drawAutoPlay(g, GameMIDlet.instance.game.level);
+            this.state.drawLayer(g, GameMIDlet.instance.game.level);
         }
         if (this.state.mode2 == 1) {
             if (GameMIDlet.instance.game.level == 0) {
-                this.state.drawLevelZeroClear(g);
+                this.state.paintPaddles(g);
             }
             else if (GameMIDlet.instance.game.level == 1) {
-                this.state.drawLevelOneClear(g);
+                this.state.paintBanner(g);
             }
             else if (GameMIDlet.instance.game.level == 2) {
-                this.state.drawLevelTwoClear(g);
+                this.state.paintBonus(g);
             }
-            if (Screen.optionFlags[0]) {
-                this.state.drawFirstOption(g);
+            if (Screen.unitFlags[0]) {
+                this.state.paint(g);
             }
-            else if (Screen.optionFlags[1]) {
-                this.state.drawSecondOption(g);
+            else if (Screen.unitFlags[1]) {
+                this.state.paintBackSprites(g);
             }
-            else if (Screen.optionFlags[2]) {
-                this.state.drawThirdOption(g);
+            else if (Screen.unitFlags[2]) {
+                this.state.paintDrops(g);
             }
         }
         this.state.player.drawSprite(g);
@@ -262,8 +262,8 @@ public final class GameStage extends ActorRules {
             this.state.camera.visible = true;
             this.state.camera.nextFrame();
         }
-        this.state.advance(10);
-        this.state.drawOverlay(g);
+        this.state.animatePlayer(10);
+        this.state.drawUpgradeScreen(g);
     }
 
     final void loadResources() {
@@ -1083,25 +1083,25 @@ public final class GameStage extends ActorRules {
         if (this.state.activeCount > 0) {
             for (int i = 0; i < this.walkers.length; ++i) {
                 this.walkers[i].stepItems(2);
-                this.walkers[i].drawOrbit(g);
+                this.walkers[i].paintOrbit(g);
                 this.walkers[i].cullOrbit();
             }
             for (int i = 0; i < this.flyers.length; ++i) {
                 this.flyers[i].advanceOrbit(2);
-                this.flyers[i].drawOrbit(g);
+                this.flyers[i].paintOrbit(g);
                 this.flyers[i].cullOrbit();
             }
             for (int i = 0; i < this.runners.length; ++i) {
                 this.runners[i].stepItems(1);
-                this.runners[i].drawOrbit(g);
+                this.runners[i].paintOrbit(g);
                 this.runners[i].cullOrbit();
             }
             for (int i = 0; i < this.turrets.length; ++i) {
                 this.turrets[i].advanceOrbit(3);
-                this.turrets[i].drawOrbit(g);
+                this.turrets[i].paintOrbit(g);
                 this.turrets[i].cullOrbit();
             }
-            this.boss.drawOrbit(g);
+            this.boss.paintOrbit(g);
             this.boss.cullOrbit();
         }
     }

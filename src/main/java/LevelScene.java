@@ -163,9 +163,9 @@ public final class LevelScene extends ActorRules {
 
          if(this.game.activeCount <= 0) {
             if(GameMIDlet.instance.game.level == 0) {
-               for(i = 0; i < this.game.popupSprites.length; ++i) {
-                  if(this.game.popupSprites[i].visible) {
-                     this.game.popupSprites[i].visible = false;
+               for(i = 0; i < this.game.levelZeroSprites.length; ++i) {
+                  if(this.game.levelZeroSprites[i].visible) {
+                     this.game.levelZeroSprites[i].visible = false;
                   }
                }
             } else if(GameMIDlet.instance.game.level == 1) {
@@ -197,7 +197,7 @@ public final class LevelScene extends ActorRules {
          if(this.game.mode2 == 1 && this.game.activeCount <= 0) {
             ++this.endTimer;
             this.game.canFire = false;
-            this.game.inputActive = false;
+            this.game.flagV = false;
          }
 
          if(this.clearCounter > 1 && this.clearCounter < 3) {
@@ -256,11 +256,11 @@ public final class LevelScene extends ActorRules {
                this.game.paintBonus(graphics);
             }
 
-            if(Screen.modeFlags[0]) {
+            if(Screen.unitFlags[0]) {
                this.game.paint(graphics);
-            } else if(Screen.modeFlags[1]) {
+            } else if(Screen.unitFlags[1]) {
                this.game.paintBackSprites(graphics);
-            } else if(Screen.modeFlags[2]) {
+            } else if(Screen.unitFlags[2]) {
                this.game.paintDrops(graphics);
             }
          }
@@ -276,7 +276,7 @@ public final class LevelScene extends ActorRules {
          }
 
          this.game.animatePlayer(10);
-         this.game.drawHud(graphics);
+         this.game.drawUpgradeScreen(graphics);
       } else {
          this.game.canFire = true;
          this.drawBackground(graphics, 3);
@@ -301,7 +301,7 @@ public final class LevelScene extends ActorRules {
             }
 
             this.game.counter = 0;
-            this.game.inputActive = false;
+            this.game.flagV = false;
             this.game.isBusy = false;
          }
       }
@@ -680,7 +680,7 @@ public final class LevelScene extends ActorRules {
 
       if(this.bossTimer == 120) {
          this.bossTimer = 0;
-         this.boss.totalFrames = 0;
+         this.boss.counter = 0;
       }
 
       if(this.boss.visible) {
@@ -699,7 +699,7 @@ public final class LevelScene extends ActorRules {
          this.leftEnemies[0].score = this.enemyTimer;
          this.verticalDir[0] = 2;
          this.leftAngle[0] = 0;
-         this.leftEnemies[0].totalFrames = 0;
+         this.leftEnemies[0].counter = 0;
       }
 
       if(this.stageTime == 115) {
@@ -708,7 +708,7 @@ public final class LevelScene extends ActorRules {
          this.leftEnemies[1].score = this.enemyTimer;
          this.verticalDir[1] = 2;
          this.leftAngle[1] = 0;
-         this.leftEnemies[1].totalFrames = 0;
+         this.leftEnemies[1].counter = 0;
       }
 
       if(this.stageTime == 130) {
@@ -717,7 +717,7 @@ public final class LevelScene extends ActorRules {
          this.leftEnemies[2].score = this.enemyTimer;
          this.verticalDir[2] = 2;
          this.leftAngle[2] = 0;
-         this.leftEnemies[2].totalFrames = 0;
+         this.leftEnemies[2].counter = 0;
       }
 
       if(this.stageTime == 145) {
@@ -726,7 +726,7 @@ public final class LevelScene extends ActorRules {
          this.leftEnemies[3].score = this.enemyTimer;
          this.verticalDir[3] = 2;
          this.leftAngle[3] = 0;
-         this.leftEnemies[3].totalFrames = 0;
+         this.leftEnemies[3].counter = 0;
       }
 
       if(this.stageTime == 100) {
@@ -735,7 +735,7 @@ public final class LevelScene extends ActorRules {
          this.leftEnemies[4].score = this.enemyTimer;
          this.verticalDir[4] = 2;
          this.leftAngle[4] = 0;
-         this.leftEnemies[4].totalFrames = 0;
+         this.leftEnemies[4].counter = 0;
       }
 
       if(this.stageTime == 115) {
@@ -744,7 +744,7 @@ public final class LevelScene extends ActorRules {
          this.leftEnemies[5].score = this.enemyTimer;
          this.verticalDir[5] = 2;
          this.leftAngle[5] = 0;
-         this.leftEnemies[5].totalFrames = 0;
+         this.leftEnemies[5].counter = 0;
       }
 
       if(this.stageTime == 130) {
@@ -753,7 +753,7 @@ public final class LevelScene extends ActorRules {
          this.leftEnemies[6].score = this.enemyTimer;
          this.verticalDir[6] = 2;
          this.leftAngle[6] = 0;
-         this.leftEnemies[6].totalFrames = 0;
+         this.leftEnemies[6].counter = 0;
       }
 
       if(this.stageTime == 145) {
@@ -762,7 +762,7 @@ public final class LevelScene extends ActorRules {
          this.leftEnemies[7].score = this.enemyTimer;
          this.verticalDir[7] = 2;
          this.leftAngle[7] = 0;
-         this.leftEnemies[7].totalFrames = 0;
+         this.leftEnemies[7].counter = 0;
       }
 
       if(this.stageTime == 300) {
@@ -771,7 +771,7 @@ public final class LevelScene extends ActorRules {
          this.leftEnemies[0].score = this.enemyTimer;
          this.verticalDir[0] = -2;
          this.leftAngle[0] = 0;
-         this.leftEnemies[0].totalFrames = 0;
+         this.leftEnemies[0].counter = 0;
       }
 
       if(this.stageTime == 315) {
@@ -780,7 +780,7 @@ public final class LevelScene extends ActorRules {
          this.leftEnemies[1].score = this.enemyTimer;
          this.verticalDir[1] = -2;
          this.leftAngle[1] = 0;
-         this.leftEnemies[1].totalFrames = 0;
+         this.leftEnemies[1].counter = 0;
       }
 
       if(this.stageTime == 330) {
@@ -789,7 +789,7 @@ public final class LevelScene extends ActorRules {
          this.leftEnemies[2].score = this.enemyTimer;
          this.verticalDir[2] = -2;
          this.leftAngle[2] = 0;
-         this.leftEnemies[2].totalFrames = 0;
+         this.leftEnemies[2].counter = 0;
       }
 
       if(this.stageTime == 345) {
@@ -798,7 +798,7 @@ public final class LevelScene extends ActorRules {
          this.leftEnemies[3].score = this.enemyTimer;
          this.verticalDir[3] = -2;
          this.leftAngle[3] = 0;
-         this.leftEnemies[3].totalFrames = 0;
+         this.leftEnemies[3].counter = 0;
       }
 
       if(this.stageTime == 300) {
@@ -807,7 +807,7 @@ public final class LevelScene extends ActorRules {
          this.leftEnemies[4].score = this.enemyTimer;
          this.verticalDir[4] = -2;
          this.leftAngle[4] = 0;
-         this.leftEnemies[4].totalFrames = 0;
+         this.leftEnemies[4].counter = 0;
       }
 
       if(this.stageTime == 315) {
@@ -816,7 +816,7 @@ public final class LevelScene extends ActorRules {
          this.leftEnemies[5].score = this.enemyTimer;
          this.verticalDir[5] = -2;
          this.leftAngle[5] = 0;
-         this.leftEnemies[5].totalFrames = 0;
+         this.leftEnemies[5].counter = 0;
       }
 
       if(this.stageTime == 330) {
@@ -825,7 +825,7 @@ public final class LevelScene extends ActorRules {
          this.leftEnemies[6].score = this.enemyTimer;
          this.verticalDir[6] = -2;
          this.leftAngle[6] = 0;
-         this.leftEnemies[6].totalFrames = 0;
+         this.leftEnemies[6].counter = 0;
       }
 
       if(this.stageTime == 345) {
@@ -834,7 +834,7 @@ public final class LevelScene extends ActorRules {
          this.leftEnemies[7].score = this.enemyTimer;
          this.verticalDir[7] = -2;
          this.leftAngle[7] = 0;
-         this.leftEnemies[7].totalFrames = 0;
+         this.leftEnemies[7].counter = 0;
       }
 
       if(this.stageTime == 600) {
@@ -842,7 +842,7 @@ public final class LevelScene extends ActorRules {
          this.leftEnemies[0].visible = true;
          this.leftEnemies[0].score = this.enemyTimer;
          this.horizontalDir[0] = 2;
-         this.leftEnemies[0].totalFrames = 0;
+         this.leftEnemies[0].counter = 0;
       }
 
       if(this.stageTime == 615) {
@@ -850,7 +850,7 @@ public final class LevelScene extends ActorRules {
          this.leftEnemies[1].visible = true;
          this.leftEnemies[1].score = this.enemyTimer;
          this.horizontalDir[1] = 2;
-         this.leftEnemies[1].totalFrames = 0;
+         this.leftEnemies[1].counter = 0;
       }
 
       if(this.stageTime == 630) {
@@ -858,7 +858,7 @@ public final class LevelScene extends ActorRules {
          this.leftEnemies[2].visible = true;
          this.leftEnemies[2].score = this.enemyTimer;
          this.horizontalDir[2] = 2;
-         this.leftEnemies[2].totalFrames = 0;
+         this.leftEnemies[2].counter = 0;
       }
 
       if(this.stageTime == 645) {
@@ -866,7 +866,7 @@ public final class LevelScene extends ActorRules {
          this.leftEnemies[3].visible = true;
          this.leftEnemies[3].score = this.enemyTimer;
          this.horizontalDir[3] = 2;
-         this.leftEnemies[3].totalFrames = 0;
+         this.leftEnemies[3].counter = 0;
       }
 
       if(this.stageTime == 1020) {
@@ -874,7 +874,7 @@ public final class LevelScene extends ActorRules {
          this.leftEnemies[4].visible = true;
          this.leftEnemies[4].score = this.enemyTimer;
          this.horizontalDir[4] = -2;
-         this.leftEnemies[4].totalFrames = 0;
+         this.leftEnemies[4].counter = 0;
       }
 
       if(this.stageTime == 1035) {
@@ -882,7 +882,7 @@ public final class LevelScene extends ActorRules {
          this.leftEnemies[5].visible = true;
          this.leftEnemies[5].score = this.enemyTimer;
          this.horizontalDir[5] = -2;
-         this.leftEnemies[5].totalFrames = 0;
+         this.leftEnemies[5].counter = 0;
       }
 
       if(this.stageTime == 1050) {
@@ -890,7 +890,7 @@ public final class LevelScene extends ActorRules {
          this.leftEnemies[6].visible = true;
          this.leftEnemies[6].score = this.enemyTimer;
          this.horizontalDir[6] = -2;
-         this.leftEnemies[6].totalFrames = 0;
+         this.leftEnemies[6].counter = 0;
       }
 
       if(this.stageTime == 1065) {
@@ -898,7 +898,7 @@ public final class LevelScene extends ActorRules {
          this.leftEnemies[7].visible = true;
          this.leftEnemies[7].score = this.enemyTimer;
          this.horizontalDir[7] = -2;
-         this.leftEnemies[7].totalFrames = 0;
+         this.leftEnemies[7].counter = 0;
       }
 
       if(this.stageTime == 1300) {
@@ -906,7 +906,7 @@ public final class LevelScene extends ActorRules {
          this.leftEnemies[0].visible = true;
          this.leftEnemies[0].score = this.enemyTimer;
          this.horizontalDir[0] = 2;
-         this.leftEnemies[0].totalFrames = 0;
+         this.leftEnemies[0].counter = 0;
       }
 
       if(this.stageTime == 1315) {
@@ -914,7 +914,7 @@ public final class LevelScene extends ActorRules {
          this.leftEnemies[1].visible = true;
          this.leftEnemies[1].score = this.enemyTimer;
          this.horizontalDir[1] = 2;
-         this.leftEnemies[1].totalFrames = 0;
+         this.leftEnemies[1].counter = 0;
       }
 
       if(this.stageTime == 1330) {
@@ -922,7 +922,7 @@ public final class LevelScene extends ActorRules {
          this.leftEnemies[2].visible = true;
          this.leftEnemies[2].score = this.enemyTimer;
          this.horizontalDir[2] = 2;
-         this.leftEnemies[2].totalFrames = 0;
+         this.leftEnemies[2].counter = 0;
       }
 
       if(this.stageTime == 1345) {
@@ -930,7 +930,7 @@ public final class LevelScene extends ActorRules {
          this.leftEnemies[3].visible = true;
          this.leftEnemies[3].score = this.enemyTimer;
          this.horizontalDir[3] = 2;
-         this.leftEnemies[3].totalFrames = 0;
+         this.leftEnemies[3].counter = 0;
       }
 
       if(this.stageTime == 1420) {
@@ -938,7 +938,7 @@ public final class LevelScene extends ActorRules {
          this.leftEnemies[4].visible = true;
          this.leftEnemies[4].score = this.enemyTimer;
          this.horizontalDir[4] = -2;
-         this.leftEnemies[4].totalFrames = 0;
+         this.leftEnemies[4].counter = 0;
       }
 
       if(this.stageTime == 1435) {
@@ -946,7 +946,7 @@ public final class LevelScene extends ActorRules {
          this.leftEnemies[5].visible = true;
          this.leftEnemies[5].score = this.enemyTimer;
          this.horizontalDir[5] = -2;
-         this.leftEnemies[5].totalFrames = 0;
+         this.leftEnemies[5].counter = 0;
       }
 
       if(this.stageTime == 1450) {
@@ -954,7 +954,7 @@ public final class LevelScene extends ActorRules {
          this.leftEnemies[6].visible = true;
          this.leftEnemies[6].score = this.enemyTimer;
          this.horizontalDir[6] = -2;
-         this.leftEnemies[6].totalFrames = 0;
+         this.leftEnemies[6].counter = 0;
       }
 
       if(this.stageTime == 1465) {
@@ -962,7 +962,7 @@ public final class LevelScene extends ActorRules {
          this.leftEnemies[7].visible = true;
          this.leftEnemies[7].score = this.enemyTimer;
          this.horizontalDir[7] = -2;
-         this.leftEnemies[7].totalFrames = 0;
+         this.leftEnemies[7].counter = 0;
       }
 
       if(this.stageTime == 1780) {
@@ -1022,12 +1022,12 @@ public final class LevelScene extends ActorRules {
          this.rightEnemies[0].visible = true;
          this.rightEnemies[0].score = this.enemyTimer;
          this.rightDir[0] = 2;
-         this.rightEnemies[0].totalFrames = 0;
+         this.rightEnemies[0].counter = 0;
          this.rightEnemies[4].setPosition(144, -32);
          this.rightEnemies[4].visible = true;
          this.rightEnemies[4].score = this.enemyTimer;
          this.rightDir[4] = -2;
-         this.rightEnemies[4].totalFrames = 0;
+         this.rightEnemies[4].counter = 0;
       }
 
       if(this.rightSpawnTimer == 1015) {
@@ -1035,12 +1035,12 @@ public final class LevelScene extends ActorRules {
          this.rightEnemies[1].visible = true;
          this.rightEnemies[1].score = this.enemyTimer;
          this.rightDir[1] = 2;
-         this.rightEnemies[1].totalFrames = 0;
+         this.rightEnemies[1].counter = 0;
          this.rightEnemies[5].setPosition(144, -32);
          this.rightEnemies[5].visible = true;
          this.rightEnemies[5].score = this.enemyTimer;
          this.rightDir[5] = -2;
-         this.rightEnemies[5].totalFrames = 0;
+         this.rightEnemies[5].counter = 0;
       }
 
       if(this.rightSpawnTimer == 1030) {
@@ -1048,12 +1048,12 @@ public final class LevelScene extends ActorRules {
          this.rightEnemies[2].visible = true;
          this.rightEnemies[2].score = this.enemyTimer;
          this.rightDir[2] = 2;
-         this.rightEnemies[2].totalFrames = 0;
+         this.rightEnemies[2].counter = 0;
          this.rightEnemies[6].setPosition(144, -32);
          this.rightEnemies[6].visible = true;
          this.rightEnemies[6].score = this.enemyTimer;
          this.rightDir[6] = -2;
-         this.rightEnemies[6].totalFrames = 0;
+         this.rightEnemies[6].counter = 0;
       }
 
       if(this.rightSpawnTimer == 1045) {
@@ -1061,12 +1061,12 @@ public final class LevelScene extends ActorRules {
          this.rightEnemies[3].visible = true;
          this.rightEnemies[3].score = this.enemyTimer;
          this.rightDir[3] = 2;
-         this.rightEnemies[3].totalFrames = 0;
+         this.rightEnemies[3].counter = 0;
          this.rightEnemies[7].setPosition(144, -32);
          this.rightEnemies[7].visible = true;
          this.rightEnemies[7].score = this.enemyTimer;
          this.rightDir[7] = -2;
-         this.rightEnemies[7].totalFrames = 0;
+         this.rightEnemies[7].counter = 0;
       }
 
       if(this.rightSpawnTimer > 1800) {
@@ -1123,30 +1123,30 @@ public final class LevelScene extends ActorRules {
    public final void attackPlayer() {
       if(this.game.activeCount > 0) {
          for(int i = 0; i < this.leftEnemies.length; ++i) {
-            if(this.leftEnemies[i].attachLeft(250, 250, this.game.player) && this.leftEnemies[i].visible) {
+            if(this.leftEnemies[i].overlaps(250, 250, this.game.player) && this.leftEnemies[i].visible) {
                this.leftEnemies[i].attractToward(this.game.player, 10);
             }
          }
 
          for(int i = 0; i < this.flyers.length; ++i) {
-            if(this.flyers[i].attachLeft(300, 300, this.game.player) && this.flyers[i].visible) {
-               this.flyers[i].fireVolley(60, 0, 30, 0, 0);
+            if(this.flyers[i].overlaps(300, 300, this.game.player) && this.flyers[i].visible) {
+               this.flyers[i].startOrbit(60, 0, 30, 0, 0);
             }
          }
 
          for(int i = 0; i < this.rightEnemies.length; ++i) {
-            if(this.rightEnemies[i].attachLeft(250, 250, this.game.player) && this.rightEnemies[i].visible) {
+            if(this.rightEnemies[i].overlaps(250, 250, this.game.player) && this.rightEnemies[i].visible) {
                this.rightEnemies[i].attractToward(this.game.player, 10);
             }
          }
 
          for(int i = 0; i < this.walkers.length; ++i) {
             if(this.walkers[i].visible) {
-               this.walkers[i].fireVolley(60, 0, 30, 0, 0);
+               this.walkers[i].startOrbit(60, 0, 30, 0, 0);
             }
          }
 
-         this.boss.fireBurst(2);
+         this.boss.spinItems(2);
       }
    }
 
@@ -1154,29 +1154,29 @@ public final class LevelScene extends ActorRules {
       if(this.game.activeCount > 0) {
          for(int i = 0; i < this.leftEnemies.length; ++i) {
             this.leftEnemies[i].stepItems(2);
-            this.leftEnemies[i].drawOrbit(graphics);
+            this.leftEnemies[i].paintOrbit(graphics);
             this.leftEnemies[i].cullOrbit();
          }
 
          for(int i = 0; i < this.flyers.length; ++i) {
             this.flyers[i].advanceOrbit(2);
-            this.flyers[i].drawOrbit(graphics);
+            this.flyers[i].paintOrbit(graphics);
             this.flyers[i].cullOrbit();
          }
 
          for(int i = 0; i < this.rightEnemies.length; ++i) {
             this.rightEnemies[i].stepItems(1);
-            this.rightEnemies[i].drawOrbit(graphics);
+            this.rightEnemies[i].paintOrbit(graphics);
             this.rightEnemies[i].cullOrbit();
          }
 
          for(int i = 0; i < this.walkers.length; ++i) {
             this.walkers[i].advanceOrbit(3);
-            this.walkers[i].drawOrbit(graphics);
+            this.walkers[i].paintOrbit(graphics);
             this.walkers[i].cullOrbit();
          }
 
-         this.boss.drawOrbit(graphics);
+         this.boss.paintOrbit(graphics);
          this.boss.cullOrbit();
       }
 
@@ -1250,151 +1250,151 @@ public final class LevelScene extends ActorRules {
    final void stepEffects(int layer) {
       if(layer == 0) {
          for(int i = 0; i < this.leftEnemies.length; ++i) {
-            stepEffect(layer, this.leftEnemies[i]);
-            checkEffect(layer, this.leftEnemies[i]);
+            fireOnHit(layer, this.leftEnemies[i]);
+            resetSpritesFromList(layer, this.leftEnemies[i]);
          }
 
          for(int i = 0; i < this.flyers.length; ++i) {
-            stepEffect(layer, this.flyers[i]);
-            checkEffect(layer, this.flyers[i]);
+            fireOnHit(layer, this.flyers[i]);
+            resetSpritesFromList(layer, this.flyers[i]);
          }
 
          for(int i = 0; i < this.rightEnemies.length; ++i) {
-            stepEffect(layer, this.rightEnemies[i]);
-            checkEffect(layer, this.rightEnemies[i]);
+            fireOnHit(layer, this.rightEnemies[i]);
+            resetSpritesFromList(layer, this.rightEnemies[i]);
          }
 
          for(int i = 0; i < this.walkers.length; ++i) {
-            stepEffect(layer, this.walkers[i]);
-            checkEffect(layer, this.walkers[i]);
+            fireOnHit(layer, this.walkers[i]);
+            resetSpritesFromList(layer, this.walkers[i]);
          }
 
-         stepEffect(layer, this.boss);
-         checkEffect(layer, this.boss);
+         fireOnHit(layer, this.boss);
+         resetSpritesFromList(layer, this.boss);
          return;
       }
 
       if(layer == 1) {
          for(int i = 0; i < this.leftEnemies.length; ++i) {
-            stepEffect(layer, this.leftEnemies[i]);
-            checkEffect(layer, this.leftEnemies[i]);
+            fireOnHit(layer, this.leftEnemies[i]);
+            resetSpritesFromList(layer, this.leftEnemies[i]);
          }
 
          for(int i = 0; i < this.flyers.length; ++i) {
-            stepEffect(layer, this.flyers[i]);
-            checkEffect(layer, this.flyers[i]);
+            fireOnHit(layer, this.flyers[i]);
+            resetSpritesFromList(layer, this.flyers[i]);
          }
 
          for(int i = 0; i < this.rightEnemies.length; ++i) {
-            stepEffect(layer, this.rightEnemies[i]);
-            checkEffect(layer, this.rightEnemies[i]);
+            fireOnHit(layer, this.rightEnemies[i]);
+            resetSpritesFromList(layer, this.rightEnemies[i]);
          }
 
          for(int i = 0; i < this.walkers.length; ++i) {
-            stepEffect(layer, this.walkers[i]);
-            checkEffect(layer, this.walkers[i]);
+            fireOnHit(layer, this.walkers[i]);
+            resetSpritesFromList(layer, this.walkers[i]);
          }
 
-         stepEffect(layer, this.boss);
-         checkEffect(layer, this.boss);
+         fireOnHit(layer, this.boss);
+         resetSpritesFromList(layer, this.boss);
          return;
       }
 
       if(layer == 2) {
          for(int i = 0; i < this.leftEnemies.length; ++i) {
-            stepEffect(layer, this.leftEnemies[i]);
-            checkEffect(layer, this.leftEnemies[i]);
+            fireOnHit(layer, this.leftEnemies[i]);
+            resetSpritesFromList(layer, this.leftEnemies[i]);
          }
 
          for(int i = 0; i < this.flyers.length; ++i) {
-            stepEffect(layer, this.flyers[i]);
-            checkEffect(layer, this.flyers[i]);
+            fireOnHit(layer, this.flyers[i]);
+            resetSpritesFromList(layer, this.flyers[i]);
          }
 
          for(int i = 0; i < this.rightEnemies.length; ++i) {
-            stepEffect(layer, this.rightEnemies[i]);
-            checkEffect(layer, this.rightEnemies[i]);
+            fireOnHit(layer, this.rightEnemies[i]);
+            resetSpritesFromList(layer, this.rightEnemies[i]);
          }
 
          for(int i = 0; i < this.walkers.length; ++i) {
-            stepEffect(layer, this.walkers[i]);
-            checkEffect(layer, this.walkers[i]);
+            fireOnHit(layer, this.walkers[i]);
+            resetSpritesFromList(layer, this.walkers[i]);
          }
 
-         stepEffect(layer, this.boss);
-         checkEffect(layer, this.boss);
+         fireOnHit(layer, this.boss);
+         resetSpritesFromList(layer, this.boss);
       }
 
    }
 
    public final void startActors() {
       for(int i = 0; i < this.leftEnemies.length; ++i) {
-         startActor(this.leftEnemies[i]);
+         processInteractions(this.leftEnemies[i]);
       }
 
       for(int i = 0; i < this.flyers.length; ++i) {
-         startActor(this.flyers[i]);
+         processInteractions(this.flyers[i]);
       }
 
       for(int i = 0; i < this.rightEnemies.length; ++i) {
-         startActor(this.rightEnemies[i]);
+         processInteractions(this.rightEnemies[i]);
       }
 
       for(int i = 0; i < this.walkers.length; ++i) {
-         startActor(this.walkers[i]);
+         processInteractions(this.walkers[i]);
       }
 
-      startActor(this.boss);
+      processInteractions(this.boss);
    }
 
    public final void stopActors() {
       for(int i = 0; i < this.leftEnemies.length; ++i) {
-         stopActor(this.leftEnemies[i]);
+         fireAllOnList(this.leftEnemies[i]);
       }
 
       for(int i = 0; i < this.flyers.length; ++i) {
-         stopActor(this.flyers[i]);
+         fireAllOnList(this.flyers[i]);
       }
 
       for(int i = 0; i < this.rightEnemies.length; ++i) {
-         stopActor(this.rightEnemies[i]);
+         fireAllOnList(this.rightEnemies[i]);
       }
 
       for(int i = 0; i < this.walkers.length; ++i) {
-         stopActor(this.walkers[i]);
+         fireAllOnList(this.walkers[i]);
       }
 
-      stopActor(this.boss);
+      fireAllOnList(this.boss);
    }
 
    public final void resetActors() {
       for(int i = 0; i < this.leftEnemies.length; ++i) {
-         resetActor(this.leftEnemies[i]);
+         fireNonNull(this.leftEnemies[i]);
       }
 
       for(int i = 0; i < this.flyers.length; ++i) {
-         resetActor(this.flyers[i]);
+         fireNonNull(this.flyers[i]);
       }
 
       for(int i = 0; i < this.rightEnemies.length; ++i) {
-         resetActor(this.rightEnemies[i]);
+         fireNonNull(this.rightEnemies[i]);
       }
 
       for(int i = 0; i < this.walkers.length; ++i) {
-         resetActor(this.walkers[i]);
+         fireNonNull(this.walkers[i]);
       }
 
-      resetActor(this.boss);
+      fireNonNull(this.boss);
    }
 
    public final void removeDestroyed() {
       for(int i = 0; i < this.leftEnemies.length; ++i) {
          if(this.leftEnemies[i].score <= 0 && this.leftEnemies[i].visible) {
             this.leftEnemies[i].visible = false;
-            this.leftEnemies[i].setPhase(this.game.deathPhases[i]);
-            this.game.addExplosion(this.leftEnemies[i]);
+            this.leftEnemies[i].attachLeft(this.game.bombPool[i]);
+            this.game.fireBullet(this.leftEnemies[i]);
             --this.game.activeCount;
-            this.game.killScore += 100;
+            this.game.scrollX += 100;
             this.game.dir += 100;
          }
       }
@@ -1402,10 +1402,10 @@ public final class LevelScene extends ActorRules {
       for(int i = 0; i < this.flyers.length; ++i) {
          if(this.flyers[i].score <= 0 && this.flyers[i].visible) {
             this.flyers[i].visible = false;
-            this.flyers[i].setPhase(this.game.deathPhases[i]);
-            this.game.addExplosion(this.flyers[i]);
+            this.flyers[i].attachLeft(this.game.bombPool[i]);
+            this.game.fireBullet(this.flyers[i]);
             --this.game.activeCount;
-            this.game.killScore += 100;
+            this.game.scrollX += 100;
             this.game.dir += 100;
          }
       }
@@ -1413,10 +1413,10 @@ public final class LevelScene extends ActorRules {
       for(int i = 0; i < this.rightEnemies.length; ++i) {
          if(this.rightEnemies[i].score <= 0 && this.rightEnemies[i].visible) {
             this.rightEnemies[i].visible = false;
-            this.rightEnemies[i].setPhase(this.game.deathPhases[i]);
-            this.game.addExplosion(this.rightEnemies[i]);
+            this.rightEnemies[i].attachLeft(this.game.bombPool[i]);
+            this.game.fireBullet(this.rightEnemies[i]);
             --this.game.activeCount;
-            this.game.killScore += 100;
+            this.game.scrollX += 100;
             this.game.dir += 100;
          }
       }
@@ -1424,10 +1424,10 @@ public final class LevelScene extends ActorRules {
       for(int i = 0; i < this.walkers.length; ++i) {
          if(this.walkers[i].score <= 0 && this.walkers[i].visible) {
             this.walkers[i].visible = false;
-            this.walkers[i].setPhase(this.game.deathPhases[i]);
-            this.game.addBigExplosion(this.walkers[i]);
+            this.walkers[i].attachLeft(this.game.bombPool[i]);
+            this.game.spawnEnemy(this.walkers[i]);
             --this.game.activeCount;
-            this.game.killScore += 100;
+            this.game.scrollX += 100;
             this.game.dir += 100;
          }
       }
@@ -1435,93 +1435,93 @@ public final class LevelScene extends ActorRules {
       if(this.boss.score <= 0 && this.boss.visible) {
          this.boss.visible = false;
          this.bossFiring = false;
-         this.boss.setPhase(this.game.deathPhases[0]);
-         this.game.addBigExplosion(this.boss);
-         this.game.addExplosion(this.boss);
+         this.boss.attachLeft(this.game.bombPool[0]);
+         this.game.spawnEnemy(this.boss);
+         this.game.fireBullet(this.boss);
          --this.game.activeCount;
-         this.game.killScore += 100;
+         this.game.scrollX += 100;
          this.game.dir += 100;
       }
    }
 
    public final void drawAllEffects(Graphics graphics) {
       for(int i = 0; i < this.leftEnemies.length; ++i) {
-         drawEffects(graphics, this.leftEnemies[i]);
+         renderAndCheckState(graphics, this.leftEnemies[i]);
       }
 
       for(int i = 0; i < this.flyers.length; ++i) {
-         drawEffects(graphics, this.flyers[i]);
+         renderAndCheckState(graphics, this.flyers[i]);
       }
 
       for(int i = 0; i < this.rightEnemies.length; ++i) {
-         drawEffects(graphics, this.rightEnemies[i]);
+         renderAndCheckState(graphics, this.rightEnemies[i]);
       }
 
       for(int i = 0; i < this.walkers.length; ++i) {
-         drawEffects(graphics, this.walkers[i]);
+         renderAndCheckState(graphics, this.walkers[i]);
       }
 
-      drawEffects(graphics, this.boss);
+      renderAndCheckState(graphics, this.boss);
    }
 
    public final void clearEffects(int layer) {
       switch(layer) {
       case 0:
          for(int i = 0; i < this.leftEnemies.length; ++i) {
-            clearEffect(layer, this.leftEnemies[i]);
+            applyPowerUpCounters(layer, this.leftEnemies[i]);
          }
 
          for(int i = 0; i < this.flyers.length; ++i) {
-            clearEffect(layer, this.flyers[i]);
+            applyPowerUpCounters(layer, this.flyers[i]);
          }
 
          for(int i = 0; i < this.rightEnemies.length; ++i) {
-            clearEffect(layer, this.rightEnemies[i]);
+            applyPowerUpCounters(layer, this.rightEnemies[i]);
          }
 
          for(int i = 0; i < this.walkers.length; ++i) {
-            clearEffect(layer, this.walkers[i]);
+            applyPowerUpCounters(layer, this.walkers[i]);
          }
 
-         clearEffect(layer, this.boss);
+         applyPowerUpCounters(layer, this.boss);
          return;
       case 1:
          for(int i = 0; i < this.leftEnemies.length; ++i) {
-            clearEffect(layer, this.leftEnemies[i]);
+            applyPowerUpCounters(layer, this.leftEnemies[i]);
          }
 
          for(int i = 0; i < this.flyers.length; ++i) {
-            clearEffect(layer, this.flyers[i]);
+            applyPowerUpCounters(layer, this.flyers[i]);
          }
 
          for(int i = 0; i < this.rightEnemies.length; ++i) {
-            clearEffect(layer, this.rightEnemies[i]);
+            applyPowerUpCounters(layer, this.rightEnemies[i]);
          }
 
          for(int i = 0; i < this.walkers.length; ++i) {
-            clearEffect(layer, this.walkers[i]);
+            applyPowerUpCounters(layer, this.walkers[i]);
          }
 
-         clearEffect(layer, this.boss);
+         applyPowerUpCounters(layer, this.boss);
          return;
       case 2:
          for(int i = 0; i < this.leftEnemies.length; ++i) {
-            clearEffect(layer, this.leftEnemies[i]);
+            applyPowerUpCounters(layer, this.leftEnemies[i]);
          }
 
          for(int i = 0; i < this.flyers.length; ++i) {
-            clearEffect(layer, this.flyers[i]);
+            applyPowerUpCounters(layer, this.flyers[i]);
          }
 
          for(int i = 0; i < this.rightEnemies.length; ++i) {
-            clearEffect(layer, this.rightEnemies[i]);
+            applyPowerUpCounters(layer, this.rightEnemies[i]);
          }
 
          for(int i = 0; i < this.walkers.length; ++i) {
-            clearEffect(layer, this.walkers[i]);
+            applyPowerUpCounters(layer, this.walkers[i]);
          }
 
-         clearEffect(layer, this.boss);
+         applyPowerUpCounters(layer, this.boss);
          break;
       default:
          break;

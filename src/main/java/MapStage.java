@@ -250,17 +250,17 @@ public final class MapStage extends ActorRules {
                 }
             }
             if (game.activeCount <= 0) {
-                if (GameMIDlet.instance.game.dir == 0) {
-                    for (int i = 0; i < game.pickups.length; i++) {
-                        if (game.pickups[i].visible) {
-                            game.pickups[i].visible = false;
+                if (GameMIDlet.instance.game.level == 0) {
+                    for (int i = 0; i < game.levelZeroSprites.length; i++) {
+                        if (game.levelZeroSprites[i].visible) {
+                            game.levelZeroSprites[i].visible = false;
                         }
                     }
-                } else if (GameMIDlet.instance.game.dir == 1) {
+                } else if (GameMIDlet.instance.game.level == 1) {
                     if (game.banner.visible) {
                         game.banner.visible = false;
                     }
-                } else if (GameMIDlet.instance.game.dir == 2) {
+                } else if (GameMIDlet.instance.game.level == 2) {
                     for (int i = 0; i < game.bonusSprites.length; i++) {
                         if (game.bonusSprites[i].visible) {
                             game.bonusSprites[i].visible = false;
@@ -269,7 +269,7 @@ public final class MapStage extends ActorRules {
                 }
                 flagTicks += 1;
                 this.drawBackground(g);
-                game.autoMode = false;
+                PlayerSprite.autoMode = false;
                 if (saveTriggered == true) {
                     game.mode2 = 0;
                     game.loadChatStage(11);
@@ -305,13 +305,13 @@ public final class MapStage extends ActorRules {
                 game.scrollY = game.player.level * 100;
                 game.dir += game.scrollY;
 
-                if (GameMIDlet.instance.game.dir == 0) {
+                if (GameMIDlet.instance.game.level == 0) {
                     game.bombCount = (game.player.direction + 1) * 100;
                     game.dir += game.bombCount;
-                } else if (GameMIDlet.instance.game.dir == 1) {
+                } else if (GameMIDlet.instance.game.level == 1) {
                     game.bombCount = (game.player.stateB + 1) * 100;
                     game.dir += game.bombCount;
-                } else if (GameMIDlet.instance.game.dir == 2) {
+                } else if (GameMIDlet.instance.game.level == 2) {
                     game.bombCount = (game.player.stateC + 1) * 100;
                     game.dir += game.bombCount;
                 }
@@ -332,22 +332,22 @@ public final class MapStage extends ActorRules {
                 }
 
             }
-            if (game.autoMode) {
-                game.drawLayer(g, GameMIDlet.instance.game.dir);
+            if (PlayerSprite.autoMode) {
+                game.drawLayer(g, GameMIDlet.instance.game.level);
             }
             if (game.mode2 == 1) {
-                if (GameMIDlet.instance.game.dir == 0) {
+                if (GameMIDlet.instance.game.level == 0) {
                     game.paintPaddles(g);
-                } else if (GameMIDlet.instance.game.dir == 1) {
+                } else if (GameMIDlet.instance.game.level == 1) {
                     game.paintBanner(g);
-                } else if (GameMIDlet.instance.game.dir == 2) {
+                } else if (GameMIDlet.instance.game.level == 2) {
                     game.paintBonus(g);
                 }
-                if (Screen.keyStates[0]) {
+                if (Screen.unitFlags[0]) {
                     game.paint(g);
-                } else if (Screen.keyStates[1]) {
+                } else if (Screen.unitFlags[1]) {
                     game.paintBackSprites(g);
-                } else if (Screen.keyStates[2]) {
+                } else if (Screen.unitFlags[2]) {
                     game.paintDrops(g);
                 }
             }
@@ -379,19 +379,19 @@ public final class MapStage extends ActorRules {
         }
         for (int i = 0; i < 4; i++) {
             if (this.background != null) {
-                g.drawImage(this.background, Screen.screenWidth - this.background.getWidth(), i * 67 + this.bgOffsetA, 20);
+                g.drawImage(this.background, Screen.width - this.background.getWidth(), i * 67 + this.bgOffsetA, 20);
             }
         }
         for (int i = 0; i < 4; i++) {
             if (this.background != null) {
-                g.drawImage(this.background, Screen.screenWidth - this.background.getWidth(), i * 67 + this.bgOffsetB, 20);
+                g.drawImage(this.background, Screen.width - this.background.getWidth(), i * 67 + this.bgOffsetB, 20);
             }
         }
         if (leftEdgeImage != null) {
             g.drawImage(this.leftEdgeImage, 0, this.edgeOffset, 20);
         }
         if (this.rightEdgeImage != null) {
-            g.drawImage(this.rightEdgeImage, Screen.screenWidth - this.rightEdgeImage.getWidth(), this.edgeOffset, 20);
+            g.drawImage(this.rightEdgeImage, Screen.width - this.rightEdgeImage.getWidth(), this.edgeOffset, 20);
         }
         if (this.groundTile != null) {
             g.drawImage(this.groundTile, 0, this.tileOffsetA, 20);
@@ -400,10 +400,10 @@ public final class MapStage extends ActorRules {
         g.drawImage(this.groundTile, 0, this.tileOffsetC, 20);
 
         if (this.groundTileAlt != null) {
-            g.drawImage(this.groundTileAlt, Screen.screenWidth - this.groundTileAlt.getWidth(), this.tileOffsetA, 20);
+            g.drawImage(this.groundTileAlt, Screen.width - this.groundTileAlt.getWidth(), this.tileOffsetA, 20);
         }
-        g.drawImage(this.groundTileAlt, Screen.screenWidth - this.groundTileAlt.getWidth(), this.tileOffsetB, 20);
-        g.drawImage(this.groundTileAlt, Screen.screenWidth - this.groundTileAlt.getWidth(), this.tileOffsetC, 20);
+        g.drawImage(this.groundTileAlt, Screen.width - this.groundTileAlt.getWidth(), this.tileOffsetB, 20);
+        g.drawImage(this.groundTileAlt, Screen.width - this.groundTileAlt.getWidth(), this.tileOffsetC, 20);
         bgOffsetA++;
         bgOffsetB++;
         edgeOffset += game.coinCount;
@@ -623,23 +623,23 @@ public final class MapStage extends ActorRules {
     public final void attackPlayer() {
         if (game.activeCount > 0) {
             for (int i = 0; i < this.pawns.length; i++) {
-                if (this.pawns[i].isInRange(250, 250, game.player) && this.pawns[i].visible) {
-                    this.pawns[i].fireAt(game.player, 10);
+                if (this.pawns[i].overlaps(250, 250, game.player) && this.pawns[i].visible) {
+                    this.pawns[i].attractToward(game.player, 10);
                 }
             }
             for (int i = 0; i < this.flyers.length; i++) {
-                if (this.flyers[i].isInRange(300, 300, game.player) && this.flyers[i].visible) {
-                    this.flyers[i].fireBurst(0, 30, 10, 13, 100);
+                if (this.flyers[i].overlaps(300, 300, game.player) && this.flyers[i].visible) {
+                    this.flyers[i].updateRing(0, 30, 10, 13, 100);
                 }
             }
             for (int i = 0; i < this.rollers.length; i++) {
-                if (this.rollers[i].isInRange(250, 250, game.player) && this.rollers[i].visible) {
-                    this.rollers[i].fireAt(game.player, 15);
+                if (this.rollers[i].overlaps(250, 250, game.player) && this.rollers[i].visible) {
+                    this.rollers[i].attractToward(game.player, 15);
                 }
             }
             for (int i = 0; i < this.hoppers.length; i++) {
-                if (this.hoppers[i].isInRange(250, 250, game.player) && this.hoppers[i].visible) {
-                    this.hoppers[i].fireAt(game.player, 15);
+                if (this.hoppers[i].overlaps(250, 250, game.player) && this.hoppers[i].visible) {
+                    this.hoppers[i].attractToward(game.player, 15);
                 }
             }
         }
@@ -681,10 +681,10 @@ public final class MapStage extends ActorRules {
             }
             if (this.rollerTimer > 60) {
                 for (int i = 0; i < this.rollerPulseA.length; i++) {
-                    this.rollerPulseA[i].paint(g);
-                    this.rollerPulseA[i].setOrigin(this.rollers[0].posX + this.rollers[0].width / 2, this.rollers[0].posY + this.rollers[0].height / 2);
-                    this.rollerPulseA[i].setRadial(i * 120, 30, 1);
-                    this.rollerPulseA[i].setRadialSpeed(2);
+                    this.rollerPulseA[i].draw(g);
+                    this.rollerPulseA[i].setPosition(this.rollers[0].posX + this.rollers[0].frameWidth / 2, this.rollers[0].posY + this.rollers[0].frameHeight / 2);
+                    this.rollerPulseA[i].setVelocity(i * 120, 30, 1);
+                    this.rollerPulseA[i].setFrameStep(2);
                     this.rollerPulseA[i].update();
                 }
             }
@@ -697,10 +697,10 @@ public final class MapStage extends ActorRules {
             }
             if (this.rollerTimer > 90) {
                 for (int i = 0; i < this.rollerPulseB.length; i++) {
-                    this.rollerPulseB[i].paint(g);
-                    this.rollerPulseB[i].setOrigin(this.rollers[1].posX + this.rollers[1].width / 2, this.rollers[1].posY + this.rollers[1].height / 2);
-                    this.rollerPulseB[i].setRadial(i * 120, 30, 1);
-                    this.rollerPulseB[i].setRadialSpeed(2);
+                    this.rollerPulseB[i].draw(g);
+                    this.rollerPulseB[i].setPosition(this.rollers[1].posX + this.rollers[1].frameWidth / 2, this.rollers[1].posY + this.rollers[1].frameHeight / 2);
+                    this.rollerPulseB[i].setVelocity(i * 120, 30, 1);
+                    this.rollerPulseB[i].setFrameStep(2);
                     this.rollerPulseB[i].update();
                 }
             }
@@ -713,10 +713,10 @@ public final class MapStage extends ActorRules {
             }
             if (this.rollerTimer > 120) {
                 for (int i = 0; i < this.rollerPulseC.length; i++) {
-                    this.rollerPulseC[i].paint(g);
-                    this.rollerPulseC[i].setOrigin(this.rollers[2].posX + this.rollers[2].width / 2, this.rollers[2].posY + this.rollers[2].height / 2);
-                    this.rollerPulseC[i].setRadial(i * 120, 30, 1);
-                    this.rollerPulseC[i].setRadialSpeed(2);
+                    this.rollerPulseC[i].draw(g);
+                    this.rollerPulseC[i].setPosition(this.rollers[2].posX + this.rollers[2].frameWidth / 2, this.rollers[2].posY + this.rollers[2].frameHeight / 2);
+                    this.rollerPulseC[i].setVelocity(i * 120, 30, 1);
+                    this.rollerPulseC[i].setFrameStep(2);
                     this.rollerPulseC[i].update();
                 }
             }
@@ -737,10 +737,10 @@ public final class MapStage extends ActorRules {
             }
             if (this.hopperTimer > 60) {
                 for (int i = 0; i < this.hopperSparkA.length; i++) {
-                    this.hopperSparkA[i].paint(g);
-                    this.hopperSparkA[i].setOrigin(this.hoppers[0].posX + this.hoppers[0].width / 2, this.hoppers[0].posY + this.hoppers[0].height / 2);
-                    this.hopperSparkA[i].setRadial(i * 90, 10, 1);
-                    this.hopperSparkA[i].setRadialSpeed(2);
+                    this.hopperSparkA[i].draw(g);
+                    this.hopperSparkA[i].setPosition(this.hoppers[0].posX + this.hoppers[0].frameWidth / 2, this.hoppers[0].posY + this.hoppers[0].frameHeight / 2);
+                    this.hopperSparkA[i].setVelocity(i * 90, 10, 1);
+                    this.hopperSparkA[i].setFrameStep(2);
                     this.hopperSparkA[i].update();
                 }
             }
@@ -753,10 +753,10 @@ public final class MapStage extends ActorRules {
             }
             if (this.hopperTimer > 90) {
                 for (int i = 0; i < this.hopperSparkB.length; i++) {
-                    this.hopperSparkB[i].paint(g);
-                    this.hopperSparkB[i].setOrigin(this.hoppers[1].posX + this.hoppers[1].width / 2, this.hoppers[1].posY + this.hoppers[1].height / 2);
-                    this.hopperSparkB[i].setRadial(i * 90, -10, 1);
-                    this.hopperSparkB[i].setRadialSpeed(2);
+                    this.hopperSparkB[i].draw(g);
+                    this.hopperSparkB[i].setPosition(this.hoppers[1].posX + this.hoppers[1].frameWidth / 2, this.hoppers[1].posY + this.hoppers[1].frameHeight / 2);
+                    this.hopperSparkB[i].setVelocity(i * 90, -10, 1);
+                    this.hopperSparkB[i].setFrameStep(2);
                     this.hopperSparkB[i].update();
                 }
             }
@@ -776,8 +776,8 @@ public final class MapStage extends ActorRules {
             }
             if (this.bossTimer > 60) {
                 for (int i = 0; i < this.bossBlastA.length; i++) {
-                    this.bossBlastA[i].paint(g);
-                    this.bossBlastA[i].setOrigin(this.mainBoss.posX + this.mainBoss.width / 2, this.mainBoss.posY + this.mainBoss.height / 2);
+                    this.bossBlastA[i].draw(g);
+                    this.bossBlastA[i].setPosition(this.mainBoss.posX + this.mainBoss.frameWidth / 2, this.mainBoss.posY + this.mainBoss.frameHeight / 2);
                     this.bossBlastA[i].setLinear(0, 10, i * 4);
                     this.bossBlastA[i].setLinearSpeed(3);
                     this.bossBlastA[i].update();
@@ -790,10 +790,10 @@ public final class MapStage extends ActorRules {
             }
             if (this.bossTimer > 190) {
                 for (int i = 0; i < this.bossBlastB.length; i++) {
-                    this.bossBlastB[i].paint(g);
-                    this.bossBlastB[i].setOrigin(this.mainBoss.posX + this.mainBoss.width / 2, this.mainBoss.posY + this.mainBoss.height / 2);
-                    this.bossBlastB[i].setRadial(i * 90, 15, 2);
-                    this.bossBlastB[i].setRadialSpeed(3);
+                    this.bossBlastB[i].draw(g);
+                    this.bossBlastB[i].setPosition(this.mainBoss.posX + this.mainBoss.frameWidth / 2, this.mainBoss.posY + this.mainBoss.frameHeight / 2);
+                    this.bossBlastB[i].setVelocity(i * 90, 15, 2);
+                    this.bossBlastB[i].setFrameStep(3);
                     this.bossBlastB[i].update();
                 }
             }
@@ -804,10 +804,10 @@ public final class MapStage extends ActorRules {
             }
             if (this.bossTimer > 265) {
                 for (int i = 0; i < this.bossBlastC.length; i++) {
-                    this.bossBlastC[i].paint(g);
-                    this.bossBlastC[i].setOrigin(this.mainBoss.posX + this.mainBoss.width / 2, this.mainBoss.posY + this.mainBoss.height / 2);
-                    this.bossBlastC[i].setRadial(i * 90, -15, 2);
-                    this.bossBlastC[i].setRadialSpeed(3);
+                    this.bossBlastC[i].draw(g);
+                    this.bossBlastC[i].setPosition(this.mainBoss.posX + this.mainBoss.frameWidth / 2, this.mainBoss.posY + this.mainBoss.frameHeight / 2);
+                    this.bossBlastC[i].setVelocity(i * 90, -15, 2);
+                    this.bossBlastC[i].setFrameStep(3);
                     this.bossBlastC[i].update();
                 }
             }
@@ -827,10 +827,10 @@ public final class MapStage extends ActorRules {
             }
             if (this.subBossTimer > 60) {
                 for (int i = 0; i < this.subBlastA.length; i++) {
-                    this.subBlastA[i].paint(g);
-                    this.subBlastA[i].setOrigin(this.subBoss.posX + this.subBoss.width / 2, this.subBoss.posY + this.subBoss.height / 2);
-                    this.subBlastA[i].setRadial(i * 20, 15, 2);
-                    this.subBlastA[i].setRadialSpeed(2);
+                    this.subBlastA[i].draw(g);
+                    this.subBlastA[i].setPosition(this.subBoss.posX + this.subBoss.frameWidth / 2, this.subBoss.posY + this.subBoss.frameHeight / 2);
+                    this.subBlastA[i].setVelocity(i * 20, 15, 2);
+                    this.subBlastA[i].setFrameStep(2);
                     this.subBlastA[i].update();
                 }
             }
@@ -841,10 +841,10 @@ public final class MapStage extends ActorRules {
             }
             if (this.subBossTimer > 60) {
                 for (int i = 0; i < this.subBlastB.length; i++) {
-                    this.subBlastB[i].paint(g);
-                    this.subBlastB[i].setOrigin(this.subBoss.posX + this.subBoss.width / 2, this.subBoss.posY + this.subBoss.height / 2);
-                    this.subBlastB[i].setRadial(i * 20 - 180, 15, 2);
-                    this.subBlastB[i].setRadialSpeed(2);
+                    this.subBlastB[i].draw(g);
+                    this.subBlastB[i].setPosition(this.subBoss.posX + this.subBoss.frameWidth / 2, this.subBoss.posY + this.subBoss.frameHeight / 2);
+                    this.subBlastB[i].setVelocity(i * 20 - 180, 15, 2);
+                    this.subBlastB[i].setFrameStep(2);
                     this.subBlastB[i].update();
                 }
             }
@@ -852,8 +852,8 @@ public final class MapStage extends ActorRules {
                 this.subBeamA.start();
             }
             if (this.subBossTimer > 140) {
-                this.subBeamA.paint(g);
-                this.subBeamA.setOrigin(this.subBoss.posX + 5, this.subBoss.posY + this.subBoss.height / 2);
+                this.subBeamA.draw(g);
+                this.subBeamA.setPosition(this.subBoss.posX + 5, this.subBoss.posY + this.subBoss.frameHeight / 2);
                 this.subBeamA.setLinear(0, 10, 0);
                 this.subBeamA.setLinearSpeed(3);
                 this.subBeamA.update();
@@ -862,8 +862,8 @@ public final class MapStage extends ActorRules {
                 this.subBeamB.start();
             }
             if (this.subBossTimer > 150) {
-                this.subBeamB.paint(g);
-                this.subBeamB.setOrigin(this.subBoss.posX + 25, this.subBoss.posY + this.subBoss.height / 2);
+                this.subBeamB.draw(g);
+                this.subBeamB.setPosition(this.subBoss.posX + 25, this.subBoss.posY + this.subBoss.frameHeight / 2);
                 this.subBeamB.setLinear(0, 10, 0);
                 this.subBeamB.setLinearSpeed(3);
                 this.subBeamB.update();
@@ -1138,60 +1138,60 @@ public final class MapStage extends ActorRules {
                 resetSpritesFromList(type, this.hoppers[i]);
             }
             for (int i = 0; i < this.hopperSparkA.length; i++) {
-                for (int j = 0; j < game.pickups.length; j++) {
-                    this.hopperSparkA[i].attachTo(game.pickups[j]);
+                for (int j = 0; j < game.levelZeroSprites.length; j++) {
+                    this.hopperSparkA[i].attachTo(game.levelZeroSprites[j]);
                 }
             }
             for (int i = 0; i < this.hopperSparkB.length; i++) {
-                for (int j = 0; j < game.pickups.length; j++) {
-                    this.hopperSparkB[i].attachTo(game.pickups[j]);
+                for (int j = 0; j < game.levelZeroSprites.length; j++) {
+                    this.hopperSparkB[i].attachTo(game.levelZeroSprites[j]);
                 }
             }
             for (int i = 0; i < this.rollerPulseA.length; i++) {
-                for (int j = 0; j < game.pickups.length; j++) {
-                    this.rollerPulseA[i].attachTo(game.pickups[j]);
+                for (int j = 0; j < game.levelZeroSprites.length; j++) {
+                    this.rollerPulseA[i].attachTo(game.levelZeroSprites[j]);
                 }
             }
             for (int i = 0; i < this.rollerPulseB.length; i++) {
-                for (int j = 0; j < game.pickups.length; j++) {
-                    this.rollerPulseB[i].attachTo(game.pickups[j]);
+                for (int j = 0; j < game.levelZeroSprites.length; j++) {
+                    this.rollerPulseB[i].attachTo(game.levelZeroSprites[j]);
                 }
             }
             for (int i = 0; i < this.rollerPulseC.length; i++) {
-                for (int j = 0; j < game.pickups.length; j++) {
-                    this.rollerPulseC[i].attachTo(game.pickups[j]);
+                for (int j = 0; j < game.levelZeroSprites.length; j++) {
+                    this.rollerPulseC[i].attachTo(game.levelZeroSprites[j]);
                 }
             }
             for (int i = 0; i < this.bossBlastA.length; i++) {
-                for (int j = 0; j < game.pickups.length; j++) {
-                    this.bossBlastA[i].attachTo(game.pickups[j]);
+                for (int j = 0; j < game.levelZeroSprites.length; j++) {
+                    this.bossBlastA[i].attachTo(game.levelZeroSprites[j]);
                 }
             }
             for (int i = 0; i < this.bossBlastB.length; i++) {
-                for (int j = 0; j < game.pickups.length; j++) {
-                    this.bossBlastB[i].attachTo(game.pickups[j]);
+                for (int j = 0; j < game.levelZeroSprites.length; j++) {
+                    this.bossBlastB[i].attachTo(game.levelZeroSprites[j]);
                 }
             }
             for (int i = 0; i < this.bossBlastC.length; i++) {
-                for (int j = 0; j < game.pickups.length; j++) {
-                    this.bossBlastC[i].attachTo(game.pickups[j]);
+                for (int j = 0; j < game.levelZeroSprites.length; j++) {
+                    this.bossBlastC[i].attachTo(game.levelZeroSprites[j]);
                 }
             }
             for (int i = 0; i < this.subBlastA.length; i++) {
-                for (int j = 0; j < game.pickups.length; j++) {
-                    this.subBlastA[i].attachTo(game.pickups[j]);
+                for (int j = 0; j < game.levelZeroSprites.length; j++) {
+                    this.subBlastA[i].attachTo(game.levelZeroSprites[j]);
                 }
             }
             for (int i = 0; i < this.subBlastB.length; i++) {
-                for (int j = 0; j < game.pickups.length; j++) {
-                    this.subBlastB[i].attachTo(game.pickups[j]);
+                for (int j = 0; j < game.levelZeroSprites.length; j++) {
+                    this.subBlastB[i].attachTo(game.levelZeroSprites[j]);
                 }
             }
-            for (int i = 0; i < game.pickups.length; i++) {
-                this.subBeamA.attachTo(game.pickups[i]);
+            for (int i = 0; i < game.levelZeroSprites.length; i++) {
+                this.subBeamA.attachTo(game.levelZeroSprites[i]);
             }
-            for (int i = 0; i < game.pickups.length; i++) {
-                this.subBeamB.attachTo(game.pickups[i]);
+            for (int i = 0; i < game.levelZeroSprites.length; i++) {
+                this.subBeamB.attachTo(game.levelZeroSprites[i]);
             }
         } else if (type == 1) { // banner
             for (int i = 0; i < this.pawns.length; i++) {
@@ -1332,7 +1332,7 @@ public final class MapStage extends ActorRules {
             processInteractions(this.hoppers[i]);
         }
         processInteractions(this.mainBoss);
-        processInteractions(this.mainBoss);
+        processInteractions(this.subBoss);
     }
 
     public final void applyDamage() {

@@ -96,8 +96,8 @@ public final class StageScene extends ActorRules {
 
         this.scrollX1++;
         this.scrollX2++;
-        this.scrollY1 += this.game.scrollX;
-        this.scrollY2 += this.game.scrollX;
+        this.scrollY1 += this.game.coinCount;
+        this.scrollY2 += this.game.coinCount;
 
         // only one layer wraps per frame
         if (this.scrollX1 >= 268) {
@@ -240,9 +240,9 @@ public final class StageScene extends ActorRules {
             // all enemies defeated: hide pickups and start the stage-clear sequence
             if (self.game.activeCount <= 0) {
                 if (GameMIDlet.instance.game.level == 0) {
-                    for (int i = 0; i < self.game.dropSprites.length; i++) {
-                        if (self.game.dropSprites[i].visible) {
-                            self.game.dropSprites[i].visible = false;
+                    for (int i = 0; i < self.game.levelZeroSprites.length; i++) {
+                        if (self.game.levelZeroSprites[i].visible) {
+                            self.game.levelZeroSprites[i].visible = false;
                         }
                     }
                 } else if (GameMIDlet.instance.game.level == 1) {
@@ -259,10 +259,10 @@ public final class StageScene extends ActorRules {
 
                 self.frameCount++;
                 self.drawScrolling(g);
-                self.game.autoMode = false;
+                PlayerSprite.autoMode = false;
                 if (self.showFlash) {
                     self.game.mode2 = 0;
-                    self.game.loadChat12();
+                    self.game.loadChatStage(12);
                     self.game.hud = new ScrollDialog();
                     self.game.hud.text = self.game.chatLines[self.game.difficulty];
                     self.game.hud.init();
@@ -321,25 +321,25 @@ public final class StageScene extends ActorRules {
                 }
             }
 
-            if (this.game.autoMode) {
-                this.game.drawAutoPlay(g, GameMIDlet.instance.game.level);
+            if (PlayerSprite.autoMode) {
+                this.game.drawLayer(g, GameMIDlet.instance.game.level);
             }
 
             if (this.game.mode2 == 1) {
                 if (GameMIDlet.instance.game.level == 0) {
-                    this.game.drawClearPanelA(g);
+                    this.game.paintPaddles(g);
                 } else if (GameMIDlet.instance.game.level == 1) {
-                    this.game.drawClearPanelB(g);
+                    this.game.paintBanner(g);
                 } else if (GameMIDlet.instance.game.level == 2) {
-                    this.game.drawClearPanelC(g);
+                    this.game.paintBonus(g);
                 }
 
-                if (Screen.keyPressed[0]) {
-                    this.game.drawChoiceA(g);
-                } else if (Screen.keyPressed[1]) {
-                    this.game.drawChoiceB(g);
-                } else if (Screen.keyPressed[2]) {
-                    this.game.drawChoiceC(g);
+                if (Screen.unitFlags[0]) {
+                    this.game.paint(g);
+                } else if (Screen.unitFlags[1]) {
+                    this.game.paintBackSprites(g);
+                } else if (Screen.unitFlags[2]) {
+                    this.game.paintDrops(g);
                 }
             }
 
@@ -351,7 +351,7 @@ public final class StageScene extends ActorRules {
             }
 
             this.game.animatePlayer(10);
-            this.game.drawHud(g);
+            this.game.drawUpgradeScreen(g);
         }
     }
 
@@ -613,7 +613,7 @@ public final class StageScene extends ActorRules {
 
         if (stage.bossAttackTimer == 120) {
             stage.bossAttackTimer = 0;
-            stage.boss.totalFrames = 0;
+            stage.boss.counter = 0;
         }
 
         stage = this;
@@ -632,7 +632,7 @@ public final class StageScene extends ActorRules {
             this.smallEnemies[0].visible = true;
             this.smallEnemies[0].score = this.spawnX;
             this.enemyDirX[0] = 2;
-            this.smallEnemies[0].totalFrames = 0;
+            this.smallEnemies[0].counter = 0;
         }
 
         if (this.phaseTimer == 25) {
@@ -640,7 +640,7 @@ public final class StageScene extends ActorRules {
             this.smallEnemies[1].visible = true;
             this.smallEnemies[1].score = this.spawnX;
             this.enemyDirX[1] = 2;
-            this.smallEnemies[1].totalFrames = 0;
+            this.smallEnemies[1].counter = 0;
         }
 
         if (this.phaseTimer == 40) {
@@ -648,7 +648,7 @@ public final class StageScene extends ActorRules {
             this.smallEnemies[2].visible = true;
             this.smallEnemies[2].score = this.spawnX;
             this.enemyDirX[2] = 2;
-            this.smallEnemies[2].totalFrames = 0;
+            this.smallEnemies[2].counter = 0;
         }
 
         if (this.phaseTimer == 55) {
@@ -656,7 +656,7 @@ public final class StageScene extends ActorRules {
             this.smallEnemies[3].visible = true;
             this.smallEnemies[3].score = this.spawnX;
             this.enemyDirX[3] = 2;
-            this.smallEnemies[3].totalFrames = 0;
+            this.smallEnemies[3].counter = 0;
         }
 
         if (this.phaseTimer == 300) {
@@ -664,7 +664,7 @@ public final class StageScene extends ActorRules {
             this.smallEnemies[4].visible = true;
             this.smallEnemies[4].score = this.spawnX;
             this.enemyDirX[4] = -2;
-            this.smallEnemies[4].totalFrames = 0;
+            this.smallEnemies[4].counter = 0;
         }
 
         if (this.phaseTimer == 315) {
@@ -672,7 +672,7 @@ public final class StageScene extends ActorRules {
             this.smallEnemies[5].visible = true;
             this.smallEnemies[5].score = this.spawnX;
             this.enemyDirX[5] = -2;
-            this.smallEnemies[5].totalFrames = 0;
+            this.smallEnemies[5].counter = 0;
         }
 
         if (this.phaseTimer == 330) {
@@ -680,7 +680,7 @@ public final class StageScene extends ActorRules {
             this.smallEnemies[6].visible = true;
             this.smallEnemies[6].score = this.spawnX;
             this.enemyDirX[6] = -2;
-            this.smallEnemies[6].totalFrames = 0;
+            this.smallEnemies[6].counter = 0;
         }
 
         if (this.phaseTimer == 345) {
@@ -688,7 +688,7 @@ public final class StageScene extends ActorRules {
             this.smallEnemies[7].visible = true;
             this.smallEnemies[7].score = this.spawnX;
             this.enemyDirX[7] = -2;
-            this.smallEnemies[7].totalFrames = 0;
+            this.smallEnemies[7].counter = 0;
         }
 
         if (this.phaseTimer == 550) {
@@ -696,12 +696,12 @@ public final class StageScene extends ActorRules {
             this.smallEnemies[0].visible = true;
             this.smallEnemies[0].score = this.spawnX;
             this.enemyDirX[0] = 2;
-            this.smallEnemies[0].totalFrames = 0;
+            this.smallEnemies[0].counter = 0;
             this.smallEnemies[4].setPosition(Screen.width, -25);
             this.smallEnemies[4].visible = true;
             this.smallEnemies[4].score = this.spawnX;
             this.enemyDirX[4] = -2;
-            this.smallEnemies[4].totalFrames = 0;
+            this.smallEnemies[4].counter = 0;
         }
 
         if (this.phaseTimer == 565) {
@@ -709,12 +709,12 @@ public final class StageScene extends ActorRules {
             this.smallEnemies[1].visible = true;
             this.smallEnemies[1].score = this.spawnX;
             this.enemyDirX[1] = 2;
-            this.smallEnemies[1].totalFrames = 0;
+            this.smallEnemies[1].counter = 0;
             this.smallEnemies[5].setPosition(Screen.width, -25);
             this.smallEnemies[5].visible = true;
             this.smallEnemies[5].score = this.spawnX;
             this.enemyDirX[5] = -2;
-            this.smallEnemies[5].totalFrames = 0;
+            this.smallEnemies[5].counter = 0;
         }
 
         if (this.phaseTimer == 580) {
@@ -722,12 +722,12 @@ public final class StageScene extends ActorRules {
             this.smallEnemies[2].visible = true;
             this.smallEnemies[2].score = this.spawnX;
             this.enemyDirX[2] = 2;
-            this.smallEnemies[2].totalFrames = 0;
+            this.smallEnemies[2].counter = 0;
             this.smallEnemies[6].setPosition(Screen.width, -25);
             this.smallEnemies[6].visible = true;
             this.smallEnemies[6].score = this.spawnX;
             this.enemyDirX[6] = -2;
-            this.smallEnemies[6].totalFrames = 0;
+            this.smallEnemies[6].counter = 0;
         }
 
         if (this.phaseTimer == 595) {
@@ -735,12 +735,12 @@ public final class StageScene extends ActorRules {
             this.smallEnemies[3].visible = true;
             this.smallEnemies[3].score = this.spawnX;
             this.enemyDirX[3] = 2;
-            this.smallEnemies[3].totalFrames = 0;
+            this.smallEnemies[3].counter = 0;
             this.smallEnemies[7].setPosition(Screen.width, -25);
             this.smallEnemies[7].visible = true;
             this.smallEnemies[7].score = this.spawnX;
             this.enemyDirX[7] = -2;
-            this.smallEnemies[7].totalFrames = 0;
+            this.smallEnemies[7].counter = 0;
         }
 
         if (this.phaseTimer == 1000) {
@@ -775,7 +775,7 @@ public final class StageScene extends ActorRules {
             this.rightEnemies[0].score = this.spawnX;
             this.rightDirX[0] = -2;
             this.rightDirY[0] = 0;
-            this.rightEnemies[0].totalFrames = 0;
+            this.rightEnemies[0].counter = 0;
         }
 
         if (this.rightPhaseTimer == 25) {
@@ -784,7 +784,7 @@ public final class StageScene extends ActorRules {
             this.rightEnemies[1].score = this.spawnX;
             this.rightDirX[1] = -2;
             this.rightDirY[1] = 0;
-            this.rightEnemies[1].totalFrames = 0;
+            this.rightEnemies[1].counter = 0;
         }
 
         if (this.rightPhaseTimer == 40) {
@@ -793,7 +793,7 @@ public final class StageScene extends ActorRules {
             this.rightEnemies[2].score = this.spawnX;
             this.rightDirX[2] = -2;
             this.rightDirY[2] = 0;
-            this.rightEnemies[2].totalFrames = 0;
+            this.rightEnemies[2].counter = 0;
         }
 
         if (this.rightPhaseTimer == 55) {
@@ -802,7 +802,7 @@ public final class StageScene extends ActorRules {
             this.rightEnemies[3].score = this.spawnX;
             this.rightDirX[3] = -2;
             this.rightDirY[3] = 0;
-            this.rightEnemies[3].totalFrames = 0;
+            this.rightEnemies[3].counter = 0;
         }
 
         if (this.rightPhaseTimer == 200) {
@@ -811,7 +811,7 @@ public final class StageScene extends ActorRules {
             this.rightEnemies[4].score = this.spawnX;
             this.rightDirX[4] = 2;
             this.rightDirY[4] = 0;
-            this.rightEnemies[4].totalFrames = 0;
+            this.rightEnemies[4].counter = 0;
         }
 
         if (this.rightPhaseTimer == 215) {
@@ -820,7 +820,7 @@ public final class StageScene extends ActorRules {
             this.rightEnemies[5].score = this.spawnX;
             this.rightDirX[5] = 2;
             this.rightDirY[5] = 0;
-            this.rightEnemies[5].totalFrames = 0;
+            this.rightEnemies[5].counter = 0;
         }
 
         if (this.rightPhaseTimer == 230) {
@@ -829,7 +829,7 @@ public final class StageScene extends ActorRules {
             this.rightEnemies[6].score = this.spawnX;
             this.rightDirX[6] = 2;
             this.rightDirY[6] = 0;
-            this.rightEnemies[6].totalFrames = 0;
+            this.rightEnemies[6].counter = 0;
         }
 
         if (this.rightPhaseTimer == 245) {
@@ -838,7 +838,7 @@ public final class StageScene extends ActorRules {
             this.rightEnemies[7].score = this.spawnX;
             this.rightDirX[7] = 2;
             this.rightDirY[7] = 0;
-            this.rightEnemies[7].totalFrames = 0;
+            this.rightEnemies[7].counter = 0;
         }
 
         if (this.rightPhaseTimer == 400) {
@@ -847,13 +847,13 @@ public final class StageScene extends ActorRules {
             this.rightEnemies[0].score = this.spawnX;
             this.rightDirX[0] = 0;
             this.rightDirY[0] = 2;
-            this.rightEnemies[0].totalFrames = 0;
+            this.rightEnemies[0].counter = 0;
             this.rightEnemies[4].setPosition(Screen.width - this.rightEnemies[4].frameWidth, -25);
             this.rightEnemies[4].visible = true;
             this.rightEnemies[4].score = this.spawnX;
             this.rightDirX[4] = 0;
             this.rightDirY[4] = 2;
-            this.rightEnemies[4].totalFrames = 0;
+            this.rightEnemies[4].counter = 0;
         }
 
         if (this.rightPhaseTimer == 415) {
@@ -862,13 +862,13 @@ public final class StageScene extends ActorRules {
             this.rightEnemies[1].score = this.spawnX;
             this.rightDirX[1] = 0;
             this.rightDirY[1] = 2;
-            this.rightEnemies[1].totalFrames = 0;
+            this.rightEnemies[1].counter = 0;
             this.rightEnemies[5].setPosition(Screen.width - this.rightEnemies[5].frameWidth, -25);
             this.rightEnemies[5].visible = true;
             this.rightEnemies[5].score = this.spawnX;
             this.rightDirX[5] = 0;
             this.rightDirY[5] = 2;
-            this.rightEnemies[5].totalFrames = 0;
+            this.rightEnemies[5].counter = 0;
         }
 
         if (this.rightPhaseTimer == 430) {
@@ -877,13 +877,13 @@ public final class StageScene extends ActorRules {
             this.rightEnemies[2].score = this.spawnX;
             this.rightDirX[2] = 0;
             this.rightDirY[2] = 2;
-            this.rightEnemies[2].totalFrames = 0;
+            this.rightEnemies[2].counter = 0;
             this.rightEnemies[6].setPosition(Screen.width - this.rightEnemies[6].frameWidth, -25);
             this.rightEnemies[6].visible = true;
             this.rightEnemies[6].score = this.spawnX;
             this.rightDirX[6] = 0;
             this.rightDirY[6] = 2;
-            this.rightEnemies[6].totalFrames = 0;
+            this.rightEnemies[6].counter = 0;
         }
 
         if (this.rightPhaseTimer == 445) {
@@ -892,13 +892,13 @@ public final class StageScene extends ActorRules {
             this.rightEnemies[3].score = this.spawnX;
             this.rightDirX[3] = 0;
             this.rightDirY[3] = 2;
-            this.rightEnemies[3].totalFrames = 0;
+            this.rightEnemies[3].counter = 0;
             this.rightEnemies[7].setPosition(Screen.width - this.rightEnemies[7].frameWidth, -25);
             this.rightEnemies[7].visible = true;
             this.rightEnemies[7].score = this.spawnX;
             this.rightDirX[7] = 0;
             this.rightDirY[7] = 2;
-            this.rightEnemies[7].totalFrames = 0;
+            this.rightEnemies[7].counter = 0;
         }
 
         if (this.rightPhaseTimer == 800) {
@@ -952,29 +952,29 @@ public final class StageScene extends ActorRules {
         if (this.game.activeCount > 0) {
             for (int i = 0; i < this.smallEnemies.length; i++) {
                 this.smallEnemies[i].stepItems(2);
-                this.smallEnemies[i].drawItems(g);
+                this.smallEnemies[i].paintOrbit(g);
                 this.smallEnemies[i].cullOrbit();
             }
 
             for (int i = 0; i < this.mediumEnemies.length; i++) {
                 this.mediumEnemies[i].advanceOrbit(2);
-                this.mediumEnemies[i].drawItems(g);
+                this.mediumEnemies[i].paintOrbit(g);
                 this.mediumEnemies[i].cullOrbit();
             }
 
             for (int i = 0; i < this.rightEnemies.length; i++) {
                 this.rightEnemies[i].stepItems(2);
-                this.rightEnemies[i].drawItems(g);
+                this.rightEnemies[i].paintOrbit(g);
                 this.rightEnemies[i].cullOrbit();
             }
 
             for (int i = 0; i < this.shooters.length; i++) {
                 this.shooters[i].advanceOrbit(3);
-                this.shooters[i].drawItems(g);
+                this.shooters[i].paintOrbit(g);
                 this.shooters[i].cullOrbit();
             }
 
-            this.boss.drawItems(g);
+            this.boss.paintOrbit(g);
             this.boss.cullOrbit();
         }
     }
@@ -1291,7 +1291,7 @@ public final class StageScene extends ActorRules {
                 this.game.fireBullet(this.smallEnemies[i]);
                 this.game.activeCount--;
                 GameScene gsgame = this.game;
-                gsgame.killScore += 100;
+                gsgame.scrollX += 100;
                 gsgame = this.game;
                 gsgame.dir += 100;
             }
@@ -1304,7 +1304,7 @@ public final class StageScene extends ActorRules {
                 this.game.fireBullet(this.mediumEnemies[i]);
                 this.game.activeCount--;
                 GameScene gsgame = this.game;
-                gsgame.killScore += 100;
+                gsgame.scrollX += 100;
                 gsgame = this.game;
                 gsgame.dir += 100;
             }
@@ -1317,7 +1317,7 @@ public final class StageScene extends ActorRules {
                 this.game.fireBullet(this.rightEnemies[i]);
                 this.game.activeCount--;
                 GameScene gsgame = this.game;
-                gsgame.killScore += 100;
+                gsgame.scrollX += 100;
                 gsgame = this.game;
                 gsgame.dir += 100;
             }
@@ -1330,7 +1330,7 @@ public final class StageScene extends ActorRules {
                 this.game.spawnEnemy(this.shooters[i]);
                 this.game.activeCount--;
                 GameScene gsgame = this.game;
-                gsgame.killScore += 100;
+                gsgame.scrollX += 100;
                 gsgame = this.game;
                 gsgame.dir += 100;
             }
@@ -1343,7 +1343,7 @@ public final class StageScene extends ActorRules {
             this.game.fireBullet(this.boss);
             this.game.activeCount--;
             GameScene gsgame = this.game;
-            gsgame.killScore += 100;
+            gsgame.scrollX += 100;
             gsgame = this.game;
             gsgame.dir += 100;
         }

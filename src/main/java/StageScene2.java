@@ -25,7 +25,7 @@ public final class StageScene2 extends ActorRules
     private boolean[] shooterActive1, shooterActive2;
 
     private int  backY = 0, cloud1Y = -208, cloud2Y, boatY = -208;
-    private int  curtainTop = Screen.screenHeight / 2, curtainBottom = Screen.screenHeight / 2;
+    private int  curtainTop = Screen.height / 2, curtainBottom = Screen.height / 2;
 
     private int  wave1Timer, wave1Step;
     private boolean introDone;
@@ -63,7 +63,7 @@ public final class StageScene2 extends ActorRules
     private void scrollBackground(Graphics g, int speed)
     {
         g.setColor(0x111020);
-        g.fillRect(0, 0, Screen.screenWidth, Screen.screenHeight);
+        g.fillRect(0, 0, Screen.width, Screen.height);
 
         if (backImage != null)
         {
@@ -79,21 +79,21 @@ public final class StageScene2 extends ActorRules
         }
         if (cloud2Image != null)
         {
-            g.drawImage(cloud2Image, Screen.screenWidth - cloud2Image.getWidth(), cloud2Y, 20);
+            g.drawImage(cloud2Image, Screen.width - cloud2Image.getWidth(), cloud2Y, 20);
         }
         if (playerShowImage != null)
         {
-            if (GameMIDlet.instance.game.dir == 0)
+            if (GameMIDlet.instance.game.level == 0)
             {
                 g.drawRegion(playerShowImage, 0, 0, 15, 15, 0, game.player.posX + 35,
                         game.player.posY + 15, 20);
             }
-            else if (GameMIDlet.instance.game.dir == 1)
+            else if (GameMIDlet.instance.game.level == 1)
             {
                 g.drawRegion(playerShowImage, 15, 0, 15, 15, 0, game.player.posX + 35,
                         game.player.posY + 15, 20);
             }
-            else if (GameMIDlet.instance.game.dir == 2)
+            else if (GameMIDlet.instance.game.level == 2)
             {
                 g.drawRegion(playerShowImage, 30, 0, 15, 15, 0, game.player.posX + 35,
                         game.player.posY + 15, 20);
@@ -105,22 +105,22 @@ public final class StageScene2 extends ActorRules
         cloud1Y += 2;
         cloud2Y += 2;
 
-        if (backY >= Screen.screenHeight)
+        if (backY >= Screen.height)
         {
-            backY = -Screen.screenHeight;
+            backY = -Screen.height;
             g.drawImage(backImage, 10, backY, 20);
         }
-        else if (cloud1Y >= Screen.screenHeight)
+        else if (cloud1Y >= Screen.height)
         {
             cloud1Y = -208;
             g.drawImage(cloud1Image, 0, cloud1Y, 20);
         }
-        else if (cloud2Y >= Screen.screenHeight)
+        else if (cloud2Y >= Screen.height)
         {
             cloud2Y = -208;
             g.drawImage(cloud2Image, 0, cloud2Y, 20);
         }
-        else if (boatY >= Screen.screenHeight)
+        else if (boatY >= Screen.height)
         {
             boatY = -208;
             g.drawImage(boatImage, 40, boatY, 20);
@@ -306,16 +306,16 @@ public final class StageScene2 extends ActorRules
                 game.flagV   = false;
                 game.isBusy  = false;
 
-                if (curtainTop == 0 && curtainBottom == Screen.screenHeight)
+                if (curtainTop == 0 && curtainBottom == Screen.height)
                 {
-                    curtainTop    = Screen.screenHeight / 2;
-                    curtainBottom = Screen.screenHeight / 2;
+                    curtainTop    = Screen.height / 2;
+                    curtainBottom = Screen.height / 2;
                 }
             }
 
             g.setColor(0x000000);
-            g.fillRect(0, 0, Screen.screenWidth, curtainTop--);
-            g.fillRect(0, curtainBottom++, Screen.screenWidth, Screen.screenHeight);
+            g.fillRect(0, 0, Screen.width, curtainTop--);
+            g.fillRect(0, curtainBottom++, Screen.width, Screen.height);
         }
         else
         {
@@ -336,33 +336,33 @@ public final class StageScene2 extends ActorRules
 
             if (game.player.autoMode)
             {
-                game.drawLayer(g, GameMIDlet.instance.game.dir);
+                game.drawLayer(g, GameMIDlet.instance.game.level);
             }
 
             if (game.mode2 == 1)
             {
-                if (GameMIDlet.instance.game.dir == 0)
+                if (GameMIDlet.instance.game.level == 0)
                 {
                     game.paintPaddles(g);
                 }
-                else if (GameMIDlet.instance.game.dir == 1)
+                else if (GameMIDlet.instance.game.level == 1)
                 {
                     game.paintBanner(g);
                 }
-                else if (GameMIDlet.instance.game.dir == 2)
+                else if (GameMIDlet.instance.game.level == 2)
                 {
                     game.paintBonus(g);
                 }
 
-                if (Screen.keyHeld[0])
+                if (Screen.unitFlags[0])
                 {
                     game.paint(g);
                 }
-                else if (Screen.keyHeld[1])
+                else if (Screen.unitFlags[1])
                 {
                     game.paintBackSprites(g);
                 }
-                else if (Screen.keyHeld[2])
+                else if (Screen.unitFlags[2])
                 {
                     game.paintDrops(g);
                 }
@@ -370,24 +370,24 @@ public final class StageScene2 extends ActorRules
 
             if (game.activeCount <= 0)
             {
-                if (GameMIDlet.instance.game.dir == 0)
+                if (GameMIDlet.instance.game.level == 0)
                 {
-                    for (int i = 0; i < game.dirSpritesA.length; i++)
+                    for (int i = 0; i < game.levelZeroSprites.length; i++)
                     {
-                        if (game.dirSpritesA[i].visible)
+                        if (game.levelZeroSprites[i].visible)
                         {
-                            game.dirSpritesA[i].visible = false;
+                            game.levelZeroSprites[i].visible = false;
                         }
                     }
                 }
-                else if (GameMIDlet.instance.game.dir == 1)
+                else if (GameMIDlet.instance.game.level == 1)
                 {
                     if (game.banner.visible)
                     {
                         game.banner.visible = false;
                     }
                 }
-                else if (GameMIDlet.instance.game.dir == 2)
+                else if (GameMIDlet.instance.game.level == 2)
                 {
                     for (int i = 0; i < game.bonusSprites.length; i++)
                     {
@@ -404,7 +404,7 @@ public final class StageScene2 extends ActorRules
                 if (levelEnding)
                 {
                     game.mode2 = 0; /// 结束
-                    game.loadChat2();
+                    game.loadChatStage(2);
                     game.hud = new ScrollDialog();
 
                     game.hud.text = game.chatLines[game.difficulty];
@@ -458,20 +458,20 @@ public final class StageScene2 extends ActorRules
                 active      = false;
                 game.mode2  = 2;
 
-                game.hud2 = game.player.level * 100;
-                game.dir += game.hud2;
+                game.scrollY = game.player.level * 100;
+                game.dir += game.scrollY;
 
-                if (GameMIDlet.instance.game.dir == 0)
+                if (GameMIDlet.instance.game.level == 0)
                 {
                     game.bombCount = (game.player.direction + 1) * 100;
                     game.dir += game.bombCount; /// count bonus
                 }
-                else if (GameMIDlet.instance.game.dir == 1)
+                else if (GameMIDlet.instance.game.level == 1)
                 {
                     game.bombCount = (game.player.stateB + 1) * 100;
                     game.dir += game.bombCount; /// count bonus
                 }
-                else if (GameMIDlet.instance.game.dir == 2)
+                else if (GameMIDlet.instance.game.level == 2)
                 {
                     game.bombCount = (game.player.stateC + 1) * 100;
                     game.dir += game.bombCount; /// count bonus
@@ -492,7 +492,7 @@ public final class StageScene2 extends ActorRules
 
             game.animatePlayer(10);
 
-            game.paintGroups(g);
+            game.drawUpgradeScreen(g);
         }
     }
 
@@ -500,14 +500,14 @@ public final class StageScene2 extends ActorRules
     {
         for (int i = 0; i < wave1Enemies.length; i++)
         {
-            if (wave1Enemies[i].visible && wave1Enemies[i].posX < Screen.screenWidth)
+            if (wave1Enemies[i].visible && wave1Enemies[i].posX < Screen.width)
             {
                 wave1Enemies[i].move(1, 0);
             }
         }
         for (int i = 0; i < wave1Enemies.length; i++)
         {
-            if (wave1Enemies[i].visible && wave1Enemies[i].posX >= Screen.screenWidth)
+            if (wave1Enemies[i].visible && wave1Enemies[i].posX >= Screen.width)
             {
                 wave1Enemies[i].visible = false;
                 wave1Active[i]          = false;
@@ -557,7 +557,7 @@ public final class StageScene2 extends ActorRules
         }
         for (int i = 0; i < wave3Enemies.length; i++)
         {
-            if (wave3Enemies[i].visible && wave3Enemies[i].posX > Screen.screenWidth)
+            if (wave3Enemies[i].visible && wave3Enemies[i].posX > Screen.width)
             {
                 wave3Enemies[i].visible = false;
                 wave3Active[i]          = false;
@@ -633,7 +633,7 @@ public final class StageScene2 extends ActorRules
                 switch (zigzagEnemies[i].getPhase())
                 {
                     case 0 :
-                        if (zigzagEnemies[i].posX > Screen.screenWidth)
+                        if (zigzagEnemies[i].posX > Screen.width)
                         {
                             zigzagEnemies[i].visible = false;
                             zigzagActive1[i] = false;
@@ -752,7 +752,7 @@ public final class StageScene2 extends ActorRules
         }
         for (int i = 0; i < sweepEnemies.length; i++)
         {
-            if (sweepEnemies[i].visible && sweepEnemies[i].posX > Screen.screenWidth)
+            if (sweepEnemies[i].visible && sweepEnemies[i].posX > Screen.width)
             {
                 sweepEnemies[i].visible = false;
                 sweepActive[i] = false;
@@ -774,7 +774,7 @@ public final class StageScene2 extends ActorRules
         if (bossTimer2 > bossLimit && specialEnemyA.visible)
         {
             specialEnemyA.move(1, 0);
-            if (specialEnemyA.posX > Screen.screenWidth)
+            if (specialEnemyA.posX > Screen.width)
             {
                 specialEnemyA.visible = false;
                 bossTimer2            = 0;
@@ -810,7 +810,7 @@ public final class StageScene2 extends ActorRules
         if (bigEnemyTimer > bossLimit2 && bigEnemy.visible)
         {
             bigEnemy.move(1, 0);
-            if (bigEnemy.posX > Screen.screenWidth)
+            if (bigEnemy.posX > Screen.width)
             {
                 bigEnemy.visible = false;
                 bigEnemyTimer    = 0;
@@ -832,7 +832,7 @@ public final class StageScene2 extends ActorRules
         }
         for (int i = 0; i < shooterEnemies.length; i++)
         {
-            if (shooterEnemies[i].visible && shooterEnemies[i].posX > Screen.screenWidth)
+            if (shooterEnemies[i].visible && shooterEnemies[i].posX > Screen.width)
             {
                 shooterEnemies[i].visible = false;
                 shooterActive1[i] = false;
@@ -1037,7 +1037,7 @@ public final class StageScene2 extends ActorRules
             wave2Enemies[i].visible = true;
             wave2Enemies[i].setPhase(0);
             wave2Enemies[i].score = lane1X;
-            wave2Enemies[i].setPosition(Screen.screenWidth, 50);
+            wave2Enemies[i].setPosition(Screen.width, 50);
         }
     }
 
@@ -1122,7 +1122,7 @@ public final class StageScene2 extends ActorRules
 
             wave4Enemies[i].visible = true;
             wave4Enemies[i].score = lane1X;
-            wave4Enemies[i].setPosition(Screen.screenWidth, 0);
+            wave4Enemies[i].setPosition(Screen.width, 0);
         }
     }
 
@@ -1230,7 +1230,7 @@ public final class StageScene2 extends ActorRules
                     zigzagEnemies2[i].setPhase(1);
                     zigzagEnemies2[i].visible = true;
                     zigzagEnemies2[i].score = lane2X;
-                    zigzagEnemies2[i].setPosition(Screen.screenWidth, 120);
+                    zigzagEnemies2[i].setPosition(Screen.width, 120);
                     break;
             }
         }
@@ -1360,7 +1360,7 @@ public final class StageScene2 extends ActorRules
             {
                 specialEnemyB.visible = true;
                 specialEnemyB.score = lane3X;
-                specialEnemyB.setPosition(Screen.screenWidth, 50);
+                specialEnemyB.setPosition(Screen.width, 50);
             }
         }
     }
@@ -1649,189 +1649,189 @@ public final class StageScene2 extends ActorRules
         {
             for (int i = 0; i < wave1Enemies.length; i++)
             {
-                fireAllOnList(level, wave1Enemies[i]);
+                fireOnHit(level, wave1Enemies[i]);
             }
 
             for (int i = 0; i < wave2Enemies.length; i++)
             {
-                fireAllOnList(level, wave2Enemies[i]);
+                fireOnHit(level, wave2Enemies[i]);
             }
 
             for (int i = 0; i < wave3Enemies.length; i++)
             {
-                fireAllOnList(level, wave3Enemies[i]);
+                fireOnHit(level, wave3Enemies[i]);
             }
 
             for (int i = 0; i < wave4Enemies.length; i++)
             {
-                fireAllOnList(level, wave4Enemies[i]);
+                fireOnHit(level, wave4Enemies[i]);
             }
 
             for (int i = 0; i < zigzagEnemies.length; i++)
             {
-                fireAllOnList(level, zigzagEnemies[i]);
+                fireOnHit(level, zigzagEnemies[i]);
             }
 
             for (int i = 0; i < zigzagEnemies2.length; i++)
             {
-                fireAllOnList(level, zigzagEnemies2[i]);
+                fireOnHit(level, zigzagEnemies2[i]);
             }
 
             for (int i = 0; i < diveEnemies.length; i++)
             {
-                fireAllOnList(level, diveEnemies[i]);
-                resetAllMatches(level, diveEnemies[i]);
+                fireOnHit(level, diveEnemies[i]);
+                resetSpritesFromList(level, diveEnemies[i]);
             }
 
             for (int i = 0; i < sweepEnemies.length; i++)
             {
-                fireAllOnList(level, sweepEnemies[i]);
-                resetAllMatches(level, sweepEnemies[i]);
+                fireOnHit(level, sweepEnemies[i]);
+                resetSpritesFromList(level, sweepEnemies[i]);
             }
 
-            fireAllOnList(level, specialEnemyA);
-            resetAllMatches(level, specialEnemyA);
-            fireAllOnList(level, specialEnemyB);
-            resetAllMatches(level, specialEnemyB);
-            fireAllOnList(level, bigEnemy);
-            resetAllMatches(level, bigEnemy);
+            fireOnHit(level, specialEnemyA);
+            resetSpritesFromList(level, specialEnemyA);
+            fireOnHit(level, specialEnemyB);
+            resetSpritesFromList(level, specialEnemyB);
+            fireOnHit(level, bigEnemy);
+            resetSpritesFromList(level, bigEnemy);
 
             for (int i = 0; i < shooterEnemies.length; i++)
             {
-                fireAllOnList(level, shooterEnemies[i]);
-                resetAllMatches(level, shooterEnemies[i]);
+                fireOnHit(level, shooterEnemies[i]);
+                resetSpritesFromList(level, shooterEnemies[i]);
             }
 
             for (int i = 0; i < shooterEnemies2.length; i++)
             {
-                fireAllOnList(level, shooterEnemies2[i]);
-                resetAllMatches(level, shooterEnemies2[i]);
+                fireOnHit(level, shooterEnemies2[i]);
+                resetSpritesFromList(level, shooterEnemies2[i]);
             }
         }
         else if (level == 1)
         {
             for (int i = 0; i < wave1Enemies.length; i++)
             {
-                fireAllOnList(level, wave1Enemies[i]);
+                fireOnHit(level, wave1Enemies[i]);
             }
 
             for (int i = 0; i < wave2Enemies.length; i++)
             {
-                fireAllOnList(level, wave2Enemies[i]);
+                fireOnHit(level, wave2Enemies[i]);
             }
 
             for (int i = 0; i < wave3Enemies.length; i++)
             {
-                fireAllOnList(level, wave3Enemies[i]);
+                fireOnHit(level, wave3Enemies[i]);
             }
 
             for (int i = 0; i < wave4Enemies.length; i++)
             {
-                fireAllOnList(level, wave4Enemies[i]);
+                fireOnHit(level, wave4Enemies[i]);
             }
 
             for (int i = 0; i < zigzagEnemies.length; i++)
             {
-                fireAllOnList(level, zigzagEnemies[i]);
+                fireOnHit(level, zigzagEnemies[i]);
             }
 
             for (int i = 0; i < zigzagEnemies2.length; i++)
             {
-                fireAllOnList(level, zigzagEnemies2[i]);
+                fireOnHit(level, zigzagEnemies2[i]);
             }
 
             for (int i = 0; i < diveEnemies.length; i++)
             {
-                fireAllOnList(level, diveEnemies[i]);
-                resetAllMatches(level, diveEnemies[i]);
+                fireOnHit(level, diveEnemies[i]);
+                resetSpritesFromList(level, diveEnemies[i]);
             }
 
             for (int i = 0; i < sweepEnemies.length; i++)
             {
-                fireAllOnList(level, sweepEnemies[i]);
-                resetAllMatches(level, sweepEnemies[i]);
+                fireOnHit(level, sweepEnemies[i]);
+                resetSpritesFromList(level, sweepEnemies[i]);
             }
 
-            fireAllOnList(level, specialEnemyA);
-            resetAllMatches(level, specialEnemyA);
-            fireAllOnList(level, specialEnemyB);
-            resetAllMatches(level, specialEnemyB);
-            fireAllOnList(level, bigEnemy);
-            resetAllMatches(level, bigEnemy);
+            fireOnHit(level, specialEnemyA);
+            resetSpritesFromList(level, specialEnemyA);
+            fireOnHit(level, specialEnemyB);
+            resetSpritesFromList(level, specialEnemyB);
+            fireOnHit(level, bigEnemy);
+            resetSpritesFromList(level, bigEnemy);
 
             for (int i = 0; i < shooterEnemies.length; i++)
             {
-                fireAllOnList(level, shooterEnemies[i]);
-                resetAllMatches(level, shooterEnemies[i]);
+                fireOnHit(level, shooterEnemies[i]);
+                resetSpritesFromList(level, shooterEnemies[i]);
             }
 
             for (int i = 0; i < shooterEnemies2.length; i++)
             {
-                fireAllOnList(level, shooterEnemies2[i]);
-                resetAllMatches(level, shooterEnemies2[i]);
+                fireOnHit(level, shooterEnemies2[i]);
+                resetSpritesFromList(level, shooterEnemies2[i]);
             }
         }
         else if (level == 2)
         {
             for (int i = 0; i < wave1Enemies.length; i++)
             {
-                fireAllOnList(level, wave1Enemies[i]);
+                fireOnHit(level, wave1Enemies[i]);
             }
 
             for (int i = 0; i < wave2Enemies.length; i++)
             {
-                fireAllOnList(level, wave2Enemies[i]);
+                fireOnHit(level, wave2Enemies[i]);
             }
 
             for (int i = 0; i < wave3Enemies.length; i++)
             {
-                fireAllOnList(level, wave3Enemies[i]);
+                fireOnHit(level, wave3Enemies[i]);
             }
 
             for (int i = 0; i < wave4Enemies.length; i++)
             {
-                fireAllOnList(level, wave4Enemies[i]);
+                fireOnHit(level, wave4Enemies[i]);
             }
 
             for (int i = 0; i < zigzagEnemies.length; i++)
             {
-                fireAllOnList(level, zigzagEnemies[i]);
+                fireOnHit(level, zigzagEnemies[i]);
             }
 
             for (int i = 0; i < zigzagEnemies2.length; i++)
             {
-                fireAllOnList(level, zigzagEnemies2[i]);
+                fireOnHit(level, zigzagEnemies2[i]);
             }
 
             for (int i = 0; i < diveEnemies.length; i++)
             {
-                fireAllOnList(level, diveEnemies[i]);
-                resetAllMatches(level, diveEnemies[i]);
+                fireOnHit(level, diveEnemies[i]);
+                resetSpritesFromList(level, diveEnemies[i]);
             }
 
             for (int i = 0; i < sweepEnemies.length; i++)
             {
-                fireAllOnList(level, sweepEnemies[i]);
-                resetAllMatches(level, sweepEnemies[i]);
+                fireOnHit(level, sweepEnemies[i]);
+                resetSpritesFromList(level, sweepEnemies[i]);
             }
 
-            fireAllOnList(level, specialEnemyA);
-            resetAllMatches(level, specialEnemyA);
-            fireAllOnList(level, specialEnemyB);
-            resetAllMatches(level, specialEnemyB);
-            fireAllOnList(level, bigEnemy);
-            resetAllMatches(level, bigEnemy);
+            fireOnHit(level, specialEnemyA);
+            resetSpritesFromList(level, specialEnemyA);
+            fireOnHit(level, specialEnemyB);
+            resetSpritesFromList(level, specialEnemyB);
+            fireOnHit(level, bigEnemy);
+            resetSpritesFromList(level, bigEnemy);
 
             for (int i = 0; i < shooterEnemies.length; i++)
             {
-                fireAllOnList(level, shooterEnemies[i]);
-                resetAllMatches(level, shooterEnemies[i]);
+                fireOnHit(level, shooterEnemies[i]);
+                resetSpritesFromList(level, shooterEnemies[i]);
             }
 
             for (int i = 0; i < shooterEnemies2.length; i++)
             {
-                fireAllOnList(level, shooterEnemies2[i]);
-                resetAllMatches(level, shooterEnemies2[i]);
+                fireOnHit(level, shooterEnemies2[i]);
+                resetSpritesFromList(level, shooterEnemies2[i]);
             }
         }
     }
@@ -1897,6 +1897,63 @@ public final class StageScene2 extends ActorRules
     {
         for (int i = 0; i < diveEnemies.length; i++)
         {
+            fireAllOnList(diveEnemies[i]);
+        }
+
+        for (int i = 0; i < sweepEnemies.length; i++)
+        {
+            fireAllOnList(sweepEnemies[i]);
+        }
+
+        fireAllOnList(specialEnemyA);
+        fireAllOnList(specialEnemyB);
+        fireAllOnList(bigEnemy);
+
+        for (int i = 0; i < shooterEnemies.length; i++)
+        {
+            fireAllOnList(shooterEnemies[i]);
+        }
+
+        for (int i = 0; i < shooterEnemies2.length; i++)
+        {
+            fireAllOnList(shooterEnemies2[i]);
+        }
+    }
+
+    public final void updateMovement()
+    {
+        for (int i = 0; i < wave1Enemies.length; i++)
+        {
+            fireNonNull(wave1Enemies[i]);
+        }
+
+        for (int i = 0; i < wave2Enemies.length; i++)
+        {
+            fireNonNull(wave2Enemies[i]);
+        }
+
+        for (int i = 0; i < wave3Enemies.length; i++)
+        {
+            fireNonNull(wave3Enemies[i]);
+        }
+
+        for (int i = 0; i < wave4Enemies.length; i++)
+        {
+            fireNonNull(wave4Enemies[i]);
+        }
+
+        for (int i = 0; i < zigzagEnemies.length; i++)
+        {
+            fireNonNull(zigzagEnemies[i]);
+        }
+
+        for (int i = 0; i < zigzagEnemies2.length; i++)
+        {
+            fireNonNull(zigzagEnemies2[i]);
+        }
+
+        for (int i = 0; i < diveEnemies.length; i++)
+        {
             fireNonNull(diveEnemies[i]);
         }
 
@@ -1917,63 +1974,6 @@ public final class StageScene2 extends ActorRules
         for (int i = 0; i < shooterEnemies2.length; i++)
         {
             fireNonNull(shooterEnemies2[i]);
-        }
-    }
-
-    public final void updateMovement()
-    {
-        for (int i = 0; i < wave1Enemies.length; i++)
-        {
-            fireOnHit(wave1Enemies[i]);
-        }
-
-        for (int i = 0; i < wave2Enemies.length; i++)
-        {
-            fireOnHit(wave2Enemies[i]);
-        }
-
-        for (int i = 0; i < wave3Enemies.length; i++)
-        {
-            fireOnHit(wave3Enemies[i]);
-        }
-
-        for (int i = 0; i < wave4Enemies.length; i++)
-        {
-            fireOnHit(wave4Enemies[i]);
-        }
-
-        for (int i = 0; i < zigzagEnemies.length; i++)
-        {
-            fireOnHit(zigzagEnemies[i]);
-        }
-
-        for (int i = 0; i < zigzagEnemies2.length; i++)
-        {
-            fireOnHit(zigzagEnemies2[i]);
-        }
-
-        for (int i = 0; i < diveEnemies.length; i++)
-        {
-            fireOnHit(diveEnemies[i]);
-        }
-
-        for (int i = 0; i < sweepEnemies.length; i++)
-        {
-            fireOnHit(sweepEnemies[i]);
-        }
-
-        fireOnHit(specialEnemyA);
-        fireOnHit(specialEnemyB);
-        fireOnHit(bigEnemy);
-
-        for (int i = 0; i < shooterEnemies.length; i++)
-        {
-            fireOnHit(shooterEnemies[i]);
-        }
-
-        for (int i = 0; i < shooterEnemies2.length; i++)
-        {
-            fireOnHit(shooterEnemies2[i]);
         }
     }
 
@@ -2061,7 +2061,7 @@ public final class StageScene2 extends ActorRules
         {
             specialEnemyA.visible = false;
             specialEnemyA.attachLeft(game.bombPool[0]);
-            game.attachRight(specialEnemyA);
+            game.spawnEnemy(specialEnemyA);
             game.activeCount--;
             game.scrollX += 100;
             game.dir += 100;
@@ -2071,7 +2071,7 @@ public final class StageScene2 extends ActorRules
         {
             specialEnemyB.visible = false;
             specialEnemyB.attachLeft(game.bombPool[1]);
-            game.attachRight(specialEnemyB);
+            game.spawnEnemy(specialEnemyB);
             game.activeCount--;
             game.scrollX += 100;
             game.dir += 100;

@@ -45,9 +45,9 @@ public class BattleScene2StageTest extends Harness
 			press(FIRE);
 		assertFalse(game.hud.active);
 		int y = game.player.posY;
-		waitFor("the plane flies out and the game ends", () -> GameMIDlet.instance.game.screen == 1);
-		assertTrue(game.player.posY < y);
-		assertTrue(game.dir >= score + 100 + 100 + 100);
+		waitFor("the plane flies out", () -> game.player.posY < y - 50);
+		waitFor("the next stage", () -> getInt(game, "stage") == 1);
+		assertTrue("the stage-end bonuses", game.dir >= score + 100 + 100 + 100);
 		assertEquals(game.dir, SaveStore.highScore);
 	}
 }

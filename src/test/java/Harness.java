@@ -1,3 +1,5 @@
+import static org.junit.Assert.assertTrue;
+
 import java.lang.reflect.Field;
 
 import javax.microedition.lcdui.Image;
@@ -72,6 +74,117 @@ abstract class Harness
 		return game;
 	}
 
+	// Enters the stage at the given place of GameScene's stage table, as when the stage before it ends.
+	static GameScene enterStage(int place) throws Exception
+	{
+		GameScene game = toStage();
+		setField(game, "stage", place - 1);
+		game.clearPending = false;
+		game.mode2 = 2;
+		waitFor("the stage at " + place, () -> getInt(game, "stage") == place && !game.clearPending, 30000);
+		waitFor("the fly-in", () -> game.clearPending, 30000);
+		return game;
+	}
+
+	// The stage's enemy groups, as the level holds them.
+	static java.util.List<SpriteGroup> enemies(Object stage) throws Exception
+	{
+		java.util.List<SpriteGroup> all = new java.util.ArrayList<SpriteGroup>();
+		for (Field f : stage.getClass().getDeclaredFields())
+		{
+			f.setAccessible(true);
+			Object v = f.get(stage);
+			if (v instanceof SpriteGroup)
+				all.add((SpriteGroup) v);
+			else if (v instanceof SpriteGroup[])
+				for (SpriteGroup g : (SpriteGroup[]) v)
+					if (g != null)
+						all.add(g);
+		}
+		return all;
+	}
+
+	// Plays with FIRE held, steering under the enemies, with each plane in turn and then the shot option,
+	// until each has hit an enemy, and until the enemies have fired and hurt the plane.
+	static void fight(GameScene game, Object stage) throws Exception
+	{
+		GameCanvas canvas = GameMIDlet.instance.game;
+		game.hp = 1000000;
+		canvas.keyPressed(FIRE);
+		for (int plane = 0; plane <= 3; ++plane)
+		{
+			canvas.level = (byte) Math.min(plane, 2);
+			boolean assist = plane == 3;
+			Screen.unitFlags[2] = assist;
+			aim = assist ? 28 : 0;
+			java.util.Map<SpriteGroup, Integer> hp = new java.util.IdentityHashMap<SpriteGroup, Integer>();
+			waitFor((assist ? "the shot option" : "plane " + plane) + " hits", () -> {
+				steer(game, stage);
+				boolean hit = false;
+				for (SpriteGroup e : enemies(stage))
+				{
+					Integer before = hp.put(e, e.score);
+					int drop = before == null ? 0 : before - e.score;
+					// the option's shots take 15, the planes' 20, 40 or 200
+					hit |= drop > 0 && (!assist || drop % 10 == 5);
+				}
+				return hit;
+			}, 120000);
+		}
+		aim = 0;
+		canvas.level = 0;
+		Screen.unitFlags[2] = false;
+		waitFor("the enemies fire and hurt the plane", () -> {
+			steer(game, stage);
+			return fired && game.hp < 1000000;
+		}, 120000);
+	}
+
+	// Whether the plane was steered with the stage's bullets in the air, and aimed aside for the option.
+	static boolean fired;
+	static int aim;
+
+	private static int orbits(SpriteGroup e)
+	{
+		try
+		{
+			return e.orbitCount();
+		}
+		catch (NullPointerException none)
+		{
+			return 0;
+		}
+	}
+
+	private static int rings(SpriteGroup e)
+	{
+		try
+		{
+			return e.ringCount();
+		}
+		catch (NullPointerException none)
+		{
+			return 0;
+		}
+	}
+
+	// The stage-end chat opens; FIRE goes through it.
+	static void chat(GameScene game) throws Exception
+	{
+		waitFor("the stage-end chat", () -> game.mode2 == 0, 120000);
+		GameMIDlet.instance.game.keyReleased(FIRE);
+		assertTrue(game.hud.active);
+		while (game.mode2 == 0)
+			press(FIRE);
+	}
+
+	static void setField(Object owner, String name, int value) throws Exception
+	{
+		Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		field.setInt(owner, value);
+	}
+
 	// Holds LEFT or RIGHT to line the plane up under the nearest visible enemy of the stage.
 	static void steer(GameScene game, Object stage) throws Exception
 	{
@@ -84,11 +197,15 @@ abstract class Harness
 			for (Object o : groups)
 			{
 				SpriteGroup e = (SpriteGroup) o;
+				for (int j = 0; j < orbits(e); ++j)
+					fired |= e.getOrbitItem(j).visible;
+				for (int j = 0; j < rings(e); ++j)
+					fired |= e.getRingItem(j).visible;
 				int d = game.player.posY - e.posY;
 				if (e.visible && e.posX > -10 && e.posX < Screen.width - 10 && d > 0 && d < best)
 				{
 					best = d;
-					target = e.posX + e.frameWidth / 2 - game.player.frameWidth / 2;
+					target = e.posX + e.frameWidth / 2 - game.player.frameWidth / 2 - aim;
 				}
 			}
 		}
@@ -136,6 +253,8 @@ abstract class Harness
 			catch (Exception e)
 			{
 				// not there yet
+				if (System.getProperty("debugWait") != null)
+					e.printStackTrace();
 			}
 			pause(20);
 		}
