@@ -63,12 +63,19 @@ public final class GameScene
 	public int popupState;
 	public int coinCount;
 
+	// 游戏内计费：phase 为画面阶段（1 发送中，30 成功，29 出错，27 失败），timer 为计费应答，mode 为免费时的确认画面
+	public byte mode;
+	private byte phase;
+	private byte timer;
+	private DialogState dialog = new DialogState();
+
 	private ShopScreen shop;
 	private boolean leaveShop;
 	private boolean chatKey;
 	private boolean over;
 	private int stage;
 	private int stageId = -1;
+	private int playFrames;
 	private int fireTick;
 	private int nextShot;
 	private int nextAssistShot;
@@ -101,7 +108,7 @@ public final class GameScene
 		this.player.setHitBox(6, 6, 14, 12);
 		this.hp = Screen.unitPoints[plane];
 		this.levelZeroSprites = shots(Screen.loadImage("/other/player_3Bullet1.png"), 5, 17, 12);
-		this.banner = shots(Screen.loadImage("/other/laser2.png"), 9, 12, 1)[0];
+		this.banner = shots(Screen.loadImage("/other/laser.png"), 17, 308, 1)[0];
 		this.bonusSprites = shots(Screen.loadImage("/other/player_2Bullet2.png"), 13, 43, 8);
 		this.planeShots = new Sprite2[][] {this.levelZeroSprites, {this.banner}, this.bonusSprites};
 		this.assSprites = shots(Screen.loadImage("/other/ass3.png"), 15, 15, 8);
@@ -196,6 +203,7 @@ public final class GameScene
 			this.activeCount = STAGE_ENEMIES[this.stage];
 			this.popupState = 10;
 			this.counter = 0;
+			this.playFrames = 0;
 			this.clearPending = false;
 			this.mode2 = 1;
 			this.isBusy = false;
@@ -244,9 +252,11 @@ public final class GameScene
 			advanceChat();
 		}
 		int plane = GameMIDlet.instance.game.level;
-		// 头目关：小兵打完（activeCount <= 0）后头目出战；其余关卡此时只剩过关动画
+		// 头目关：小兵打完（activeCount <= 0），或最后一波已飞出屏幕，头目出战；其余关卡此时只剩过关动画
 		boolean boss = this.stageId == BOSS_LEVEL || this.stageId == BOSS_STAGE3 || this.stageId == BOSS_STAGE4 || this.stageId == BOSS_STAGE;
-		if (boss && this.activeCount <= 0)
+		if (this.clearPending && this.mode2 == 1)
+			++this.playFrames;
+		if (boss && (this.activeCount <= 0 || this.playFrames > 750))
 			this.isBusy = true;
 		if (this.clearPending && this.mode2 == 1 && (boss || this.activeCount > 0))
 			switch (this.stageId)
@@ -650,6 +660,26 @@ public final class GameScene
 		this.mapStage = null;
 		this.gameStage = null;
 		this.bossStage = null;
+	}
+
+	static final void setPhase(GameScene scene, byte phase)
+	{
+		scene.phase = phase;
+	}
+
+	static final byte getTimer(GameScene scene)
+	{
+		return scene.timer;
+	}
+
+	static final void setTimer(GameScene scene, byte timer)
+	{
+		scene.timer = timer;
+	}
+
+	static final DialogState getDialog(GameScene scene)
+	{
+		return scene.dialog;
 	}
 
 	// 关卡结束时的对话：chat.txt 中 chatN: 到 chatNEnd，每行 "说话人=台词"

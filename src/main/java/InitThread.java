@@ -10,8 +10,8 @@ final class InitThread extends Thread
   public final void run()
   {
     GameScene.setPhase(owner, (byte)1);
-    if (Screen.platform < 12)
-      GameScene.setPhase(owner, GameScene.getDialog(owner).releaseImages());
+    if (Screen.stage < 12)
+      GameScene.setTimer(owner, (byte) GameScene.getDialog(owner).load());
     else
       owner.mode = 14;
     switch (GameScene.getTimer(owner))

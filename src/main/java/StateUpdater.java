@@ -8,7 +8,7 @@ final class StateUpdater extends Thread {
    public final void run() {
       GameScene.setPhase(this.screen, (byte)1);
       if(Screen.stage < 12) {
-         GameScene.setPhase(this.screen, GameScene.getDialog(this.screen).nextPhase());
+         GameScene.setTimer(this.screen, (byte) GameScene.getDialog(this.screen).load());
       } else {
          this.screen.mode = 13;
       }

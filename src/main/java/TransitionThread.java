@@ -8,8 +8,8 @@ final class TransitionThread extends Thread
 	public final void run()
 	{
 		GameScene.setPhase(this.owner, (byte) 1);
-		if (Screen.tick < 12)
-			GameScene.setTimer(this.owner, GameScene.getDialog(this.owner).value());
+		if (Screen.stage < 12)
+			GameScene.setTimer(this.owner, (byte) GameScene.getDialog(this.owner).load());
 		else
 			this.owner.mode = 12;
 		switch (GameScene.getTimer(this.owner))

@@ -35,11 +35,10 @@ public class BattleScene2StageTest extends Harness
 		waitFor("the stage-end chat", () -> {
 			steer(game, stage);
 			seen[2] |= game.hp < 100000;
-			return game.mode2 == 0;
+			return game.mode2 == 0 && game.hud.active;
 		}, 90000);
 		assertTrue("enemy fire lowers the HP", seen[2]);
 		GameMIDlet.instance.game.keyReleased(FIRE);
-		assertTrue(game.hud.active);
 		assertEquals("2", String.valueOf(game.chatImageIds[0]));
 		while (game.mode2 == 0)
 			press(FIRE);

@@ -1,4 +1,4 @@
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 
 import java.lang.reflect.Field;
 
@@ -134,10 +134,17 @@ abstract class Harness
 		aim = 0;
 		canvas.level = 0;
 		Screen.unitFlags[2] = false;
+		// climbing towards the enemies, into their fire
+		canvas.keyPressed(UP);
 		waitFor("the enemies fire and hurt the plane", () -> {
 			steer(game, stage);
 			return fired && game.hp < 1000000;
 		}, 120000);
+		canvas.keyReleased(UP);
+		// and back down, out of the enemies' way
+		canvas.keyPressed(DOWN);
+		waitFor("the plane back down", () -> game.player.posY >= Screen.height - game.player.frameHeight - 10);
+		canvas.keyReleased(DOWN);
 	}
 
 	// Whether the plane was steered with the stage's bullets in the air, and aimed aside for the option.
@@ -171,9 +178,8 @@ abstract class Harness
 	// The stage-end chat opens; FIRE goes through it.
 	static void chat(GameScene game) throws Exception
 	{
-		waitFor("the stage-end chat", () -> game.mode2 == 0, 120000);
+		waitFor("the stage-end chat", () -> game.mode2 == 0 && game.hud.active, 120000);
 		GameMIDlet.instance.game.keyReleased(FIRE);
-		assertTrue(game.hud.active);
 		while (game.mode2 == 0)
 			press(FIRE);
 	}
@@ -184,6 +190,62 @@ abstract class Harness
 		field.setAccessible(true);
 		field.setInt(owner, value);
 	}
+
+	// Plays on, every enemy's hit points cut to `cap` so that the plane's shots bring each down quickly.
+	static void playUntil(String what, GameScene game, Object stage, int cap, Condition condition) throws Exception
+	{
+		waitFor(what, () -> {
+			for (SpriteGroup e : enemies(stage))
+				if (e.visible && e.score > cap && (targets == null ? e.score < spare : targets.contains(e)))
+					e.score = cap;
+			steer(game, stage);
+			return condition.holds();
+		}, 180000);
+	}
+
+	// A normal stage: its last enemy shot down, the chat, and the next stage of the table.
+	static void clearStage(GameScene game, Object stage) throws Exception
+	{
+		int place = getInt(game, "stage");
+		game.activeCount = 1;
+		playUntil("the last kill", game, stage, 40, () -> game.activeCount <= 0);
+		chat(game);
+		waitFor("the next stage", () -> getInt(game, "stage") > place, 30000);
+	}
+
+	// A boss comes once the waves are over.
+	static void reachBoss(GameScene game, Object stage, SpriteGroup body) throws Exception
+	{
+		game.hp = 1000000;
+		GameMIDlet.instance.game.keyPressed(FIRE);
+		spare = 1000;
+		playUntil("the boss", game, stage, 40, () -> game.isBusy && body.visible && body.posY >= 0);
+		spare = Integer.MAX_VALUE;
+	}
+
+	// Enemies with this many hit points or more (a boss and its parts) keep them while the waves are cut down.
+	static int spare = Integer.MAX_VALUE;
+
+	// Its parts fall first, its body only then; the chat.
+	static void bossFight(GameScene game, Object stage, SpriteGroup body, SpriteGroup... parts) throws Exception
+	{
+		int bodyHp = body.score;
+		targets = java.util.Arrays.asList(parts);
+		playUntil("its parts shot off", game, stage, 60, () -> {
+			for (SpriteGroup part : parts)
+				if (part.visible)
+					return false;
+			return true;
+		});
+		assertEquals("the body is shielded by its parts", bodyHp, body.score);
+		targets = java.util.Arrays.asList(body);
+		playUntil("the body shot down", game, stage, 60, () -> body.score <= 0);
+		targets = null;
+		chat(game);
+	}
+
+	// When set, the plane is steered under these enemies only.
+	static java.util.List<SpriteGroup> targets;
 
 	// Holds LEFT or RIGHT to line the plane up under the nearest visible enemy of the stage.
 	static void steer(GameScene game, Object stage) throws Exception
@@ -202,7 +264,7 @@ abstract class Harness
 				for (int j = 0; j < rings(e); ++j)
 					fired |= e.getRingItem(j).visible;
 				int d = game.player.posY - e.posY;
-				if (e.visible && e.posX > -10 && e.posX < Screen.width - 10 && d > 0 && d < best)
+				if ((targets == null || targets.contains(e)) && e.visible && e.posX > -10 && e.posX < Screen.width - 10 && d > 0 && d < best)
 				{
 					best = d;
 					target = e.posX + e.frameWidth / 2 - game.player.frameWidth / 2 - aim;

@@ -11,13 +11,6 @@ public class StageScene2Test extends Harness
 		Object stage = get(game, "stageScene2");
 		assertEquals(39, game.activeCount);
 		fight(game, stage);
-		game.activeCount = 1;
-		GameMIDlet.instance.game.level = 0;
-		waitFor("the last kill", () -> {
-			steer(game, stage);
-			return game.activeCount <= 0;
-		}, 120000);
-		chat(game);
-		waitFor("the boss stage", () -> getInt(game, "stage") == 2, 30000);
+		clearStage(game, stage);
 	}
 }

@@ -1,0 +1,24 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class BossStage3Test extends Harness
+{
+	@Test
+	public void wavesThenTheBossGunsThenItsBody() throws Exception
+	{
+		GameScene game = enterStage(5);
+		Object stage = get(game, "bossStage3");
+		int gold = GameMIDlet.instance.game.score;
+		reachBoss(game, stage, (SpriteGroup) get(stage, "boss"));
+		fight(game, stage);
+		bossFight(game, stage, (SpriteGroup) get(stage, "boss"), (SpriteGroup[]) get(stage, "bossGuns"));
+		waitFor("the next stage", () -> getInt(game, "stage") == 6, 30000);
+		assertTrue(Screen.unitUnlocked[1]);
+		assertEquals(gold + 20, GameMIDlet.instance.game.score);
+		Screen.unitUnlocked[1] = false;
+		SaveStore.loadGame();
+		assertTrue("kept in the save", Screen.unitUnlocked[1]);
+	}
+}

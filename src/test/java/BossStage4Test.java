@@ -1,0 +1,24 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class BossStage4Test extends Harness
+{
+	@Test
+	public void wavesThenTheTurretThenTheBoss() throws Exception
+	{
+		GameScene game = enterStage(8);
+		Object stage = get(game, "bossStage4");
+		int gold = GameMIDlet.instance.game.score;
+		reachBoss(game, stage, (SpriteGroup) get(stage, "finalBoss"));
+		fight(game, stage);
+		bossFight(game, stage, (SpriteGroup) get(stage, "finalBoss"), (SpriteGroup) get(stage, "boss"));
+		waitFor("the next stage", () -> getInt(game, "stage") == 9, 30000);
+		assertTrue(Screen.unitUnlocked[2]);
+		assertEquals(gold + 25, GameMIDlet.instance.game.score);
+		Screen.unitUnlocked[2] = false;
+		SaveStore.loadGame();
+		assertTrue("kept in the save", Screen.unitUnlocked[2]);
+	}
+}

@@ -1,0 +1,20 @@
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class BossStageTest extends Harness
+{
+	@Test
+	public void theLastBossEndsTheGameAndTheScoreIsSaved() throws Exception
+	{
+		GameScene game = enterStage(11);
+		Object stage = get(game, "bossStage");
+		int gold = GameMIDlet.instance.game.score;
+		reachBoss(game, stage, (SpriteGroup) get(stage, "boss"));
+		fight(game, stage);
+		bossFight(game, stage, (SpriteGroup) get(stage, "boss"), (SpriteGroup) get(stage, "turret"));
+		waitFor("the game ends", () -> GameMIDlet.instance.game.screen == 1, 30000);
+		assertEquals(gold + 30, SaveStore.progress);
+		assertEquals(game.dir, SaveStore.highScore);
+	}
+}
