@@ -106,6 +106,9 @@ public final class GameScene
 		int plane = GameMIDlet.instance.game.level;
 		this.player = new PlayerSprite(Screen.loadImage("/" + (plane + 1) + ".png"), 35, 30);
 		this.player.setHitBox(6, 6, 14, 12);
+		// 商店里改造过火力（40/50/60 -> 70/85/100）则火力等级为 1：显示第 3 帧，每次并排两发
+		this.player.direction = this.player.stateB = this.player.stateC = (byte) (Screen.unitUpgrades[plane] > 60 ? 1 : 0);
+		this.player.frame = this.player.direction * 3;
 		this.hp = Screen.unitPoints[plane];
 		this.levelZeroSprites = shots(Screen.loadImage("/other/player_3Bullet1.png"), 5, 17, 12);
 		this.banner = shots(Screen.loadImage("/other/laser.png"), 17, 308, 1)[0];
@@ -742,20 +745,28 @@ public final class GameScene
 			if (this.flagV && ++this.fireTick >= interval / 3)
 			{
 				this.fireTick = 0;
-				fire(this.planeShots[plane], plane == 1 ? 0 : this.nextShot++);
+				if (plane == 1)
+					fire(this.planeShots[1], 0, 0);
+				else if (this.player.direction == 0)
+					fire(this.planeShots[plane], this.nextShot++, 0);
+				else
+				{
+					fire(this.planeShots[plane], this.nextShot++, -6);
+					fire(this.planeShots[plane], this.nextShot++, 6);
+				}
 				if (Screen.unitFlags[0] || Screen.unitFlags[1] || Screen.unitFlags[2])
-					fire(this.assSprites, this.nextAssistShot++);
+					fire(this.assSprites, this.nextAssistShot++, 0);
 			}
 		}
 	}
 
-	private void fire(Sprite2[] pool, int index)
+	private void fire(Sprite2[] pool, int index, int dx)
 	{
 		Sprite2 shot = pool[index % pool.length];
 		if (pool == this.assSprites)
 			shot.setPosition(this.player.posX + ((index & 1) == 0 ? -18 : 38), this.player.posY);
 		else
-			shot.setPosition(this.player.posX + (this.player.frameWidth - shot.frameWidth) / 2, this.player.posY - shot.frameHeight);
+			shot.setPosition(this.player.posX + (this.player.frameWidth - shot.frameWidth) / 2 + dx, this.player.posY - shot.frameHeight);
 		shot.visible = true;
 	}
 
