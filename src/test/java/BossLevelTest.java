@@ -15,6 +15,7 @@ public class BossLevelTest extends Harness
 		fight(game, stage);
 		bossFight(game, stage, (SpriteGroup) get(stage, "boss"), (SpriteGroup[]) get(stage, "bossArms"));
 		waitFor("the next stage", () -> getInt(game, "stage") == 3, 30000);
+		assertTrue("the boss bonus", game.dir > scoreAtChat + 1000);
 		assertTrue(Screen.unitUnlocked[0]);
 		assertEquals(gold + 20, GameMIDlet.instance.game.score);
 		Screen.unitUnlocked[0] = false;

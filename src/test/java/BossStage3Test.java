@@ -15,6 +15,7 @@ public class BossStage3Test extends Harness
 		fight(game, stage);
 		bossFight(game, stage, (SpriteGroup) get(stage, "boss"), (SpriteGroup[]) get(stage, "bossGuns"));
 		waitFor("the next stage", () -> getInt(game, "stage") == 6, 30000);
+		assertTrue("the boss bonus", game.dir > scoreAtChat + 1000);
 		assertTrue(Screen.unitUnlocked[1]);
 		assertEquals(gold + 20, GameMIDlet.instance.game.score);
 		Screen.unitUnlocked[1] = false;

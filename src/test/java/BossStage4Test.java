@@ -15,6 +15,7 @@ public class BossStage4Test extends Harness
 		fight(game, stage);
 		bossFight(game, stage, (SpriteGroup) get(stage, "finalBoss"), (SpriteGroup) get(stage, "boss"));
 		waitFor("the next stage", () -> getInt(game, "stage") == 9, 30000);
+		assertTrue("the boss bonus", game.dir > scoreAtChat + 1000);
 		assertTrue(Screen.unitUnlocked[2]);
 		assertEquals(gold + 25, GameMIDlet.instance.game.score);
 		Screen.unitUnlocked[2] = false;

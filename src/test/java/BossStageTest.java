@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -15,6 +16,7 @@ public class BossStageTest extends Harness
 		bossFight(game, stage, (SpriteGroup) get(stage, "boss"), (SpriteGroup) get(stage, "turret"));
 		waitFor("the game ends", () -> GameMIDlet.instance.game.screen == 1, 30000);
 		assertEquals(gold + 30, SaveStore.progress);
+		assertTrue("the boss bonus", game.dir > scoreAtChat + 3500);
 		assertEquals(game.dir, SaveStore.highScore);
 	}
 }

@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 
@@ -180,6 +181,8 @@ abstract class Harness
 	{
 		waitFor("the stage-end chat", () -> game.mode2 == 0 && game.hud.active, 120000);
 		GameMIDlet.instance.game.keyReleased(FIRE);
+		assertTrue("the shot-down enemies explode", exploded);
+		scoreAtChat = game.dir;
 		while (game.mode2 == 0)
 			press(FIRE);
 	}
@@ -211,7 +214,13 @@ abstract class Harness
 		playUntil("the last kill", game, stage, 40, () -> game.activeCount <= 0);
 		chat(game);
 		waitFor("the next stage", () -> getInt(game, "stage") > place, 30000);
+		assertTrue("the stage-end bonus", game.dir > scoreAtChat);
 	}
+
+	// The score when the stage-end chat opened.
+	static int scoreAtChat;
+	// Whether an explosion was seen while the plane was steered.
+	static boolean exploded;
 
 	// A boss comes once the waves are over.
 	static void reachBoss(GameScene game, Object stage, SpriteGroup body) throws Exception
@@ -271,6 +280,8 @@ abstract class Harness
 				}
 			}
 		}
+		for (int i = 0; i < game.bombPool.length; ++i)
+			exploded |= game.bombPool[i].visible;
 		GameCanvas canvas = GameMIDlet.instance.game;
 		canvas.keyReleased(LEFT);
 		canvas.keyReleased(RIGHT);

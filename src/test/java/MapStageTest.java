@@ -1,3 +1,5 @@
+import static org.junit.Assert.assertTrue;
+
 import org.junit.Test;
 
 public class MapStageTest extends Harness
@@ -11,5 +13,6 @@ public class MapStageTest extends Harness
 		playUntil("the sub-boss shot down", game, stage, 60, () -> game.activeCount < 0);
 		chat(game);
 		waitFor("the next stage", () -> getInt(game, "stage") == 10, 30000);
+		assertTrue("the stage-end bonus", game.dir > scoreAtChat);
 	}
 }
