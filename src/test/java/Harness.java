@@ -326,8 +326,6 @@ abstract class Harness
 			catch (Exception e)
 			{
 				// not there yet
-				if (System.getProperty("debugWait") != null)
-					e.printStackTrace();
 			}
 			pause(20);
 		}
