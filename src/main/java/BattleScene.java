@@ -964,7 +964,7 @@ public final class BattleScene extends ActorRules
             bossA.move(1, 0);
         }
         int bossAHalt = 260;       
-        if (bossA.posX >= 90)
+        if (bossA.visible && bossA.posX >= 90)
         {
             bossATimer++;
         }
@@ -985,7 +985,7 @@ public final class BattleScene extends ActorRules
         
         int bossBHalt = 300;
 
-        if (bossB.posX <= 70)
+        if (bossB.visible && bossB.posX <= 70)
         {
             bossBTimer++;
         }
@@ -1005,7 +1005,7 @@ public final class BattleScene extends ActorRules
         }
         int bossCHalt = 350;
 
-        if (bossC.posY >=50)
+        if (bossC.visible && bossC.posY >=50)
         {
             bossCTimer++;
         }
@@ -1110,6 +1110,7 @@ public final class BattleScene extends ActorRules
                     break;
                 case 60:
                     groupASpawned[2] = true;
+                    spawnActiveA = false;
                     break;
             }
 
@@ -1155,6 +1156,7 @@ public final class BattleScene extends ActorRules
                     break;
                 case 60:
                     groupBSpawned[2] = true;
+                    spawnActiveB = false;
                     break;
             }
 

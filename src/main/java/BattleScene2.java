@@ -131,7 +131,7 @@ public final class BattleScene2 extends ActorRules {
             g.drawImage(this.cloudImage1, 0, this.cloudY1, 20);
         } else if (this.cloudY2 >= Screen.height) {
             this.cloudY2 = -208;
-            g.drawImage(this.cloudImage2, 0, this.cloudY2, 20);
+            g.drawImage(this.cloudImage2, Screen.width - this.cloudImage2.getWidth(), this.cloudY2, 20);
         } else if (this.boatY >= Screen.height) {
             this.boatY = -208;
             g.drawImage(this.boatImage, 40, this.boatY, 20);
@@ -513,10 +513,10 @@ public final class BattleScene2 extends ActorRules {
                 this.flyingActive2[i] = false;
             }
         }
-        if (this.bossA.visible && this.bossA.posX < 68) {
+        if (this.bossA.visible && this.bossA.posX < 68 && this.bossAWait <= 200) {
             this.bossA.move(1, 0);
         }
-        if ((this.bossA.posX >= 68)) {
+        if (this.bossA.visible && this.bossA.posX >= 68) {
             ++this.bossAWait;
         }
         if (this.bossAWait > 200 && this.bossA.visible) {
@@ -529,7 +529,7 @@ public final class BattleScene2 extends ActorRules {
         if (this.bossB.visible && this.bossB.posX > 70) {
             this.bossB.move(-1, 0);
         }
-        if ((this.bossB.posY >= 70)) {
+        if (this.bossB.visible && this.bossB.posX <= 70) {
             ++this.bossBWait;
         }
         if (this.bossBWait > 200 && this.bossB.visible) {
@@ -722,10 +722,10 @@ public final class BattleScene2 extends ActorRules {
         if (!this.lowActive2[0] && !this.lowActive2[1] && !this.lowActive2[2] && !this.lowActive2[3]) {
             this.wave9Active = false;
         }
-        if (this.bossD.visible && this.bossD.posX < 70) {
+        if (this.bossD.visible && this.bossD.posX < 70 && this.bossDWait <= 200) {
             this.bossD.move(1, 0);
         }
-        if ((this.bossD.posY >= 70)) {
+        if (this.bossD.visible && this.bossD.posX >= 70) {
             ++this.bossDWait;
         }
         if (this.bossDWait > 200 && this.bossD.visible) {
@@ -738,7 +738,7 @@ public final class BattleScene2 extends ActorRules {
         if (this.bossE.visible && this.bossE.posY < 70) {
             this.bossE.move(-1, 1);
         }
-        if ((this.bossE.posY >= 70)) {
+        if (this.bossE.visible && this.bossE.posY >= 70) {
             ++this.bossEWait;
         }
         if (this.bossEWait > 200 && this.bossE.visible) {
@@ -959,6 +959,7 @@ public final class BattleScene2 extends ActorRules {
                 }
                 case 100: {
                     this.leftActive[4] = true;
+                    this.waveActiveA = false;
                     break;
                 }
             }
@@ -1004,6 +1005,7 @@ public final class BattleScene2 extends ActorRules {
                 }
                 case 120: {
                     this.rightActive[4] = true;
+                    this.waveActiveB = false;
                     break;
                 }
             }
@@ -1041,6 +1043,7 @@ public final class BattleScene2 extends ActorRules {
                 }
                 case 60: {
                     this.flyingActive[2] = true;
+                    this.waveActiveC = false;
                     break;
                 }
             }
@@ -1091,6 +1094,7 @@ public final class BattleScene2 extends ActorRules {
                 }
                 case 60: {
                     this.flyingActive2[2] = true;
+                    this.wave4Active = false;
                     break;
                 }
             }

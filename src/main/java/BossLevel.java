@@ -559,7 +559,7 @@ final void spawnBoss(int direction) {
   }
   if (bossArms[0].visible==false) {
    bossArms[0].visible = true;
-   bossArms[1].setPosition(boss.posX + 60, boss.posY + 20);
+   bossArms[0].setPosition(boss.posX + 32, boss.posY + 20);
   }
   if (bossArms[1].visible==false) {
    bossArms[1].visible = true;

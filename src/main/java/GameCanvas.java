@@ -9,8 +9,8 @@ public final class GameCanvas extends Canvas implements Runnable {
    private Image backBuffer;
    private Graphics backGraphics;
    private Thread loopThread;
-   private boolean running;
-   private boolean paused;
+   private volatile boolean running;
+   private volatile boolean paused;
    public byte screen;
    private byte previousScreen;
    private SplashScreen splashScreen;

@@ -20,17 +20,19 @@ public final class GameMIDlet extends MIDlet
 	{
 		if (this.game != null)
 		{
-			this.game.pause();
+			this.game.resume();
 			this.game.keysDown = 0;
 			this.game.keysUp = 0;
-			this.display.setCurrent(this.game);
+			// set only when not shown already: setting the shown canvas again hides it (hideNotify), which pauses the game
+			if (this.display.getCurrent() != this.game)
+				this.display.setCurrent(this.game);
 		}
 	}
 
 	protected final void pauseApp()
 	{
 		if (this.game != null)
-			this.game.resume();
+			this.game.pause();
 	}
 
 	protected final void destroyApp(boolean unconditional) throws MIDletStateChangeException

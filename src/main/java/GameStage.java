@@ -671,7 +671,7 @@ public final class GameStage extends ActorRules {
                 this.boss.move(0, 2);
             }
         }
-        if (this.bossAttackTimer > 30) {
+        if (this.boss.visible && this.bossAttackTimer > 30) {
             this.bossAttacking = true;
         }
         else {

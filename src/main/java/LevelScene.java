@@ -668,7 +668,7 @@ public final class LevelScene extends ActorRules {
          }
       }
 
-      if(this.bossTimer > 30) {
+      if(this.boss.visible && this.bossTimer > 30) {
          this.bossFiring = true;
       } else {
          this.bossFiring = false;

@@ -23,6 +23,8 @@ public final class SaveStore {
          RecordEnumeration recordEnumeration;
          if ((recordEnumeration = (recordStore = RecordStore.openRecordStore("War_D508", false)).enumerateRecords(null, null, false)).hasNextElement()) {
             data = recordStore.getRecord(recordEnumeration.nextRecordId());
+         } else {
+            recordStore.closeRecordStore();
          }
       } catch (RecordStoreFullException e) {
          e.printStackTrace();
@@ -38,6 +40,7 @@ public final class SaveStore {
 
          // Field order must match the order written in saveGame.
          try {
+            recordStore.closeRecordStore();
             Screen.savedFlag = in.readBoolean();
             highScore = in.readInt();
             progress = in.readInt();
@@ -67,7 +70,6 @@ public final class SaveStore {
             Screen.unitUnlocked[2] = in.readBoolean();
             Screen.extraFlag = in.readBoolean();
             System.out.println(highScore);
-            recordStore.closeRecordStore();
             return true;
          } catch (IOException e) {
             e.printStackTrace();
@@ -137,6 +139,9 @@ public final class SaveStore {
          out.writeBoolean(Screen.unitUnlocked[2]);
          out.writeBoolean(Screen.extraFlag);
          byte[] bytes = output.toByteArray();
+         if (recordStore == null) {
+            return false;
+         }
          recordStore.addRecord(bytes, 0, bytes.length);
          recordStore.closeRecordStore();
          return true;

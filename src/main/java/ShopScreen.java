@@ -1289,6 +1289,8 @@ public final class ShopScreen {
                     walkerRole.drawSprite(graphics);
                     if (Screen.unitUpgrades[pageCursor] != 100) {
                         walkerRole.frame = 0;
+                    } else {
+                        walkerRole.frame = 3;
                     }
                 }
                 miscRole.nextFrame();

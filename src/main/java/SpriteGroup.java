@@ -175,6 +175,8 @@ public final class SpriteGroup extends Sprite2
 				orbitItems[nextIndex].setPosition(orbitItems[nextIndex].homeX, orbitItems[nextIndex].homeY);
 				int i1 = target.getRight() + target.getHitOffsetX() / 2 - orbitItems[nextIndex].posX - orbitItems[nextIndex].frameWidth / 2;
 				int k = target.getBottom() + target.getHitOffsetY() / 2 - orbitItems[nextIndex].posY - orbitItems[nextIndex].frameHeight / 2;
+				if(i1 == 0 && k == 0)
+					k = 1;
 				int l = FixedMath.sqrt(FixedMath.toFixed(i1 * i1 + k * k));
 				orbitItems[nextIndex].setVelocityX(FixedMath.divide(FixedMath.toFixed(i1), l));
 				orbitItems[nextIndex].setVelocityY(FixedMath.divide(FixedMath.toFixed(k), l));

@@ -601,7 +601,7 @@ public final class StageScene extends ActorRules {
             }
         }
 
-        if (stage.bossAttackTimer > 30) {
+        if (stage.boss.visible && stage.bossAttackTimer > 30) {
             stage.bossAttacking = true;
         } else {
             stage.bossAttacking = false;
@@ -754,16 +754,15 @@ public final class StageScene extends ActorRules {
             this.mediumTimer = 0;
             if (!this.mediumEnemies[0].visible) {
                 this.mediumEnemies[0].setPosition(FixedMath.abs(this.random.nextInt() % 120) + 20, -32);
+                this.mediumEnemies[0].visible = true;
+                this.mediumEnemies[0].score = this.mediumSpawnY;
             }
 
-            this.mediumEnemies[0].visible = true;
-            this.mediumEnemies[0].score = this.mediumSpawnY;
             if (!this.mediumEnemies[1].visible) {
                 this.mediumEnemies[1].setPosition(FixedMath.abs(this.random.nextInt() % 120) + 20, -64);
+                this.mediumEnemies[1].visible = true;
+                this.mediumEnemies[1].score = this.mediumSpawnY;
             }
-
-            this.mediumEnemies[1].visible = true;
-            this.mediumEnemies[1].score = this.mediumSpawnY;
         }
     }
 

@@ -767,7 +767,7 @@ public final class StageScene2 extends ActorRules
             specialEnemyA.move(1, 0);
         }
         final int bossLimit = 260;
-        if (specialEnemyA.posX >= 90)
+        if (specialEnemyA.visible && specialEnemyA.posX >= 70)
         {
             bossTimer2++;
         }
@@ -785,7 +785,7 @@ public final class StageScene2 extends ActorRules
             specialEnemyB.move(-2, 0);
         }
         final int bossLimit1 = 300;
-        if (specialEnemyB.posX <= 70)
+        if (specialEnemyB.visible && specialEnemyB.posX <= 70)
         {
             bossTimer3++;
         }
@@ -803,7 +803,7 @@ public final class StageScene2 extends ActorRules
             bigEnemy.move(0, 1);
         }
         final int bossLimit2 = 350;
-        if (bigEnemy.posY >= 50)
+        if (bigEnemy.visible && bigEnemy.posY >= 50)
         {
             bigEnemyTimer++;
         }

@@ -132,6 +132,19 @@ public class ActorRulesTest extends Harness
 	}
 
 	@Test
+	public void aShotAimedFromRightOverThePlaneFallsOnIt()
+	{
+		enemy.setPosition(85, 135);
+		enemy.attractToward(game.player, 1);
+		assertTrue(bullet.visible);
+		int x = bullet.posX, y = bullet.posY;
+		enemy.stepItems(4);
+		enemy.stepItems(4);
+		assertEquals(x, bullet.posX);
+		assertTrue(bullet.posY > y);
+	}
+
+	@Test
 	public void deathExplosionPlaysAndIsReleased()
 	{
 		Sprite2 blast = new Sprite2(Image.createImage(175, 25), 25, 25);

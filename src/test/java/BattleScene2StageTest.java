@@ -29,6 +29,13 @@ public class BattleScene2StageTest extends Harness
 		assertEquals("100 a kill", 0, game.dir % 100);
 		assertTrue(game.activeCount < 41);
 
+		// the waves come again; the bosses A, B and D hold their place, then fly off
+		setField(stage, "bossDTimer", 800);
+		comeAndGo(game, stage, new String[] {"leftEnemies", "rightEnemies", "flyingEnemies", "flyingEnemies2"}, 1,
+				(SpriteGroup) get(stage, "bossA"), (SpriteGroup) get(stage, "bossB"), (SpriteGroup) get(stage, "bossD"));
+		game.hp = 100000;
+		GameMIDlet.instance.game.keyPressed(FIRE);
+
 		// the last enemy of the stage
 		int score = game.dir;
 		game.activeCount = 1;

@@ -10,6 +10,7 @@ public class BattleSceneTest extends Harness
 		GameScene game = enterStage(3);
 		Object stage = get(game, "battleScene");
 		assertEquals(39, game.activeCount);
+		comeAndGo(game, stage, new String[] {"enemyGroupA", "enemyGroupB"}, 0);
 		fight(game, stage);
 		clearStage(game, stage);
 	}

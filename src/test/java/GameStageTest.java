@@ -11,6 +11,7 @@ public class GameStageTest extends Harness
 		Object stage = get(game, "gameStage");
 		assertEquals(22, game.activeCount);
 		fight(game, stage);
+		shotDownMidBurst(game, (SpriteGroup) get(stage, "boss"));
 		clearStage(game, stage);
 	}
 }

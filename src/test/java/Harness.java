@@ -253,6 +253,58 @@ abstract class Harness
 		chat(game);
 	}
 
+	// Plays on without firing until each wave has come, gone and come again, and each lone enemy has come,
+	// held its place a while and flown off unhurt, `comings` times.
+	static void comeAndGo(GameScene game, Object stage, String[] waves, int comings, SpriteGroup... loners) throws Exception
+	{
+		GameMIDlet.instance.game.keyReleased(FIRE);
+		game.hp = 1000000;
+		int[] state = new int[waves.length], gone = new int[loners.length], since = new int[loners.length];
+		// a lone enemy already there is watched from its next coming
+		for (int i = 0; i < loners.length; ++i)
+			since[i] = loners[i].visible ? -2 : -1;
+		waitFor("the waves come again and the lone enemies fly off", () -> {
+			int frame = getInt(game, "playFrames");
+			boolean done = true;
+			for (int w = 0; w < waves.length; ++w)
+			{
+				boolean seen = false;
+				for (SpriteGroup e : (SpriteGroup[]) get(stage, waves[w]))
+					seen |= e.visible;
+				if (state[w] < 3 && seen == (state[w] % 2 == 0))
+					++state[w];
+				done &= state[w] == 3;
+			}
+			for (int i = 0; i < loners.length; ++i)
+			{
+				if (loners[i].visible && since[i] == -1)
+					since[i] = frame;
+				else if (!loners[i].visible && since[i] != -1)
+				{
+					if (since[i] >= 0)
+					{
+						assertTrue("it holds its place before it flies off", frame - since[i] > 200 && loners[i].score > 0);
+						++gone[i];
+					}
+					since[i] = -1;
+				}
+				done &= gone[i] >= comings;
+			}
+			return done;
+		}, 150000);
+	}
+
+	// Shot down while it fires a burst, the boss fires no more of it.
+	static void shotDownMidBurst(GameScene game, SpriteGroup boss) throws Exception
+	{
+		waitFor("the boss fires", () -> boss.visible && boss.counter > 0 && boss.counter < 10, 60000);
+		boss.score = 0;
+		waitFor("the boss shot down", () -> !boss.visible);
+		int shots = boss.counter, frame = getInt(game, "playFrames");
+		waitFor("a while", () -> getInt(game, "playFrames") > frame + 30);
+		assertEquals(shots, boss.counter);
+	}
+
 	// When set, the plane is steered under these enemies only.
 	static java.util.List<SpriteGroup> targets;
 

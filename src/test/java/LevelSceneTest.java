@@ -11,6 +11,7 @@ public class LevelSceneTest extends Harness
 		Object stage = get(game, "levelScene");
 		assertEquals(22, game.activeCount);
 		fight(game, stage);
+		shotDownMidBurst(game, (SpriteGroup) get(stage, "boss"));
 		clearStage(game, stage);
 	}
 }

@@ -10,6 +10,12 @@ public class StageScene2Test extends Harness
 		GameScene game = enterStage(1);
 		Object stage = get(game, "stageScene2");
 		assertEquals(39, game.activeCount);
+		// the special enemies and the big one, called in early, hold their place and fly off, twice
+		setField(stage, "bossTimer1", 1000);
+		setField(stage, "bossTimer4", 1200);
+		setField(stage, "specialBTimer", 1400);
+		comeAndGo(game, stage, new String[0], 2, (SpriteGroup) get(stage, "specialEnemyA"),
+				(SpriteGroup) get(stage, "specialEnemyB"), (SpriteGroup) get(stage, "bigEnemy"));
 		fight(game, stage);
 		clearStage(game, stage);
 	}

@@ -22,5 +22,19 @@ public class StartTest extends Harness
 		waitFor("menu loaded", () -> menu.state == 1);
 		assertEquals(6 * (Screen.width / 7), menu.loadBarWidth);
 		waitFor("menu drawn", () -> pixel(10, 10) == PLACEHOLDER);
+
+		// the phone pauses the game (a call comes in), then starts it again
+		GameMIDlet.instance.pauseApp();
+		pause(300);
+		int tick = game.frameTick;
+		for (int i = 0; i < 3; ++i)
+		{
+			pause(100);
+			assertEquals("paused", tick, game.frameTick);
+		}
+		GameMIDlet.instance.startApp();
+		pause(300);
+		int again = game.frameTick;
+		waitFor("running again", () -> game.frameTick != again);
 	}
 }
