@@ -23,8 +23,8 @@ public class GameOverTest extends Harness
 		SaveStore.highScore = 0;
 		press(FIRE);
 		assertEquals("Rank reads the saved high score", 700, SaveStore.highScore);
-		waitFor("rank drawn", () -> pixel(10, 10) == 0);
-		assertEquals(PLACEHOLDER, pixel(40 + 2 * 15 + 7, 97));
+		// the frame drawn whole: its background, then the three digits
+		waitFor("rank drawn", () -> pixel(10, 10) == 0 && pixel(40 + 2 * 15 + 7, 97) == PLACEHOLDER);
 		assertEquals(0, pixel(40 + 3 * 15 + 7, 97));
 	}
 }

@@ -34,8 +34,8 @@ public class MenuTest extends Harness
 		press(RIGHT);
 		press(FIRE);
 		assertEquals(4321, SaveStore.highScore);
-		waitFor("rank drawn", () -> pixel(10, 10) == 0);
-		assertEquals(PLACEHOLDER, pixel(40 + 3 * 15 + 7, 97));
+		// the frame drawn whole: its background, then the four digits
+		waitFor("rank drawn", () -> pixel(10, 10) == 0 && pixel(40 + 3 * 15 + 7, 97) == PLACEHOLDER);
 		assertEquals(0, pixel(40 + 4 * 15 + 7, 97));
 		press(SOFT_RIGHT);
 
