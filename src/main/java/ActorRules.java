@@ -4,16 +4,16 @@ import javax.microedition.lcdui.Graphics;
 public abstract class ActorRules
 {
 	// 敌弹击中玩家：子弹消失，玩家受伤
-	static final void applyPowerUpCounters(int mode, SpriteGroup group)
+	static final void bulletsHitPlayer(int plane, SpriteGroup group)
 	{
-		for (int i = 0; i < group.orbitCount(); ++i)
-			hitPlayer(group.getOrbitItem(i));
+		for (int i = 0; i < group.bulletCount(); ++i)
+			hitPlayer(group.getBullet(i));
 	}
 
-	static final void applyPowerUpCountersSecond(int mode, SpriteGroup group)
+	static final void ringBulletsHitPlayer(int plane, SpriteGroup group)
 	{
-		for (int i = 0; i < group.ringCount(); ++i)
-			hitPlayer(group.getRingItem(i));
+		for (int i = 0; i < group.ringBulletCount(); ++i)
+			hitPlayer(group.getRingBullet(i));
 	}
 
 	private static void hitPlayer(Sprite bullet)
@@ -27,44 +27,44 @@ public abstract class ActorRules
 	}
 
 	// 本机子弹击中敌机：子弹消失，敌机掉血
-	static final void applyEffect(int mode, SpriteGroup group)
+	static final void shotsHitEnemy(int plane, SpriteGroup group)
 	{
-		Sprite2[] shots = GameCanvas.gameScreen.planeShots[mode];
+		Sprite2[] shots = GameCanvas.gameScreen.planeShots[plane];
 		for (int i = 0; i < shots.length; ++i)
 			if (shots[i].collidesWith(group))
 			{
 				shots[i].visible = false;
-				group.applyHitPenalty();
+				group.takeShotDamage();
 			}
 	}
 
 	// 同上，被击中时显示闪烁帧 flashFrame
-	static final void applyEffectWithValue(int mode, SpriteGroup group, int flashFrame)
+	static final void shotsHitEnemyFlashing(int plane, SpriteGroup group, int flashFrame)
 	{
-		int hp = group.score;
-		applyEffect(mode, group);
-		if (group.score != hp)
+		int hp = group.health;
+		shotsHitEnemy(plane, group);
+		if (group.health != hp)
 			group.frame = flashFrame;
 	}
 
 	// 本机撞上敌机：敌机受重创
-	static final void fireOnHit(int mode, SpriteGroup group)
+	static final void playerRamsEnemy(int plane, SpriteGroup group)
 	{
 		if (group.collidesWith(GameCanvas.gameScreen.player))
-			group.applyHeavyPenalty();
+			group.takeRamDamage();
 	}
 
 	// 本机子弹与敌弹相抵
-	static final void resetSpritesFromList(int mode, SpriteGroup group)
+	static final void shotsCancelBullets(int plane, SpriteGroup group)
 	{
-		for (int i = 0; i < group.orbitCount(); ++i)
-			cancel(group.getOrbitItem(i), GameCanvas.gameScreen.planeShots[mode], true);
+		for (int i = 0; i < group.bulletCount(); ++i)
+			cancel(group.getBullet(i), GameCanvas.gameScreen.planeShots[plane], true);
 	}
 
-	static final void resetSpritesFromSecondList(int mode, SpriteGroup group)
+	static final void shotsCancelRingBullets(int plane, SpriteGroup group)
 	{
-		for (int i = 0; i < group.ringCount(); ++i)
-			cancel(group.getRingItem(i), GameCanvas.gameScreen.planeShots[mode], true);
+		for (int i = 0; i < group.ringBulletCount(); ++i)
+			cancel(group.getRingBullet(i), GameCanvas.gameScreen.planeShots[plane], true);
 	}
 
 	// 敌弹碰到 shots 中任一颗即消失；spend 时那颗子弹也消失
@@ -79,32 +79,32 @@ public abstract class ActorRules
 	}
 
 	// 僚机子弹击中敌机
-	static final void processInteractions(SpriteGroup group)
+	static final void assistShotsHitEnemy(SpriteGroup group)
 	{
-		Sprite2[] shots = GameCanvas.gameScreen.assSprites;
+		Sprite2[] shots = GameCanvas.gameScreen.assistShots;
 		for (int i = 0; i < shots.length; ++i)
 			if (shots[i].collidesWith(group))
 			{
 				shots[i].visible = false;
-				group.applyFlagPenalty();
+				group.takeAssistDamage();
 			}
 	}
 
 	// 僚机子弹挡住敌弹
-	static final void fireAllOnList(SpriteGroup group)
+	static final void assistShotsBlockBullets(SpriteGroup group)
 	{
-		for (int i = 0; i < group.orbitCount(); ++i)
-			cancel(group.getOrbitItem(i), GameCanvas.gameScreen.assSprites, false);
+		for (int i = 0; i < group.bulletCount(); ++i)
+			cancel(group.getBullet(i), GameCanvas.gameScreen.assistShots, false);
 	}
 
-	static final void resetAllMatches(SpriteGroup group)
+	static final void assistShotsBlockRingBullets(SpriteGroup group)
 	{
-		for (int i = 0; i < group.ringCount(); ++i)
-			cancel(group.getRingItem(i), GameCanvas.gameScreen.assSprites, false);
+		for (int i = 0; i < group.ringBulletCount(); ++i)
+			cancel(group.getRingBullet(i), GameCanvas.gameScreen.assistShots, false);
 	}
 
 	// 敌机撞上玩家：玩家受伤
-	static final void fireNonNull(SpriteGroup group)
+	static final void enemyHitsPlayer(SpriteGroup group)
 	{
 		GameScene game = GameCanvas.gameScreen;
 		if (group.collidesWith(game.player))
@@ -112,17 +112,17 @@ public abstract class ActorRules
 	}
 
 	// 播放并回收敌机死亡时的爆炸
-	static final void renderAndCheckState(Graphics g, SpriteGroup group)
+	static final void drawExplosion(Graphics g, SpriteGroup group)
 	{
-		Sprite2 blast = group.getFollowTarget();
-		if (blast != null)
+		Sprite2 explosion = group.getExplosion();
+		if (explosion != null)
 		{
-			blast.drawSprite(g);
-			blast.nextFrame();
-			if (blast.getFrame() == 6)
+			explosion.drawSprite(g);
+			explosion.nextFrame();
+			if (explosion.getFrame() == 6)
 			{
-				blast.visible = false;
-				group.clearFollowTarget();
+				explosion.visible = false;
+				group.clearExplosion();
 			}
 		}
 	}

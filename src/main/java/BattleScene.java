@@ -130,33 +130,33 @@ public final class BattleScene extends ActorRules
     final void drawScene(Graphics g)
     {
         int G;
-        if (!game.clearPending) 
+        if (!game.introDone) 
         {
-            drawBackground(g, game.coinCount);       
-            game.counter++;
+            drawBackground(g, game.scrollSpeed);       
+            game.introFrames++;
             
-            if (game.counter > 115)
+            if (game.introFrames > 115)
             {
-                game.popupState = game.popupState - 1;
-                for (int I = 0; I < game.popupState; I++)
+                game.flyInSteps = game.flyInSteps - 1;
+                for (int I = 0; I < game.flyInSteps; I++)
                 {
                     game.player.drawSprite(g);
                     game.player.move(0, -1);
                 }
             }   
             
-            if(game.popupState == 0) 
+            if(game.flyInSteps == 0) 
             {
-            	game.clearPending = true;
+            	game.introDone = true;
             	game.canFire = true;
-            	for (int I = 0; I < game.actionQueue.length; I++)
+            	for (int I = 0; I < game.keysHeld.length; I++)
             	{
-            		game.actionQueue[I] = 0;
+            		game.keysHeld[I] = 0;
             	}
             	
-        		 game.counter = 0;
-        		 game.flagV = false;
-        		 game.isBusy = false;    
+        		 game.introFrames = 0;
+        		 game.fireHeld = false;
+        		 game.bossCalled = false;    
         		 
         		 if(fadeTopY == 0 && fadeBottomY == Screen.height)
                  {
@@ -173,7 +173,7 @@ public final class BattleScene extends ActorRules
         else 
         {
 
-            drawBackground(g, game.coinCount);       
+            drawBackground(g, game.scrollSpeed);       
             for (G = 0; enemyGroupA != null && G < this.enemyGroupA.length; G++)
             {           	
                 if (enemyGroupA[G] != null && enemyGroupA[G].visible)
@@ -272,59 +272,59 @@ public final class BattleScene extends ActorRules
                 }
             }             
             
-            if(game.activeCount <= 0)
+            if(game.enemiesLeft <= 0)
             {
-            	 if (GameMIDlet.instance.game.level == 0) { 
+            	 if (GameMIDlet.instance.canvas.plane == 0) { 
             		 
-            		 for (int i = 0; i < game.levelZeroSprites.length; i++)
+            		 for (int i = 0; i < game.firstPlaneShots.length; i++)
        	            {
-       	                    if (game.levelZeroSprites[i].visible)
+       	                    if (game.firstPlaneShots[i].visible)
        	                    {
-       	                        game.levelZeroSprites[i].visible = false;                        
+       	                        game.firstPlaneShots[i].visible = false;                        
        	                    }
        	            }
         			}       
-        			else if (GameMIDlet.instance.game.level == 1)
+        			else if (GameMIDlet.instance.canvas.plane == 1)
         			{
-        			    if (game.banner.visible)
+        			    if (game.laserBeam.visible)
      	                    {
-     	                        game.banner.visible = false;                        
+     	                        game.laserBeam.visible = false;                        
      	                    }
         			}
-        			else if (GameMIDlet.instance.game.level == 2)
+        			else if (GameMIDlet.instance.canvas.plane == 2)
         			{
-        				 for (int i = 0; i < game.bonusSprites.length; i++)
+        				 for (int i = 0; i < game.thirdPlaneShots.length; i++)
         		            {
-        		                    if (game.bonusSprites[i].visible)
+        		                    if (game.thirdPlaneShots[i].visible)
         		                    {
-        		                        game.bonusSprites[i].visible = false;                        
+        		                        game.thirdPlaneShots[i].visible = false;                        
         		                    }
         		            }
         			}   	
             
             frameCount++;
 
-            drawBackground(g, game.coinCount);      
-            PlayerSprite.autoMode = false;
+            drawBackground(g, game.scrollSpeed);      
+            PlayerSprite.shotsActive = false;
             
             if(transitioning)
             {            	
-            	 game.mode2 = 0;
-                 game.loadChatStage(3);                       
-                 game.hud = new ScrollDialog(); 
-                 game.hud.text = GameScene.chatLines[game.difficulty];
-                 game.hud.init();
-                 game.hud.text = null;
-                 game.hud.active = true;
+            	 game.playState = 0;
+                 game.loadChat(3);                       
+                 game.chatDialog = new ScrollDialog(); 
+                 game.chatDialog.text = GameScene.chatLines[game.chatLine];
+                 game.chatDialog.init();
+                 game.chatDialog.text = null;
+                 game.chatDialog.active = true;
             } 
             }
            
-            if (game.mode2 == 1 && game.activeCount <= 0)
+            if (game.playState == 1 && game.enemiesLeft <= 0)
             {
                 idleFrames++;
                 idleFramesB++;
                 game.canFire = false;
-                game.flagV = false;
+                game.fireHeld = false;
             }
 
             // the dialog is opened on exactly one frame after the wave is cleared
@@ -365,69 +365,69 @@ public final class BattleScene extends ActorRules
                 flashLevel = 100;
                 burstCount = 0;
                 running = false;
-                game.clearPending = false;
-                game.mode2 = 2;                
-                game.scrollY = game.player.level * 100;
+                game.introDone = false;
+                game.playState = 2;                
+                game.stageBonus = game.player.stageNumber * 100;
                 
-                game.dir = game.dir +  game.scrollY; 
+                game.score = game.score +  game.stageBonus; 
                 
-                if (GameMIDlet.instance.game.level == 0) { 
+                if (GameMIDlet.instance.canvas.plane == 0) { 
                 	
-                	game.bombCount = (game.player.direction + 1) * 100;
-                    game.dir = game.dir +  game.bombCount;
+                	game.powerBonus = (game.player.firstPlanePower + 1) * 100;
+                    game.score = game.score +  game.powerBonus;
         			}       
-        			else if (GameMIDlet.instance.game.level == 1)
+        			else if (GameMIDlet.instance.canvas.plane == 1)
         			{
-        				game.bombCount = (game.player.stateB + 1) * 100;
-                        game.dir = game.dir +  game.bombCount;
+        				game.powerBonus = (game.player.secondPlanePower + 1) * 100;
+                        game.score = game.score +  game.powerBonus;
         			}
-        			else if (GameMIDlet.instance.game.level == 2)
+        			else if (GameMIDlet.instance.canvas.plane == 2)
         			{
-        				game.bombCount = (game.player.stateC + 1) * 100;
-                        game.dir = game.dir +  game.bombCount;
+        				game.powerBonus = (game.player.thirdPlanePower + 1) * 100;
+                        game.score = game.score +  game.powerBonus;
         			}        	
             }                    
         
-            if (game.mode2 == 1)
+            if (game.playState == 1)
             {
-           	if(PlayerSprite.autoMode) game.drawLayer(g, GameMIDlet.instance.game.level); 
-           	if (GameMIDlet.instance.game.level == 0) { 
-    			    game.paintPaddles(g);
+           	if(PlayerSprite.shotsActive) game.moveShots(g, GameMIDlet.instance.canvas.plane); 
+           	if (GameMIDlet.instance.canvas.plane == 0) { 
+    			    game.drawFirstPlaneShots(g);
     			}       
-    			else if (GameMIDlet.instance.game.level == 1)
+    			else if (GameMIDlet.instance.canvas.plane == 1)
     			{
-    				game.paintBanner(g);
+    				game.drawLaserBeam(g);
     			}
-    			else if (GameMIDlet.instance.game.level == 2)
+    			else if (GameMIDlet.instance.canvas.plane == 2)
     			{
-    				game.paintBonus(g);
+    				game.drawThirdPlaneShots(g);
     			}         	
            	
            		if(Screen.unitFlags[0])
            		{
-           			game.paint(g);        		
+           			game.drawFirstAssist(g);        		
            		}
             	else if(Screen.unitFlags[1])
             	{
-            		game.paintBackSprites(g);
+            		game.drawSecondAssist(g);
             	}
             	else if(Screen.unitFlags[2])
             	{
-            		game.paintDrops(g);
+            		game.drawThirdAssist(g);
             	}
             }
             
             game.player.drawSprite(g);
             
-            if(game.camera != null) 
+            if(game.playerOverlay != null) 
             {
-                game.camera.drawSprite(g);
-                game.camera.visible = true;  
-                game.camera.nextFrame();
+                game.playerOverlay.drawSprite(g);
+                game.playerOverlay.visible = true;  
+                game.playerOverlay.nextFrame();
             }
 
-            game.animatePlayer(10);
-            game.drawUpgradeScreen(g);
+            game.movePlayer(10);
+            game.drawStatus(g);
         }
     }
 
@@ -451,7 +451,7 @@ public final class BattleScene extends ActorRules
         {
             enemyGroupA[G] = new SpriteGroup(enemy5Image, 25, 25);
             enemyGroupA[G].visible = false;
-            enemyGroupA[G].initOrbit(1, routes[0], 1);
+            enemyGroupA[G].initBullets(1, routes[0], 1);
         }
 
         enemyGroupB = new SpriteGroup[3];
@@ -460,7 +460,7 @@ public final class BattleScene extends ActorRules
         {
             enemyGroupB[G] = new SpriteGroup(enemy5Image, 25, 25);
             enemyGroupB[G].visible = false;
-            enemyGroupB[G].initOrbit(1, routes[0], 1);
+            enemyGroupB[G].initBullets(1, routes[0], 1);
         }
         
         enemyGroupC = new SpriteGroup[4];
@@ -469,7 +469,7 @@ public final class BattleScene extends ActorRules
         {
             enemyGroupC[G] = new SpriteGroup(enemy5Image, 25, 25);
             enemyGroupC[G].visible = false;
-            enemyGroupC[G].initOrbit(2, routes[0], 1);
+            enemyGroupC[G].initBullets(2, routes[0], 1);
         }  
         
         enemyGroupD = new SpriteGroup[4];
@@ -478,7 +478,7 @@ public final class BattleScene extends ActorRules
         {
             enemyGroupD[G] = new SpriteGroup(enemy5Image, 25, 25);
             enemyGroupD[G].visible = false;
-            enemyGroupD[G].initOrbit(2, routes[0], 1);
+            enemyGroupD[G].initBullets(2, routes[0], 1);
         }     
         
         smallEnemyGroupA = new SpriteGroup[3];
@@ -487,7 +487,7 @@ public final class BattleScene extends ActorRules
         {
             smallEnemyGroupA[G] = new SpriteGroup(enemy6Image, 21, 23);
             smallEnemyGroupA[G].visible = false;
-            smallEnemyGroupA[G].initOrbit(1, routes[0], 1);
+            smallEnemyGroupA[G].initBullets(1, routes[0], 1);
         }
 
         smallEnemyGroupB = new SpriteGroup[3];
@@ -496,7 +496,7 @@ public final class BattleScene extends ActorRules
         {
             smallEnemyGroupB[G] = new SpriteGroup(enemy6Image, 21, 23);
             smallEnemyGroupB[G].visible = false;
-            smallEnemyGroupB[G].initOrbit(1, routes[0], 1);
+            smallEnemyGroupB[G].initBullets(1, routes[0], 1);
         }
                
         fastEnemyGroupA = new SpriteGroup[5];
@@ -505,7 +505,7 @@ public final class BattleScene extends ActorRules
         {
             fastEnemyGroupA[G] = new SpriteGroup(enemy6Image, 21, 23);
             fastEnemyGroupA[G].visible = false;
-            fastEnemyGroupA[G].initOrbit(1, routes[0], 4);
+            fastEnemyGroupA[G].initBullets(1, routes[0], 4);
         }
 
         fastEnemyGroupB = new SpriteGroup[5];
@@ -514,20 +514,20 @@ public final class BattleScene extends ActorRules
         {
             fastEnemyGroupB[G] = new SpriteGroup(enemy6Image, 21, 23);
             fastEnemyGroupB[G].visible = false;
-            fastEnemyGroupB[G].initOrbit(1, routes[0], 4);
+            fastEnemyGroupB[G].initBullets(1, routes[0], 4);
         }
         
         bossA = new SpriteGroup(enemy7Image, 35, 35);
         bossA.visible = false;
-        bossA.initOrbit(12, routes[0], 4);
+        bossA.initBullets(12, routes[0], 4);
         
         bossB = new SpriteGroup(enemy7Image, 35, 35);
         bossB.visible = false;
-        bossB.initOrbit(12, routes[0], 4);
+        bossB.initBullets(12, routes[0], 4);
         
         bossC = new SpriteGroup(enemy8Image, 35, 31);
         bossC.visible = false;
-        bossC.initOrbit(20, routes[0], 4);        
+        bossC.initBullets(20, routes[0], 4);        
         
         smallEnemyGroupC = new SpriteGroup[3];
         smallGroupCSpawned = new boolean[smallEnemyGroupC.length];
@@ -535,7 +535,7 @@ public final class BattleScene extends ActorRules
         {
             smallEnemyGroupC[G] = new SpriteGroup(enemy6Image, 21, 23);
             smallEnemyGroupC[G].visible = false;
-            smallEnemyGroupC[G].initOrbit(1, routes[1], 1);
+            smallEnemyGroupC[G].initBullets(1, routes[1], 1);
         }
         
         smallEnemyGroupD = new SpriteGroup[3];
@@ -544,7 +544,7 @@ public final class BattleScene extends ActorRules
         {
             smallEnemyGroupD[G] = new SpriteGroup(enemy6Image, 21, 23);
             smallEnemyGroupD[G].visible = false;
-            smallEnemyGroupD[G].initOrbit(1, routes[1], 1);
+            smallEnemyGroupD[G].initBullets(1, routes[1], 1);
         }
     }
 
@@ -1123,7 +1123,7 @@ public final class BattleScene extends ActorRules
                 {
                 	enemyGroupA[H].visible = true;
                 	enemyGroupA[H].setPhase(0);
-                	enemyGroupA[H].score = initialHealthA;
+                	enemyGroupA[H].health = initialHealthA;
                 	enemyGroupA[H].setPosition(-30,50);
                 }
             }
@@ -1169,7 +1169,7 @@ public final class BattleScene extends ActorRules
                 {
                 	enemyGroupB[H].visible = true;
                 	enemyGroupB[H].setPhase(0);
-                	enemyGroupB[H].score = initialHealthA;
+                	enemyGroupB[H].health = initialHealthA;
                 	enemyGroupB[H].setPosition(Screen.width,50);                    
                 }
             }
@@ -1218,7 +1218,7 @@ public final class BattleScene extends ActorRules
                 {
                 	enemyGroupC[H].visible = true;
                 	enemyGroupC[H].setPhase(0);
-                	enemyGroupC[H].score = initialHealthA;
+                	enemyGroupC[H].health = initialHealthA;
                 	enemyGroupC[H].setPosition(-21, 0);
                 }
             }
@@ -1266,7 +1266,7 @@ public final class BattleScene extends ActorRules
                 if (!enemyGroupD[H].visible && groupDSpawned[H])
                 {
                 	enemyGroupD[H].visible = true;
-                	enemyGroupD[H].score = initialHealthA;
+                	enemyGroupD[H].health = initialHealthA;
                 	enemyGroupD[H].setPosition(Screen.width, 0);
                 }
             }
@@ -1321,13 +1321,13 @@ public final class BattleScene extends ActorRules
                         case 0:
                             smallEnemyGroupA[H].setPhase(0);
                             smallEnemyGroupA[H].visible = true;
-                            smallEnemyGroupA[H].score = initialHealthB;
+                            smallEnemyGroupA[H].health = initialHealthB;
                             smallEnemyGroupA[H].setPosition(50, -21);
                             break;
                         case 1:
                             smallEnemyGroupA[H].setPhase(1);
                             smallEnemyGroupA[H].visible = true;
-                            smallEnemyGroupA[H].score = initialHealthB;
+                            smallEnemyGroupA[H].health = initialHealthB;
                             smallEnemyGroupA[H].setPosition(-27, 120);
                             break;
                     }
@@ -1383,13 +1383,13 @@ public final class BattleScene extends ActorRules
                         case 0:
                             smallEnemyGroupB[H].setPhase(0);
                             smallEnemyGroupB[H].visible = true;
-                            smallEnemyGroupB[H].score = initialHealthB;
+                            smallEnemyGroupB[H].health = initialHealthB;
                             smallEnemyGroupB[H].setPosition(100, -27);
                             break;
                         case 1:
                             smallEnemyGroupB[H].setPhase(1);
                             smallEnemyGroupB[H].visible = true;
-                            smallEnemyGroupB[H].score = initialHealthB;
+                            smallEnemyGroupB[H].health = initialHealthB;
                             smallEnemyGroupB[H].setPosition(Screen.width, 120);
                             break;
                     }
@@ -1452,13 +1452,13 @@ public final class BattleScene extends ActorRules
                         case 0:
                             fastEnemyGroupA[H].visible = true;
                             fastEnemyGroupA[H].setPhase(0);
-                            fastEnemyGroupA[H].score = initialHealthC;
+                            fastEnemyGroupA[H].health = initialHealthC;
                             fastEnemyGroupA[H].setPosition(50, -23);
                             break;
                         case 1:
                             fastEnemyGroupA[H].visible = true;
                             fastEnemyGroupA[H].setPhase(0);
-                            fastEnemyGroupA[H].score = initialHealthC;
+                            fastEnemyGroupA[H].health = initialHealthC;
                             fastEnemyGroupA[H].setPosition(-23, 50);
                             break;
                     }
@@ -1521,13 +1521,13 @@ public final class BattleScene extends ActorRules
                         case 0:
                             fastEnemyGroupB[H].visible = true;
                             fastEnemyGroupB[H].setPhase(0);
-                            fastEnemyGroupB[H].score = initialHealthC;
+                            fastEnemyGroupB[H].health = initialHealthC;
                             fastEnemyGroupB[H].setPosition(100, Screen.height);
                             break;
                         case 1:
                             fastEnemyGroupB[H].visible = true;
                             fastEnemyGroupB[H].setPhase(0);
-                            fastEnemyGroupB[H].score = initialHealthC;
+                            fastEnemyGroupB[H].health = initialHealthC;
                             fastEnemyGroupB[H].setPosition(Screen.width, 80);
                             break;
                     }
@@ -1546,7 +1546,7 @@ public final class BattleScene extends ActorRules
             {
                 bossA.visible = true;
                 bossA.setPhase(0);
-                bossA.score = initialHealthC;
+                bossA.health = initialHealthC;
                 bossA.setPosition(-27, 60);
             }
         }
@@ -1561,7 +1561,7 @@ public final class BattleScene extends ActorRules
             if (!bossB.visible)
             {
                 bossB.visible = true;
-                bossB.score = initialHealthC;
+                bossB.health = initialHealthC;
                 bossB.setPosition(Screen.width, 50);
             }
         }
@@ -1576,7 +1576,7 @@ public final class BattleScene extends ActorRules
             if (!bossC.visible)
             {
                 bossC.visible = true;
-                bossC.score = bossHealth;
+                bossC.health = bossHealth;
                 bossC.setPosition(70, -30);
             }
         }
@@ -1621,7 +1621,7 @@ public final class BattleScene extends ActorRules
                 {
                 	smallEnemyGroupC[H].visible = true;
                 	smallEnemyGroupC[H].setPhase(0);
-                	smallEnemyGroupC[H].score = initialHealthC;
+                	smallEnemyGroupC[H].health = initialHealthC;
                 	smallEnemyGroupC[H].setPosition(30, -27);
                 }
             }
@@ -1667,7 +1667,7 @@ public final class BattleScene extends ActorRules
                 {
                 	smallEnemyGroupD[H].visible = true;
                 	smallEnemyGroupD[H].setPhase(0);
-                	smallEnemyGroupD[H].score = initialHealthC;
+                	smallEnemyGroupD[H].health = initialHealthC;
                 	smallEnemyGroupD[H].setPosition(130, -27);
                 }
             }
@@ -1678,81 +1678,81 @@ public final class BattleScene extends ActorRules
     {
         int G;    
         
-        if(game.activeCount > 0)
+        if(game.enemiesLeft > 0)
         {
 	        for (G = 0; G < enemyGroupA.length; G++)
 	        {
-	            enemyGroupA[G].stepItems(1);
-	            enemyGroupA[G].paintOrbit(g);
-	            enemyGroupA[G].cullOrbit();
+	            enemyGroupA[G].moveAimed(1);
+	            enemyGroupA[G].drawBullets(g);
+	            enemyGroupA[G].cullBullets();
 	        }
 	        for (G = 0; G < enemyGroupB.length; G++)
 	        {
-	            enemyGroupB[G].stepItems(2);
-	            enemyGroupB[G].paintOrbit(g);
-	            enemyGroupB[G].cullOrbit();
+	            enemyGroupB[G].moveAimed(2);
+	            enemyGroupB[G].drawBullets(g);
+	            enemyGroupB[G].cullBullets();
 	        }
 	        
 	        for (G = 0; G < enemyGroupC.length; G++)
 	        {
-	            enemyGroupC[G].stepItems(2);
-	            enemyGroupC[G].paintOrbit(g);
-	            enemyGroupC[G].cullOrbit();
+	            enemyGroupC[G].moveAimed(2);
+	            enemyGroupC[G].drawBullets(g);
+	            enemyGroupC[G].cullBullets();
 	        }	        
 	        for (G = 0; G < enemyGroupD.length; G++)
 	        {
-	            enemyGroupD[G].stepItems(2);
-	            enemyGroupD[G].paintOrbit(g);
-	            enemyGroupD[G].cullOrbit();
+	            enemyGroupD[G].moveAimed(2);
+	            enemyGroupD[G].drawBullets(g);
+	            enemyGroupD[G].cullBullets();
 	        }
 	        
 	        for (G = 0; G < smallEnemyGroupA.length; G++)
 	        {
-	            smallEnemyGroupA[G].stepItems(2);
-	            smallEnemyGroupA[G].paintOrbit(g);
-	            smallEnemyGroupA[G].cullOrbit();
+	            smallEnemyGroupA[G].moveAimed(2);
+	            smallEnemyGroupA[G].drawBullets(g);
+	            smallEnemyGroupA[G].cullBullets();
 	        }	        
 	        for (G = 0; G < smallEnemyGroupB.length; G++)
 	        {
-	        	 smallEnemyGroupB[G].stepItems(2);
-	        	 smallEnemyGroupB[G].paintOrbit(g);
-	        	 smallEnemyGroupB[G].cullOrbit();
+	        	 smallEnemyGroupB[G].moveAimed(2);
+	        	 smallEnemyGroupB[G].drawBullets(g);
+	        	 smallEnemyGroupB[G].cullBullets();
 	        }	       	      	       
 	        for (G = 0; G < fastEnemyGroupA.length; G++)
 	        {
-	            fastEnemyGroupA[G].stepItems(2);
-	            fastEnemyGroupA[G].paintOrbit(g);
-	            fastEnemyGroupA[G].cullOrbit();
+	            fastEnemyGroupA[G].moveAimed(2);
+	            fastEnemyGroupA[G].drawBullets(g);
+	            fastEnemyGroupA[G].cullBullets();
 	        }      
 	        
 	        for (G = 0; G < fastEnemyGroupB.length; G++)
 	        {
-	            fastEnemyGroupB[G].stepItems(2);
-	            fastEnemyGroupB[G].paintOrbit(g);
-	            fastEnemyGroupB[G].cullOrbit();
+	            fastEnemyGroupB[G].moveAimed(2);
+	            fastEnemyGroupB[G].drawBullets(g);
+	            fastEnemyGroupB[G].cullBullets();
 	        }	             
 	        
-	        bossA.advanceOrbit(3);
-	        bossA.paintOrbit(g);
-	        bossA.cullOrbit();	        
-	        bossB.advanceOrbit(3);
-	        bossB.paintOrbit(g);
-	        bossB.cullOrbit();	        
-	        bossC.advanceOrbit(3);
-	        bossC.paintOrbit(g);
-	        bossC.cullOrbit();
+	        bossA.moveCircle(3);
+	        bossA.drawBullets(g);
+	        bossA.cullBullets();	        
+	        bossB.moveCircle(3);
+	        bossB.drawBullets(g);
+	        bossB.cullBullets();	        
+	        bossC.moveCircle(3);
+	        bossC.drawBullets(g);
+	        bossC.cullBullets();
 	                
 	        for (G = 0; G < smallEnemyGroupC.length; G++)
 	        {
-	            smallEnemyGroupC[G].stepItems(4);
-	            smallEnemyGroupC[G].paintOrbit(g);
-	            smallEnemyGroupC[G].cullOrbit();
+	            smallEnemyGroupC[G].moveAimed(4);
+	            smallEnemyGroupC[G].drawBullets(g);
+	            smallEnemyGroupC[G].cullBullets();
 	        }	        
 	        for (G = 0; G < smallEnemyGroupD.length; G++)
 	        {
-	        	 smallEnemyGroupD[G].stepItems(4);
-	        	 smallEnemyGroupD[G].paintOrbit(g);
-	        	 smallEnemyGroupD[G].cullOrbit();
+	        	 smallEnemyGroupD[G].moveAimed(4);
+	        	 smallEnemyGroupD[G].drawBullets(g);
+	        	 smallEnemyGroupD[G].cullBullets();
 	        }	       	      	       
         }     
     }
@@ -1760,72 +1760,72 @@ public final class BattleScene extends ActorRules
     public final void checkCollisions()
     {
         int G;
-        if(game.activeCount > 0)
+        if(game.enemiesLeft > 0)
         {
 	        for (G = 0; G < enemyGroupA.length; G++)
 	        {
 	            if(enemyGroupA[G].overlaps(250, 250, game.player) && enemyGroupA[G].visible)
 	            {
-	            	enemyGroupA[G].attractToward(game.player, 10);
+	            	enemyGroupA[G].fireAt(game.player, 10);
 	            }   
 	        } 
 	        for (G = 0; G < enemyGroupB.length; G++)
 	        {
 	            if(enemyGroupB[G].overlaps(250, 250, game.player) && enemyGroupB[G].visible)
 	            {
-	            	enemyGroupB[G].attractToward(game.player, 10);
+	            	enemyGroupB[G].fireAt(game.player, 10);
 	            }   
 	        } 
 	  	   for (G = 0; G < enemyGroupC.length; G++)
 	        {
 	            if(enemyGroupC[G].overlaps(250, 250, game.player) && enemyGroupC[G].visible)
 	            {
-	            	enemyGroupC[G].attractToward(game.player, 10);
+	            	enemyGroupC[G].fireAt(game.player, 10);
 	            }   
 	        } 
  	   for (G = 0; G < enemyGroupD.length; G++)
 	        {
 	            if(enemyGroupD[G].overlaps(250, 250, game.player) && enemyGroupD[G].visible)
 	            {
-	            	enemyGroupD[G].attractToward(game.player, 10);
+	            	enemyGroupD[G].fireAt(game.player, 10);
 	            }   
 	        } 	        
             for (G = 0; G < smallEnemyGroupA.length; G++)
             {
                 if(smallEnemyGroupA[G].overlaps(250, 250, game.player) && smallEnemyGroupA[G].visible)
                 {
-                	smallEnemyGroupA[G].attractToward(game.player, 10);
+                	smallEnemyGroupA[G].fireAt(game.player, 10);
                 }   
             }
       for (G = 0; G < smallEnemyGroupB.length; G++)
             {
                 if(smallEnemyGroupB[G].overlaps(250, 250, game.player) && smallEnemyGroupB[G].visible)
                 {
-                	smallEnemyGroupB[G].attractToward(game.player, 10);
+                	smallEnemyGroupB[G].fireAt(game.player, 10);
                 }   
             }    
          
             if(bossA.visible)
-        	bossA.startOrbit(60, 0, 30, 0, 0);  
+        	bossA.fireCircle(60, 0, 30, 0, 0);  
    	         
             if(bossB.visible)     
-        	bossB.startOrbit(60, 0, 30, 0, 0);     
+        	bossB.fireCircle(60, 0, 30, 0, 0);     
               
             if(bossC.visible)     
-            bossC.startOrbit(60,0, 18, 0, 0);    
+            bossC.fireCircle(60,0, 18, 0, 0);    
                  
             for (G = 0; G < fastEnemyGroupA.length; G++)
             {
                 if(fastEnemyGroupA[G].overlaps(250, 250, game.player) && fastEnemyGroupA[G].visible)
                 {
-                	fastEnemyGroupA[G].attractToward(game.player, 10);
+                	fastEnemyGroupA[G].fireAt(game.player, 10);
                 }   
             } 
             for (G = 0; G < fastEnemyGroupB.length; G++)
             {
                 if(fastEnemyGroupB[G].overlaps(250, 250, game.player) && fastEnemyGroupB[G].visible)
                 {
-                	fastEnemyGroupB[G].attractToward(game.player, 10);
+                	fastEnemyGroupB[G].fireAt(game.player, 10);
                 }   
             } 
       
@@ -1833,7 +1833,7 @@ public final class BattleScene extends ActorRules
 	        {
 	            if(smallEnemyGroupC[G].overlaps(250, 250, game.player) && smallEnemyGroupC[G].visible)
 	            {
-	            	smallEnemyGroupC[G].attractToward(game.player, 10);
+	            	smallEnemyGroupC[G].fireAt(game.player, 10);
 	            }   
 	        } 
 	        
@@ -1841,7 +1841,7 @@ public final class BattleScene extends ActorRules
 	        {
 	            if(smallEnemyGroupD[G].overlaps(250, 250, game.player) && smallEnemyGroupD[G].visible)
 	            {
-	            	smallEnemyGroupD[G].attractToward(game.player, 10);
+	            	smallEnemyGroupD[G].fireAt(game.player, 10);
 	            }   
 	        } 	        
         }
@@ -1857,46 +1857,46 @@ public final class BattleScene extends ActorRules
 
                 for (G = 0; G < enemyGroupA.length; G++)
                 {
-                    applyPowerUpCounters(phase, enemyGroupA[G]);
+                    bulletsHitPlayer(phase, enemyGroupA[G]);
                 }
                 for (G = 0; G < enemyGroupB.length; G++)
                 {
-                    applyPowerUpCounters(phase, enemyGroupB[G]);
+                    bulletsHitPlayer(phase, enemyGroupB[G]);
                 }
                 for (G = 0; G < enemyGroupC.length; G++)
                 {
-                    applyPowerUpCounters(phase, enemyGroupC[G]);
+                    bulletsHitPlayer(phase, enemyGroupC[G]);
                 }
                 for (G = 0; G < enemyGroupD.length; G++)
                 {
-                    applyPowerUpCounters(phase, enemyGroupD[G]);
+                    bulletsHitPlayer(phase, enemyGroupD[G]);
                 }
                 for (G = 0; G < smallEnemyGroupA.length; G++)
                 {
-                    applyPowerUpCounters(phase, smallEnemyGroupA[G]);
+                    bulletsHitPlayer(phase, smallEnemyGroupA[G]);
                 }
                 for (G = 0; G < smallEnemyGroupB.length; G++)
                 {
-                    applyPowerUpCounters(phase, smallEnemyGroupB[G]);
+                    bulletsHitPlayer(phase, smallEnemyGroupB[G]);
                 }
                 for (G = 0; G < fastEnemyGroupA.length; G++)
                 {
-                    applyPowerUpCounters(phase, fastEnemyGroupA[G]);
+                    bulletsHitPlayer(phase, fastEnemyGroupA[G]);
                 }
                 for (G = 0; G < fastEnemyGroupB.length; G++)
                 {
-                    applyPowerUpCounters(phase, fastEnemyGroupB[G]);
+                    bulletsHitPlayer(phase, fastEnemyGroupB[G]);
                 }
-                applyPowerUpCounters(phase, bossA);
-                applyPowerUpCounters(phase, bossB);
-                applyPowerUpCounters(phase, bossC);
+                bulletsHitPlayer(phase, bossA);
+                bulletsHitPlayer(phase, bossB);
+                bulletsHitPlayer(phase, bossC);
                 for (G = 0; G < smallEnemyGroupC.length; G++)
                 {
-                    applyPowerUpCounters(phase, smallEnemyGroupC[G]);
+                    bulletsHitPlayer(phase, smallEnemyGroupC[G]);
                 }
                 for (G = 0; G < smallEnemyGroupD.length; G++)
                 {
-                    applyPowerUpCounters(phase, smallEnemyGroupD[G]);
+                    bulletsHitPlayer(phase, smallEnemyGroupD[G]);
                 }
                 break;
 
@@ -1904,46 +1904,46 @@ public final class BattleScene extends ActorRules
 
                 for (G = 0; G < enemyGroupA.length; G++)
                 {
-                    applyPowerUpCounters(phase, enemyGroupA[G]);
+                    bulletsHitPlayer(phase, enemyGroupA[G]);
                 }
                 for (G = 0; G < enemyGroupB.length; G++)
                 {
-                    applyPowerUpCounters(phase, enemyGroupB[G]);
+                    bulletsHitPlayer(phase, enemyGroupB[G]);
                 }
                 for (G = 0; G < enemyGroupC.length; G++)
                 {
-                    applyPowerUpCounters(phase, enemyGroupC[G]);
+                    bulletsHitPlayer(phase, enemyGroupC[G]);
                 }
                 for (G = 0; G < enemyGroupD.length; G++)
                 {
-                    applyPowerUpCounters(phase, enemyGroupD[G]);
+                    bulletsHitPlayer(phase, enemyGroupD[G]);
                 }
                 for (G = 0; G < smallEnemyGroupA.length; G++)
                 {
-                    applyPowerUpCounters(phase, smallEnemyGroupA[G]);
+                    bulletsHitPlayer(phase, smallEnemyGroupA[G]);
                 }
                 for (G = 0; G < smallEnemyGroupB.length; G++)
                 {
-                    applyPowerUpCounters(phase, smallEnemyGroupB[G]);
+                    bulletsHitPlayer(phase, smallEnemyGroupB[G]);
                 }
                 for (G = 0; G < fastEnemyGroupA.length; G++)
                 {
-                    applyPowerUpCounters(phase, fastEnemyGroupA[G]);
+                    bulletsHitPlayer(phase, fastEnemyGroupA[G]);
                 }
                 for (G = 0; G < fastEnemyGroupB.length; G++)
                 {
-                    applyPowerUpCounters(phase, fastEnemyGroupB[G]);
+                    bulletsHitPlayer(phase, fastEnemyGroupB[G]);
                 }
-                applyPowerUpCounters(phase, bossA);
-                applyPowerUpCounters(phase, bossB);
-                applyPowerUpCounters(phase, bossC);
+                bulletsHitPlayer(phase, bossA);
+                bulletsHitPlayer(phase, bossB);
+                bulletsHitPlayer(phase, bossC);
                 for (G = 0; G < smallEnemyGroupC.length; G++)
                 {
-                    applyPowerUpCounters(phase, smallEnemyGroupC[G]);
+                    bulletsHitPlayer(phase, smallEnemyGroupC[G]);
                 }
                 for (G = 0; G < smallEnemyGroupD.length; G++)
                 {
-                    applyPowerUpCounters(phase, smallEnemyGroupD[G]);
+                    bulletsHitPlayer(phase, smallEnemyGroupD[G]);
                 }
                 break;
 
@@ -1951,55 +1951,55 @@ public final class BattleScene extends ActorRules
 
                 for (G = 0; G < enemyGroupA.length; G++)
                 {
-                    applyPowerUpCounters(phase, enemyGroupA[G]);
+                    bulletsHitPlayer(phase, enemyGroupA[G]);
                 }
                 for (G = 0; G < enemyGroupB.length; G++)
                 {
-                    applyPowerUpCounters(phase, enemyGroupB[G]);
+                    bulletsHitPlayer(phase, enemyGroupB[G]);
                 }
                 
                 for (G = 0; G < enemyGroupC.length; G++)
                 {
-                    applyPowerUpCounters(phase, enemyGroupC[G]);
+                    bulletsHitPlayer(phase, enemyGroupC[G]);
                 }
                 
                 for (G = 0; G < enemyGroupD.length; G++)
                 {
-                    applyPowerUpCounters(phase, enemyGroupD[G]);
+                    bulletsHitPlayer(phase, enemyGroupD[G]);
                 }
                 
                 for (G = 0; G < smallEnemyGroupA.length; G++)
                 {
-                    applyPowerUpCounters(phase, smallEnemyGroupA[G]);
+                    bulletsHitPlayer(phase, smallEnemyGroupA[G]);
                 }
                 
                 for (G = 0; G < smallEnemyGroupB.length; G++)
                 {
-                    applyPowerUpCounters(phase, smallEnemyGroupB[G]);
+                    bulletsHitPlayer(phase, smallEnemyGroupB[G]);
                 }
 		    		
                 for (G = 0; G < fastEnemyGroupA.length; G++)
                 {
-                    applyPowerUpCounters(phase, fastEnemyGroupA[G]);
+                    bulletsHitPlayer(phase, fastEnemyGroupA[G]);
                 }
                 
                 for (G = 0; G < fastEnemyGroupB.length; G++)
                 {
-                    applyPowerUpCounters(phase, fastEnemyGroupB[G]);
+                    bulletsHitPlayer(phase, fastEnemyGroupB[G]);
                 }
                 
-                applyPowerUpCounters(phase, bossA);
-                applyPowerUpCounters(phase, bossB);
-                applyPowerUpCounters(phase, bossC);
+                bulletsHitPlayer(phase, bossA);
+                bulletsHitPlayer(phase, bossB);
+                bulletsHitPlayer(phase, bossC);
 		   		           
                 for (G = 0; G < smallEnemyGroupC.length; G++)
                 {
-                    applyPowerUpCounters(phase, smallEnemyGroupC[G]);
+                    bulletsHitPlayer(phase, smallEnemyGroupC[G]);
                 }
                 
                 for (G = 0; G < smallEnemyGroupD.length; G++)
                 {
-                    applyPowerUpCounters(phase, smallEnemyGroupD[G]);
+                    bulletsHitPlayer(phase, smallEnemyGroupD[G]);
                 }
                 
                 break;
@@ -2013,47 +2013,47 @@ public final class BattleScene extends ActorRules
         {
             for (G = 0; G < enemyGroupA.length; G++)
             {
-                applyEffect(phase, enemyGroupA[G]);
+                shotsHitEnemy(phase, enemyGroupA[G]);
             }
             for (G = 0; G < enemyGroupB.length; G++)
             {
-                applyEffect(phase, enemyGroupB[G]);
+                shotsHitEnemy(phase, enemyGroupB[G]);
             }
             for (G = 0; G < enemyGroupC.length; G++)
             {
-                applyEffect(phase, enemyGroupC[G]);
+                shotsHitEnemy(phase, enemyGroupC[G]);
             }
             for (G = 0; G < enemyGroupD.length; G++)
             {
-                applyEffect(phase, enemyGroupD[G]);
+                shotsHitEnemy(phase, enemyGroupD[G]);
             }
             for (G = 0; G < smallEnemyGroupA.length; G++)
             {
-                applyEffect(phase, smallEnemyGroupA[G]);
+                shotsHitEnemy(phase, smallEnemyGroupA[G]);
             }
             for (G = 0; G < smallEnemyGroupB.length; G++)
             {
-                applyEffect(phase, smallEnemyGroupB[G]);
+                shotsHitEnemy(phase, smallEnemyGroupB[G]);
             }
             for (G = 0; G < fastEnemyGroupA.length; G++)
             {
-                applyEffect(phase, fastEnemyGroupA[G]);
+                shotsHitEnemy(phase, fastEnemyGroupA[G]);
             }
             for (G = 0; G < fastEnemyGroupB.length; G++)
             {
-                applyEffect(phase, fastEnemyGroupB[G]);
+                shotsHitEnemy(phase, fastEnemyGroupB[G]);
             }
             for (G = 0; G < smallEnemyGroupC.length; G++)
             {
-                applyEffect(phase, smallEnemyGroupC[G]);
+                shotsHitEnemy(phase, smallEnemyGroupC[G]);
             }
             for (G = 0; G < smallEnemyGroupD.length; G++)
             {
-                applyEffect(phase, smallEnemyGroupD[G]);
+                shotsHitEnemy(phase, smallEnemyGroupD[G]);
             }
-            applyEffectWithValue(phase, bossA, 1);
-            applyEffectWithValue(phase, bossB, 1);
-            applyEffectWithValue(phase, bossC, 1);
+            shotsHitEnemyFlashing(phase, bossA, 1);
+            shotsHitEnemyFlashing(phase, bossB, 1);
+            shotsHitEnemyFlashing(phase, bossC, 1);
         }
     }
 
@@ -2064,59 +2064,59 @@ public final class BattleScene extends ActorRules
         {
             for (G = 0; G < enemyGroupA.length; G++)
             {
-                fireOnHit(phase, enemyGroupA[G]);
-                resetSpritesFromList(phase, enemyGroupA[G]);
+                playerRamsEnemy(phase, enemyGroupA[G]);
+                shotsCancelBullets(phase, enemyGroupA[G]);
             }
             for (G = 0; G < enemyGroupB.length; G++)
             {
-                fireOnHit(phase, enemyGroupB[G]);
-                resetSpritesFromList(phase, enemyGroupB[G]);
+                playerRamsEnemy(phase, enemyGroupB[G]);
+                shotsCancelBullets(phase, enemyGroupB[G]);
             }
             for (G = 0; G < enemyGroupC.length; G++)
             {
-                fireOnHit(phase, enemyGroupC[G]);
-                resetSpritesFromList(phase, enemyGroupC[G]);
+                playerRamsEnemy(phase, enemyGroupC[G]);
+                shotsCancelBullets(phase, enemyGroupC[G]);
             }
             for (G = 0; G < enemyGroupD.length; G++)
             {
-                fireOnHit(phase, enemyGroupD[G]);
-                resetSpritesFromList(phase, enemyGroupD[G]);
+                playerRamsEnemy(phase, enemyGroupD[G]);
+                shotsCancelBullets(phase, enemyGroupD[G]);
             }
             for (G = 0; G < smallEnemyGroupA.length; G++)
             {
-                fireOnHit(phase, smallEnemyGroupA[G]);
-                resetSpritesFromList(phase, smallEnemyGroupA[G]);
+                playerRamsEnemy(phase, smallEnemyGroupA[G]);
+                shotsCancelBullets(phase, smallEnemyGroupA[G]);
             }
             for (G = 0; G < smallEnemyGroupB.length; G++)
             {
-                fireOnHit(phase, smallEnemyGroupB[G]);
-                resetSpritesFromList(phase, smallEnemyGroupB[G]);
+                playerRamsEnemy(phase, smallEnemyGroupB[G]);
+                shotsCancelBullets(phase, smallEnemyGroupB[G]);
             }
             for (G = 0; G < fastEnemyGroupA.length; G++)
             {
-                fireOnHit(phase, fastEnemyGroupA[G]);
-                resetSpritesFromList(phase, fastEnemyGroupA[G]);
+                playerRamsEnemy(phase, fastEnemyGroupA[G]);
+                shotsCancelBullets(phase, fastEnemyGroupA[G]);
             }
             for (G = 0; G < fastEnemyGroupB.length; G++)
             {
-                fireOnHit(phase, fastEnemyGroupB[G]);
-                resetSpritesFromList(phase, fastEnemyGroupB[G]);
+                playerRamsEnemy(phase, fastEnemyGroupB[G]);
+                shotsCancelBullets(phase, fastEnemyGroupB[G]);
             }
-            fireOnHit(phase, bossA);
-            resetSpritesFromList(phase, bossA);
-            fireOnHit(phase, bossB);
-            resetSpritesFromList(phase, bossB);
-            fireOnHit(phase, bossC);
-            resetSpritesFromList(phase, bossC);
+            playerRamsEnemy(phase, bossA);
+            shotsCancelBullets(phase, bossA);
+            playerRamsEnemy(phase, bossB);
+            shotsCancelBullets(phase, bossB);
+            playerRamsEnemy(phase, bossC);
+            shotsCancelBullets(phase, bossC);
             for (G = 0; G < smallEnemyGroupC.length; G++)
             {
-                fireOnHit(phase, smallEnemyGroupC[G]);
-                resetSpritesFromList(phase, smallEnemyGroupC[G]);
+                playerRamsEnemy(phase, smallEnemyGroupC[G]);
+                shotsCancelBullets(phase, smallEnemyGroupC[G]);
             }
             for (G = 0; G < smallEnemyGroupD.length; G++)
             {
-                fireOnHit(phase, smallEnemyGroupD[G]);
-                resetSpritesFromList(phase, smallEnemyGroupD[G]);
+                playerRamsEnemy(phase, smallEnemyGroupD[G]);
+                shotsCancelBullets(phase, smallEnemyGroupD[G]);
             }
         }
     }
@@ -2126,46 +2126,46 @@ public final class BattleScene extends ActorRules
         int G;
         for (G = 0; G < enemyGroupA.length; G++)
         {
-            processInteractions(enemyGroupA[G]);
+            assistShotsHitEnemy(enemyGroupA[G]);
         }
         for (G = 0; G < enemyGroupB.length; G++)
         {
-            processInteractions(enemyGroupB[G]);
+            assistShotsHitEnemy(enemyGroupB[G]);
         }
         for (G = 0; G < enemyGroupC.length; G++)
         {
-            processInteractions(enemyGroupC[G]);
+            assistShotsHitEnemy(enemyGroupC[G]);
         }
         for (G = 0; G < enemyGroupD.length; G++)
         {
-            processInteractions(enemyGroupD[G]);
+            assistShotsHitEnemy(enemyGroupD[G]);
         }
         for (G = 0; G < smallEnemyGroupA.length; G++)
         {
-            processInteractions(smallEnemyGroupA[G]);
+            assistShotsHitEnemy(smallEnemyGroupA[G]);
         }
         for (G = 0; G < smallEnemyGroupB.length; G++)
         {
-            processInteractions(smallEnemyGroupB[G]);
+            assistShotsHitEnemy(smallEnemyGroupB[G]);
         }
         for (G = 0; G < fastEnemyGroupA.length; G++)
         {
-            processInteractions(fastEnemyGroupA[G]);
+            assistShotsHitEnemy(fastEnemyGroupA[G]);
         }
         for (G = 0; G < fastEnemyGroupB.length; G++)
         {
-            processInteractions(fastEnemyGroupB[G]);
+            assistShotsHitEnemy(fastEnemyGroupB[G]);
         }
-        processInteractions(bossA);
-        processInteractions(bossB);
-        processInteractions(bossC);
+        assistShotsHitEnemy(bossA);
+        assistShotsHitEnemy(bossB);
+        assistShotsHitEnemy(bossC);
         for (G = 0; G < smallEnemyGroupC.length; G++)
         {
-            processInteractions(smallEnemyGroupC[G]);
+            assistShotsHitEnemy(smallEnemyGroupC[G]);
         }
         for (G = 0; G < smallEnemyGroupD.length; G++)
         {
-            processInteractions(smallEnemyGroupD[G]);
+            assistShotsHitEnemy(smallEnemyGroupD[G]);
         }
     }
 
@@ -2174,46 +2174,46 @@ public final class BattleScene extends ActorRules
         int G;
         for (G = 0; G < enemyGroupA.length; G++)
         {
-            fireAllOnList(enemyGroupA[G]);
+            assistShotsBlockBullets(enemyGroupA[G]);
         }
         for (G = 0; G < enemyGroupB.length; G++)
         {
-            fireAllOnList(enemyGroupB[G]);
+            assistShotsBlockBullets(enemyGroupB[G]);
         }
         for (G = 0; G < enemyGroupC.length; G++)
         {
-            fireAllOnList(enemyGroupC[G]);
+            assistShotsBlockBullets(enemyGroupC[G]);
         }
         for (G = 0; G < enemyGroupD.length; G++)
         {
-            fireAllOnList(enemyGroupD[G]);
+            assistShotsBlockBullets(enemyGroupD[G]);
         }
         for (G = 0; G < smallEnemyGroupA.length; G++)
         {
-            fireAllOnList(smallEnemyGroupA[G]);
+            assistShotsBlockBullets(smallEnemyGroupA[G]);
         }
         for (G = 0; G < smallEnemyGroupB.length; G++)
         {
-            fireAllOnList(smallEnemyGroupB[G]);
+            assistShotsBlockBullets(smallEnemyGroupB[G]);
         }
         for (G = 0; G < fastEnemyGroupA.length; G++)
         {
-            fireAllOnList(fastEnemyGroupA[G]);
+            assistShotsBlockBullets(fastEnemyGroupA[G]);
         }
         for (G = 0; G < fastEnemyGroupB.length; G++)
         {
-            fireAllOnList(fastEnemyGroupB[G]);
+            assistShotsBlockBullets(fastEnemyGroupB[G]);
         }
-        fireAllOnList(bossA);
-        fireAllOnList(bossB);
-        fireAllOnList(bossC);
+        assistShotsBlockBullets(bossA);
+        assistShotsBlockBullets(bossB);
+        assistShotsBlockBullets(bossC);
         for (G = 0; G < smallEnemyGroupC.length; G++)
         {
-            fireAllOnList(smallEnemyGroupC[G]);
+            assistShotsBlockBullets(smallEnemyGroupC[G]);
         }
         for (G = 0; G < smallEnemyGroupD.length; G++)
         {
-            fireAllOnList(smallEnemyGroupD[G]);
+            assistShotsBlockBullets(smallEnemyGroupD[G]);
         }
     }
 
@@ -2222,46 +2222,46 @@ public final class BattleScene extends ActorRules
         int G;
         for (G = 0; G < enemyGroupA.length; G++)
         {
-            fireNonNull(enemyGroupA[G]);
+            enemyHitsPlayer(enemyGroupA[G]);
         }
         for (G = 0; G < enemyGroupB.length; G++)
         {
-            fireNonNull(enemyGroupB[G]);
+            enemyHitsPlayer(enemyGroupB[G]);
         }
         for (G = 0; G < enemyGroupC.length; G++)
         {
-            fireNonNull(enemyGroupC[G]);
+            enemyHitsPlayer(enemyGroupC[G]);
         }
         for (G = 0; G < enemyGroupD.length; G++)
         {
-            fireNonNull(enemyGroupD[G]);
+            enemyHitsPlayer(enemyGroupD[G]);
         }
         for (G = 0; G < smallEnemyGroupA.length; G++)
         {
-            fireNonNull(smallEnemyGroupA[G]);
+            enemyHitsPlayer(smallEnemyGroupA[G]);
         }
         for (G = 0; G < smallEnemyGroupB.length; G++)
         {
-            fireNonNull(smallEnemyGroupB[G]);
+            enemyHitsPlayer(smallEnemyGroupB[G]);
         }
         for (G = 0; G < fastEnemyGroupA.length; G++)
         {
-            fireNonNull(fastEnemyGroupA[G]);
+            enemyHitsPlayer(fastEnemyGroupA[G]);
         }
         for (G = 0; G < fastEnemyGroupB.length; G++)
         {
-            fireNonNull(fastEnemyGroupB[G]);
+            enemyHitsPlayer(fastEnemyGroupB[G]);
         }
-        fireNonNull(bossA);
-        fireNonNull(bossB);
-        fireNonNull(bossC);
+        enemyHitsPlayer(bossA);
+        enemyHitsPlayer(bossB);
+        enemyHitsPlayer(bossC);
         for (G = 0; G < smallEnemyGroupC.length; G++)
         {
-            fireNonNull(smallEnemyGroupC[G]);
+            enemyHitsPlayer(smallEnemyGroupC[G]);
         }
         for (G = 0; G < smallEnemyGroupD.length; G++)
         {
-            fireNonNull(smallEnemyGroupD[G]);
+            enemyHitsPlayer(smallEnemyGroupD[G]);
         }
     }
 
@@ -2270,46 +2270,46 @@ public final class BattleScene extends ActorRules
         int G;
         for (G = 0; G < enemyGroupA.length; G++)
         {
-            renderAndCheckState(g, enemyGroupA[G]);
+            drawExplosion(g, enemyGroupA[G]);
         }
         for (G = 0; G < enemyGroupB.length; G++)
         {
-            renderAndCheckState(g, enemyGroupB[G]);
+            drawExplosion(g, enemyGroupB[G]);
         }
         for (G = 0; G < enemyGroupC.length; G++)
         {
-            renderAndCheckState(g, enemyGroupC[G]);
+            drawExplosion(g, enemyGroupC[G]);
         }
         for (G = 0; G < enemyGroupD.length; G++)
         {
-            renderAndCheckState(g, enemyGroupD[G]);
+            drawExplosion(g, enemyGroupD[G]);
         }
         for (G = 0; G < smallEnemyGroupA.length; G++)
         {
-            renderAndCheckState(g, smallEnemyGroupA[G]);
+            drawExplosion(g, smallEnemyGroupA[G]);
         }
         for (G = 0; G < smallEnemyGroupB.length; G++)
         {
-            renderAndCheckState(g, smallEnemyGroupB[G]);
+            drawExplosion(g, smallEnemyGroupB[G]);
         }
-        renderAndCheckState(g, bossA);
-        renderAndCheckState(g, bossB);
-        renderAndCheckState(g, bossC);
+        drawExplosion(g, bossA);
+        drawExplosion(g, bossB);
+        drawExplosion(g, bossC);
         for (G = 0; G < fastEnemyGroupA.length; G++)
         {
-            renderAndCheckState(g, fastEnemyGroupA[G]);
+            drawExplosion(g, fastEnemyGroupA[G]);
         }
         for (G = 0; G < fastEnemyGroupB.length; G++)
         {
-            renderAndCheckState(g, fastEnemyGroupB[G]);
+            drawExplosion(g, fastEnemyGroupB[G]);
         }
         for (G = 0; G < smallEnemyGroupC.length; G++)
         {
-            renderAndCheckState(g, smallEnemyGroupC[G]);
+            drawExplosion(g, smallEnemyGroupC[G]);
         }
         for (G = 0; G < smallEnemyGroupD.length; G++)
         {
-            renderAndCheckState(g, smallEnemyGroupD[G]);
+            drawExplosion(g, smallEnemyGroupD[G]);
         }
     }
 
@@ -2318,159 +2318,159 @@ public final class BattleScene extends ActorRules
         int G;
         for (G = 0; G < enemyGroupA.length; G++)
         {
-            if (enemyGroupA[G].score <= 0 && enemyGroupA[G].visible)
+            if (enemyGroupA[G].health <= 0 && enemyGroupA[G].visible)
             {
                 enemyGroupA[G].visible = false;
                 groupASpawned[G] = false;
-                enemyGroupA[G].attachLeft(game.bombPool[G]);
-                game.fireBullet(enemyGroupA[G]);
-                game.activeCount--;
-                game.scrollX += 100;
-                game.dir += 100;
+                enemyGroupA[G].attachLeft(game.explosions[G]);
+                game.explode(enemyGroupA[G]);
+                game.enemiesLeft--;
+                game.killPoints += 100;
+                game.score += 100;
             }
         }
         for (G = 0; G < enemyGroupB.length; G++)
         {
-            if (enemyGroupB[G].score <= 0 && enemyGroupB[G].visible)
+            if (enemyGroupB[G].health <= 0 && enemyGroupB[G].visible)
             {
                 enemyGroupB[G].visible = false;
                 groupBSpawned[G] = false;
-                enemyGroupB[G].attachLeft(game.bombPool[G]);
-                game.fireBullet(enemyGroupB[G]);
-                game.activeCount--;
-                game.scrollX += 100;
-                game.dir += 100;
+                enemyGroupB[G].attachLeft(game.explosions[G]);
+                game.explode(enemyGroupB[G]);
+                game.enemiesLeft--;
+                game.killPoints += 100;
+                game.score += 100;
             }
         }
         for (G = 0; G < enemyGroupC.length; G++)
         {
-            if (enemyGroupC[G].score <= 0 && enemyGroupC[G].visible)
+            if (enemyGroupC[G].health <= 0 && enemyGroupC[G].visible)
             {
                 enemyGroupC[G].visible = false;
                 groupCSpawned[G] = false;
-                enemyGroupC[G].attachLeft(game.bombPool[G]);
-                game.fireBullet(enemyGroupC[G]);
-                game.activeCount--;
-                game.scrollX += 100;
-                game.dir += 100;
+                enemyGroupC[G].attachLeft(game.explosions[G]);
+                game.explode(enemyGroupC[G]);
+                game.enemiesLeft--;
+                game.killPoints += 100;
+                game.score += 100;
             }
         }
         for (G = 0; G < enemyGroupD.length; G++)
         {
-            if (enemyGroupD[G].score <= 0 && enemyGroupD[G].visible)
+            if (enemyGroupD[G].health <= 0 && enemyGroupD[G].visible)
             {
                 enemyGroupD[G].visible = false;
                 groupDSpawned[G] = false;
-                enemyGroupD[G].attachLeft(game.bombPool[G]);
-                game.fireBullet(enemyGroupD[G]);
-                game.activeCount--;
-                game.scrollX += 100;
-                game.dir += 100;
+                enemyGroupD[G].attachLeft(game.explosions[G]);
+                game.explode(enemyGroupD[G]);
+                game.enemiesLeft--;
+                game.killPoints += 100;
+                game.score += 100;
             }
         }
         for (G = 0; G < smallEnemyGroupA.length; G++)
         {
-            if (smallEnemyGroupA[G].score <= 0 && smallEnemyGroupA[G].visible)
+            if (smallEnemyGroupA[G].health <= 0 && smallEnemyGroupA[G].visible)
             {
                 smallEnemyGroupA[G].visible = false;
                 smallGroupASpawned[G] = false;
-                smallEnemyGroupA[G].attachLeft(game.bombPool[G]);
-                game.fireBullet(smallEnemyGroupA[G]);
-                game.activeCount--;
-                game.scrollX += 100;
-                game.dir += 100;
+                smallEnemyGroupA[G].attachLeft(game.explosions[G]);
+                game.explode(smallEnemyGroupA[G]);
+                game.enemiesLeft--;
+                game.killPoints += 100;
+                game.score += 100;
             }
         }
         for (G = 0; G < smallEnemyGroupB.length; G++)
         {
-            if (smallEnemyGroupB[G].score <= 0 && smallEnemyGroupB[G].visible)
+            if (smallEnemyGroupB[G].health <= 0 && smallEnemyGroupB[G].visible)
             {
                 smallEnemyGroupB[G].visible = false;
                 smallGroupBSpawned[G] = false;
-                smallEnemyGroupB[G].attachLeft(game.bombPool[G]);
-                game.fireBullet(smallEnemyGroupB[G]);
-                game.activeCount--;
-                game.scrollX += 100;
-                game.dir += 100;
+                smallEnemyGroupB[G].attachLeft(game.explosions[G]);
+                game.explode(smallEnemyGroupB[G]);
+                game.enemiesLeft--;
+                game.killPoints += 100;
+                game.score += 100;
             }
         }
-        if (bossA.score <= 0 && bossA.visible)
+        if (bossA.health <= 0 && bossA.visible)
         {
             bossA.visible = false;
-            bossA.attachLeft(game.bombPool[0]);
-            game.fireBullet(bossA);
-            game.activeCount--;
-            game.scrollX += 100;
-            game.dir += 100;
+            bossA.attachLeft(game.explosions[0]);
+            game.explode(bossA);
+            game.enemiesLeft--;
+            game.killPoints += 100;
+            game.score += 100;
         }
-        if (bossB.score <= 0 && bossB.visible)
+        if (bossB.health <= 0 && bossB.visible)
         {
             bossB.visible = false;
-            bossB.attachLeft(game.bombPool[1]);
-            game.fireBullet(bossB);
-            game.activeCount--;
-            game.scrollX += 100;
-            game.dir += 100;
+            bossB.attachLeft(game.explosions[1]);
+            game.explode(bossB);
+            game.enemiesLeft--;
+            game.killPoints += 100;
+            game.score += 100;
         }
-        if (bossC.score <= 0 && bossC.visible)
+        if (bossC.health <= 0 && bossC.visible)
         {
             bossC.visible = false;
-            bossC.attachLeft(game.bombPool[0]);
-            game.fireBullet(bossC);
-            game.activeCount--;
-            game.scrollX += 100;
-            game.dir += 100;
+            bossC.attachLeft(game.explosions[0]);
+            game.explode(bossC);
+            game.enemiesLeft--;
+            game.killPoints += 100;
+            game.score += 100;
         }
         for (G = 0; G < fastEnemyGroupA.length; G++)
         {
-            if (fastEnemyGroupA[G].score <= 0 && fastEnemyGroupA[G].visible)
+            if (fastEnemyGroupA[G].health <= 0 && fastEnemyGroupA[G].visible)
             {
                 fastEnemyGroupA[G].visible = false;
                 fastGroupASpawned[G] = false;
-                fastEnemyGroupA[G].attachLeft(game.bombPool[G]);
-                game.fireBullet(fastEnemyGroupA[G]);
-                game.activeCount--;
-                game.scrollX += 100;
-                game.dir += 100;
+                fastEnemyGroupA[G].attachLeft(game.explosions[G]);
+                game.explode(fastEnemyGroupA[G]);
+                game.enemiesLeft--;
+                game.killPoints += 100;
+                game.score += 100;
             }
         }
         for (G = 0; G < fastEnemyGroupB.length; G++)
         {
-            if (fastEnemyGroupB[G].score <= 0 && fastEnemyGroupB[G].visible)
+            if (fastEnemyGroupB[G].health <= 0 && fastEnemyGroupB[G].visible)
             {
                 fastEnemyGroupB[G].visible = false;
                 fastGroupBSpawned[G] = false;
-                fastEnemyGroupB[G].attachLeft(game.bombPool[G]);
-                game.fireBullet(fastEnemyGroupB[G]);
-                game.activeCount--;
-                game.scrollX += 100;
-                game.dir += 100;
+                fastEnemyGroupB[G].attachLeft(game.explosions[G]);
+                game.explode(fastEnemyGroupB[G]);
+                game.enemiesLeft--;
+                game.killPoints += 100;
+                game.score += 100;
             }
         }
         for (G = 0; G < smallEnemyGroupD.length; G++)
         {
-            if (smallEnemyGroupD[G].score <= 0 && smallEnemyGroupD[G].visible)
+            if (smallEnemyGroupD[G].health <= 0 && smallEnemyGroupD[G].visible)
             {
                 smallEnemyGroupD[G].visible = false;
                 smallGroupDSpawned[G] = false;
-                smallEnemyGroupD[G].attachLeft(game.bombPool[G]);
-                game.fireBullet(smallEnemyGroupD[G]);
-                game.activeCount--;
-                game.scrollX += 100;
-                game.dir += 100;
+                smallEnemyGroupD[G].attachLeft(game.explosions[G]);
+                game.explode(smallEnemyGroupD[G]);
+                game.enemiesLeft--;
+                game.killPoints += 100;
+                game.score += 100;
             }
         }
         for (G = 0; G < smallEnemyGroupC.length; G++)
         {
-            if (smallEnemyGroupC[G].score <= 0 && smallEnemyGroupC[G].visible)
+            if (smallEnemyGroupC[G].health <= 0 && smallEnemyGroupC[G].visible)
             {
                 smallEnemyGroupC[G].visible = false;
                 smallGroupCSpawned[G] = false;
-                smallEnemyGroupC[G].attachLeft(game.bombPool[G]);
-                game.fireBullet(smallEnemyGroupC[G]);
-                game.activeCount--;
-                game.scrollX += 100;
-                game.dir += 100;
+                smallEnemyGroupC[G].attachLeft(game.explosions[G]);
+                game.explode(smallEnemyGroupC[G]);
+                game.enemiesLeft--;
+                game.killPoints += 100;
+                game.score += 100;
             }
         }
     }

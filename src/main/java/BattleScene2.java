@@ -111,11 +111,11 @@ public final class BattleScene2 extends ActorRules {
             g.drawImage(this.cloudImage2, Screen.width - this.cloudImage2.getWidth(), this.cloudY2, 20);
         }
         if (this.playerShowImage != null) {
-            if (GameMIDlet.instance.game.level == 0) {
+            if (GameMIDlet.instance.canvas.plane == 0) {
                 g.drawRegion(this.playerShowImage, 0, 0, 15, 15, 0, this.engine.player.posX + 35, this.engine.player.posY + 15, 20);
-            } else if (GameMIDlet.instance.game.level == 1) {
+            } else if (GameMIDlet.instance.canvas.plane == 1) {
                 g.drawRegion(this.playerShowImage, 15, 0, 15, 15, 0, this.engine.player.posX + 35, this.engine.player.posY + 15, 20);
-            } else if (GameMIDlet.instance.game.level == 2) {
+            } else if (GameMIDlet.instance.canvas.plane == 2) {
                 g.drawRegion(this.playerShowImage, 30, 0, 15, 15, 0, this.engine.player.posX + 35, this.engine.player.posY + 15, 20);
             }
         }
@@ -158,7 +158,7 @@ public final class BattleScene2 extends ActorRules {
         this.leftActive = new boolean[this.leftEnemies.length];
         for (int i = 0; i < this.leftEnemies.length; ++i) {
             this.leftEnemies[i] = new SpriteGroup(this.enemyImage1, 25, 25);
-            this.leftEnemies[i].initOrbit(1, this.tracks[0], 3);
+            this.leftEnemies[i].initBullets(1, this.tracks[0], 3);
             this.leftEnemies[i].visible = false;
         }
         this.rightEnemies = new SpriteGroup[5];
@@ -166,83 +166,83 @@ public final class BattleScene2 extends ActorRules {
         for (int i = 0; i < this.rightEnemies.length; ++i) {
             this.rightEnemies[i] = new SpriteGroup(this.enemyImage1, 25, 25);
             this.rightEnemies[i].visible = false;
-            this.rightEnemies[i].initOrbit(2, this.tracks[0], 3);
+            this.rightEnemies[i].initBullets(2, this.tracks[0], 3);
         }
         this.flyingEnemies = new SpriteGroup[3];
         this.flyingActive = new boolean[this.flyingEnemies.length];
         for (int i = 0; i < this.flyingEnemies.length; ++i) {
             this.flyingEnemies[i] = new SpriteGroup(this.enemyImage2, 27, 25);
             this.flyingEnemies[i].visible = false;
-            this.flyingEnemies[i].initOrbit(12, this.tracks[0], 4);
+            this.flyingEnemies[i].initBullets(12, this.tracks[0], 4);
         }
         this.flyingEnemies2 = new SpriteGroup[3];
         this.flyingActive2 = new boolean[this.flyingEnemies2.length];
         for (int i = 0; i < this.flyingEnemies2.length; ++i) {
             this.flyingEnemies2[i] = new SpriteGroup(this.enemyImage2, 27, 25);
             this.flyingEnemies2[i].visible = false;
-            this.flyingEnemies2[i].initOrbit(12, this.tracks[0], 3);
+            this.flyingEnemies2[i].initBullets(12, this.tracks[0], 3);
         }
         this.bossA = new SpriteGroup(this.enemyImage4, 35, 35);
         this.bossA.visible = false;
-        this.bossA.initOrbit(20, this.tracks[0], 4);
+        this.bossA.initBullets(20, this.tracks[0], 4);
         this.bossB = new SpriteGroup(this.enemyImage4, 35, 35);
         this.bossB.visible = false;
-        this.bossB.initOrbit(20, this.tracks[0], 4);
+        this.bossB.initBullets(20, this.tracks[0], 4);
         this.bossC = new SpriteGroup(this.enemyImage3, 35, 35);
         this.bossC.visible = false;
-        this.bossC.initOrbit(20, this.tracks[0], 4);
+        this.bossC.initBullets(20, this.tracks[0], 4);
         this.groundEnemies1 = new SpriteGroup[5];
         this.groundActive1 = new boolean[this.groundEnemies1.length];
         for (int i = 0; i < this.groundEnemies1.length; ++i) {
             this.groundEnemies1[i] = new SpriteGroup(this.enemyImage2, 27, 25);
             this.groundEnemies1[i].visible = false;
-            this.groundEnemies1[i].initOrbit(2, this.tracks[1], 1);
+            this.groundEnemies1[i].initBullets(2, this.tracks[1], 1);
         }
         this.groundEnemies2 = new SpriteGroup[5];
         this.groundActive2 = new boolean[this.groundEnemies2.length];
         for (int i = 0; i < this.groundEnemies2.length; ++i) {
             this.groundEnemies2[i] = new SpriteGroup(this.enemyImage2, 27, 25);
             this.groundEnemies2[i].visible = false;
-            this.groundEnemies2[i].initOrbit(2, this.tracks[1], 1);
+            this.groundEnemies2[i].initBullets(2, this.tracks[1], 1);
         }
         this.lowFliers1 = new SpriteGroup[4];
         this.lowActive1 = new boolean[this.lowFliers1.length];
         for (int i = 0; i < this.lowFliers1.length; ++i) {
             this.lowFliers1[i] = new SpriteGroup(this.enemyImage1, 25, 25);
             this.lowFliers1[i].visible = false;
-            this.lowFliers1[i].initOrbit(2, this.tracks[1], 1);
+            this.lowFliers1[i].initBullets(2, this.tracks[1], 1);
         }
         this.lowFliers2 = new SpriteGroup[4];
         this.lowActive2 = new boolean[this.lowFliers2.length];
         for (int i = 0; i < this.lowFliers2.length; ++i) {
             this.lowFliers2[i] = new SpriteGroup(this.enemyImage1, 25, 25);
             this.lowFliers2[i].visible = false;
-            this.lowFliers2[i].initOrbit(2, this.tracks[1], 1);
+            this.lowFliers2[i].initBullets(2, this.tracks[1], 1);
         }
         this.bossD = new SpriteGroup(this.enemyImage3, 35, 35);
         this.bossD.visible = false;
-        this.bossD.initOrbit(20, this.tracks[1], 1);
+        this.bossD.initBullets(20, this.tracks[1], 1);
         this.bossE = new SpriteGroup(this.enemyImage3, 35, 35);
         this.bossE.visible = false;
-        this.bossE.initOrbit(20, this.tracks[1], 1);
+        this.bossE.initBullets(20, this.tracks[1], 1);
         this.miniBosses = new SpriteGroup[2];
         this.miniActive = new boolean[this.miniBosses.length];
         for (int i = 0; i < this.miniBosses.length; ++i) {
             this.miniBosses[i] = new SpriteGroup(this.enemyImage2, 27, 25);
             this.miniBosses[i].visible = false;
-            this.miniBosses[i].initOrbit(20, this.tracks[1], 1);
+            this.miniBosses[i].initBullets(20, this.tracks[1], 1);
         }
     }
 
     final void paintLevel(Graphics levelGC) {
-        if (!this.engine.clearPending) {
+        if (!this.engine.introDone) {
             this.engine.canFire = true;
             this.scrollBackground(levelGC, 3);
 
-            ++this.engine.counter;
-            if (this.engine.counter > 18) {
-                --this.engine.popupState;
-                for (int i = 0; i < this.engine.popupState; ++i) {
+            ++this.engine.introFrames;
+            if (this.engine.introFrames > 18) {
+                --this.engine.flyInSteps;
+                for (int i = 0; i < this.engine.flyInSteps; ++i) {
                     if (this.engine.player != null) {
                         this.engine.player.drawSprite(levelGC);
                         this.engine.player.move(0, -1);
@@ -250,22 +250,22 @@ public final class BattleScene2 extends ActorRules {
                 }
             }
 
-            if (this.engine.popupState == 0) {
-                this.engine.clearPending = true;
+            if (this.engine.flyInSteps == 0) {
+                this.engine.introDone = true;
                 this.engine.canFire = true;
-                for (int i = 0; i < this.engine.actionQueue.length; ++i) {
-                    this.engine.actionQueue[i] = 0;
+                for (int i = 0; i < this.engine.keysHeld.length; ++i) {
+                    this.engine.keysHeld[i] = 0;
                 }
 
-                this.engine.counter = 0;
-                this.engine.flagV = false;
-                this.engine.isBusy = false;
+                this.engine.introFrames = 0;
+                this.engine.fireHeld = false;
+                this.engine.bossCalled = false;
                 return;
             }
 
         } else {
 
-            this.scrollBackground(levelGC, this.engine.coinCount);
+            this.scrollBackground(levelGC, this.engine.scrollSpeed);
 
             // ── left-spawn enemy column ──
             for (int i = 0; this.leftEnemies != null && i < this.leftEnemies.length; ++i) {
@@ -347,42 +347,42 @@ public final class BattleScene2 extends ActorRules {
                 }
             }
 
-            if (this.engine.activeCount <= 0) {
-                if (GameMIDlet.instance.game.level == 0) {
-                    for (int i = 0; i < this.engine.levelZeroSprites.length; ++i) {
-                        if (this.engine.levelZeroSprites[i].visible) {
-                            this.engine.levelZeroSprites[i].visible = false;
+            if (this.engine.enemiesLeft <= 0) {
+                if (GameMIDlet.instance.canvas.plane == 0) {
+                    for (int i = 0; i < this.engine.firstPlaneShots.length; ++i) {
+                        if (this.engine.firstPlaneShots[i].visible) {
+                            this.engine.firstPlaneShots[i].visible = false;
                         }
                     }
-                } else if (GameMIDlet.instance.game.level == 1) {
-                    if (this.engine.banner.visible) {
-                        this.engine.banner.visible = false;
+                } else if (GameMIDlet.instance.canvas.plane == 1) {
+                    if (this.engine.laserBeam.visible) {
+                        this.engine.laserBeam.visible = false;
                     }
-                } else if (GameMIDlet.instance.game.level == 2) {
-                    for (int i = 0; i < this.engine.bonusSprites.length; ++i) {
-                        if (this.engine.bonusSprites[i].visible) {
-                            this.engine.bonusSprites[i].visible = false;
+                } else if (GameMIDlet.instance.canvas.plane == 2) {
+                    for (int i = 0; i < this.engine.thirdPlaneShots.length; ++i) {
+                        if (this.engine.thirdPlaneShots[i].visible) {
+                            this.engine.thirdPlaneShots[i].visible = false;
                         }
                     }
                 }
                 ++this.endFrames;
-                this.scrollBackground(levelGC, this.engine.coinCount);
-                PlayerSprite.autoMode = false;
+                this.scrollBackground(levelGC, this.engine.scrollSpeed);
+                PlayerSprite.shotsActive = false;
                 if (this.endDialog) {
-                    this.engine.mode2 = 0;
-                    this.engine.loadChatStage(2);
-                    this.engine.hud = new ScrollDialog();
-                    this.engine.hud.text = GameScene.chatLines[this.engine.difficulty];
-                    this.engine.hud.init();
-                    this.engine.hud.text = null;
-                    this.engine.hud.active = true;
+                    this.engine.playState = 0;
+                    this.engine.loadChat(2);
+                    this.engine.chatDialog = new ScrollDialog();
+                    this.engine.chatDialog.text = GameScene.chatLines[this.engine.chatLine];
+                    this.engine.chatDialog.init();
+                    this.engine.chatDialog.text = null;
+                    this.engine.chatDialog.active = true;
                 }
             }
 
-            if (this.engine.mode2 == 1 && this.engine.activeCount <= 0) {
+            if (this.engine.playState == 1 && this.engine.enemiesLeft <= 0) {
                 ++this.endTicks;
                 this.engine.canFire = false;
-                this.engine.flagV = false;
+                this.engine.fireHeld = false;
             }
             if (this.endFrames > 1 && this.endFrames < 3) {
                 this.endDialog = true;
@@ -410,53 +410,53 @@ public final class BattleScene2 extends ActorRules {
                 this.fireDelay = 100;
                 this.endBurst = 0;
                 this.running = false;
-                this.engine.mode2 = 2;
-                this.engine.scrollY = this.engine.player.level * 100;
+                this.engine.playState = 2;
+                this.engine.stageBonus = this.engine.player.stageNumber * 100;
                 final GameScene engine = this.engine;
-                engine.dir += this.engine.scrollY;
-                if (GameMIDlet.instance.game.level == 0) {
-                    this.engine.bombCount = (this.engine.player.direction + 1) * 100;
+                engine.score += this.engine.stageBonus;
+                if (GameMIDlet.instance.canvas.plane == 0) {
+                    this.engine.powerBonus = (this.engine.player.firstPlanePower + 1) * 100;
                     final GameScene engine2 = this.engine;
-                    engine2.dir += this.engine.bombCount;
-                } else if (GameMIDlet.instance.game.level == 1) {
-                    this.engine.bombCount = (this.engine.player.stateB + 1) * 100;
+                    engine2.score += this.engine.powerBonus;
+                } else if (GameMIDlet.instance.canvas.plane == 1) {
+                    this.engine.powerBonus = (this.engine.player.secondPlanePower + 1) * 100;
                     final GameScene engine3 = this.engine;
-                    engine3.dir += this.engine.bombCount;
-                } else if (GameMIDlet.instance.game.level == 2) {
-                    this.engine.bombCount = (this.engine.player.stateC + 1) * 100;
+                    engine3.score += this.engine.powerBonus;
+                } else if (GameMIDlet.instance.canvas.plane == 2) {
+                    this.engine.powerBonus = (this.engine.player.thirdPlanePower + 1) * 100;
                     final GameScene engine4 = this.engine;
-                    engine4.dir += this.engine.bombCount;
+                    engine4.score += this.engine.powerBonus;
                 }
             }
-            if (this.engine.mode2 == 1) {
-                if (PlayerSprite.autoMode) {
-                    this.engine.drawLayer(levelGC, GameMIDlet.instance.game.level);
+            if (this.engine.playState == 1) {
+                if (PlayerSprite.shotsActive) {
+                    this.engine.moveShots(levelGC, GameMIDlet.instance.canvas.plane);
                 }
-                if (GameMIDlet.instance.game.level == 0) {
-                    this.engine.paintPaddles(levelGC);
-                } else if (GameMIDlet.instance.game.level == 1) {
-                    this.engine.paintBanner(levelGC);
-                } else if (GameMIDlet.instance.game.level == 2) {
-                    this.engine.paintBonus(levelGC);
+                if (GameMIDlet.instance.canvas.plane == 0) {
+                    this.engine.drawFirstPlaneShots(levelGC);
+                } else if (GameMIDlet.instance.canvas.plane == 1) {
+                    this.engine.drawLaserBeam(levelGC);
+                } else if (GameMIDlet.instance.canvas.plane == 2) {
+                    this.engine.drawThirdPlaneShots(levelGC);
                 }
                 if (Screen.unitFlags[0]) {
-                    this.engine.paint(levelGC);
+                    this.engine.drawFirstAssist(levelGC);
                 } else if (Screen.unitFlags[1]) {
-                    this.engine.paintBackSprites(levelGC);
+                    this.engine.drawSecondAssist(levelGC);
                 } else if (Screen.unitFlags[2]) {
-                    this.engine.paintDrops(levelGC);
+                    this.engine.drawThirdAssist(levelGC);
                 }
             }
             if (this.engine.player != null) {
                 this.engine.player.drawSprite(levelGC);
             }
-            if (this.engine.camera != null) {
-                this.engine.camera.drawSprite(levelGC);
-                this.engine.camera.visible = true;
-                this.engine.camera.nextFrame();
+            if (this.engine.playerOverlay != null) {
+                this.engine.playerOverlay.drawSprite(levelGC);
+                this.engine.playerOverlay.visible = true;
+                this.engine.playerOverlay.nextFrame();
             }
-            this.engine.animatePlayer(10);
-            this.engine.drawUpgradeScreen(levelGC);
+            this.engine.movePlayer(10);
+            this.engine.drawStatus(levelGC);
         }
     }
 
@@ -790,141 +790,141 @@ public final class BattleScene2 extends ActorRules {
     }
 
     public final void checkCollisions() {
-        if (this.engine.activeCount > 0) {
+        if (this.engine.enemiesLeft > 0) {
 
             for (int i = 0; i < this.leftEnemies.length; ++i) {
                 if (this.leftEnemies[i].overlaps(250, 250, this.engine.player) && (this.leftEnemies[i]).visible) {
-                    this.leftEnemies[i].attractToward(this.engine.player, 10);
+                    this.leftEnemies[i].fireAt(this.engine.player, 10);
                 }
             }
 
             for (int i = 0; i < this.rightEnemies.length; ++i) {
                 if (this.rightEnemies[i].overlaps(250, 250, this.engine.player) && (this.rightEnemies[i]).visible) {
-                    this.rightEnemies[i].attractToward(this.engine.player, 10);
+                    this.rightEnemies[i].fireAt(this.engine.player, 10);
                 }
             }
 
             for (int i = 0; i < this.flyingEnemies.length; ++i) {
                 if ((this.flyingEnemies[i]).visible) {
-                    this.flyingEnemies[i].startOrbit(60, 0, 30, 0, 0);
+                    this.flyingEnemies[i].fireCircle(60, 0, 30, 0, 0);
                 }
             }
 
             for (int i = 0; i < this.flyingEnemies2.length; ++i) {
                 if ((this.flyingEnemies2[i]).visible) {
-                    this.flyingEnemies2[i].startOrbit(60, 0, 30, 0, 0);
+                    this.flyingEnemies2[i].fireCircle(60, 0, 30, 0, 0);
                 }
             }
 
             if (this.bossA.overlaps(250, 250, this.engine.player) && (this.bossA).visible) {
-                this.bossA.attractToward(this.engine.player, 10);
+                this.bossA.fireAt(this.engine.player, 10);
             }
 
             if ((this.bossB).visible) {
-                this.bossB.startOrbit(60, 0, 18, 0, 0);
+                this.bossB.fireCircle(60, 0, 18, 0, 0);
             }
             if (this.bossC.overlaps(250, 250, this.engine.player) && (this.bossC).visible) {
-                this.bossC.startOrbit(60, 0, 18, 0, 0);
+                this.bossC.fireCircle(60, 0, 18, 0, 0);
             }
 
             for (int i = 0; i < this.groundEnemies1.length; ++i) {
                 if (this.groundEnemies1[i].overlaps(250, 250, this.engine.player) && (this.groundEnemies1[i]).visible) {
-                    this.groundEnemies1[i].attractToward(this.engine.player, 10);
+                    this.groundEnemies1[i].fireAt(this.engine.player, 10);
                 }
             }
             for (int i = 0; i < this.groundEnemies2.length; ++i) {
                 if (this.groundEnemies2[i].overlaps(250, 250, this.engine.player) && (this.groundEnemies2[i]).visible) {
-                    this.groundEnemies2[i].attractToward(this.engine.player, 10);
+                    this.groundEnemies2[i].fireAt(this.engine.player, 10);
                 }
             }
 
             for (int i = 0; i < this.lowFliers1.length; ++i) {
                 if (this.lowFliers1[i].overlaps(250, 250, this.engine.player) && (this.lowFliers1[i]).visible) {
-                    this.lowFliers1[i].attractToward(this.engine.player, 10);
+                    this.lowFliers1[i].fireAt(this.engine.player, 10);
                 }
             }
             for (int i = 0; i < this.lowFliers2.length; ++i) {
                 if (this.lowFliers2[i].overlaps(250, 250, this.engine.player) && (this.lowFliers2[i]).visible) {
-                    this.lowFliers2[i].attractToward(this.engine.player, 10);
+                    this.lowFliers2[i].fireAt(this.engine.player, 10);
                 }
             }
 
             if (this.bossD.overlaps(250, 250, this.engine.player) && (this.bossD).visible) {
-                this.bossD.startOrbit(60, 0, 18, 0, 0);
+                this.bossD.fireCircle(60, 0, 18, 0, 0);
             }
             if (this.bossE.overlaps(250, 250, this.engine.player) && (this.bossE).visible) {
-                this.bossE.startOrbit(60, 0, 18, 0, 0);
+                this.bossE.fireCircle(60, 0, 18, 0, 0);
             }
 
             for (int i = 0; i < this.miniBosses.length; ++i) {
                 if (this.miniBosses[i].overlaps(250, 250, this.engine.player) && (this.miniBosses[i]).visible) {
-                    this.miniBosses[i].startOrbit(60, 0, 18, 0, 0);
+                    this.miniBosses[i].fireCircle(60, 0, 18, 0, 0);
                 }
             }
         }
     }
 
     public final void paintSprites(Graphics g) {
-        if (this.engine.activeCount > 0) {
+        if (this.engine.enemiesLeft > 0) {
             for (int i = 0; i < this.leftEnemies.length; ++i) {
-                this.leftEnemies[i].stepItems(4);
-                this.leftEnemies[i].paintOrbit(g);
-                this.leftEnemies[i].cullOrbit();
+                this.leftEnemies[i].moveAimed(4);
+                this.leftEnemies[i].drawBullets(g);
+                this.leftEnemies[i].cullBullets();
             }
             for (int i = 0; i < this.rightEnemies.length; ++i) {
-                this.rightEnemies[i].stepItems(4);
-                this.rightEnemies[i].paintOrbit(g);
-                this.rightEnemies[i].cullOrbit();
+                this.rightEnemies[i].moveAimed(4);
+                this.rightEnemies[i].drawBullets(g);
+                this.rightEnemies[i].cullBullets();
             }
-            this.bossA.stepItems(4);
-            this.bossA.paintOrbit(g);
-            this.bossA.cullOrbit();
+            this.bossA.moveAimed(4);
+            this.bossA.drawBullets(g);
+            this.bossA.cullBullets();
             for (int i = 0; i < this.flyingEnemies2.length; ++i) {
-                this.flyingEnemies2[i].advanceOrbit(3);
-                this.flyingEnemies2[i].paintOrbit(g);
-                this.flyingEnemies2[i].cullOrbit();
+                this.flyingEnemies2[i].moveCircle(3);
+                this.flyingEnemies2[i].drawBullets(g);
+                this.flyingEnemies2[i].cullBullets();
             }
             for (int i = 0; i < this.flyingEnemies.length; ++i) {
-                this.flyingEnemies[i].advanceOrbit(3);
-                this.flyingEnemies[i].paintOrbit(g);
-                this.flyingEnemies[i].cullOrbit();
+                this.flyingEnemies[i].moveCircle(3);
+                this.flyingEnemies[i].drawBullets(g);
+                this.flyingEnemies[i].cullBullets();
             }
-            this.bossB.advanceOrbit(3);
-            this.bossB.paintOrbit(g);
-            this.bossB.cullOrbit();
-            this.bossC.advanceOrbit(3);
-            this.bossC.paintOrbit(g);
-            this.bossC.cullOrbit();
+            this.bossB.moveCircle(3);
+            this.bossB.drawBullets(g);
+            this.bossB.cullBullets();
+            this.bossC.moveCircle(3);
+            this.bossC.drawBullets(g);
+            this.bossC.cullBullets();
             for (int i = 0; i < this.groundEnemies1.length; ++i) {
-                this.groundEnemies1[i].stepItems(4);
-                this.groundEnemies1[i].paintOrbit(g);
-                this.groundEnemies1[i].cullOrbit();
+                this.groundEnemies1[i].moveAimed(4);
+                this.groundEnemies1[i].drawBullets(g);
+                this.groundEnemies1[i].cullBullets();
             }
             for (int i = 0; i < this.groundEnemies2.length; ++i) {
-                this.groundEnemies2[i].stepItems(4);
-                this.groundEnemies2[i].paintOrbit(g);
-                this.groundEnemies2[i].cullOrbit();
+                this.groundEnemies2[i].moveAimed(4);
+                this.groundEnemies2[i].drawBullets(g);
+                this.groundEnemies2[i].cullBullets();
             }
             for (int i = 0; i < this.lowFliers1.length; ++i) {
-                this.lowFliers1[i].stepItems(4);
-                this.lowFliers1[i].paintOrbit(g);
-                this.lowFliers1[i].cullOrbit();
+                this.lowFliers1[i].moveAimed(4);
+                this.lowFliers1[i].drawBullets(g);
+                this.lowFliers1[i].cullBullets();
             }
             for (int i = 0; i < this.lowFliers2.length; ++i) {
-                this.lowFliers2[i].stepItems(4);
-                this.lowFliers2[i].paintOrbit(g);
-                this.lowFliers2[i].cullOrbit();
+                this.lowFliers2[i].moveAimed(4);
+                this.lowFliers2[i].drawBullets(g);
+                this.lowFliers2[i].cullBullets();
             }
-            this.bossD.advanceOrbit(3);
-            this.bossD.paintOrbit(g);
-            this.bossD.cullOrbit();
-            this.bossE.advanceOrbit(3);
-            this.bossE.paintOrbit(g);
-            this.bossE.cullOrbit();
+            this.bossD.moveCircle(3);
+            this.bossD.drawBullets(g);
+            this.bossD.cullBullets();
+            this.bossE.moveCircle(3);
+            this.bossE.drawBullets(g);
+            this.bossE.cullBullets();
             for (int i = 0; i < this.miniBosses.length; ++i) {
-                this.miniBosses[i].advanceOrbit(3);
-                this.miniBosses[i].paintOrbit(g);
-                this.miniBosses[i].cullOrbit();
+                this.miniBosses[i].moveCircle(3);
+                this.miniBosses[i].drawBullets(g);
+                this.miniBosses[i].cullBullets();
             }
 
         }
@@ -968,7 +968,7 @@ public final class BattleScene2 extends ActorRules {
             for (int i = 0; i < this.leftEnemies.length; ++i) {
                 if (!(this.leftEnemies[i]).visible && this.leftActive[i]) {
                     this.leftEnemies[i].setPhase(0);
-                    this.leftEnemies[i].score = this.laneLeft;
+                    this.leftEnemies[i].health = this.laneLeft;
                     this.leftEnemies[i].setPosition(-21, 0);
                     this.leftEnemies[i].visible = true;
                 }
@@ -1015,7 +1015,7 @@ public final class BattleScene2 extends ActorRules {
                 if (!(this.rightEnemies[i]).visible && this.rightActive[i]) {
                     this.rightEnemies[i].visible = true;
                     this.rightEnemies[i].setPhase(0);
-                    this.rightEnemies[i].score = this.laneRight;
+                    this.rightEnemies[i].health = this.laneRight;
                     this.rightEnemies[i].setPosition(Screen.width, 0);
                 }
             }
@@ -1053,7 +1053,7 @@ public final class BattleScene2 extends ActorRules {
                 if (!(this.flyingEnemies[i]).visible && this.flyingActive[i]) {
                     this.flyingEnemies[i].visible = true;
                     this.flyingEnemies[i].setPhase(0);
-                    this.flyingEnemies[i].score = this.laneFar;
+                    this.flyingEnemies[i].health = this.laneFar;
                     this.flyingEnemies[i].setPosition(50, -30);
                 }
             }
@@ -1066,7 +1066,7 @@ public final class BattleScene2 extends ActorRules {
             if (!this.bossA.visible) {
                 this.bossA.visible = true;
                 this.bossA.setPhase(0);
-                this.bossA.score = this.laneRight;
+                this.bossA.health = this.laneRight;
                 this.bossA.setPosition(-51, 30);
             }
             this.bossATimer = 0;
@@ -1104,7 +1104,7 @@ public final class BattleScene2 extends ActorRules {
                 if (!(this.flyingEnemies2[i]).visible && this.flyingActive2[i]) {
                     this.flyingEnemies2[i].visible = true;
                     this.flyingEnemies2[i].setPhase(0);
-                    this.flyingEnemies2[i].score = this.laneRight;
+                    this.flyingEnemies2[i].health = this.laneRight;
                     this.flyingEnemies2[i].setPosition(100, -30);
                 }
             }
@@ -1118,7 +1118,7 @@ public final class BattleScene2 extends ActorRules {
             if (!this.bossB.visible) {
                 this.bossB.setPosition(Screen.width, 20);
                 this.bossB.visible = true;
-                this.bossB.score = this.laneTop;
+                this.bossB.health = this.laneTop;
             }
         }
     }
@@ -1129,7 +1129,7 @@ public final class BattleScene2 extends ActorRules {
             this.bossCTimer = 0;
             if (!this.bossC.visible) {
                 this.bossC.visible = true;
-                this.bossC.score = this.laneFar;
+                this.bossC.health = this.laneFar;
                 this.bossC.setPosition(80, -40);
             }
         }
@@ -1179,14 +1179,14 @@ public final class BattleScene2 extends ActorRules {
                         case 0: {
                             this.groundEnemies1[i].visible = true;
                             this.groundEnemies1[i].setPhase(0);
-                            this.groundEnemies1[i].score = this.laneFar;
+                            this.groundEnemies1[i].health = this.laneFar;
                             this.groundEnemies1[i].setPosition(-27, 0);
                             break;
                         }
                         case 1: {
                             this.groundEnemies1[i].visible = true;
                             this.groundEnemies1[i].setPhase(1);
-                            this.groundEnemies1[i].score = this.laneFar;
+                            this.groundEnemies1[i].health = this.laneFar;
                             this.groundEnemies1[i].setPosition(30, -27);
                             break;
                         }
@@ -1240,14 +1240,14 @@ public final class BattleScene2 extends ActorRules {
                         case 0: {
                             this.groundEnemies2[i].visible = true;
                             this.groundEnemies2[i].setPhase(0);
-                            this.groundEnemies2[i].score = this.laneRight;
+                            this.groundEnemies2[i].health = this.laneRight;
                             this.groundEnemies2[i].setPosition(Screen.width, 0);
                             break;
                         }
                         case 1: {
                             this.groundEnemies2[i].visible = true;
                             this.groundEnemies2[i].setPhase(1);
-                            this.groundEnemies2[i].score = this.laneRight;
+                            this.groundEnemies2[i].health = this.laneRight;
                             this.groundEnemies2[i].setPosition(110, -27);
                             break;
                         }
@@ -1297,7 +1297,7 @@ public final class BattleScene2 extends ActorRules {
                         case 0: {
                             this.lowFliers1[i].visible = true;
                             this.lowFliers1[i].setPhase(0);
-                            this.lowFliers1[i].score = this.laneLeft;
+                            this.lowFliers1[i].health = this.laneLeft;
                             this.lowFliers1[i].setPosition(-21, 180);
                             this.lowFliers1[i].frame = 7;
                             break;
@@ -1305,7 +1305,7 @@ public final class BattleScene2 extends ActorRules {
                         case 1: {
                             this.lowFliers1[i].visible = true;
                             this.lowFliers1[i].setPhase(1);
-                            this.lowFliers1[i].score = this.laneLeft;
+                            this.lowFliers1[i].health = this.laneLeft;
                             this.lowFliers1[i].setPosition(-21, 70);
                             this.lowFliers1[i].frame = 0;
                             break;
@@ -1356,7 +1356,7 @@ public final class BattleScene2 extends ActorRules {
                         case 0: {
                             this.lowFliers2[i].visible = true;
                             this.lowFliers2[i].setPhase(0);
-                            this.lowFliers2[i].score = this.laneLeft;
+                            this.lowFliers2[i].health = this.laneLeft;
                             this.lowFliers2[i].setPosition(Screen.width, 180);
                             this.lowFliers2[i].frame = 5;
                             break;
@@ -1364,7 +1364,7 @@ public final class BattleScene2 extends ActorRules {
                         case 1: {
                             this.lowFliers2[i].visible = true;
                             this.lowFliers2[i].setPhase(1);
-                            this.lowFliers2[i].score = this.laneLeft;
+                            this.lowFliers2[i].health = this.laneLeft;
                             this.lowFliers2[i].setPosition(Screen.width, 70);
                             this.lowFliers2[i].frame = 4;
                             break;
@@ -1381,7 +1381,7 @@ public final class BattleScene2 extends ActorRules {
             if (!this.bossD.visible) {
                 this.bossD.visible = true;
                 this.bossD.setPhase(0);
-                this.bossD.score = this.laneFar;
+                this.bossD.health = this.laneFar;
                 this.bossD.setPosition(-21, 0);
             }
             this.bossDTimer = 0;
@@ -1394,7 +1394,7 @@ public final class BattleScene2 extends ActorRules {
             if (!this.bossE.visible) {
                 this.bossE.visible = true;
                 this.bossE.setPhase(0);
-                this.bossE.score = this.laneFar;
+                this.bossE.health = this.laneFar;
                 this.bossE.setPosition(Screen.width, 0);
             }
             this.bossETimer = 0;
@@ -1433,14 +1433,14 @@ public final class BattleScene2 extends ActorRules {
                         case 0: {
                             this.miniBosses[i].visible = true;
                             this.miniBosses[i].setPhase(0);
-                            this.miniBosses[i].score = this.laneRight;
+                            this.miniBosses[i].health = this.laneRight;
                             this.miniBosses[i].setPosition(-21, 40);
                             break;
                         }
                         case 1: {
                             this.miniBosses[i].visible = true;
                             this.miniBosses[i].setPhase(1);
-                            this.miniBosses[i].score = this.laneRight;
+                            this.miniBosses[i].health = this.laneRight;
                             this.miniBosses[i].setPosition(Screen.width, 40);
                             break;
                         }
@@ -1453,103 +1453,103 @@ public final class BattleScene2 extends ActorRules {
     final void applyLevel(int mode) {
         if (mode == 0) {
             for (int i = 0; i < this.leftEnemies.length; ++i) {
-                applyEffect(mode, this.leftEnemies[i]);
+                shotsHitEnemy(mode, this.leftEnemies[i]);
             }
             for (int i = 0; i < this.rightEnemies.length; ++i) {
-                applyEffect(mode, this.rightEnemies[i]);
+                shotsHitEnemy(mode, this.rightEnemies[i]);
             }
             for (int i = 0; i < this.flyingEnemies.length; ++i) {
-                applyEffectWithValue(mode, this.flyingEnemies[i], 4);
+                shotsHitEnemyFlashing(mode, this.flyingEnemies[i], 4);
             }
             for (int i = 0; i < this.flyingEnemies2.length; ++i) {
-                applyEffectWithValue(mode, this.flyingEnemies2[i], 4);
+                shotsHitEnemyFlashing(mode, this.flyingEnemies2[i], 4);
             }
-            applyEffectWithValue(mode, this.bossA, 1);
-            applyEffectWithValue(mode, this.bossB, 1);
-            applyEffectWithValue(mode, this.bossC, 1);
+            shotsHitEnemyFlashing(mode, this.bossA, 1);
+            shotsHitEnemyFlashing(mode, this.bossB, 1);
+            shotsHitEnemyFlashing(mode, this.bossC, 1);
             for (int i = 0; i < this.groundEnemies1.length; ++i) {
-                applyEffectWithValue(mode, this.groundEnemies1[i], 4);
+                shotsHitEnemyFlashing(mode, this.groundEnemies1[i], 4);
             }
             for (int i = 0; i < this.groundEnemies2.length; ++i) {
-                applyEffectWithValue(mode, this.groundEnemies2[i], 4);
+                shotsHitEnemyFlashing(mode, this.groundEnemies2[i], 4);
             }
             for (int i = 0; i < this.lowFliers1.length; ++i) {
-                applyEffect(mode, this.lowFliers1[i]);
+                shotsHitEnemy(mode, this.lowFliers1[i]);
             }
             for (int i = 0; i < this.lowFliers2.length; ++i) {
-                applyEffect(mode, this.lowFliers2[i]);
+                shotsHitEnemy(mode, this.lowFliers2[i]);
             }
-            applyEffectWithValue(mode, this.bossD, 1);
-            applyEffectWithValue(mode, this.bossE, 1);
+            shotsHitEnemyFlashing(mode, this.bossD, 1);
+            shotsHitEnemyFlashing(mode, this.bossE, 1);
             for (int i = 0; i < this.miniBosses.length; ++i) {
-                applyEffectWithValue(mode, this.miniBosses[i], 1);
+                shotsHitEnemyFlashing(mode, this.miniBosses[i], 1);
             }
 
         } else if (mode == 1) {
             for (int i = 0; i < this.leftEnemies.length; ++i) {
-                applyEffect(mode, this.leftEnemies[i]);
+                shotsHitEnemy(mode, this.leftEnemies[i]);
             }
             for (int i = 0; i < this.rightEnemies.length; ++i) {
-                applyEffect(mode, this.rightEnemies[i]);
+                shotsHitEnemy(mode, this.rightEnemies[i]);
             }
             for (int i = 0; i < this.flyingEnemies.length; ++i) {
-                applyEffectWithValue(mode, this.flyingEnemies[i], 4);
+                shotsHitEnemyFlashing(mode, this.flyingEnemies[i], 4);
             }
             for (int i = 0; i < this.flyingEnemies2.length; ++i) {
-                applyEffectWithValue(mode, this.flyingEnemies2[i], 4);
+                shotsHitEnemyFlashing(mode, this.flyingEnemies2[i], 4);
             }
-            applyEffectWithValue(mode, this.bossA, 1);
-            applyEffectWithValue(mode, this.bossB, 1);
-            applyEffectWithValue(mode, this.bossC, 1);
+            shotsHitEnemyFlashing(mode, this.bossA, 1);
+            shotsHitEnemyFlashing(mode, this.bossB, 1);
+            shotsHitEnemyFlashing(mode, this.bossC, 1);
             for (int i = 0; i < this.groundEnemies1.length; ++i) {
-                applyEffectWithValue(mode, this.groundEnemies1[i], 4);
+                shotsHitEnemyFlashing(mode, this.groundEnemies1[i], 4);
             }
             for (int i = 0; i < this.groundEnemies2.length; ++i) {
-                applyEffectWithValue(mode, this.groundEnemies2[i], 4);
+                shotsHitEnemyFlashing(mode, this.groundEnemies2[i], 4);
             }
             for (int i = 0; i < this.lowFliers1.length; ++i) {
-                applyEffect(mode, this.lowFliers1[i]);
+                shotsHitEnemy(mode, this.lowFliers1[i]);
             }
             for (int i = 0; i < this.lowFliers2.length; ++i) {
-                applyEffect(mode, this.lowFliers2[i]);
+                shotsHitEnemy(mode, this.lowFliers2[i]);
             }
-            applyEffectWithValue(mode, this.bossD, 1);
-            applyEffectWithValue(mode, this.bossE, 1);
+            shotsHitEnemyFlashing(mode, this.bossD, 1);
+            shotsHitEnemyFlashing(mode, this.bossE, 1);
             for (int i = 0; i < this.miniBosses.length; ++i) {
-                applyEffectWithValue(mode, this.miniBosses[i], 1);
+                shotsHitEnemyFlashing(mode, this.miniBosses[i], 1);
             }
         } else if (mode == 2) {
             for (int i = 0; i < this.leftEnemies.length; ++i) {
-                applyEffect(mode, this.leftEnemies[i]);
+                shotsHitEnemy(mode, this.leftEnemies[i]);
             }
             for (int i = 0; i < this.rightEnemies.length; ++i) {
-                applyEffect(mode, this.rightEnemies[i]);
+                shotsHitEnemy(mode, this.rightEnemies[i]);
             }
             for (int i = 0; i < this.flyingEnemies.length; ++i) {
-                applyEffectWithValue(mode, this.flyingEnemies[i], 4);
+                shotsHitEnemyFlashing(mode, this.flyingEnemies[i], 4);
             }
             for (int i = 0; i < this.flyingEnemies2.length; ++i) {
-                applyEffectWithValue(mode, this.flyingEnemies2[i], 4);
+                shotsHitEnemyFlashing(mode, this.flyingEnemies2[i], 4);
             }
-            applyEffectWithValue(mode, this.bossA, 1);
-            applyEffectWithValue(mode, this.bossB, 1);
-            applyEffectWithValue(mode, this.bossC, 1);
+            shotsHitEnemyFlashing(mode, this.bossA, 1);
+            shotsHitEnemyFlashing(mode, this.bossB, 1);
+            shotsHitEnemyFlashing(mode, this.bossC, 1);
             for (int i = 0; i < this.groundEnemies1.length; ++i) {
-                applyEffectWithValue(mode, this.groundEnemies1[i], 4);
+                shotsHitEnemyFlashing(mode, this.groundEnemies1[i], 4);
             }
             for (int i = 0; i < this.groundEnemies2.length; ++i) {
-                applyEffectWithValue(mode, this.groundEnemies2[i], 4);
+                shotsHitEnemyFlashing(mode, this.groundEnemies2[i], 4);
             }
             for (int i = 0; i < this.lowFliers1.length; ++i) {
-                applyEffect(mode, this.lowFliers1[i]);
+                shotsHitEnemy(mode, this.lowFliers1[i]);
             }
             for (int i = 0; i < this.lowFliers2.length; ++i) {
-                applyEffect(mode, this.lowFliers2[i]);
+                shotsHitEnemy(mode, this.lowFliers2[i]);
             }
-            applyEffectWithValue(mode, this.bossD, 1);
-            applyEffectWithValue(mode, this.bossE, 1);
+            shotsHitEnemyFlashing(mode, this.bossD, 1);
+            shotsHitEnemyFlashing(mode, this.bossE, 1);
             for (int i = 0; i < this.miniBosses.length; ++i) {
-                applyEffectWithValue(mode, this.miniBosses[i], 1);
+                shotsHitEnemyFlashing(mode, this.miniBosses[i], 1);
             }
         }
     }
@@ -1557,423 +1557,423 @@ public final class BattleScene2 extends ActorRules {
     final void applyLevelAux(int mode) {
         if (mode == 0) {
             for (int i = 0; i < this.leftEnemies.length; ++i) {
-                fireOnHit(mode, this.leftEnemies[i]);
-                resetSpritesFromList(mode, this.leftEnemies[i]);
+                playerRamsEnemy(mode, this.leftEnemies[i]);
+                shotsCancelBullets(mode, this.leftEnemies[i]);
             }
             for (int i = 0; i < this.rightEnemies.length; ++i) {
-                fireOnHit(mode, this.rightEnemies[i]);
-                resetSpritesFromList(mode, this.rightEnemies[i]);
+                playerRamsEnemy(mode, this.rightEnemies[i]);
+                shotsCancelBullets(mode, this.rightEnemies[i]);
             }
             for (int i = 0; i < this.flyingEnemies.length; ++i) {
-                fireOnHit(mode, this.flyingEnemies[i]);
-                resetSpritesFromList(mode, this.flyingEnemies[i]);
+                playerRamsEnemy(mode, this.flyingEnemies[i]);
+                shotsCancelBullets(mode, this.flyingEnemies[i]);
             }
             for (int i = 0; i < this.flyingEnemies2.length; ++i) {
-                fireOnHit(mode, this.flyingEnemies2[i]);
-                resetSpritesFromList(mode, this.flyingEnemies2[i]);
+                playerRamsEnemy(mode, this.flyingEnemies2[i]);
+                shotsCancelBullets(mode, this.flyingEnemies2[i]);
             }
-            fireOnHit(mode, this.bossA);
-            resetSpritesFromList(mode, this.bossA);
-            fireOnHit(mode, this.bossB);
-            resetSpritesFromList(mode, this.bossB);
-            fireOnHit(mode, this.bossC);
-            resetSpritesFromList(mode, this.bossC);
+            playerRamsEnemy(mode, this.bossA);
+            shotsCancelBullets(mode, this.bossA);
+            playerRamsEnemy(mode, this.bossB);
+            shotsCancelBullets(mode, this.bossB);
+            playerRamsEnemy(mode, this.bossC);
+            shotsCancelBullets(mode, this.bossC);
             for (int i = 0; i < this.groundEnemies1.length; ++i) {
-                fireOnHit(mode, this.groundEnemies1[i]);
-                resetSpritesFromList(mode, this.groundEnemies1[i]);
+                playerRamsEnemy(mode, this.groundEnemies1[i]);
+                shotsCancelBullets(mode, this.groundEnemies1[i]);
             }
             for (int i = 0; i < this.groundEnemies2.length; ++i) {
-                fireOnHit(mode, this.groundEnemies2[i]);
-                resetSpritesFromList(mode, this.groundEnemies2[i]);
+                playerRamsEnemy(mode, this.groundEnemies2[i]);
+                shotsCancelBullets(mode, this.groundEnemies2[i]);
             }
             for (int i = 0; i < this.lowFliers1.length; ++i) {
-                fireOnHit(mode, this.lowFliers1[i]);
-                resetSpritesFromList(mode, this.lowFliers1[i]);
+                playerRamsEnemy(mode, this.lowFliers1[i]);
+                shotsCancelBullets(mode, this.lowFliers1[i]);
             }
             for (int i = 0; i < this.lowFliers2.length; ++i) {
-                fireOnHit(mode, this.lowFliers2[i]);
-                resetSpritesFromList(mode, this.lowFliers2[i]);
+                playerRamsEnemy(mode, this.lowFliers2[i]);
+                shotsCancelBullets(mode, this.lowFliers2[i]);
             }
-            fireOnHit(mode, this.bossD);
-            resetSpritesFromList(mode, this.bossD);
-            fireOnHit(mode, this.bossE);
-            resetSpritesFromList(mode, this.bossE);
+            playerRamsEnemy(mode, this.bossD);
+            shotsCancelBullets(mode, this.bossD);
+            playerRamsEnemy(mode, this.bossE);
+            shotsCancelBullets(mode, this.bossE);
 
             for (int i = 0; i < this.miniBosses.length; ++i) {
-                fireOnHit(mode, this.miniBosses[i]);
-                resetSpritesFromList(mode, this.miniBosses[i]);
+                playerRamsEnemy(mode, this.miniBosses[i]);
+                shotsCancelBullets(mode, this.miniBosses[i]);
             }
 
         } else if (mode == 1) {
             for (int i = 0; i < this.leftEnemies.length; ++i) {
-                fireOnHit(mode, this.leftEnemies[i]);
-                resetSpritesFromList(mode, this.leftEnemies[i]);
+                playerRamsEnemy(mode, this.leftEnemies[i]);
+                shotsCancelBullets(mode, this.leftEnemies[i]);
             }
             for (int i = 0; i < this.rightEnemies.length; ++i) {
-                fireOnHit(mode, this.rightEnemies[i]);
-                resetSpritesFromList(mode, this.rightEnemies[i]);
+                playerRamsEnemy(mode, this.rightEnemies[i]);
+                shotsCancelBullets(mode, this.rightEnemies[i]);
             }
             for (int i = 0; i < this.flyingEnemies.length; ++i) {
-                fireOnHit(mode, this.flyingEnemies[i]);
-                resetSpritesFromList(mode, this.flyingEnemies[i]);
+                playerRamsEnemy(mode, this.flyingEnemies[i]);
+                shotsCancelBullets(mode, this.flyingEnemies[i]);
             }
             for (int i = 0; i < this.flyingEnemies2.length; ++i) {
-                fireOnHit(mode, this.flyingEnemies2[i]);
-                resetSpritesFromList(mode, this.flyingEnemies2[i]);
+                playerRamsEnemy(mode, this.flyingEnemies2[i]);
+                shotsCancelBullets(mode, this.flyingEnemies2[i]);
             }
-            fireOnHit(mode, this.bossA);
-            resetSpritesFromList(mode, this.bossA);
-            fireOnHit(mode, this.bossB);
-            resetSpritesFromList(mode, this.bossB);
-            fireOnHit(mode, this.bossC);
-            resetSpritesFromList(mode, this.bossC);
+            playerRamsEnemy(mode, this.bossA);
+            shotsCancelBullets(mode, this.bossA);
+            playerRamsEnemy(mode, this.bossB);
+            shotsCancelBullets(mode, this.bossB);
+            playerRamsEnemy(mode, this.bossC);
+            shotsCancelBullets(mode, this.bossC);
             for (int i = 0; i < this.groundEnemies1.length; ++i) {
-                fireOnHit(mode, this.groundEnemies1[i]);
-                resetSpritesFromList(mode, this.groundEnemies1[i]);
+                playerRamsEnemy(mode, this.groundEnemies1[i]);
+                shotsCancelBullets(mode, this.groundEnemies1[i]);
             }
             for (int i = 0; i < this.groundEnemies2.length; ++i) {
-                fireOnHit(mode, this.groundEnemies2[i]);
-                resetSpritesFromList(mode, this.groundEnemies2[i]);
+                playerRamsEnemy(mode, this.groundEnemies2[i]);
+                shotsCancelBullets(mode, this.groundEnemies2[i]);
             }
             for (int i = 0; i < this.lowFliers1.length; ++i) {
-                fireOnHit(mode, this.lowFliers1[i]);
-                resetSpritesFromList(mode, this.lowFliers1[i]);
+                playerRamsEnemy(mode, this.lowFliers1[i]);
+                shotsCancelBullets(mode, this.lowFliers1[i]);
             }
             for (int i = 0; i < this.lowFliers2.length; ++i) {
-                fireOnHit(mode, this.lowFliers2[i]);
-                resetSpritesFromList(mode, this.lowFliers2[i]);
+                playerRamsEnemy(mode, this.lowFliers2[i]);
+                shotsCancelBullets(mode, this.lowFliers2[i]);
             }
-            fireOnHit(mode, this.bossD);
-            resetSpritesFromList(mode, this.bossD);
-            fireOnHit(mode, this.bossE);
-            resetSpritesFromList(mode, this.bossE);
+            playerRamsEnemy(mode, this.bossD);
+            shotsCancelBullets(mode, this.bossD);
+            playerRamsEnemy(mode, this.bossE);
+            shotsCancelBullets(mode, this.bossE);
 
             for (int i = 0; i < this.miniBosses.length; ++i) {
-                fireOnHit(mode, this.miniBosses[i]);
-                resetSpritesFromList(mode, this.miniBosses[i]);
+                playerRamsEnemy(mode, this.miniBosses[i]);
+                shotsCancelBullets(mode, this.miniBosses[i]);
             }
 
         } else if (mode == 2) {
             for (int i = 0; i < this.leftEnemies.length; ++i) {
-                fireOnHit(mode, this.leftEnemies[i]);
-                resetSpritesFromList(mode, this.leftEnemies[i]);
+                playerRamsEnemy(mode, this.leftEnemies[i]);
+                shotsCancelBullets(mode, this.leftEnemies[i]);
             }
             for (int i = 0; i < this.rightEnemies.length; ++i) {
-                fireOnHit(mode, this.rightEnemies[i]);
-                resetSpritesFromList(mode, this.rightEnemies[i]);
+                playerRamsEnemy(mode, this.rightEnemies[i]);
+                shotsCancelBullets(mode, this.rightEnemies[i]);
             }
             for (int i = 0; i < this.flyingEnemies.length; ++i) {
-                fireOnHit(mode, this.flyingEnemies[i]);
-                resetSpritesFromList(mode, this.flyingEnemies[i]);
+                playerRamsEnemy(mode, this.flyingEnemies[i]);
+                shotsCancelBullets(mode, this.flyingEnemies[i]);
             }
             for (int i = 0; i < this.flyingEnemies2.length; ++i) {
-                fireOnHit(mode, this.flyingEnemies2[i]);
-                resetSpritesFromList(mode, this.flyingEnemies2[i]);
+                playerRamsEnemy(mode, this.flyingEnemies2[i]);
+                shotsCancelBullets(mode, this.flyingEnemies2[i]);
             }
-            fireOnHit(mode, this.bossA);
-            resetSpritesFromList(mode, this.bossA);
-            fireOnHit(mode, this.bossB);
-            resetSpritesFromList(mode, this.bossB);
-            fireOnHit(mode, this.bossC);
-            resetSpritesFromList(mode, this.bossC);
+            playerRamsEnemy(mode, this.bossA);
+            shotsCancelBullets(mode, this.bossA);
+            playerRamsEnemy(mode, this.bossB);
+            shotsCancelBullets(mode, this.bossB);
+            playerRamsEnemy(mode, this.bossC);
+            shotsCancelBullets(mode, this.bossC);
             for (int i = 0; i < this.groundEnemies1.length; ++i) {
-                fireOnHit(mode, this.groundEnemies1[i]);
-                resetSpritesFromList(mode, this.groundEnemies1[i]);
+                playerRamsEnemy(mode, this.groundEnemies1[i]);
+                shotsCancelBullets(mode, this.groundEnemies1[i]);
             }
             for (int i = 0; i < this.groundEnemies2.length; ++i) {
-                fireOnHit(mode, this.groundEnemies2[i]);
-                resetSpritesFromList(mode, this.groundEnemies2[i]);
+                playerRamsEnemy(mode, this.groundEnemies2[i]);
+                shotsCancelBullets(mode, this.groundEnemies2[i]);
             }
             for (int i = 0; i < this.lowFliers1.length; ++i) {
-                fireOnHit(mode, this.lowFliers1[i]);
-                resetSpritesFromList(mode, this.lowFliers1[i]);
+                playerRamsEnemy(mode, this.lowFliers1[i]);
+                shotsCancelBullets(mode, this.lowFliers1[i]);
             }
             for (int i = 0; i < this.lowFliers2.length; ++i) {
-                fireOnHit(mode, this.lowFliers2[i]);
-                resetSpritesFromList(mode, this.lowFliers2[i]);
+                playerRamsEnemy(mode, this.lowFliers2[i]);
+                shotsCancelBullets(mode, this.lowFliers2[i]);
             }
-            fireOnHit(mode, this.bossD);
-            resetSpritesFromList(mode, this.bossD);
-            fireOnHit(mode, this.bossE);
-            resetSpritesFromList(mode, this.bossE);
+            playerRamsEnemy(mode, this.bossD);
+            shotsCancelBullets(mode, this.bossD);
+            playerRamsEnemy(mode, this.bossE);
+            shotsCancelBullets(mode, this.bossE);
 
             for (int i = 0; i < this.miniBosses.length; ++i) {
-                fireOnHit(mode, this.miniBosses[i]);
-                resetSpritesFromList(mode, this.miniBosses[i]);
+                playerRamsEnemy(mode, this.miniBosses[i]);
+                shotsCancelBullets(mode, this.miniBosses[i]);
             }
         }
     }
 
     public final void updateAllA() {
         for (int i = 0; i < this.leftEnemies.length; ++i) {
-            processInteractions(this.leftEnemies[i]);
+            assistShotsHitEnemy(this.leftEnemies[i]);
         }
         for (int i = 0; i < this.rightEnemies.length; ++i) {
-            processInteractions(this.rightEnemies[i]);
+            assistShotsHitEnemy(this.rightEnemies[i]);
         }
         for (int i = 0; i < this.flyingEnemies.length; ++i) {
-            processInteractions(this.flyingEnemies[i]);
+            assistShotsHitEnemy(this.flyingEnemies[i]);
         }
         for (int i = 0; i < this.flyingEnemies2.length; ++i) {
-            processInteractions(this.flyingEnemies2[i]);
+            assistShotsHitEnemy(this.flyingEnemies2[i]);
         }
-        processInteractions(this.bossA);
-        processInteractions(this.bossB);
-        processInteractions(this.bossC);
+        assistShotsHitEnemy(this.bossA);
+        assistShotsHitEnemy(this.bossB);
+        assistShotsHitEnemy(this.bossC);
         for (int i = 0; i < this.groundEnemies1.length; ++i) {
-            processInteractions(this.groundEnemies1[i]);
+            assistShotsHitEnemy(this.groundEnemies1[i]);
         }
         for (int i = 0; i < this.groundEnemies2.length; ++i) {
-            processInteractions(this.groundEnemies2[i]);
+            assistShotsHitEnemy(this.groundEnemies2[i]);
         }
         for (int i = 0; i < this.lowFliers1.length; ++i) {
-            processInteractions(this.lowFliers1[i]);
+            assistShotsHitEnemy(this.lowFliers1[i]);
         }
         for (int i = 0; i < this.lowFliers2.length; ++i) {
-            processInteractions(this.lowFliers2[i]);
+            assistShotsHitEnemy(this.lowFliers2[i]);
         }
-        processInteractions(this.bossD);
-        processInteractions(this.bossE);
+        assistShotsHitEnemy(this.bossD);
+        assistShotsHitEnemy(this.bossE);
     }
 
     public final void updateAllB() {
         for (int i = 0; i < this.leftEnemies.length; ++i) {
-            fireAllOnList(this.leftEnemies[i]);
+            assistShotsBlockBullets(this.leftEnemies[i]);
         }
         for (int i = 0; i < this.rightEnemies.length; ++i) {
-            fireAllOnList(this.rightEnemies[i]);
+            assistShotsBlockBullets(this.rightEnemies[i]);
         }
         for (int i = 0; i < this.flyingEnemies.length; ++i) {
-            fireAllOnList(this.flyingEnemies[i]);
+            assistShotsBlockBullets(this.flyingEnemies[i]);
         }
         for (int i = 0; i < this.flyingEnemies2.length; ++i) {
-            fireAllOnList(this.flyingEnemies2[i]);
+            assistShotsBlockBullets(this.flyingEnemies2[i]);
         }
-        fireAllOnList(this.bossA);
-        fireAllOnList(this.bossB);
-        fireAllOnList(this.bossC);
+        assistShotsBlockBullets(this.bossA);
+        assistShotsBlockBullets(this.bossB);
+        assistShotsBlockBullets(this.bossC);
         for (int i = 0; i < this.groundEnemies1.length; ++i) {
-            fireAllOnList(this.groundEnemies1[i]);
+            assistShotsBlockBullets(this.groundEnemies1[i]);
         }
         for (int i = 0; i < this.groundEnemies2.length; ++i) {
-            fireAllOnList(this.groundEnemies2[i]);
+            assistShotsBlockBullets(this.groundEnemies2[i]);
         }
         for (int i = 0; i < this.lowFliers1.length; ++i) {
-            fireAllOnList(this.lowFliers1[i]);
+            assistShotsBlockBullets(this.lowFliers1[i]);
         }
         for (int i = 0; i < this.lowFliers2.length; ++i) {
-            fireAllOnList(this.lowFliers2[i]);
+            assistShotsBlockBullets(this.lowFliers2[i]);
         }
-        fireAllOnList(this.bossD);
-        fireAllOnList(this.bossE);
+        assistShotsBlockBullets(this.bossD);
+        assistShotsBlockBullets(this.bossE);
     }
 
     public final void updateAllC() {
         for (int i = 0; i < this.leftEnemies.length; ++i) {
-            fireNonNull(this.leftEnemies[i]);
+            enemyHitsPlayer(this.leftEnemies[i]);
         }
         for (int i = 0; i < this.rightEnemies.length; ++i) {
-            fireNonNull(this.rightEnemies[i]);
+            enemyHitsPlayer(this.rightEnemies[i]);
         }
         for (int i = 0; i < this.flyingEnemies.length; ++i) {
-            fireNonNull(this.flyingEnemies[i]);
+            enemyHitsPlayer(this.flyingEnemies[i]);
         }
         for (int i = 0; i < this.flyingEnemies2.length; ++i) {
-            fireNonNull(this.flyingEnemies2[i]);
+            enemyHitsPlayer(this.flyingEnemies2[i]);
         }
-        fireNonNull(this.bossA);
-        fireNonNull(this.bossB);
-        fireNonNull(this.bossC);
+        enemyHitsPlayer(this.bossA);
+        enemyHitsPlayer(this.bossB);
+        enemyHitsPlayer(this.bossC);
         for (int i = 0; i < this.groundEnemies1.length; ++i) {
-            fireNonNull(this.groundEnemies1[i]);
+            enemyHitsPlayer(this.groundEnemies1[i]);
         }
         for (int i = 0; i < this.groundEnemies2.length; ++i) {
-            fireNonNull(this.groundEnemies2[i]);
+            enemyHitsPlayer(this.groundEnemies2[i]);
         }
         for (int i = 0; i < this.lowFliers1.length; ++i) {
-            fireNonNull(this.lowFliers1[i]);
+            enemyHitsPlayer(this.lowFliers1[i]);
         }
         for (int i = 0; i < this.lowFliers2.length; ++i) {
-            fireNonNull(this.lowFliers2[i]);
+            enemyHitsPlayer(this.lowFliers2[i]);
         }
-        fireNonNull(this.bossD);
-        fireNonNull(this.bossE);
+        enemyHitsPlayer(this.bossD);
+        enemyHitsPlayer(this.bossE);
     }
 
     public final void removeDead() {
         for (int i = 0; i < this.leftEnemies.length; ++i) {
-            if ((this.leftEnemies[i]).score <= 0 && (this.leftEnemies[i]).visible) {
+            if ((this.leftEnemies[i]).health <= 0 && (this.leftEnemies[i]).visible) {
                 this.leftEnemies[i].visible = false;
                 this.leftActive[i] = false;
-                this.leftEnemies[i].attachLeft(this.engine.bombPool[i]);
-                this.engine.fireBullet(this.leftEnemies[i]);
-                --this.engine.activeCount;
-                this.engine.scrollX += 100;
-                this.engine.dir += 100;
+                this.leftEnemies[i].attachLeft(this.engine.explosions[i]);
+                this.engine.explode(this.leftEnemies[i]);
+                --this.engine.enemiesLeft;
+                this.engine.killPoints += 100;
+                this.engine.score += 100;
             }
         }
         for (int i = 0; i < this.rightEnemies.length; ++i) {
-            if ((this.rightEnemies[i]).score <= 0 && (this.rightEnemies[i]).visible) {
+            if ((this.rightEnemies[i]).health <= 0 && (this.rightEnemies[i]).visible) {
                 this.rightEnemies[i].visible = false;
                 this.rightActive[i] = false;
-                this.rightEnemies[i].attachLeft(this.engine.bombPool[i]);
-                this.engine.fireBullet(this.rightEnemies[i]);
-                --this.engine.activeCount;
-                this.engine.scrollX += 100;
-                this.engine.dir += 100;
+                this.rightEnemies[i].attachLeft(this.engine.explosions[i]);
+                this.engine.explode(this.rightEnemies[i]);
+                --this.engine.enemiesLeft;
+                this.engine.killPoints += 100;
+                this.engine.score += 100;
             }
         }
         for (int i = 0; i < this.flyingEnemies.length; ++i) {
-            if ((this.flyingEnemies[i]).score <= 0 && (this.flyingEnemies[i]).visible) {
+            if ((this.flyingEnemies[i]).health <= 0 && (this.flyingEnemies[i]).visible) {
                 this.flyingEnemies[i].visible = false;
-                this.flyingEnemies[i].attachLeft(this.engine.bombPool[i]);
+                this.flyingEnemies[i].attachLeft(this.engine.explosions[i]);
                 this.flyingActive[i] = false;
-                this.engine.fireBullet(this.flyingEnemies[i]);
-                --this.engine.activeCount;
-                this.engine.scrollX += 100;
-                this.engine.dir += 100;
+                this.engine.explode(this.flyingEnemies[i]);
+                --this.engine.enemiesLeft;
+                this.engine.killPoints += 100;
+                this.engine.score += 100;
             }
         }
         for (int i = 0; i < this.flyingEnemies2.length; ++i) {
-            if ((this.flyingEnemies2[i]).score <= 0 && (this.flyingEnemies2[i]).visible) {
+            if ((this.flyingEnemies2[i]).health <= 0 && (this.flyingEnemies2[i]).visible) {
                 this.flyingEnemies2[i].visible = false;
                 this.flyingActive2[i] = false;
-                this.flyingEnemies2[i].attachLeft(this.engine.bombPool[0]);
-                this.engine.fireBullet(this.flyingEnemies2[i]);
-                --this.engine.activeCount;
-                this.engine.scrollX += 100;
-                this.engine.dir += 100;
+                this.flyingEnemies2[i].attachLeft(this.engine.explosions[0]);
+                this.engine.explode(this.flyingEnemies2[i]);
+                --this.engine.enemiesLeft;
+                this.engine.killPoints += 100;
+                this.engine.score += 100;
             }
         }
-        if (this.bossA.score <= 0 && this.bossA.visible) {
+        if (this.bossA.health <= 0 && this.bossA.visible) {
             this.bossA.visible = false;
-            this.bossA.attachLeft(this.engine.bombPool[0]);
-            this.engine.spawnEnemy(this.bossA);
-            --this.engine.activeCount;
-            this.engine.scrollX += 100;
-            this.engine.dir += 100;
+            this.bossA.attachLeft(this.engine.explosions[0]);
+            this.engine.explode(this.bossA);
+            --this.engine.enemiesLeft;
+            this.engine.killPoints += 100;
+            this.engine.score += 100;
         }
-        if (this.bossB.score <= 0 && this.bossB.visible) {
+        if (this.bossB.health <= 0 && this.bossB.visible) {
             this.bossB.visible = false;
-            this.bossB.attachLeft(this.engine.bombPool[0]);
-            this.engine.spawnEnemy(this.bossB);
-            --this.engine.activeCount;
-            this.engine.scrollX += 100;
-            this.engine.dir += 100;
+            this.bossB.attachLeft(this.engine.explosions[0]);
+            this.engine.explode(this.bossB);
+            --this.engine.enemiesLeft;
+            this.engine.killPoints += 100;
+            this.engine.score += 100;
         }
-        if (this.bossC.score <= 0 && this.bossC.visible) {
+        if (this.bossC.health <= 0 && this.bossC.visible) {
             this.bossC.visible = false;
-            this.bossC.attachLeft(this.engine.bombPool[1]);
-            this.engine.fireBullet(this.bossC);
-            --this.engine.activeCount;
-            this.engine.scrollX += 100;
-            this.engine.dir += 100;
+            this.bossC.attachLeft(this.engine.explosions[1]);
+            this.engine.explode(this.bossC);
+            --this.engine.enemiesLeft;
+            this.engine.killPoints += 100;
+            this.engine.score += 100;
         }
         for (int i = 0; i < this.groundEnemies1.length; ++i) {
-            if ((this.groundEnemies1[i]).score <= 0 && (this.groundEnemies1[i]).visible) {
+            if ((this.groundEnemies1[i]).health <= 0 && (this.groundEnemies1[i]).visible) {
                 this.groundEnemies1[i].visible = false;
                 this.groundActive1[i] = false;
-                this.groundEnemies1[i].attachLeft(this.engine.bombPool[i]);
-                this.engine.fireBullet(this.groundEnemies1[i]);
-                --this.engine.activeCount;
-                this.engine.scrollX += 100;
-                this.engine.dir += 100;
+                this.groundEnemies1[i].attachLeft(this.engine.explosions[i]);
+                this.engine.explode(this.groundEnemies1[i]);
+                --this.engine.enemiesLeft;
+                this.engine.killPoints += 100;
+                this.engine.score += 100;
             }
         }
         for (int i = 0; i < this.groundEnemies2.length; ++i) {
-            if ((this.groundEnemies2[i]).score <= 0 && (this.groundEnemies2[i]).visible) {
+            if ((this.groundEnemies2[i]).health <= 0 && (this.groundEnemies2[i]).visible) {
                 this.groundEnemies2[i].visible = false;
                 this.groundActive2[i] = false;
-                this.groundEnemies2[i].attachLeft(this.engine.bombPool[i]);
-                this.engine.fireBullet(this.groundEnemies2[i]);
-                --this.engine.activeCount;
-                this.engine.scrollX += 100;
-                this.engine.dir += 100;
+                this.groundEnemies2[i].attachLeft(this.engine.explosions[i]);
+                this.engine.explode(this.groundEnemies2[i]);
+                --this.engine.enemiesLeft;
+                this.engine.killPoints += 100;
+                this.engine.score += 100;
             }
         }
         for (int i = 0; i < this.lowFliers1.length; ++i) {
-            if ((this.lowFliers1[i]).score <= 0 && (this.lowFliers1[i]).visible) {
+            if ((this.lowFliers1[i]).health <= 0 && (this.lowFliers1[i]).visible) {
                 this.lowFliers1[i].visible = false;
                 this.lowActive1[i] = false;
-                this.lowFliers1[i].attachLeft(this.engine.bombPool[i]);
-                this.engine.fireBullet(this.lowFliers1[i]);
-                --this.engine.activeCount;
-                this.engine.scrollX += 100;
-                this.engine.dir += 100;
+                this.lowFliers1[i].attachLeft(this.engine.explosions[i]);
+                this.engine.explode(this.lowFliers1[i]);
+                --this.engine.enemiesLeft;
+                this.engine.killPoints += 100;
+                this.engine.score += 100;
             }
         }
         for (int i = 0; i < this.lowFliers2.length; ++i) {
-            if ((this.lowFliers2[i]).score <= 0 && (this.lowFliers2[i]).visible) {
+            if ((this.lowFliers2[i]).health <= 0 && (this.lowFliers2[i]).visible) {
                 this.lowFliers2[i].visible = false;
                 this.lowActive2[i] = false;
-                this.lowFliers2[i].attachLeft(this.engine.bombPool[i]);
-                this.engine.fireBullet(this.lowFliers2[i]);
-                --this.engine.activeCount;
-                this.engine.scrollX += 100;
-                this.engine.dir += 100;
+                this.lowFliers2[i].attachLeft(this.engine.explosions[i]);
+                this.engine.explode(this.lowFliers2[i]);
+                --this.engine.enemiesLeft;
+                this.engine.killPoints += 100;
+                this.engine.score += 100;
             }
         }
-        if (this.bossD.score <= 0 && this.bossD.visible) {
+        if (this.bossD.health <= 0 && this.bossD.visible) {
             this.bossD.visible = false;
-            this.bossD.attachLeft(this.engine.bombPool[1]);
-            this.engine.fireBullet(this.bossD);
-            --this.engine.activeCount;
-            this.engine.scrollX += 100;
-            this.engine.dir += 100;
+            this.bossD.attachLeft(this.engine.explosions[1]);
+            this.engine.explode(this.bossD);
+            --this.engine.enemiesLeft;
+            this.engine.killPoints += 100;
+            this.engine.score += 100;
         }
-        if (this.bossE.score <= 0 && this.bossE.visible) {
+        if (this.bossE.health <= 0 && this.bossE.visible) {
             this.bossE.visible = false;
-            this.bossE.attachLeft(this.engine.bombPool[1]);
-            this.engine.fireBullet(this.bossE);
-            --this.engine.activeCount;
-            this.engine.scrollX += 100;
-            this.engine.dir += 100;
+            this.bossE.attachLeft(this.engine.explosions[1]);
+            this.engine.explode(this.bossE);
+            --this.engine.enemiesLeft;
+            this.engine.killPoints += 100;
+            this.engine.score += 100;
         }
         for (int i = 0; i < this.miniBosses.length; ++i) {
-            if ((this.miniBosses[i]).score <= 0 && (this.miniBosses[i]).visible) {
+            if ((this.miniBosses[i]).health <= 0 && (this.miniBosses[i]).visible) {
                 this.miniBosses[i].visible = false;
                 this.miniActive[i] = false;
-                this.miniBosses[i].attachLeft(this.engine.bombPool[i]);
-                this.engine.fireBullet(this.miniBosses[i]);
-                --this.engine.activeCount;
-                this.engine.scrollX += 100;
-                this.engine.dir += 100;
+                this.miniBosses[i].attachLeft(this.engine.explosions[i]);
+                this.engine.explode(this.miniBosses[i]);
+                --this.engine.enemiesLeft;
+                this.engine.killPoints += 100;
+                this.engine.score += 100;
             }
         }
     }
 
     public final void drawAll(Graphics g) {
         for (int i = 0; i < this.leftEnemies.length; ++i) {
-            renderAndCheckState(g, this.leftEnemies[i]);
+            drawExplosion(g, this.leftEnemies[i]);
         }
         for (int i = 0; i < this.rightEnemies.length; ++i) {
-            renderAndCheckState(g, this.rightEnemies[i]);
+            drawExplosion(g, this.rightEnemies[i]);
         }
         for (int i = 0; i < this.flyingEnemies.length; ++i) {
-            renderAndCheckState(g, this.flyingEnemies[i]);
+            drawExplosion(g, this.flyingEnemies[i]);
         }
         for (int i = 0; i < this.flyingEnemies2.length; ++i) {
-            renderAndCheckState(g, this.flyingEnemies2[i]);
+            drawExplosion(g, this.flyingEnemies2[i]);
         }
-        renderAndCheckState(g, this.bossA);
-        renderAndCheckState(g, this.bossB);
-        renderAndCheckState(g, this.bossC);
+        drawExplosion(g, this.bossA);
+        drawExplosion(g, this.bossB);
+        drawExplosion(g, this.bossC);
         for (int i = 0; i < this.groundEnemies1.length; ++i) {
-            renderAndCheckState(g, this.groundEnemies1[i]);
+            drawExplosion(g, this.groundEnemies1[i]);
         }
         for (int i = 0; i < this.groundEnemies2.length; ++i) {
-            renderAndCheckState(g, this.groundEnemies2[i]);
+            drawExplosion(g, this.groundEnemies2[i]);
         }
         for (int i = 0; i < this.lowFliers1.length; ++i) {
-            renderAndCheckState(g, this.lowFliers1[i]);
+            drawExplosion(g, this.lowFliers1[i]);
         }
         for (int i = 0; i < this.lowFliers2.length; ++i) {
-            renderAndCheckState(g, this.lowFliers2[i]);
+            drawExplosion(g, this.lowFliers2[i]);
         }
-        renderAndCheckState(g, this.bossD);
-        renderAndCheckState(g, this.bossE);
+        drawExplosion(g, this.bossD);
+        drawExplosion(g, this.bossE);
         for (int i = 0; i < this.miniBosses.length; ++i) {
-            renderAndCheckState(g, this.miniBosses[i]);
+            drawExplosion(g, this.miniBosses[i]);
         }
     }
 
@@ -1981,106 +1981,106 @@ public final class BattleScene2 extends ActorRules {
         switch (n) {
             case 0: {
                 for (int i = 0; i < this.leftEnemies.length; ++i) {
-                    applyPowerUpCounters(n, this.leftEnemies[i]);
+                    bulletsHitPlayer(n, this.leftEnemies[i]);
                 }
                 for (int i = 0; i < this.rightEnemies.length; ++i) {
-                    applyPowerUpCounters(n, this.rightEnemies[i]);
+                    bulletsHitPlayer(n, this.rightEnemies[i]);
                 }
                 for (int i = 0; i < this.flyingEnemies.length; ++i) {
-                    applyPowerUpCounters(n, this.flyingEnemies[i]);
+                    bulletsHitPlayer(n, this.flyingEnemies[i]);
                 }
                 for (int i = 0; i < this.flyingEnemies2.length; ++i) {
-                    applyPowerUpCounters(n, this.flyingEnemies2[i]);
+                    bulletsHitPlayer(n, this.flyingEnemies2[i]);
                 }
-                applyPowerUpCounters(n, this.bossA);
-                applyPowerUpCounters(n, this.bossB);
-                applyPowerUpCounters(n, this.bossC);
+                bulletsHitPlayer(n, this.bossA);
+                bulletsHitPlayer(n, this.bossB);
+                bulletsHitPlayer(n, this.bossC);
                 for (int i = 0; i < this.groundEnemies1.length; ++i) {
-                    applyPowerUpCounters(n, this.groundEnemies1[i]);
+                    bulletsHitPlayer(n, this.groundEnemies1[i]);
                 }
                 for (int i = 0; i < this.groundEnemies2.length; ++i) {
-                    applyPowerUpCounters(n, this.groundEnemies2[i]);
+                    bulletsHitPlayer(n, this.groundEnemies2[i]);
                 }
                 for (int i = 0; i < this.lowFliers1.length; ++i) {
-                    applyPowerUpCounters(n, this.lowFliers1[i]);
+                    bulletsHitPlayer(n, this.lowFliers1[i]);
                 }
                 for (int i = 0; i < this.lowFliers2.length; ++i) {
-                    applyPowerUpCounters(n, this.lowFliers2[i]);
+                    bulletsHitPlayer(n, this.lowFliers2[i]);
                 }
-                applyPowerUpCounters(n, this.bossD);
-                applyPowerUpCounters(n, this.bossE);
+                bulletsHitPlayer(n, this.bossD);
+                bulletsHitPlayer(n, this.bossE);
                 for (int i = 0; i < this.miniBosses.length; ++i) {
-                    applyPowerUpCounters(n, this.miniBosses[i]);
+                    bulletsHitPlayer(n, this.miniBosses[i]);
                 }
                 return;
             }
             case 1: {
                 for (int i = 0; i < this.leftEnemies.length; ++i) {
-                    applyPowerUpCounters(n, this.leftEnemies[i]);
+                    bulletsHitPlayer(n, this.leftEnemies[i]);
                 }
                 for (int i = 0; i < this.rightEnemies.length; ++i) {
-                    applyPowerUpCounters(n, this.rightEnemies[i]);
+                    bulletsHitPlayer(n, this.rightEnemies[i]);
                 }
                 for (int i = 0; i < this.flyingEnemies.length; ++i) {
-                    applyPowerUpCounters(n, this.flyingEnemies[i]);
+                    bulletsHitPlayer(n, this.flyingEnemies[i]);
                 }
                 for (int i = 0; i < this.flyingEnemies2.length; ++i) {
-                    applyPowerUpCounters(n, this.flyingEnemies2[i]);
+                    bulletsHitPlayer(n, this.flyingEnemies2[i]);
                 }
-                applyPowerUpCounters(n, this.bossA);
-                applyPowerUpCounters(n, this.bossB);
-                applyPowerUpCounters(n, this.bossC);
+                bulletsHitPlayer(n, this.bossA);
+                bulletsHitPlayer(n, this.bossB);
+                bulletsHitPlayer(n, this.bossC);
                 for (int i = 0; i < this.groundEnemies1.length; ++i) {
-                    applyPowerUpCounters(n, this.groundEnemies1[i]);
+                    bulletsHitPlayer(n, this.groundEnemies1[i]);
                 }
                 for (int i = 0; i < this.groundEnemies2.length; ++i) {
-                    applyPowerUpCounters(n, this.groundEnemies2[i]);
+                    bulletsHitPlayer(n, this.groundEnemies2[i]);
                 }
                 for (int i = 0; i < this.lowFliers1.length; ++i) {
-                    applyPowerUpCounters(n, this.lowFliers1[i]);
+                    bulletsHitPlayer(n, this.lowFliers1[i]);
                 }
                 for (int i = 0; i < this.lowFliers2.length; ++i) {
-                    applyPowerUpCounters(n, this.lowFliers2[i]);
+                    bulletsHitPlayer(n, this.lowFliers2[i]);
                 }
-                applyPowerUpCounters(n, this.bossD);
-                applyPowerUpCounters(n, this.bossE);
+                bulletsHitPlayer(n, this.bossD);
+                bulletsHitPlayer(n, this.bossE);
                 for (int i = 0; i < this.miniBosses.length; ++i) {
-                    applyPowerUpCounters(n, this.miniBosses[i]);
+                    bulletsHitPlayer(n, this.miniBosses[i]);
                 }
                 return;
             }
             case 2: {
                 for (int i = 0; i < this.leftEnemies.length; ++i) {
-                    applyPowerUpCounters(n, this.leftEnemies[i]);
+                    bulletsHitPlayer(n, this.leftEnemies[i]);
                 }
                 for (int i = 0; i < this.rightEnemies.length; ++i) {
-                    applyPowerUpCounters(n, this.rightEnemies[i]);
+                    bulletsHitPlayer(n, this.rightEnemies[i]);
                 }
                 for (int i = 0; i < this.flyingEnemies.length; ++i) {
-                    applyPowerUpCounters(n, this.flyingEnemies[i]);
+                    bulletsHitPlayer(n, this.flyingEnemies[i]);
                 }
                 for (int i = 0; i < this.flyingEnemies2.length; ++i) {
-                    applyPowerUpCounters(n, this.flyingEnemies2[i]);
+                    bulletsHitPlayer(n, this.flyingEnemies2[i]);
                 }
-                applyPowerUpCounters(n, this.bossA);
-                applyPowerUpCounters(n, this.bossB);
-                applyPowerUpCounters(n, this.bossC);
+                bulletsHitPlayer(n, this.bossA);
+                bulletsHitPlayer(n, this.bossB);
+                bulletsHitPlayer(n, this.bossC);
                 for (int i = 0; i < this.groundEnemies1.length; ++i) {
-                    applyPowerUpCounters(n, this.groundEnemies1[i]);
+                    bulletsHitPlayer(n, this.groundEnemies1[i]);
                 }
                 for (int i = 0; i < this.groundEnemies2.length; ++i) {
-                    applyPowerUpCounters(n, this.groundEnemies2[i]);
+                    bulletsHitPlayer(n, this.groundEnemies2[i]);
                 }
                 for (int i = 0; i < this.lowFliers1.length; ++i) {
-                    applyPowerUpCounters(n, this.lowFliers1[i]);
+                    bulletsHitPlayer(n, this.lowFliers1[i]);
                 }
                 for (int i = 0; i < this.lowFliers2.length; ++i) {
-                    applyPowerUpCounters(n, this.lowFliers2[i]);
+                    bulletsHitPlayer(n, this.lowFliers2[i]);
                 }
-                applyPowerUpCounters(n, this.bossD);
-                applyPowerUpCounters(n, this.bossE);
+                bulletsHitPlayer(n, this.bossD);
+                bulletsHitPlayer(n, this.bossE);
                 for (int i = 0; i < this.miniBosses.length; ++i) {
-                    applyPowerUpCounters(n, this.miniBosses[i]);
+                    bulletsHitPlayer(n, this.miniBosses[i]);
                 }
                 break;
             }

@@ -48,36 +48,36 @@ final void loadImages(){
  groupA = new SpriteGroup[5];
  for (int z = 0; z < groupA.length; z++) {
   groupA[z] = new SpriteGroup(enemyImage, 25, 25);
-  groupA[z].initOrbit(2, frames[0], 2);
+  groupA[z].initBullets(2, frames[0], 2);
   groupA[z].visible = false;
  }
  groupB = new SpriteGroup[5];
  for (int z = 0; z < groupB.length; z++) {
   groupB[z] = new SpriteGroup(enemyImage, 25, 25);
-  groupB[z].initOrbit(2, frames[1], 2);
+  groupB[z].initBullets(2, frames[1], 2);
   groupB[z].visible = false;
  }
  groupC = new SpriteGroup[5];
  for (int z = 0; z < groupC.length; z++) {
   groupC[z] = new SpriteGroup(enemyImage, 25, 25);
   groupC[z].visible = false;
-  groupC[z].initOrbit(2, frames[2], 2);
+  groupC[z].initBullets(2, frames[2], 2);
  }
 
  boss = new SpriteGroup(bossImage, 124, 93);
- boss.initOrbit(4, frames[1], 3);
- boss.score = 16000;
+ boss.initBullets(4, frames[1], 3);
+ boss.health = 16000;
  boss.visible = false;
  boss.setBoundJustOffset(60, 124, 0, 0);
  bossArms = new SpriteGroup[2];
  for (int k = 0; k < bossArms.length; k++) {
   bossArms[k] = new SpriteGroup(bossImage2, 36, 42);
   bossArms[k].visible = false;
-  bossArms[k].score = 4000;
+  bossArms[k].health = 4000;
  }
  minions = new Sprite2[3];
  for (int z = 0; z < minions.length; z++) {
-  minions[z] = new Sprite2(game.bgImage, 52, 67);
+  minions[z] = new Sprite2(game.bigExplosionImage, 52, 67);
   minions[z].visible = false;
  }
   
@@ -123,13 +123,13 @@ private void drawBackground(Graphics g, int scrollSpeed) {
     g.drawImage(cloudImage2, Screen.width-cloudImage2.getWidth(), cloudY2, 20); 
     }
     if(playerIcon!=null){
-         if (GameMIDlet.instance.game.level == 0) {
+         if (GameMIDlet.instance.canvas.plane == 0) {
          g.drawRegion(playerIcon,0,0,15,15,0,game.player.posX+35,game.player.posY+15,20); 
                } 
-          else if (GameMIDlet.instance.game.level == 1) {
+          else if (GameMIDlet.instance.canvas.plane == 1) {
          g.drawRegion(playerIcon,15,0,15,15,0,game.player.posX+35,game.player.posY+15,20); 
                } else
-                   if (GameMIDlet.instance.game.level == 2) {
+                   if (GameMIDlet.instance.canvas.plane == 2) {
          g.drawRegion(playerIcon,30,0,15,15,0,game.player.posX+35,game.player.posY+15,20); 
                }
      }
@@ -159,8 +159,8 @@ private void drawBackground(Graphics g, int scrollSpeed) {
 }
 
 final void render(Graphics g_Graphics) {
-     if (game.clearPending==true){
-       drawBackground(g_Graphics,game.coinCount);
+     if (game.introDone==true){
+       drawBackground(g_Graphics,game.scrollSpeed);
        Graphics g = g_Graphics;
     BossLevel self = this;
     for (int z = 0; self.groupA != null && z < self.groupA.length; z++) {
@@ -197,7 +197,7 @@ final void render(Graphics g_Graphics) {
             self.bossArms[1].frame=0;
     }
     // a destroyed arm leaves flames and smoke on the boss
-    if (self.bossArms[0].score <= 0 && self.smokeEffects[0] != null && self.smokeEffects[0].visible) {
+    if (self.bossArms[0].health <= 0 && self.smokeEffects[0] != null && self.smokeEffects[0].visible) {
      if (self.flameEffects[0] != null && self.flameEffects[0].visible) {            
                     
                     self.flameEffects[0].drawSprite(g);
@@ -208,7 +208,7 @@ final void render(Graphics g_Graphics) {
                     self.smokeEffects[0].nextFrame();
     }
    }
-    if (self.bossArms[1].score <= 0 && self.smokeEffects[1] != null && self.smokeEffects[1].visible) {
+    if (self.bossArms[1].health <= 0 && self.smokeEffects[1] != null && self.smokeEffects[1].visible) {
                     self.flameEffects[1].drawSprite(g);
                     self.flameEffects[1].nextFrame();
       self.flameEffects[1].setPosition(self.boss.posX + 60, self.boss.posY + 20);                
@@ -220,25 +220,25 @@ final void render(Graphics g_Graphics) {
       Graphics g2 = g;
     BossLevel self2 = this;
     for (int z = 0; z < self2.groupA.length; ++z) {
-     self2.groupA[z].stepItems(4);
-     self2.groupA[z].paintOrbit(g2);
-     self2.groupA[z].cullOrbit();
+     self2.groupA[z].moveAimed(4);
+     self2.groupA[z].drawBullets(g2);
+     self2.groupA[z].cullBullets();
     }
     for (int z = 0; z < self2.groupB.length; ++z) {
-     self2.groupB[z].stepItems(4);
-     self2.groupB[z].paintOrbit(g2);
-     self2.groupB[z].cullOrbit();
+     self2.groupB[z].moveAimed(4);
+     self2.groupB[z].drawBullets(g2);
+     self2.groupB[z].cullBullets();
     }
     for (int z = 0; z < self2.groupC.length; ++z) {
-      self2.groupC[z].stepItems(4);
-     self2.groupC[z].paintOrbit(g2);
-     self2.groupC[z].cullOrbit();
+      self2.groupC[z].moveAimed(4);
+     self2.groupC[z].drawBullets(g2);
+     self2.groupC[z].cullBullets();
     }
-    if (self2.game.isBusy==true && self2.boss.visible==true){                    
+    if (self2.game.bossCalled==true && self2.boss.visible==true){                    
                     self2.phaseTimer++;
-                    self2.boss.stepItems(4);
-                    self2.boss.paintOrbit(g2);
-                    self2.boss.cullOrbit();
+                    self2.boss.moveAimed(4);
+                    self2.boss.drawBullets(g2);
+                    self2.boss.cullBullets();
                  } 
       // boss attack pattern, repeating from tick 100 after tick 490
       if (self2.phaseTimer == 120) {
@@ -286,45 +286,45 @@ final void render(Graphics g_Graphics) {
       if (self2.phaseTimer == 490) {
        self2.phaseTimer=100;
       }
-                     if (self2.game.isBusy==true){ 
+                     if (self2.game.bossCalled==true){ 
                Graphics g3 = g;
              BossLevel self3= this;
-           if (self3.boss.score<=0){
-               if(GameMIDlet.instance.game.level==0){                   
-               for (int scn = 0; scn < self3.game.levelZeroSprites.length; scn++) { 
-                if ( self3.game.levelZeroSprites[scn].visible) {
-                    self3.game.levelZeroSprites[scn].visible=false;
+           if (self3.boss.health<=0){
+               if(GameMIDlet.instance.canvas.plane==0){                   
+               for (int scn = 0; scn < self3.game.firstPlaneShots.length; scn++) { 
+                if ( self3.game.firstPlaneShots[scn].visible) {
+                    self3.game.firstPlaneShots[scn].visible=false;
                 } 
                }    
-               }  else if(GameMIDlet.instance.game.level==1){                  
-                if ( self3.game.banner.visible) {
-                    self3.game.banner.visible=false;
+               }  else if(GameMIDlet.instance.canvas.plane==1){                  
+                if ( self3.game.laserBeam.visible) {
+                    self3.game.laserBeam.visible=false;
                 }            
-               } else if(GameMIDlet.instance.game.level==2){
-               for (int scn = 0; scn < self3.game.bonusSprites.length; scn++) { 
-                if ( self3.game.bonusSprites[scn].visible) {
-                    self3.game.bonusSprites[scn].visible=false;
+               } else if(GameMIDlet.instance.canvas.plane==2){
+               for (int scn = 0; scn < self3.game.thirdPlaneShots.length; scn++) { 
+                if ( self3.game.thirdPlaneShots[scn].visible) {
+                    self3.game.thirdPlaneShots[scn].visible=false;
                 } 
                }
                }
                self3.loopCount++;
                self3.phaseTimer=0;
-                             PlayerSprite.autoMode=false;
+                             PlayerSprite.shotsActive=false;
                 if (self3.pendingReset) {
-                            self3.game.mode2=0;
-                       self3.game.loadChatStage(5);
-               self3.game.hud = new ScrollDialog();
-               self3.game.hud.text = GameScene.chatLines[self3.game.difficulty];
-                  self3.game.hud.init();
-               self3.game.hud.text = null;
-                  self3.game.hud.active = true;
+                            self3.game.playState=0;
+                       self3.game.loadChat(5);
+               self3.game.chatDialog = new ScrollDialog();
+               self3.game.chatDialog.text = GameScene.chatLines[self3.game.chatLine];
+                  self3.game.chatDialog.init();
+               self3.game.chatDialog.text = null;
+                  self3.game.chatDialog.active = true;
                 }
            } if (self3.loopCount>1 && self3.loopCount<3){self3.pendingReset=true;}else{self3.pendingReset=false;}
-              if (self3.game.mode2==1 && self3.boss.score<=0){
+              if (self3.game.playState==1 && self3.boss.health<=0){
                    self3.introCounter++;
                    self3.game.canFire=false;  
-                   self3.game.flagV=false;  
-                   self3.game.isBusy=false; 
+                   self3.game.fireHeld=false;  
+                   self3.game.bossCalled=false; 
                   for (int m = 0; m < self3.minions.length; m++) {
                    self3.minions[m].visible = true;
                    self3.minions[m].setPosition(self3.boss.posX + FixedMath.abs(self3.random.nextInt() % 30), self3.boss.posY + FixedMath.abs(self3.random.nextInt() % 20));
@@ -335,7 +335,7 @@ final void render(Graphics g_Graphics) {
                 self3.boss.move(0, 2);   
               }           
                 if (self3.introCounter == 10) {
-                     self3.game.dir += 1000; 
+                     self3.game.score += 1000; 
                     }
               if (self3.introCounter >40){
    // the player is redrawn while moving up, once more each tick up to 20 times
@@ -352,79 +352,79 @@ final void render(Graphics g_Graphics) {
                   self3.shakeDelay = 100;
                   self3.shakeCount = 0;
                   self3.active=false;
-              self3.game.clearPending=false;
+              self3.game.introDone=false;
               self3.introCounter = 0;
-              self3.game.mode2 = 2;
+              self3.game.playState = 2;
               
-              self3.game.scrollY = (self3.game.player.level * 100);
-              self3.game.dir += self3.game.scrollY;
-              GameMIDlet.instance.game.score += 20;
-              if(GameMIDlet.instance.game.level==0){
-              self3.game.bombCount = (self3.game.player.direction+1) * 100;
-              self3.game.dir += self3.game.bombCount;
-              } else if(GameMIDlet.instance.game.level==1){  
-              self3.game.bombCount = (self3.game.player.stateB+1) * 100;
-              self3.game.dir += self3.game.bombCount;   
-              }else if(GameMIDlet.instance.game.level==2){
-              self3.game.bombCount = (self3.game.player.stateC+1) * 100;
-              self3.game.dir += self3.game.bombCount;   
+              self3.game.stageBonus = (self3.game.player.stageNumber * 100);
+              self3.game.score += self3.game.stageBonus;
+              GameMIDlet.instance.canvas.gold += 20;
+              if(GameMIDlet.instance.canvas.plane==0){
+              self3.game.powerBonus = (self3.game.player.firstPlanePower+1) * 100;
+              self3.game.score += self3.game.powerBonus;
+              } else if(GameMIDlet.instance.canvas.plane==1){  
+              self3.game.powerBonus = (self3.game.player.secondPlanePower+1) * 100;
+              self3.game.score += self3.game.powerBonus;   
+              }else if(GameMIDlet.instance.canvas.plane==2){
+              self3.game.powerBonus = (self3.game.player.thirdPlanePower+1) * 100;
+              self3.game.score += self3.game.powerBonus;   
               }
               }
           }
-               if (PlayerSprite.autoMode == true) {
-                game.drawLayer(g_Graphics, GameMIDlet.instance.game.level);
+               if (PlayerSprite.shotsActive == true) {
+                game.moveShots(g_Graphics, GameMIDlet.instance.canvas.plane);
             }
-               if (game.mode2==1){
+               if (game.playState==1){
                    
-            if(GameMIDlet.instance.game.level==0){
-            game.paintPaddles(g_Graphics);
-             }else if(GameMIDlet.instance.game.level==1){
-            game.paintBanner(g_Graphics);
-             }else if(GameMIDlet.instance.game.level==2){
-            game.paintBonus(g_Graphics);
+            if(GameMIDlet.instance.canvas.plane==0){
+            game.drawFirstPlaneShots(g_Graphics);
+             }else if(GameMIDlet.instance.canvas.plane==1){
+            game.drawLaserBeam(g_Graphics);
+             }else if(GameMIDlet.instance.canvas.plane==2){
+            game.drawThirdPlaneShots(g_Graphics);
              }
                   
              if (Screen.unitFlags[0]){
-              game.paint(g_Graphics);
+              game.drawFirstAssist(g_Graphics);
                  }  else if (Screen.unitFlags[1] == true){
-              game.paintBackSprites(g_Graphics);
+              game.drawSecondAssist(g_Graphics);
                  } else if (Screen.unitFlags[2] == true){
-              game.paintDrops(g_Graphics);
+              game.drawThirdAssist(g_Graphics);
              }
                }
        game.player.drawSprite(g_Graphics);
-            if(game.camera!=null){
-            game.camera.drawSprite(g_Graphics);
-            game.camera.visible = true;
-            game.camera.nextFrame();     
+            if(game.playerOverlay!=null){
+            game.playerOverlay.drawSprite(g_Graphics);
+            game.playerOverlay.visible = true;
+            game.playerOverlay.nextFrame();     
             }
-             game.animatePlayer(6);
-             game.drawUpgradeScreen(g_Graphics);
+             game.movePlayer(6);
+             game.drawStatus(g_Graphics);
          return;                        
                }  
    
 
            drawBackground(g_Graphics,4);
    
-          game.counter++;
-          if( game.counter>25){
+          game.introFrames++;
+          if( game.introFrames>25){
           
-          game.popupState--;
-      for (int i = 0; i < game.popupState; i++) {
+          game.flyInSteps--;
+      for (int i = 0; i < game.flyInSteps; i++) {
        game.player.drawSprite(g_Graphics);  
        game.player.move(0, -1);
       }
 
           }
-          if (game.popupState==0){
-              game.clearPending=true;
+          if (game.flyInSteps==0){
+              game.introDone=true;
               game.canFire=true;
-                  for (int i = 0; i < game.actionQueue.length; i++) {
-        game.actionQueue [i] = 0;
+                  for (int i = 0; i < game.keysHeld.length; i++) {
+        game.keysHeld [i] = 0;
       }
-              game.counter=0;
-              game.flagV=false;
-              game.isBusy=false; 
+              game.introFrames=0;
+              game.fireHeld=false;
+              game.bossCalled=false; 
           }
 }
 
@@ -463,7 +463,7 @@ public final void updateEnemies() {
   if (groupC[u].visible) {
    if (groupC[u].posY > Screen.height) {
     groupC[u].visible = false;
-    game.activeCount = -1;
+    game.enemiesLeft = -1;
    }
   }
  }
@@ -475,19 +475,19 @@ public final void spawnGroupA(int direction) {
    loop1:
 for (int zx = 0; zx < groupA.length; zx++) {
   if (!groupA[zx].visible) {
-    groupA[0].score= enemyHealth;
+    groupA[0].health= enemyHealth;
     groupA[0].setPosition(13, -30);
     groupA[0].visible = true;
-    groupA[1].score= enemyHealth;
+    groupA[1].health= enemyHealth;
     groupA[1].setPosition(43, -30);
     groupA[1].visible = true;
-    groupA[2].score= enemyHealth;
+    groupA[2].health= enemyHealth;
     groupA[2].setPosition(73, -30);
     groupA[2].visible = true;
-    groupA[3].score= enemyHealth;
+    groupA[3].health= enemyHealth;
     groupA[3].setPosition(103, -30);
     groupA[3].visible = true;
-    groupA[4].score= enemyHealth;
+    groupA[4].health= enemyHealth;
     groupA[4].setPosition(133, -30);
     groupA[4].visible = true;
     break loop1;
@@ -502,19 +502,19 @@ final void spawnGroupB(int direction) {
    loop1:
 for (int index = 0; index < groupB.length; index++) {
   if (!groupB[index].visible) {
-    groupB[0].score= enemyHealth;
+    groupB[0].health= enemyHealth;
     groupB[0].setPosition(13, -30);
     groupB[0].visible = true;
-    groupB[1].score= enemyHealth;
+    groupB[1].health= enemyHealth;
     groupB[1].setPosition(43, -30);
     groupB[1].visible = true;
-    groupB[2].score= enemyHealth;
+    groupB[2].health= enemyHealth;
     groupB[2].setPosition(73, -30);
     groupB[2].visible = true;
-    groupB[3].score= enemyHealth;
+    groupB[3].health= enemyHealth;
     groupB[3].setPosition(103, -30);
     groupB[3].visible = true;
-    groupB[4].score= enemyHealth;
+    groupB[4].health= enemyHealth;
     groupB[4].setPosition(133, -30);
     groupB[4].visible = true;
          break loop1;
@@ -529,19 +529,19 @@ final void spawnGroupC(int direction) {
    loop1:
 for (int z = 0; z < groupC.length; z++) {
   if (!groupC[z].visible) {
-    groupC[0].score= enemyHealth;
+    groupC[0].health= enemyHealth;
     groupC[0].setPosition(13, -30);
     groupC[0].visible = true;
-    groupC[1].score= enemyHealth;
+    groupC[1].health= enemyHealth;
     groupC[1].setPosition(43, -30);
     groupC[1].visible = true;
-    groupC[2].score= enemyHealth;
+    groupC[2].health= enemyHealth;
     groupC[2].setPosition(73, -30);
     groupC[2].visible = true;
-    groupC[3].score= enemyHealth;
+    groupC[3].health= enemyHealth;
     groupC[3].setPosition(103, -30);
     groupC[3].visible = true;
-    groupC[4].score= enemyHealth;
+    groupC[4].health= enemyHealth;
     groupC[4].setPosition(133, -30);
     groupC[4].visible = true;
          break loop1;
@@ -570,7 +570,7 @@ final void spawnBoss(int direction) {
 
 
 final void moveBoss() {
-    if (game.isBusy==true){
+    if (game.bossCalled==true){
         if (boss.visible) {
             if (boss.posY < 10) {
                 boss.move(0, 1);
@@ -595,22 +595,22 @@ final void moveBoss() {
     }
 }
 public final void checkHits() {
- if (boss.overlaps(250, 250, game.player) && boss.visible && boss.score > 0) {
-  boss.attractToward(game.player, 10);
+ if (boss.overlaps(250, 250, game.player) && boss.visible && boss.health > 0) {
+  boss.fireAt(game.player, 10);
  }
  for (int z = 0; z < groupA.length; z++) {
   if (groupA[z].overlaps(250, 250, game.player) && groupA[z].visible) {
-   groupA[z].attractToward(game.player, 10);
+   groupA[z].fireAt(game.player, 10);
   }
  }
  for (int z = 0; z < groupB.length; z++) {
   if (groupB[z].overlaps(250, 250, game.player) && groupB[z].visible) {
-   groupB[z].attractToward(game.player, 10);
+   groupB[z].fireAt(game.player, 10);
   }
  }
  for (int z = 0; z < groupC.length; z++) {
   if (groupC[z].overlaps(250, 250, game.player) && groupC[z].visible) {
-   groupC[z].attractToward(game.player, 10);
+   groupC[z].fireAt(game.player, 10);
   }
  }
 }
@@ -618,33 +618,33 @@ public final void checkHits() {
 public final void drawGroupsMode(int mode) {
  if (mode == 0) {
   for (int u = 0; u < groupA.length; u++) {
-   applyPowerUpCounters(mode, groupA[u]);
+   bulletsHitPlayer(mode, groupA[u]);
   }
   for (int u = 0; u < groupB.length; u++) {
-   applyPowerUpCounters(mode, groupB[u]);
+   bulletsHitPlayer(mode, groupB[u]);
   }
   for (int u = 0; u < groupC.length; u++) {
-   applyPowerUpCounters(mode, groupC[u]);
+   bulletsHitPlayer(mode, groupC[u]);
   }
  } else if (mode == 1) {
   for (int u = 0; u < groupA.length; u++) {
-   applyPowerUpCounters(mode, groupA[u]);
+   bulletsHitPlayer(mode, groupA[u]);
   }
   for (int u = 0; u < groupB.length; u++) {
-   applyPowerUpCounters(mode, groupB[u]);
+   bulletsHitPlayer(mode, groupB[u]);
   }
   for (int u = 0; u < groupC.length; u++) {
-   applyPowerUpCounters(mode, groupC[u]);
+   bulletsHitPlayer(mode, groupC[u]);
   }
  } else if (mode == 2) {
   for (int u = 0; u < groupA.length; u++) {
-   applyPowerUpCounters(mode, groupA[u]);
+   bulletsHitPlayer(mode, groupA[u]);
   }
   for (int u = 0; u < groupB.length; u++) {
-   applyPowerUpCounters(mode, groupB[u]);
+   bulletsHitPlayer(mode, groupB[u]);
   }
   for (int u = 0; u < groupC.length; u++) {
-   applyPowerUpCounters(mode, groupC[u]);
+   bulletsHitPlayer(mode, groupC[u]);
   }
  }
 
@@ -653,52 +653,52 @@ public final void drawGroupsMode(int mode) {
 final void drawBossLayer(int mode) {
  if (mode == 0) {
   for (int u = 0; u < groupA.length; u++) {
-   applyEffect(mode, groupA[u]);
+   shotsHitEnemy(mode, groupA[u]);
   }
   for (int u = 0; u < groupB.length; u++) {
-   applyEffect(mode, groupB[u]);
+   shotsHitEnemy(mode, groupB[u]);
   }
   for (int u = 0; u < groupC.length; u++) {
-   applyEffect(mode, groupC[u]);
+   shotsHitEnemy(mode, groupC[u]);
   }
   if (bossDefeated==true) {
-   applyEffectWithValue(mode, boss, 0);
+   shotsHitEnemyFlashing(mode, boss, 0);
   } else {
-   applyEffectWithValue(mode, bossArms[0], 1);
-   applyEffectWithValue(mode, bossArms[1], 1);
+   shotsHitEnemyFlashing(mode, bossArms[0], 1);
+   shotsHitEnemyFlashing(mode, bossArms[1], 1);
   }
 
  } else if (mode == 1) { 
  for (int u = 0; u < groupA.length; u++) {
-  applyEffect(mode, groupA[u]);
+  shotsHitEnemy(mode, groupA[u]);
  }
  for (int u = 0; u < groupB.length; u++) {
-  applyEffect(mode, groupB[u]);
+  shotsHitEnemy(mode, groupB[u]);
  }
  for (int u = 0; u < groupC.length; u++) {
-  applyEffect(mode, groupC[u]);
+  shotsHitEnemy(mode, groupC[u]);
  }
  if (bossDefeated==true) {
-  applyEffectWithValue(mode, boss, 0);
+  shotsHitEnemyFlashing(mode, boss, 0);
  } else {
-  applyEffectWithValue(mode, bossArms[0], 1);
-  applyEffectWithValue(mode, bossArms[1], 1);
+  shotsHitEnemyFlashing(mode, bossArms[0], 1);
+  shotsHitEnemyFlashing(mode, bossArms[1], 1);
  }
  } else if (mode == 2) {
   for (int u = 0; u < groupA.length; u++) {
-   applyEffect(mode, groupA[u]);
+   shotsHitEnemy(mode, groupA[u]);
   }
   for (int u = 0; u < groupB.length; u++) {
-   applyEffect(mode, groupB[u]);
+   shotsHitEnemy(mode, groupB[u]);
   }
   for (int u = 0; u < groupC.length; u++) {
-   applyEffect(mode, groupC[u]);
+   shotsHitEnemy(mode, groupC[u]);
   }
   if (bossDefeated==true) {
-   applyEffectWithValue(mode, boss, 0);
+   shotsHitEnemyFlashing(mode, boss, 0);
   } else {
-   applyEffectWithValue(mode, bossArms[0], 1);
-   applyEffectWithValue(mode, bossArms[1], 1);
+   shotsHitEnemyFlashing(mode, bossArms[0], 1);
+   shotsHitEnemyFlashing(mode, bossArms[1], 1);
   }
  }
 }
@@ -706,102 +706,102 @@ final void drawBossLayer(int mode) {
 final void drawEnemyLayer(int mode) {
  if (mode == 0) { 
   for (int u = 0; u < groupA.length; u++) {
-   fireOnHit(mode, groupA[u]);
-   resetSpritesFromList(mode,groupA[u]);
+   playerRamsEnemy(mode, groupA[u]);
+   shotsCancelBullets(mode,groupA[u]);
   }
   for (int u = 0; u < groupB.length; u++) {
-   fireOnHit(mode, groupB[u]);
-   resetSpritesFromList(mode,groupB[u]);
+   playerRamsEnemy(mode, groupB[u]);
+   shotsCancelBullets(mode,groupB[u]);
   }
   for (int u = 0; u < groupC.length; u++) {
-   fireOnHit(mode, groupC[u]);
-   resetSpritesFromList(mode, groupC[u]);
+   playerRamsEnemy(mode, groupC[u]);
+   shotsCancelBullets(mode, groupC[u]);
   }
   if (bossDefeated==true) {
-   fireOnHit(mode, boss);
+   playerRamsEnemy(mode, boss);
   } else {
-   fireOnHit(mode, bossArms[0]);
-   fireOnHit(mode, bossArms[1]);
+   playerRamsEnemy(mode, bossArms[0]);
+   playerRamsEnemy(mode, bossArms[1]);
   }
-  resetSpritesFromList(mode,boss);
+  shotsCancelBullets(mode,boss);
   for (int zx = 0; zx < shotsA.length; zx++) {
-   for (int l = 0; l < game.levelZeroSprites.length; l++) {
-    shotsA[zx].attachTo(game.levelZeroSprites[l]);
+   for (int l = 0; l < game.firstPlaneShots.length; l++) {
+    shotsA[zx].hit(game.firstPlaneShots[l]);
    }
   }
   for (int zx = 0; zx < shotsB.length; zx++) {
-   for (int l = 0; l < game.levelZeroSprites.length; l++) {
-    shotsB[zx].attachTo(game.levelZeroSprites[l]);
+   for (int l = 0; l < game.firstPlaneShots.length; l++) {
+    shotsB[zx].hit(game.firstPlaneShots[l]);
    }
   }
   for (int zx = 0; zx < shotsC.length; zx++) {
-   for (int l = 0; l < game.levelZeroSprites.length; l++) {
-    shotsC[zx].attachTo(game.levelZeroSprites[l]);
+   for (int l = 0; l < game.firstPlaneShots.length; l++) {
+    shotsC[zx].hit(game.firstPlaneShots[l]);
    }
   }
  } else if (mode == 1) {
   for (int u = 0; u < groupA.length; u++) {
-   fireOnHit(mode, groupA[u]);
-   resetSpritesFromList(mode,groupA[u]);
+   playerRamsEnemy(mode, groupA[u]);
+   shotsCancelBullets(mode,groupA[u]);
   }
   for (int u = 0; u < groupB.length; u++) {
-   fireOnHit(mode, groupB[u]);
-   resetSpritesFromList(mode,groupB[u]);
+   playerRamsEnemy(mode, groupB[u]);
+   shotsCancelBullets(mode,groupB[u]);
   }
   for (int u = 0; u < groupC.length; u++) {
-   fireOnHit(mode, groupC[u]);
-   resetSpritesFromList(mode, groupC[u]);
+   playerRamsEnemy(mode, groupC[u]);
+   shotsCancelBullets(mode, groupC[u]);
   }
   if (bossDefeated==true) {
-   fireOnHit(mode, boss);
+   playerRamsEnemy(mode, boss);
   } else {
-   fireOnHit(mode, bossArms[0]);
-   fireOnHit(mode, bossArms[1]);
+   playerRamsEnemy(mode, bossArms[0]);
+   playerRamsEnemy(mode, bossArms[1]);
   }
-  resetSpritesFromList(mode,boss);
+  shotsCancelBullets(mode,boss);
   for (int zx = 0; zx < shotsA.length; zx++) {
-   shotsA[zx].attachTo(game.banner);
+   shotsA[zx].hit(game.laserBeam);
   }
   for (int zx = 0; zx < shotsB.length; zx++) {
-   shotsB[zx].attachTo(game.banner);
+   shotsB[zx].hit(game.laserBeam);
   }
   for (int zx = 0; zx < shotsC.length; zx++) {
-   shotsC[zx].attachTo(game.banner);
+   shotsC[zx].hit(game.laserBeam);
   }
   
  } else if (mode == 2) {
   for (int u = 0; u < groupA.length; u++) {
-   fireOnHit(mode, groupA[u]);
-   resetSpritesFromList(mode,groupA[u]);
+   playerRamsEnemy(mode, groupA[u]);
+   shotsCancelBullets(mode,groupA[u]);
   }
   for (int u = 0; u < groupB.length; u++) {
-   fireOnHit(mode, groupB[u]);
-   resetSpritesFromList(mode,groupB[u]);
+   playerRamsEnemy(mode, groupB[u]);
+   shotsCancelBullets(mode,groupB[u]);
   }
   for (int u = 0; u < groupC.length; u++) {
-   fireOnHit(mode, groupC[u]);
-   resetSpritesFromList(mode, groupC[u]);
+   playerRamsEnemy(mode, groupC[u]);
+   shotsCancelBullets(mode, groupC[u]);
   }
   if (bossDefeated==true) {
-   fireOnHit(mode, boss);
+   playerRamsEnemy(mode, boss);
   } else {
-   fireOnHit(mode, bossArms[0]);
-   fireOnHit(mode, bossArms[1]);
+   playerRamsEnemy(mode, bossArms[0]);
+   playerRamsEnemy(mode, bossArms[1]);
   }
-  resetSpritesFromList(mode,boss);
+  shotsCancelBullets(mode,boss);
   for (int zx = 0; zx < shotsA.length; zx++) {
-   for (int l = 0; l < game.bonusSprites.length; l++) {
-    shotsA[zx].attachTo(game.bonusSprites[l]);
+   for (int l = 0; l < game.thirdPlaneShots.length; l++) {
+    shotsA[zx].hit(game.thirdPlaneShots[l]);
    }
   }
   for (int zx = 0; zx < shotsB.length; zx++) {
-   for (int l = 0; l < game.bonusSprites.length; l++) {
-    shotsB[zx].attachTo(game.bonusSprites[l]);
+   for (int l = 0; l < game.thirdPlaneShots.length; l++) {
+    shotsB[zx].hit(game.thirdPlaneShots[l]);
    }
   }
   for (int zx = 0; zx < shotsC.length; zx++) {
-   for (int l = 0; l < game.bonusSprites.length; l++) {
-    shotsC[zx].attachTo(game.bonusSprites[l]);
+   for (int l = 0; l < game.thirdPlaneShots.length; l++) {
+    shotsC[zx].hit(game.thirdPlaneShots[l]);
    }
   }
  }
@@ -809,135 +809,135 @@ final void drawEnemyLayer(int mode) {
 
 public final void updateSprites() {
  for (int u = 0; u < groupA.length; u++) {
-  processInteractions(groupA[u]);
+  assistShotsHitEnemy(groupA[u]);
  }
  for (int u = 0; u < groupB.length; u++) {
-  processInteractions(groupB[u]);
+  assistShotsHitEnemy(groupB[u]);
  }
  for (int u = 0; u < groupC.length; u++) {
-  processInteractions(groupC[u]);
+  assistShotsHitEnemy(groupC[u]);
  }
  if (bossDefeated==true) {
-  processInteractions(boss);
+  assistShotsHitEnemy(boss);
  } else {
-  processInteractions(bossArms[0]);
-  processInteractions(bossArms[1]);
+  assistShotsHitEnemy(bossArms[0]);
+  assistShotsHitEnemy(bossArms[1]);
  }
 }
 
 public final void initSprites() {
  for (int u = 0; u < groupA.length; u++) {
-  fireAllOnList(groupA[u]);
+  assistShotsBlockBullets(groupA[u]);
  }
  for (int u = 0; u < groupB.length; u++) {
-  fireAllOnList(groupB[u]);
+  assistShotsBlockBullets(groupB[u]);
  }
  for (int u = 0; u < groupC.length; u++) {
-  fireAllOnList(groupC[u]);
+  assistShotsBlockBullets(groupC[u]);
  }
-  fireAllOnList(boss);
+  assistShotsBlockBullets(boss);
  for (int zx = 0; zx < shotsA.length; zx++) {
-  for (int l = 0; l < game.assSprites.length; l++) {
-   shotsA[zx].attachTo(game.assSprites[l]);
+  for (int l = 0; l < game.assistShots.length; l++) {
+   shotsA[zx].hit(game.assistShots[l]);
   }
  }
  for (int zx = 0; zx < shotsB.length; zx++) {
-  for (int l = 0; l < game.assSprites.length; l++) {
-   shotsB[zx].attachTo(game.assSprites[l]);
+  for (int l = 0; l < game.assistShots.length; l++) {
+   shotsB[zx].hit(game.assistShots[l]);
   }
  }
  for (int zx = 0; zx < shotsC.length; zx++) {
-  for (int l = 0; l < game.assSprites.length; l++) {
-   shotsC[zx].attachTo(game.assSprites[l]);
+  for (int l = 0; l < game.assistShots.length; l++) {
+   shotsC[zx].hit(game.assistShots[l]);
   }
  }
 
 }
 public final void clearSprites() {
  for (int u = 0; u < groupA.length; u++) {
-  fireNonNull(groupA[u]);
+  enemyHitsPlayer(groupA[u]);
  }
  for (int u = 0; u < groupB.length; u++) {
-  fireNonNull(groupB[u]);
+  enemyHitsPlayer(groupB[u]);
  }
  for (int u = 0; u < groupC.length; u++) {
-  fireNonNull(groupC[u]);
+  enemyHitsPlayer(groupC[u]);
  }
  if (bossDefeated==true) {
-  fireNonNull(boss);
+  enemyHitsPlayer(boss);
  } else {
-  fireNonNull(bossArms[0]);
-  fireNonNull(bossArms[1]);
+  enemyHitsPlayer(bossArms[0]);
+  enemyHitsPlayer(bossArms[1]);
  }
 }
 
 public final void drawFront(int mode) {
  if (mode == 0) {
-  if (boss.score>0){
+  if (boss.health>0){
   for (int u = 0; u < groupA.length; u++) {
-   applyPowerUpCounters(mode, groupA[u]);
+   bulletsHitPlayer(mode, groupA[u]);
   }
   }
   for (int u = 0; u < groupB.length; u++) {
-   applyPowerUpCounters(mode, groupB[u]);
+   bulletsHitPlayer(mode, groupB[u]);
   }
   for (int u = 0; u < groupC.length; u++) {
-   applyPowerUpCounters(mode, groupC[u]);
+   bulletsHitPlayer(mode, groupC[u]);
   }
-   applyPowerUpCounters(mode, boss);
+   bulletsHitPlayer(mode, boss);
   for (int zx = 0; zx < shotsA.length; zx++) {
-   shotsA[zx].attachTo(game.player);
+   shotsA[zx].hit(game.player);
   }
   for (int zx = 0; zx < shotsB.length; zx++) {
-   shotsB[zx].attachTo(game.player);
+   shotsB[zx].hit(game.player);
   }
   for (int zx = 0; zx < shotsC.length; zx++) {
-   shotsC[zx].attachTo(game.player);
+   shotsC[zx].hit(game.player);
    
   }
  } else if (mode == 1) {
-  if (boss.score>0){
+  if (boss.health>0){
   for (int u = 0; u < groupA.length; u++) {
-   applyPowerUpCounters(mode, groupA[u]);
+   bulletsHitPlayer(mode, groupA[u]);
   }
   }
   for (int u = 0; u < groupB.length; u++) {
-   applyPowerUpCounters(mode, groupB[u]);
+   bulletsHitPlayer(mode, groupB[u]);
   }
   for (int u = 0; u < groupC.length; u++) {
-   applyPowerUpCounters(mode, groupC[u]);
+   bulletsHitPlayer(mode, groupC[u]);
   }
-   applyPowerUpCounters(mode, boss);
+   bulletsHitPlayer(mode, boss);
   for (int zx = 0; zx < shotsA.length; zx++) {
-   shotsA[zx].attachTo(game.player);
+   shotsA[zx].hit(game.player);
   }
   for (int zx = 0; zx < shotsB.length; zx++) {
-   shotsB[zx].attachTo(game.player);
+   shotsB[zx].hit(game.player);
   }
   for (int zx = 0; zx < shotsC.length; zx++) {
-   shotsC[zx].attachTo(game.player);
+   shotsC[zx].hit(game.player);
   }
  } else if (mode == 2) {
-  if (boss.score>0){
+  if (boss.health>0){
   for (int u = 0; u < groupA.length; u++) {
-   applyPowerUpCounters(mode, groupA[u]);
+   bulletsHitPlayer(mode, groupA[u]);
   }
   }
   for (int u = 0; u < groupB.length; u++) {
-   applyPowerUpCounters(mode, groupB[u]);
+   bulletsHitPlayer(mode, groupB[u]);
   }
   for (int u = 0; u < groupC.length; u++) {
-   applyPowerUpCounters(mode, groupC[u]);
+   bulletsHitPlayer(mode, groupC[u]);
   }
-   applyPowerUpCounters(mode, boss);
+   bulletsHitPlayer(mode, boss);
   for (int zx = 0; zx < shotsA.length; zx++) {
-   shotsA[zx].attachTo(game.player);
+   shotsA[zx].hit(game.player);
   }
   for (int zx = 0; zx < shotsB.length; zx++) {
-   shotsB[zx].attachTo(game.player);
+   shotsB[zx].hit(game.player);
   }
   for (int zx = 0; zx < shotsC.length; zx++) {
-   shotsC[zx].attachTo(game.player);
+   shotsC[zx].hit(game.player);
   }
  }
 
@@ -945,64 +945,64 @@ public final void drawFront(int mode) {
 
 final public void paintSprites(Graphics g_Graphics) {
  for (int u = 0; u < groupA.length; u++) {
-  renderAndCheckState(g_Graphics, groupA[u]);
+  drawExplosion(g_Graphics, groupA[u]);
 
  }
 
  for (int u = 0; u < groupB.length; u++) {
-  renderAndCheckState(g_Graphics, groupB[u]);
+  drawExplosion(g_Graphics, groupB[u]);
  }
  for (int u = 0; u < groupC.length; u++) {
-  renderAndCheckState(g_Graphics, groupC[u]);
+  drawExplosion(g_Graphics, groupC[u]);
  }
  for (int u = 0; u < bossArms.length; u++) {
-  renderAndCheckState(g_Graphics, bossArms[u]);
+  drawExplosion(g_Graphics, bossArms[u]);
  }
 }
 public final void handleKills() {
  for (int u = 0; u < groupA.length; u++) {
-  if (groupA[u].score <= 0 && groupA[u].visible) {
+  if (groupA[u].health <= 0 && groupA[u].visible) {
    groupA[u].visible = false;
-groupA[u].attachLeft(game.bombPool[u]);  
-game.fireBullet(groupA[u]);   
-game.scrollX += 100;
-game.dir += 100;
+groupA[u].attachLeft(game.explosions[u]);  
+game.explode(groupA[u]);   
+game.killPoints += 100;
+game.score += 100;
   }
  }
  for (int u = 0; u < groupB.length; u++) {
-  if (groupB[u].score <= 0 && groupB[u].visible) {
+  if (groupB[u].health <= 0 && groupB[u].visible) {
    groupB[u].visible = false;
-    groupB[u].attachLeft(game.bombPool[u]);
-     game.fireBullet(groupB[u]);   
-     game.scrollX += 100;
-     game.dir += 100;
+    groupB[u].attachLeft(game.explosions[u]);
+     game.explode(groupB[u]);   
+     game.killPoints += 100;
+     game.score += 100;
   }
  }
  for (int u = 0; u < groupC.length; u++) {
-  if (groupC[u].score <= 0 && groupC[u].visible) {
+  if (groupC[u].health <= 0 && groupC[u].visible) {
    groupC[u].visible = false;
-   groupC[u].attachLeft(game.bombPool[u]);
-   game.spawnEnemy(groupC[u]);
-   game.activeCount = -1;
-    game.scrollX += 100;
-    game.dir += 100;
+   groupC[u].attachLeft(game.explosions[u]);
+   game.explode(groupC[u]);
+   game.enemiesLeft = -1;
+    game.killPoints += 100;
+    game.score += 100;
   }
  }
- if (bossArms[0].score <= 0 && bossArms[0].visible) {
+ if (bossArms[0].health <= 0 && bossArms[0].visible) {
   bossArms[0].visible = false;
-  bossArms[0].attachLeft(game.bombPool[0]);
-   game.fireBullet(bossArms[0]);
+  bossArms[0].attachLeft(game.explosions[0]);
+   game.explode(bossArms[0]);
    smokeEffects[0].visible = true;
    flameEffects[0].visible = true;
  }
-  if (bossArms[1].score <= 0 && bossArms[1].visible) {
+  if (bossArms[1].health <= 0 && bossArms[1].visible) {
    bossArms[1].visible = false;
-    bossArms[1].attachLeft(game.bombPool[1]);
-   game.fireBullet(bossArms[1]);
+    bossArms[1].attachLeft(game.explosions[1]);
+   game.explode(bossArms[1]);
    smokeEffects[1].visible = true;
    flameEffects[1].visible = true;
  }
- if (bossArms[0].score <= 0 && bossArms[1].score <= 0) {
+ if (bossArms[0].health <= 0 && bossArms[1].health <= 0) {
   bossDefeated = true;
  }
 }

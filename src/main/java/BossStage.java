@@ -86,17 +86,17 @@ public final class BossStage extends ActorRules {
         this.turretImage = Screen.loadImage("/boss4/tou.png");
 
         this.boss = new SpriteGroup(this.bossImage, 110, 76);
-        this.boss.score = 120000;
+        this.boss.health = 120000;
         this.boss.visible = false;
 
         this.turret = new SpriteGroup(this.turretImage, 46, 39);
-        this.turret.score = 3000;
-        this.turret.initOrbit(30, this.targets[0], 1);
+        this.turret.health = 3000;
+        this.turret.initBullets(30, this.targets[0], 1);
         this.turret.visible = false;
 
         this.sparks = new Sprite2[4];
         for (int i = 0; i < this.sparks.length; ++i) {
-            this.sparks[i] = new Sprite2(this.gameState.bgImage, 52, 67);
+            this.sparks[i] = new Sprite2(this.gameState.bigExplosionImage, 52, 67);
             this.sparks[i].visible = false;
         }
 
@@ -107,12 +107,12 @@ public final class BossStage extends ActorRules {
 
         this.flamesB = new Effect[4];
         for (int i = 0; i < this.flamesB.length; ++i) {
-            this.flamesB[i] = new Effect(this.gameState.bottomImage, 20);
+            this.flamesB[i] = new Effect(this.gameState.bulletImage2, 20);
         }
 
         this.flamesC = new Effect[4];
         for (int i = 0; i < this.flamesC.length; ++i) {
-            this.flamesC[i] = new Effect(this.gameState.bottomImage, 20);
+            this.flamesC[i] = new Effect(this.gameState.bulletImage2, 20);
         }
 
         this.orbitA = new Effect[3];
@@ -148,14 +148,14 @@ public final class BossStage extends ActorRules {
         this.cannonsA = new SpriteGroup[4];
         for (int i = 0; i < this.cannonsA.length; ++i) {
             this.cannonsA[i] = new SpriteGroup(this.enemyImage, 34, 35);
-            this.cannonsA[i].initOrbit(12, this.targets[0], 2);
+            this.cannonsA[i].initBullets(12, this.targets[0], 2);
             this.cannonsA[i].visible = false;
         }
 
         this.cannonsB = new SpriteGroup[4];
         for (int i = 0; i < this.cannonsB.length; ++i) {
             this.cannonsB[i] = new SpriteGroup(this.enemyImage, 34, 35);
-            this.cannonsB[i].initRing(12, this.targets[1], 2);
+            this.cannonsB[i].initRingBullets(12, this.targets[1], 2);
             this.cannonsB[i].visible = false;
         }
 
@@ -163,34 +163,34 @@ public final class BossStage extends ActorRules {
         for (int i = 0; i < this.cannonsC.length; ++i) {
             this.cannonsC[i] = new SpriteGroup(this.enemyImage, 34, 35);
             this.cannonsC[i].visible = false;
-            this.cannonsC[i].initOrbit(12, this.targets[2], 2);
+            this.cannonsC[i].initBullets(12, this.targets[2], 2);
         }
 
     }
 
     final void updateAndRender(Graphics graphics) {
-        if (!this.gameState.clearPending) {
+        if (!this.gameState.introDone) {
             drawBackground(graphics);
-            ++this.gameState.counter;
-            if (this.gameState.counter > 25) {
-                --this.gameState.popupState;
+            ++this.gameState.introFrames;
+            if (this.gameState.introFrames > 25) {
+                --this.gameState.flyInSteps;
 
-                for (int i = 0; i < this.gameState.popupState; ++i) {
+                for (int i = 0; i < this.gameState.flyInSteps; ++i) {
                     this.gameState.player.drawSprite(graphics);
                     this.gameState.player.move(0, -1);
                 }
             }
 
-            if (this.gameState.popupState == 0) {
-                this.gameState.clearPending = true;
+            if (this.gameState.flyInSteps == 0) {
+                this.gameState.introDone = true;
                 this.gameState.canFire = true;
-                for (int i = 0; i < this.gameState.actionQueue.length; ++i) {
-                    this.gameState.actionQueue[i] = 0;
+                for (int i = 0; i < this.gameState.keysHeld.length; ++i) {
+                    this.gameState.keysHeld[i] = 0;
                 }
 
-                this.gameState.counter = 0;
-                this.gameState.flagV = false;
-                this.gameState.isBusy = false;
+                this.gameState.introFrames = 0;
+                this.gameState.fireHeld = false;
+                this.gameState.bossCalled = false;
             }
         } else {
             drawBackground(graphics);
@@ -226,22 +226,22 @@ public final class BossStage extends ActorRules {
                 this.turret.frame = 0;
             }
 
-            if (this.boss.score <= 0) {
+            if (this.boss.health <= 0) {
                 int i;
-                if (GameMIDlet.instance.game.level == 0) {
-                    for (i = 0; i < this.gameState.levelZeroSprites.length; ++i) {
-                        if (this.gameState.levelZeroSprites[i].visible) {
-                            this.gameState.levelZeroSprites[i].visible = false;
+                if (GameMIDlet.instance.canvas.plane == 0) {
+                    for (i = 0; i < this.gameState.firstPlaneShots.length; ++i) {
+                        if (this.gameState.firstPlaneShots[i].visible) {
+                            this.gameState.firstPlaneShots[i].visible = false;
                         }
                     }
-                } else if (GameMIDlet.instance.game.level == 1) {
-                    if (this.gameState.banner.visible) {
-                        this.gameState.banner.visible = false;
+                } else if (GameMIDlet.instance.canvas.plane == 1) {
+                    if (this.gameState.laserBeam.visible) {
+                        this.gameState.laserBeam.visible = false;
                     }
-                } else if (GameMIDlet.instance.game.level == 2) {
-                    for (i = 0; i < this.gameState.bonusSprites.length; ++i) {
-                        if (this.gameState.bonusSprites[i].visible) {
-                            this.gameState.bonusSprites[i].visible = false;
+                } else if (GameMIDlet.instance.canvas.plane == 2) {
+                    for (i = 0; i < this.gameState.thirdPlaneShots.length; ++i) {
+                        if (this.gameState.thirdPlaneShots[i].visible) {
+                            this.gameState.thirdPlaneShots[i].visible = false;
                         }
                     }
                 }
@@ -249,15 +249,15 @@ public final class BossStage extends ActorRules {
                 this.phase++;
                 orbitTimer = 0;
                 turretTimer = 0;
-                PlayerSprite.autoMode = false;
+                PlayerSprite.shotsActive = false;
                 if (this.enraged) {
-                    this.gameState.mode2 = 0;
-                    this.gameState.loadChatStage(20);
-                    this.gameState.hud = new ScrollDialog();
-                    this.gameState.hud.text = GameScene.chatLines[this.gameState.difficulty];
-                    this.gameState.hud.init();
-                    this.gameState.hud.text = null;
-                    this.gameState.hud.active = true;
+                    this.gameState.playState = 0;
+                    this.gameState.loadChat(20);
+                    this.gameState.chatDialog = new ScrollDialog();
+                    this.gameState.chatDialog.text = GameScene.chatLines[this.gameState.chatLine];
+                    this.gameState.chatDialog.init();
+                    this.gameState.chatDialog.text = null;
+                    this.gameState.chatDialog.active = true;
                 }
             }
 
@@ -266,11 +266,11 @@ public final class BossStage extends ActorRules {
             else
                 enraged = false;
 
-            if (this.gameState.mode2 == 1 && this.boss.score <= 0) {
+            if (this.gameState.playState == 1 && this.boss.health <= 0) {
 
                 phaseTimer++;
                 this.gameState.canFire = false;
-                this.gameState.flagV = false;
+                this.gameState.fireHeld = false;
                 this.boss.move(0, 1);
                 for (int i = 0; i < this.sparks.length; ++i) {
                     this.sparks[i].visible = true;
@@ -284,7 +284,7 @@ public final class BossStage extends ActorRules {
             }
 
             if (this.phaseTimer == 10) {
-                this.gameState.dir += 3500;
+                this.gameState.score += 3500;
             }
 
             if (this.phaseTimer == 120) {
@@ -292,20 +292,20 @@ public final class BossStage extends ActorRules {
                 laserDelay = 100;
                 laserLoops = 0;
                 this.active = false;
-                this.gameState.clearPending = false;
-                this.gameState.mode2 = 2;
-                this.gameState.scrollY = this.gameState.player.level * 100;
-                this.gameState.dir += this.gameState.scrollY;
-                GameMIDlet.instance.game.score += 30;
-                if (GameMIDlet.instance.game.level == 0) {
-                    this.gameState.bombCount = (this.gameState.player.direction + 1) * 100;
-                    this.gameState.dir += this.gameState.bombCount;
-                } else if (GameMIDlet.instance.game.level == 1) {
-                    this.gameState.bombCount = (this.gameState.player.stateB + 1) * 100;
-                    this.gameState.dir += this.gameState.bombCount;
-                } else if (GameMIDlet.instance.game.level == 2) {
-                    this.gameState.bombCount = (this.gameState.player.stateC + 1) * 100;
-                    this.gameState.dir += this.gameState.bombCount;
+                this.gameState.introDone = false;
+                this.gameState.playState = 2;
+                this.gameState.stageBonus = this.gameState.player.stageNumber * 100;
+                this.gameState.score += this.gameState.stageBonus;
+                GameMIDlet.instance.canvas.gold += 30;
+                if (GameMIDlet.instance.canvas.plane == 0) {
+                    this.gameState.powerBonus = (this.gameState.player.firstPlanePower + 1) * 100;
+                    this.gameState.score += this.gameState.powerBonus;
+                } else if (GameMIDlet.instance.canvas.plane == 1) {
+                    this.gameState.powerBonus = (this.gameState.player.secondPlanePower + 1) * 100;
+                    this.gameState.score += this.gameState.powerBonus;
+                } else if (GameMIDlet.instance.canvas.plane == 2) {
+                    this.gameState.powerBonus = (this.gameState.player.thirdPlanePower + 1) * 100;
+                    this.gameState.score += this.gameState.powerBonus;
                 }
             }
 
@@ -326,37 +326,37 @@ public final class BossStage extends ActorRules {
                 }
             }
 
-            if (PlayerSprite.autoMode) {
-                this.gameState.drawLayer(graphics, GameMIDlet.instance.game.level);
+            if (PlayerSprite.shotsActive) {
+                this.gameState.moveShots(graphics, GameMIDlet.instance.canvas.plane);
             }
 
-            if (this.gameState.mode2 == 1) {
-                if (GameMIDlet.instance.game.level == 0) {
-                    this.gameState.paintPaddles(graphics);
-                } else if (GameMIDlet.instance.game.level == 1) {
-                    this.gameState.paintBanner(graphics);
-                } else if (GameMIDlet.instance.game.level == 2) {
-                    this.gameState.paintBonus(graphics);
+            if (this.gameState.playState == 1) {
+                if (GameMIDlet.instance.canvas.plane == 0) {
+                    this.gameState.drawFirstPlaneShots(graphics);
+                } else if (GameMIDlet.instance.canvas.plane == 1) {
+                    this.gameState.drawLaserBeam(graphics);
+                } else if (GameMIDlet.instance.canvas.plane == 2) {
+                    this.gameState.drawThirdPlaneShots(graphics);
                 }
 
                 if (Screen.unitFlags[0]) {
-                    this.gameState.paint(graphics);
+                    this.gameState.drawFirstAssist(graphics);
                 } else if (Screen.unitFlags[1]) {
-                    this.gameState.paintBackSprites(graphics);
+                    this.gameState.drawSecondAssist(graphics);
                 } else if (Screen.unitFlags[2]) {
-                    this.gameState.paintDrops(graphics);
+                    this.gameState.drawThirdAssist(graphics);
                 }
             }
 
             this.gameState.player.drawSprite(graphics);
-            if (this.gameState.camera != null) {
-                this.gameState.camera.visible = true;
-                this.gameState.camera.drawSprite(graphics);
-                this.gameState.camera.nextFrame();
+            if (this.gameState.playerOverlay != null) {
+                this.gameState.playerOverlay.visible = true;
+                this.gameState.playerOverlay.drawSprite(graphics);
+                this.gameState.playerOverlay.nextFrame();
             }
 
-            this.gameState.animatePlayer(10);
-            this.gameState.drawUpgradeScreen(graphics);
+            this.gameState.movePlayer(10);
+            this.gameState.drawStatus(graphics);
         }
 
     }
@@ -411,10 +411,10 @@ public final class BossStage extends ActorRules {
         graphics.drawImage(this.edgeRight, Screen.width - this.edgeRight.getWidth(), this.edgeYC, 20);
         ++this.scrollA;
         ++this.scrollB;
-        this.cornerY += this.gameState.coinCount;
-        this.edgeYA += this.gameState.coinCount;
-        this.edgeYB += this.gameState.coinCount;
-        this.edgeYC += this.gameState.coinCount;
+        this.cornerY += this.gameState.scrollSpeed;
+        this.edgeYA += this.gameState.scrollSpeed;
+        this.edgeYB += this.gameState.scrollSpeed;
+        this.edgeYC += this.gameState.scrollSpeed;
         // At most one layer wraps around per frame
         if (this.scrollA >= 268) {
             this.scrollA = -268;
@@ -475,16 +475,16 @@ public final class BossStage extends ActorRules {
         if (this.cannonATimer == 80) {
             for (int i = 0; i < this.cannonsA.length; ++i) {
                 if (!this.cannonsA[i].visible) {
-                    this.cannonsA[0].score = this.cannonHp;
+                    this.cannonsA[0].health = this.cannonHp;
                     this.cannonsA[0].setPosition(22, -35);
                     this.cannonsA[0].visible = true;
-                    this.cannonsA[1].score = this.cannonHp;
+                    this.cannonsA[1].health = this.cannonHp;
                     this.cannonsA[1].setPosition(54, -35);
                     this.cannonsA[1].visible = true;
-                    this.cannonsA[2].score = this.cannonHp;
+                    this.cannonsA[2].health = this.cannonHp;
                     this.cannonsA[2].setPosition(86, -35);
                     this.cannonsA[2].visible = true;
-                    this.cannonsA[3].score = this.cannonHp;
+                    this.cannonsA[3].health = this.cannonHp;
                     this.cannonsA[3].setPosition(118, -35);
                     this.cannonsA[3].visible = true;
                 }
@@ -498,16 +498,16 @@ public final class BossStage extends ActorRules {
         if (this.cannonBTimer == 300) {
             for (int i = 0; i < this.cannonsB.length; ++i) {
                 if (!this.cannonsB[i].visible) {
-                    this.cannonsB[0].score = this.cannonHp;
+                    this.cannonsB[0].health = this.cannonHp;
                     this.cannonsB[0].setPosition(22, -35);
                     this.cannonsB[0].visible = true;
-                    this.cannonsB[1].score = this.cannonHp;
+                    this.cannonsB[1].health = this.cannonHp;
                     this.cannonsB[1].setPosition(54, -35);
                     this.cannonsB[1].visible = true;
-                    this.cannonsB[2].score = this.cannonHp;
+                    this.cannonsB[2].health = this.cannonHp;
                     this.cannonsB[2].setPosition(86, -35);
                     this.cannonsB[2].visible = true;
-                    this.cannonsB[3].score = this.cannonHp;
+                    this.cannonsB[3].health = this.cannonHp;
                     this.cannonsB[3].setPosition(118, -35);
                     this.cannonsB[3].visible = true;
                 }
@@ -521,16 +521,16 @@ public final class BossStage extends ActorRules {
         if (this.cannonCTimer == 500) {
             for (int i = 0; i < this.cannonsC.length; ++i) {
                 if (!this.cannonsC[i].visible) {
-                    this.cannonsC[0].score = this.cannonHp;
+                    this.cannonsC[0].health = this.cannonHp;
                     this.cannonsC[0].setPosition(22, -35);
                     this.cannonsC[0].visible = true;
-                    this.cannonsC[1].score = this.cannonHp;
+                    this.cannonsC[1].health = this.cannonHp;
                     this.cannonsC[1].setPosition(54, -35);
                     this.cannonsC[1].visible = true;
-                    this.cannonsC[2].score = this.cannonHp;
+                    this.cannonsC[2].health = this.cannonHp;
                     this.cannonsC[2].setPosition(86, -35);
                     this.cannonsC[2].visible = true;
-                    this.cannonsC[3].score = this.cannonHp;
+                    this.cannonsC[3].health = this.cannonHp;
                     this.cannonsC[3].setPosition(118, -35);
                     this.cannonsC[3].visible = true;
                 }
@@ -556,7 +556,7 @@ public final class BossStage extends ActorRules {
     }
 
     public final void moveBoss() {
-        if (this.gameState.isBusy) {
+        if (this.gameState.bossCalled) {
             if (this.boss.posY < 10) {
                 this.boss.move(0, 1);
             }
@@ -583,25 +583,25 @@ public final class BossStage extends ActorRules {
         int i;
         for (i = 0; i < this.cannonsA.length; ++i) {
             if (this.cannonsA[i].visible) {
-                this.cannonsA[i].startOrbit(60, 0, 30, 0, 0);
+                this.cannonsA[i].fireCircle(60, 0, 30, 0, 0);
             }
         }
 
 
         for (i = 0; i < this.cannonsB.length; ++i) {
             if (this.cannonsB[i].overlaps(300, 300, this.gameState.player) && this.cannonsB[i].visible) {
-                this.cannonsB[i].updateRing(0, 30, 10, 13, 100);
+                this.cannonsB[i].fireRing(0, 30, 10, 13, 100);
             }
         }
 
         for (i = 0; i < this.cannonsC.length; ++i) {
             if (this.cannonsC[i].visible) {
-                this.cannonsC[i].startOrbit(60, 0, 30, 0, 0);
+                this.cannonsC[i].fireCircle(60, 0, 30, 0, 0);
             }
         }
 
-        if (this.turret.score > 0 && this.turret.visible) {
-            this.turret.startOrbit(60, 0, 12, 0, 0);
+        if (this.turret.health > 0 && this.turret.visible) {
+            this.turret.fireCircle(60, 0, 12, 0, 0);
         }
 
     }
@@ -609,25 +609,25 @@ public final class BossStage extends ActorRules {
     public final void drawSprites(Graphics graphics) {
         int i;
         for (i = 0; i < this.cannonsA.length; ++i) {
-            this.cannonsA[i].advanceOrbit(3);
-            this.cannonsA[i].paintOrbit(graphics);
-            this.cannonsA[i].cullOrbit();
+            this.cannonsA[i].moveCircle(3);
+            this.cannonsA[i].drawBullets(graphics);
+            this.cannonsA[i].cullBullets();
         }
 
 
         for (i = 0; i < this.cannonsB.length; ++i) {
-            this.cannonsB[i].advanceRing(1, 2);
-            this.cannonsB[i].paintRing(graphics);
-            this.cannonsB[i].cullRing();
+            this.cannonsB[i].moveRing(1, 2);
+            this.cannonsB[i].drawRingBullets(graphics);
+            this.cannonsB[i].cullRingBullets();
         }
 
         for (i = 0; i < this.cannonsC.length; ++i) {
-            this.cannonsC[i].advanceOrbit(3);
-            this.cannonsC[i].paintOrbit(graphics);
-            this.cannonsC[i].cullOrbit();
+            this.cannonsC[i].moveCircle(3);
+            this.cannonsC[i].drawBullets(graphics);
+            this.cannonsC[i].cullBullets();
         }
 
-        if (this.turret.score <= 0) {
+        if (this.turret.health <= 0) {
             ++this.orbitTimer;
             if (this.orbitTimer == 20) {
                 for (i = 0; i < this.orbitA.length; ++i) {
@@ -729,9 +729,9 @@ public final class BossStage extends ActorRules {
                 this.orbitTimer = 0;
             }
         } else {
-            this.turret.advanceOrbit(3);
-            this.turret.paintOrbit(graphics);
-            this.turret.cullOrbit();
+            this.turret.moveCircle(3);
+            this.turret.drawBullets(graphics);
+            this.turret.cullBullets();
             if (this.turret.visible) {
                 ++this.turretTimer;
                 if (this.turretTimer == 130) {
@@ -790,164 +790,164 @@ public final class BossStage extends ActorRules {
         int i;
         if (level == 0) {
             for (i = 0; i < this.cannonsA.length; ++i) {
-                applyPowerUpCounters(level, this.cannonsA[i]);
+                bulletsHitPlayer(level, this.cannonsA[i]);
             }
 
             for (i = 0; i < this.cannonsB.length; ++i) {
-                applyPowerUpCountersSecond(level, this.cannonsB[i]);
+                ringBulletsHitPlayer(level, this.cannonsB[i]);
             }
 
             for (i = 0; i < this.cannonsC.length; ++i) {
-                applyPowerUpCounters(level, this.cannonsC[i]);
+                bulletsHitPlayer(level, this.cannonsC[i]);
             }
 
-            if (this.turret.score > 0) {
-                applyPowerUpCounters(level, this.turret);
+            if (this.turret.health > 0) {
+                bulletsHitPlayer(level, this.turret);
 
                 for (i = 0; i < this.flamesA.length; ++i) {
-                    this.flamesA[i].attachTo(this.gameState.player);
+                    this.flamesA[i].hit(this.gameState.player);
                 }
 
                 for (i = 0; i < this.flamesB.length; ++i) {
-                    this.flamesB[i].attachTo(this.gameState.player);
+                    this.flamesB[i].hit(this.gameState.player);
                 }
 
                 for (i = 0; i < this.flamesC.length; ++i) {
-                    this.flamesC[i].attachTo(this.gameState.player);
+                    this.flamesC[i].hit(this.gameState.player);
                 }
             }
 
-            if (this.boss.score > 0) {
+            if (this.boss.health > 0) {
                 for (i = 0; i < this.orbitA.length; ++i) {
-                    this.orbitA[i].attachTo(this.gameState.player);
+                    this.orbitA[i].hit(this.gameState.player);
                 }
 
                 for (i = 0; i < this.orbitB.length; ++i) {
-                    this.orbitB[i].attachTo(this.gameState.player);
+                    this.orbitB[i].hit(this.gameState.player);
                 }
 
                 for (i = 0; i < this.orbitC.length; ++i) {
-                    this.orbitC[i].attachTo(this.gameState.player);
+                    this.orbitC[i].hit(this.gameState.player);
                 }
 
                 for (i = 0; i < this.orbitD.length; ++i) {
-                    this.orbitD[i].attachTo(this.gameState.player);
+                    this.orbitD[i].hit(this.gameState.player);
                 }
 
                 for (i = 0; i < this.blastA.length; ++i) {
-                    this.blastA[i].attachTo(this.gameState.player);
+                    this.blastA[i].hit(this.gameState.player);
                 }
 
                 for (i = 0; i < this.blastB.length; ++i) {
-                    this.blastB[i].attachTo(this.gameState.player);
+                    this.blastB[i].hit(this.gameState.player);
                 }
             }
         } else if (level == 1) {
             for (i = 0; i < this.cannonsA.length; ++i) {
-                applyPowerUpCounters(level, this.cannonsA[i]);
+                bulletsHitPlayer(level, this.cannonsA[i]);
             }
 
             for (i = 0; i < this.cannonsB.length; ++i) {
-                applyPowerUpCountersSecond(level, this.cannonsB[i]);
+                ringBulletsHitPlayer(level, this.cannonsB[i]);
             }
 
             for (i = 0; i < this.cannonsC.length; ++i) {
-                applyPowerUpCounters(level, this.cannonsC[i]);
+                bulletsHitPlayer(level, this.cannonsC[i]);
             }
 
-            if (this.turret.score > 0) {
-                applyPowerUpCounters(level, this.turret);
+            if (this.turret.health > 0) {
+                bulletsHitPlayer(level, this.turret);
 
                 for (i = 0; i < this.flamesA.length; ++i) {
-                    this.flamesA[i].attachTo(this.gameState.player);
+                    this.flamesA[i].hit(this.gameState.player);
                 }
 
                 for (i = 0; i < this.flamesB.length; ++i) {
-                    this.flamesB[i].attachTo(this.gameState.player);
+                    this.flamesB[i].hit(this.gameState.player);
                 }
 
                 for (i = 0; i < this.flamesC.length; ++i) {
-                    this.flamesC[i].attachTo(this.gameState.player);
+                    this.flamesC[i].hit(this.gameState.player);
                 }
             }
 
-            if (this.boss.score > 0) {
+            if (this.boss.health > 0) {
                 for (i = 0; i < this.orbitA.length; ++i) {
-                    this.orbitA[i].attachTo(this.gameState.player);
+                    this.orbitA[i].hit(this.gameState.player);
                 }
 
                 for (i = 0; i < this.orbitB.length; ++i) {
-                    this.orbitB[i].attachTo(this.gameState.player);
+                    this.orbitB[i].hit(this.gameState.player);
                 }
 
                 for (i = 0; i < this.orbitC.length; ++i) {
-                    this.orbitC[i].attachTo(this.gameState.player);
+                    this.orbitC[i].hit(this.gameState.player);
                 }
 
                 for (i = 0; i < this.orbitD.length; ++i) {
-                    this.orbitD[i].attachTo(this.gameState.player);
+                    this.orbitD[i].hit(this.gameState.player);
                 }
 
                 for (i = 0; i < this.blastA.length; ++i) {
-                    this.blastA[i].attachTo(this.gameState.player);
+                    this.blastA[i].hit(this.gameState.player);
                 }
 
                 for (i = 0; i < this.blastB.length; ++i) {
-                    this.blastB[i].attachTo(this.gameState.player);
+                    this.blastB[i].hit(this.gameState.player);
                 }
             }
         } else if (level == 2) {
             for (i = 0; i < this.cannonsA.length; ++i) {
-                applyPowerUpCounters(level, this.cannonsA[i]);
+                bulletsHitPlayer(level, this.cannonsA[i]);
             }
 
             for (i = 0; i < this.cannonsB.length; ++i) {
-                applyPowerUpCountersSecond(level, this.cannonsB[i]);
+                ringBulletsHitPlayer(level, this.cannonsB[i]);
             }
 
             for (i = 0; i < this.cannonsC.length; ++i) {
-                applyPowerUpCounters(level, this.cannonsC[i]);
+                bulletsHitPlayer(level, this.cannonsC[i]);
             }
 
-            if (this.turret.score > 0) {
-                applyPowerUpCounters(level, this.turret);
+            if (this.turret.health > 0) {
+                bulletsHitPlayer(level, this.turret);
 
                 for (i = 0; i < this.flamesA.length; ++i) {
-                    this.flamesA[i].attachTo(this.gameState.player);
+                    this.flamesA[i].hit(this.gameState.player);
                 }
 
                 for (i = 0; i < this.flamesB.length; ++i) {
-                    this.flamesB[i].attachTo(this.gameState.player);
+                    this.flamesB[i].hit(this.gameState.player);
                 }
 
                 for (i = 0; i < this.flamesC.length; ++i) {
-                    this.flamesC[i].attachTo(this.gameState.player);
+                    this.flamesC[i].hit(this.gameState.player);
                 }
             }
 
-            if (this.boss.score > 0) {
+            if (this.boss.health > 0) {
                 for (i = 0; i < this.orbitA.length; ++i) {
-                    this.orbitA[i].attachTo(this.gameState.player);
+                    this.orbitA[i].hit(this.gameState.player);
                 }
 
                 for (i = 0; i < this.orbitB.length; ++i) {
-                    this.orbitB[i].attachTo(this.gameState.player);
+                    this.orbitB[i].hit(this.gameState.player);
                 }
 
                 for (i = 0; i < this.orbitC.length; ++i) {
-                    this.orbitC[i].attachTo(this.gameState.player);
+                    this.orbitC[i].hit(this.gameState.player);
                 }
 
                 for (i = 0; i < this.orbitD.length; ++i) {
-                    this.orbitD[i].attachTo(this.gameState.player);
+                    this.orbitD[i].hit(this.gameState.player);
                 }
 
                 for (i = 0; i < this.blastA.length; ++i) {
-                    this.blastA[i].attachTo(this.gameState.player);
+                    this.blastA[i].hit(this.gameState.player);
                 }
 
                 for (i = 0; i < this.blastB.length; ++i) {
-                    this.blastB[i].attachTo(this.gameState.player);
+                    this.blastB[i].hit(this.gameState.player);
                 }
             }
         }
@@ -957,57 +957,57 @@ public final class BossStage extends ActorRules {
     final void drawEffects(int level) {
         if (level == 0) {
             for (int i = 0; i < this.cannonsA.length; ++i) {
-                applyEffectWithValue(level, this.cannonsA[i], 1);
+                shotsHitEnemyFlashing(level, this.cannonsA[i], 1);
             }
 
             for (int i = 0; i < this.cannonsB.length; ++i) {
-                applyEffectWithValue(level, this.cannonsB[i], 1);
+                shotsHitEnemyFlashing(level, this.cannonsB[i], 1);
             }
 
             for (int i = 0; i < this.cannonsC.length; ++i) {
-                applyEffectWithValue(level, this.cannonsC[i], 1);
+                shotsHitEnemyFlashing(level, this.cannonsC[i], 1);
             }
 
             if (this.bossDead) {
-                applyEffect(level, this.boss);
+                shotsHitEnemy(level, this.boss);
             } else {
-                applyEffectWithValue(level, this.turret, 1);
+                shotsHitEnemyFlashing(level, this.turret, 1);
             }
         } else if (level == 1) {
             for (int i = 0; i < this.cannonsA.length; ++i) {
-                applyEffectWithValue(level, this.cannonsA[i], 1);
+                shotsHitEnemyFlashing(level, this.cannonsA[i], 1);
             }
 
             for (int i = 0; i < this.cannonsB.length; ++i) {
-                applyEffectWithValue(level, this.cannonsB[i], 1);
+                shotsHitEnemyFlashing(level, this.cannonsB[i], 1);
             }
 
             for (int i = 0; i < this.cannonsC.length; ++i) {
-                applyEffectWithValue(level, this.cannonsC[i], 1);
+                shotsHitEnemyFlashing(level, this.cannonsC[i], 1);
             }
 
             if (this.bossDead) {
-                applyEffect(level, this.boss);
+                shotsHitEnemy(level, this.boss);
             } else {
-                applyEffectWithValue(level, this.turret, 1);
+                shotsHitEnemyFlashing(level, this.turret, 1);
             }
         } else if (level == 2) {
             for (int i = 0; i < this.cannonsA.length; ++i) {
-                applyEffectWithValue(level, this.cannonsA[i], 1);
+                shotsHitEnemyFlashing(level, this.cannonsA[i], 1);
             }
 
             for (int i = 0; i < this.cannonsB.length; ++i) {
-                applyEffectWithValue(level, this.cannonsB[i], 1);
+                shotsHitEnemyFlashing(level, this.cannonsB[i], 1);
             }
 
             for (int i = 0; i < this.cannonsC.length; ++i) {
-                applyEffectWithValue(level, this.cannonsC[i], 1);
+                shotsHitEnemyFlashing(level, this.cannonsC[i], 1);
             }
 
             if (this.bossDead) {
-                applyEffect(level, this.boss);
+                shotsHitEnemy(level, this.boss);
             } else {
-                applyEffectWithValue(level, this.turret, 1);
+                shotsHitEnemyFlashing(level, this.turret, 1);
             }
         }
 
@@ -1018,203 +1018,203 @@ public final class BossStage extends ActorRules {
         int j;
         if (level == 0) {
             for (i = 0; i < this.cannonsA.length; ++i) {
-                fireOnHit(level, this.cannonsA[i]);
-                resetSpritesFromList(level, this.cannonsA[i]);
+                playerRamsEnemy(level, this.cannonsA[i]);
+                shotsCancelBullets(level, this.cannonsA[i]);
             }
 
             for (i = 0; i < this.cannonsB.length; ++i) {
-                fireOnHit(level, this.cannonsB[i]);
-                resetSpritesFromSecondList(level, this.cannonsB[i]);
+                playerRamsEnemy(level, this.cannonsB[i]);
+                shotsCancelRingBullets(level, this.cannonsB[i]);
             }
 
             for (i = 0; i < this.cannonsC.length; ++i) {
-                fireOnHit(level, this.cannonsC[i]);
-                resetSpritesFromList(level, this.cannonsC[i]);
+                playerRamsEnemy(level, this.cannonsC[i]);
+                shotsCancelBullets(level, this.cannonsC[i]);
             }
 
-            fireOnHit(level, this.turret);
-            resetSpritesFromList(level, this.turret);
-            fireOnHit(level, this.boss);
+            playerRamsEnemy(level, this.turret);
+            shotsCancelBullets(level, this.turret);
+            playerRamsEnemy(level, this.boss);
 
             for (i = 0; i < this.flamesA.length; ++i) {
-                for (j = 0; j < this.gameState.levelZeroSprites.length; ++j) {
-                    this.flamesA[i].attachTo(this.gameState.levelZeroSprites[j]);
+                for (j = 0; j < this.gameState.firstPlaneShots.length; ++j) {
+                    this.flamesA[i].hit(this.gameState.firstPlaneShots[j]);
                 }
             }
 
             for (i = 0; i < this.flamesB.length; ++i) {
-                for (j = 0; j < this.gameState.levelZeroSprites.length; ++j) {
-                    this.flamesB[i].attachTo(this.gameState.levelZeroSprites[j]);
+                for (j = 0; j < this.gameState.firstPlaneShots.length; ++j) {
+                    this.flamesB[i].hit(this.gameState.firstPlaneShots[j]);
                 }
             }
 
             for (i = 0; i < this.flamesC.length; ++i) {
-                for (j = 0; j < this.gameState.levelZeroSprites.length; ++j) {
-                    this.flamesC[i].attachTo(this.gameState.levelZeroSprites[j]);
+                for (j = 0; j < this.gameState.firstPlaneShots.length; ++j) {
+                    this.flamesC[i].hit(this.gameState.firstPlaneShots[j]);
                 }
             }
 
             for (i = 0; i < this.orbitA.length; ++i) {
-                for (j = 0; j < this.gameState.levelZeroSprites.length; ++j) {
-                    this.orbitA[i].attachTo(this.gameState.levelZeroSprites[j]);
+                for (j = 0; j < this.gameState.firstPlaneShots.length; ++j) {
+                    this.orbitA[i].hit(this.gameState.firstPlaneShots[j]);
                 }
             }
 
             for (i = 0; i < this.orbitB.length; ++i) {
-                for (j = 0; j < this.gameState.levelZeroSprites.length; ++j) {
-                    this.orbitB[i].attachTo(this.gameState.levelZeroSprites[j]);
+                for (j = 0; j < this.gameState.firstPlaneShots.length; ++j) {
+                    this.orbitB[i].hit(this.gameState.firstPlaneShots[j]);
                 }
             }
 
             for (i = 0; i < this.orbitC.length; ++i) {
-                for (j = 0; j < this.gameState.levelZeroSprites.length; ++j) {
-                    this.orbitC[i].attachTo(this.gameState.levelZeroSprites[j]);
+                for (j = 0; j < this.gameState.firstPlaneShots.length; ++j) {
+                    this.orbitC[i].hit(this.gameState.firstPlaneShots[j]);
                 }
             }
 
             for (i = 0; i < this.orbitD.length; ++i) {
-                for (j = 0; j < this.gameState.levelZeroSprites.length; ++j) {
-                    this.orbitD[i].attachTo(this.gameState.levelZeroSprites[j]);
+                for (j = 0; j < this.gameState.firstPlaneShots.length; ++j) {
+                    this.orbitD[i].hit(this.gameState.firstPlaneShots[j]);
                 }
             }
 
             for (i = 0; i < this.blastA.length; ++i) {
-                for (j = 0; j < this.gameState.levelZeroSprites.length; ++j) {
-                    this.blastA[i].attachTo(this.gameState.levelZeroSprites[j]);
+                for (j = 0; j < this.gameState.firstPlaneShots.length; ++j) {
+                    this.blastA[i].hit(this.gameState.firstPlaneShots[j]);
                 }
             }
 
             for (i = 0; i < this.blastB.length; ++i) {
-                for (j = 0; j < this.gameState.levelZeroSprites.length; ++j) {
-                    this.blastB[i].attachTo(this.gameState.levelZeroSprites[j]);
+                for (j = 0; j < this.gameState.firstPlaneShots.length; ++j) {
+                    this.blastB[i].hit(this.gameState.firstPlaneShots[j]);
                 }
             }
         } else if (level == 1) {
             for (i = 0; i < this.cannonsA.length; ++i) {
-                fireOnHit(level, this.cannonsA[i]);
-                resetSpritesFromList(level, this.cannonsA[i]);
+                playerRamsEnemy(level, this.cannonsA[i]);
+                shotsCancelBullets(level, this.cannonsA[i]);
             }
 
             for (i = 0; i < this.cannonsB.length; ++i) {
-                fireOnHit(level, this.cannonsB[i]);
-                resetSpritesFromSecondList(level, this.cannonsB[i]);
+                playerRamsEnemy(level, this.cannonsB[i]);
+                shotsCancelRingBullets(level, this.cannonsB[i]);
             }
 
             for (i = 0; i < this.cannonsC.length; ++i) {
-                fireOnHit(level, this.cannonsC[i]);
-                resetSpritesFromList(level, this.cannonsC[i]);
+                playerRamsEnemy(level, this.cannonsC[i]);
+                shotsCancelBullets(level, this.cannonsC[i]);
             }
 
-            fireOnHit(level, this.turret);
-            resetSpritesFromList(level, this.turret);
-            fireOnHit(level, this.boss);
+            playerRamsEnemy(level, this.turret);
+            shotsCancelBullets(level, this.turret);
+            playerRamsEnemy(level, this.boss);
 
             for (i = 0; i < this.flamesA.length; ++i) {
-                this.flamesA[i].attachTo(this.gameState.banner);
+                this.flamesA[i].hit(this.gameState.laserBeam);
             }
 
             for (i = 0; i < this.flamesB.length; ++i) {
-                this.flamesB[i].attachTo(this.gameState.banner);
+                this.flamesB[i].hit(this.gameState.laserBeam);
             }
 
             for (i = 0; i < this.flamesC.length; ++i) {
-                this.flamesC[i].attachTo(this.gameState.banner);
+                this.flamesC[i].hit(this.gameState.laserBeam);
             }
 
             for (i = 0; i < this.orbitA.length; ++i) {
-                this.orbitA[i].attachTo(this.gameState.banner);
+                this.orbitA[i].hit(this.gameState.laserBeam);
             }
 
             for (i = 0; i < this.orbitB.length; ++i) {
-                this.orbitB[i].attachTo(this.gameState.banner);
+                this.orbitB[i].hit(this.gameState.laserBeam);
             }
 
             for (i = 0; i < this.orbitC.length; ++i) {
-                this.orbitC[i].attachTo(this.gameState.banner);
+                this.orbitC[i].hit(this.gameState.laserBeam);
             }
 
             for (i = 0; i < this.orbitD.length; ++i) {
-                this.orbitD[i].attachTo(this.gameState.banner);
+                this.orbitD[i].hit(this.gameState.laserBeam);
             }
 
             for (i = 0; i < this.blastA.length; ++i) {
-                this.blastA[i].attachTo(this.gameState.banner);
+                this.blastA[i].hit(this.gameState.laserBeam);
             }
 
             for (i = 0; i < this.blastB.length; ++i) {
-                this.blastB[i].attachTo(this.gameState.banner);
+                this.blastB[i].hit(this.gameState.laserBeam);
             }
         } else if (level == 2) {
             for (i = 0; i < this.cannonsA.length; ++i) {
-                fireOnHit(level, this.cannonsA[i]);
-                resetSpritesFromList(level, this.cannonsA[i]);
+                playerRamsEnemy(level, this.cannonsA[i]);
+                shotsCancelBullets(level, this.cannonsA[i]);
             }
 
             for (i = 0; i < this.cannonsB.length; ++i) {
-                fireOnHit(level, this.cannonsB[i]);
-                resetSpritesFromSecondList(level, this.cannonsB[i]);
+                playerRamsEnemy(level, this.cannonsB[i]);
+                shotsCancelRingBullets(level, this.cannonsB[i]);
             }
 
             for (i = 0; i < this.cannonsC.length; ++i) {
-                fireOnHit(level, this.cannonsC[i]);
-                resetSpritesFromList(level, this.cannonsC[i]);
+                playerRamsEnemy(level, this.cannonsC[i]);
+                shotsCancelBullets(level, this.cannonsC[i]);
             }
 
-            fireOnHit(level, this.turret);
-            resetSpritesFromList(level, this.turret);
-            fireOnHit(level, this.boss);
+            playerRamsEnemy(level, this.turret);
+            shotsCancelBullets(level, this.turret);
+            playerRamsEnemy(level, this.boss);
 
             for (i = 0; i < this.flamesA.length; ++i) {
-                for (j = 0; j < this.gameState.bonusSprites.length; ++j) {
-                    this.flamesA[i].attachTo(this.gameState.bonusSprites[j]);
+                for (j = 0; j < this.gameState.thirdPlaneShots.length; ++j) {
+                    this.flamesA[i].hit(this.gameState.thirdPlaneShots[j]);
                 }
             }
 
             for (i = 0; i < this.flamesB.length; ++i) {
-                for (j = 0; j < this.gameState.bonusSprites.length; ++j) {
-                    this.flamesB[i].attachTo(this.gameState.bonusSprites[j]);
+                for (j = 0; j < this.gameState.thirdPlaneShots.length; ++j) {
+                    this.flamesB[i].hit(this.gameState.thirdPlaneShots[j]);
                 }
             }
 
             for (i = 0; i < this.flamesC.length; ++i) {
-                for (j = 0; j < this.gameState.bonusSprites.length; ++j) {
-                    this.flamesC[i].attachTo(this.gameState.bonusSprites[j]);
+                for (j = 0; j < this.gameState.thirdPlaneShots.length; ++j) {
+                    this.flamesC[i].hit(this.gameState.thirdPlaneShots[j]);
                 }
             }
 
             for (i = 0; i < this.orbitA.length; ++i) {
-                for (j = 0; j < this.gameState.bonusSprites.length; ++j) {
-                    this.orbitA[i].attachTo(this.gameState.bonusSprites[j]);
+                for (j = 0; j < this.gameState.thirdPlaneShots.length; ++j) {
+                    this.orbitA[i].hit(this.gameState.thirdPlaneShots[j]);
                 }
             }
 
             for (i = 0; i < this.orbitB.length; ++i) {
-                for (j = 0; j < this.gameState.bonusSprites.length; ++j) {
-                    this.orbitB[i].attachTo(this.gameState.bonusSprites[j]);
+                for (j = 0; j < this.gameState.thirdPlaneShots.length; ++j) {
+                    this.orbitB[i].hit(this.gameState.thirdPlaneShots[j]);
                 }
             }
 
             for (i = 0; i < this.orbitC.length; ++i) {
-                for (j = 0; j < this.gameState.bonusSprites.length; ++j) {
-                    this.orbitC[i].attachTo(this.gameState.bonusSprites[j]);
+                for (j = 0; j < this.gameState.thirdPlaneShots.length; ++j) {
+                    this.orbitC[i].hit(this.gameState.thirdPlaneShots[j]);
                 }
             }
 
             for (i = 0; i < this.orbitD.length; ++i) {
-                for (j = 0; j < this.gameState.bonusSprites.length; ++j) {
-                    this.orbitD[i].attachTo(this.gameState.bonusSprites[j]);
+                for (j = 0; j < this.gameState.thirdPlaneShots.length; ++j) {
+                    this.orbitD[i].hit(this.gameState.thirdPlaneShots[j]);
                 }
             }
 
             for (i = 0; i < this.blastA.length; ++i) {
-                for (j = 0; j < this.gameState.bonusSprites.length; ++j) {
-                    this.blastA[i].attachTo(this.gameState.bonusSprites[j]);
+                for (j = 0; j < this.gameState.thirdPlaneShots.length; ++j) {
+                    this.blastA[i].hit(this.gameState.thirdPlaneShots[j]);
                 }
             }
 
             for (i = 0; i < this.blastB.length; ++i) {
-                for (j = 0; j < this.gameState.bonusSprites.length; ++j) {
-                    this.blastB[i].attachTo(this.gameState.bonusSprites[j]);
+                for (j = 0; j < this.gameState.thirdPlaneShots.length; ++j) {
+                    this.blastB[i].hit(this.gameState.thirdPlaneShots[j]);
                 }
             }
         }
@@ -1223,21 +1223,21 @@ public final class BossStage extends ActorRules {
 
     public final void updateEffects() {
         for (int i = 0; i < this.cannonsA.length; ++i) {
-            processInteractions(this.cannonsA[i]);
+            assistShotsHitEnemy(this.cannonsA[i]);
         }
 
         for (int i = 0; i < this.cannonsB.length; ++i) {
-            processInteractions(this.cannonsB[i]);
+            assistShotsHitEnemy(this.cannonsB[i]);
         }
 
         for (int i = 0; i < this.cannonsC.length; ++i) {
-            processInteractions(this.cannonsC[i]);
+            assistShotsHitEnemy(this.cannonsC[i]);
         }
 
         if (this.bossDead) {
-            processInteractions(this.boss);
+            assistShotsHitEnemy(this.boss);
         } else {
-            processInteractions(this.turret);
+            assistShotsHitEnemy(this.turret);
         }
     }
 
@@ -1245,152 +1245,152 @@ public final class BossStage extends ActorRules {
         int i;
         int j;
         for (i = 0; i < this.cannonsA.length; ++i) {
-            fireAllOnList(this.cannonsA[i]);
+            assistShotsBlockBullets(this.cannonsA[i]);
         }
 
         for (i = 0; i < this.cannonsB.length; ++i) {
-            resetAllMatches(this.cannonsB[i]);
+            assistShotsBlockRingBullets(this.cannonsB[i]);
         }
 
         for (i = 0; i < this.cannonsC.length; ++i) {
-            fireAllOnList(this.cannonsC[i]);
+            assistShotsBlockBullets(this.cannonsC[i]);
         }
 
         for (i = 0; i < this.flamesA.length; ++i) {
-            for (j = 0; j < this.gameState.assSprites.length; ++j) {
-                this.flamesA[i].attachTo(this.gameState.assSprites[j]);
+            for (j = 0; j < this.gameState.assistShots.length; ++j) {
+                this.flamesA[i].hit(this.gameState.assistShots[j]);
             }
         }
 
         for (i = 0; i < this.flamesB.length; ++i) {
-            for (j = 0; j < this.gameState.assSprites.length; ++j) {
-                this.flamesB[i].attachTo(this.gameState.assSprites[j]);
+            for (j = 0; j < this.gameState.assistShots.length; ++j) {
+                this.flamesB[i].hit(this.gameState.assistShots[j]);
             }
         }
 
         for (i = 0; i < this.flamesC.length; ++i) {
-            for (j = 0; j < this.gameState.assSprites.length; ++j) {
-                this.flamesC[i].attachTo(this.gameState.assSprites[j]);
+            for (j = 0; j < this.gameState.assistShots.length; ++j) {
+                this.flamesC[i].hit(this.gameState.assistShots[j]);
             }
         }
 
         for (i = 0; i < this.orbitA.length; ++i) {
-            for (j = 0; j < this.gameState.assSprites.length; ++j) {
-                this.orbitA[i].attachTo(this.gameState.assSprites[j]);
+            for (j = 0; j < this.gameState.assistShots.length; ++j) {
+                this.orbitA[i].hit(this.gameState.assistShots[j]);
             }
         }
 
         for (i = 0; i < this.orbitB.length; ++i) {
-            for (j = 0; j < this.gameState.assSprites.length; ++j) {
-                this.orbitB[i].attachTo(this.gameState.assSprites[j]);
+            for (j = 0; j < this.gameState.assistShots.length; ++j) {
+                this.orbitB[i].hit(this.gameState.assistShots[j]);
             }
         }
 
         for (i = 0; i < this.orbitC.length; ++i) {
-            for (j = 0; j < this.gameState.assSprites.length; ++j) {
-                this.orbitC[i].attachTo(this.gameState.assSprites[j]);
+            for (j = 0; j < this.gameState.assistShots.length; ++j) {
+                this.orbitC[i].hit(this.gameState.assistShots[j]);
             }
         }
 
         for (i = 0; i < this.orbitD.length; ++i) {
-            for (j = 0; j < this.gameState.assSprites.length; ++j) {
-                this.orbitD[i].attachTo(this.gameState.assSprites[j]);
+            for (j = 0; j < this.gameState.assistShots.length; ++j) {
+                this.orbitD[i].hit(this.gameState.assistShots[j]);
             }
         }
 
         for (i = 0; i < this.blastA.length; ++i) {
-            for (j = 0; j < this.gameState.assSprites.length; ++j) {
-                this.blastA[i].attachTo(this.gameState.assSprites[j]);
+            for (j = 0; j < this.gameState.assistShots.length; ++j) {
+                this.blastA[i].hit(this.gameState.assistShots[j]);
             }
         }
 
         for (i = 0; i < this.blastB.length; ++i) {
-            for (j = 0; j < this.gameState.assSprites.length; ++j) {
-                this.blastB[i].attachTo(this.gameState.assSprites[j]);
+            for (j = 0; j < this.gameState.assistShots.length; ++j) {
+                this.blastB[i].hit(this.gameState.assistShots[j]);
             }
         }
     }
 
     public final void refreshActors() {
         for (int i = 0; i < this.cannonsA.length; ++i) {
-            fireNonNull(this.cannonsA[i]);
+            enemyHitsPlayer(this.cannonsA[i]);
         }
 
         for (int i = 0; i < this.cannonsB.length; ++i) {
-            fireNonNull(this.cannonsB[i]);
+            enemyHitsPlayer(this.cannonsB[i]);
         }
 
         for (int i = 0; i < this.cannonsC.length; ++i) {
-            fireNonNull(this.cannonsC[i]);
+            enemyHitsPlayer(this.cannonsC[i]);
         }
 
         if (this.bossDead) {
-            fireNonNull(this.boss);
+            enemyHitsPlayer(this.boss);
         } else {
-            fireNonNull(this.turret);
+            enemyHitsPlayer(this.turret);
         }
     }
 
     public final void drawActorOverlays(Graphics graphics) {
         for (int i = 0; i < this.cannonsA.length; ++i) {
-            renderAndCheckState(graphics, this.cannonsA[i]);
+            drawExplosion(graphics, this.cannonsA[i]);
         }
 
         for (int i = 0; i < this.cannonsB.length; ++i) {
-            renderAndCheckState(graphics, this.cannonsB[i]);
+            drawExplosion(graphics, this.cannonsB[i]);
         }
 
         for (int i = 0; i < this.cannonsC.length; ++i) {
-            renderAndCheckState(graphics, this.cannonsC[i]);
+            drawExplosion(graphics, this.cannonsC[i]);
         }
 
-        renderAndCheckState(graphics, this.turret);
+        drawExplosion(graphics, this.turret);
     }
 
     public final void handleDestroyed() {
         int i;
         for (i = 0; i < this.cannonsA.length; ++i) {
-            if (this.cannonsA[i].score <= 0 && this.cannonsA[i].visible) {
+            if (this.cannonsA[i].health <= 0 && this.cannonsA[i].visible) {
                 this.cannonsA[i].visible = false;
-                this.cannonsA[i].attachLeft(this.gameState.bombPool[i]);
-                this.gameState.fireBullet(this.cannonsA[i]);
-                --this.gameState.activeCount;
-                this.gameState.scrollX += 100;
-                this.gameState.dir += 100;
+                this.cannonsA[i].attachLeft(this.gameState.explosions[i]);
+                this.gameState.explode(this.cannonsA[i]);
+                --this.gameState.enemiesLeft;
+                this.gameState.killPoints += 100;
+                this.gameState.score += 100;
             }
         }
 
         for (i = 0; i < this.cannonsB.length; ++i) {
-            if (this.cannonsB[i].score <= 0 && this.cannonsB[i].visible) {
+            if (this.cannonsB[i].health <= 0 && this.cannonsB[i].visible) {
                 this.cannonsB[i].visible = false;
-                this.cannonsB[i].attachLeft(this.gameState.bombPool[i]);
-                this.gameState.fireBullet(this.cannonsB[i]);
-                --this.gameState.activeCount;
-                this.gameState.scrollX += 100;
-                this.gameState.dir += 100;
+                this.cannonsB[i].attachLeft(this.gameState.explosions[i]);
+                this.gameState.explode(this.cannonsB[i]);
+                --this.gameState.enemiesLeft;
+                this.gameState.killPoints += 100;
+                this.gameState.score += 100;
             }
         }
 
         for (i = 0; i < this.cannonsC.length; ++i) {
-            if (this.cannonsC[i].score <= 0 && this.cannonsC[i].visible) {
+            if (this.cannonsC[i].health <= 0 && this.cannonsC[i].visible) {
                 this.cannonsC[i].visible = false;
-                this.cannonsC[i].attachLeft(this.gameState.bombPool[i]);
-                this.gameState.spawnEnemy(this.cannonsC[i]);
-                this.gameState.activeCount = -1;
-                this.gameState.scrollX += 100;
-                this.gameState.dir += 100;
+                this.cannonsC[i].attachLeft(this.gameState.explosions[i]);
+                this.gameState.explode(this.cannonsC[i]);
+                this.gameState.enemiesLeft = -1;
+                this.gameState.killPoints += 100;
+                this.gameState.score += 100;
             }
         }
 
-        if (this.turret.score <= 0 && this.turret.visible) {
+        if (this.turret.health <= 0 && this.turret.visible) {
             this.turret.visible = false;
-            this.turret.attachRight(this.gameState.bombPool[0]);
-            this.gameState.spawnEnemy(this.turret);
-            this.gameState.scrollX += 100;
-            this.gameState.dir += 100;
+            this.turret.attachRight(this.gameState.explosions[0]);
+            this.gameState.explode(this.turret);
+            this.gameState.killPoints += 100;
+            this.gameState.score += 100;
         }
 
-        if (this.turret.score <= 0) {
+        if (this.turret.health <= 0) {
             this.bossDead = true;
         }
 

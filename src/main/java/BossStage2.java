@@ -117,11 +117,11 @@ public final class BossStage2 extends ActorRules {
 			
 			this.enemies[i] = new SpriteGroup ( this.enemy6Image , 21 , 23 ) ;
 			
-			this.enemies[i].score = this.rightEdge ;
+			this.enemies[i].health = this.rightEdge ;
 			
 			this.enemies[i].visible = false ;
 			
-			this.enemies[i].initOrbit ( 2 , this.sprites[0] , 4 ) ;
+			this.enemies[i].initBullets ( 2 , this.sprites[0] , 4 ) ;
 			
 		}
 	   		
@@ -145,9 +145,9 @@ public final class BossStage2 extends ActorRules {
 			
 			this.npcs[i].visible = false ;
 			
-			this.npcs[i].score = this.npcStartX ;
+			this.npcs[i].health = this.npcStartX ;
 			
-			this.npcs[i].initRing ( 20 , this.sprites[2] , 3 ) ;
+			this.npcs[i].initRingBullets ( 20 , this.sprites[2] , 3 ) ;
 		}
 		
 		
@@ -165,7 +165,7 @@ public final class BossStage2 extends ActorRules {
 			
 			this.minions[i].visible = false ;
 			
-			this.minions[i].initOrbit ( 2 , this.sprites[1] , 1 ) ;
+			this.minions[i].initBullets ( 2 , this.sprites[1] , 1 ) ;
 		}  
 		
 		
@@ -174,7 +174,7 @@ public final class BossStage2 extends ActorRules {
 	
 		this.boss.visible = false ;
 			
-		this.boss.initOrbit ( 20 , sprites[0] , 1 ) ;
+		this.boss.initBullets ( 20 , sprites[0] , 1 ) ;
 		
 		
 		/*  boss bullets */
@@ -189,7 +189,7 @@ public final class BossStage2 extends ActorRules {
 			
 			
 
-			this.bullets[i].initOrbit ( 20 , this.sprites[6] , 3 ) ;
+			this.bullets[i].initBullets ( 20 , this.sprites[6] , 3 ) ;
 		}
 
 	}
@@ -197,16 +197,16 @@ public final class BossStage2 extends ActorRules {
 	// renders the stage
 	final void render ( Graphics g ) {
 		
-		if (game . clearPending == false) {
+		if (game . introDone == false) {
 
 			this.drawBackground(g);
 			
-			++game.counter ;
+			++game.introFrames ;
 
-			if ( game . counter > 18 ) {
+			if ( game . introFrames > 18 ) {
 
-				--game . popupState ;
-				for ( int i = 0 ; i < game . popupState ; ++i ) {
+				--game . flyInSteps ;
+				for ( int i = 0 ; i < game . flyInSteps ; ++i ) {
 					
 					// paint the player
 					game.player.drawSprite(g);
@@ -218,25 +218,25 @@ public final class BossStage2 extends ActorRules {
 	
 			}
 
-			if ( game . popupState == 0 ) {
+			if ( game . flyInSteps == 0 ) {
 
-				game . clearPending = true ;	
+				game . introDone = true ;	
 				
 				// can you fire ?
 				game . canFire = true ;	
 
 				/* clear inputs */
-				for ( int i = 0 ; i < game . actionQueue . length ; ++i ) {
+				for ( int i = 0 ; i < game . keysHeld . length ; ++i ) {
 					
-					game . actionQueue[i] = 0 ;
+					game . keysHeld[i] = 0 ;
 					
 				}
 				
-				game . counter = 0 ;
+				game . introFrames = 0 ;
 
-				game . flagV = false ;
+				game . fireHeld = false ;
 					
-				game . isBusy = false ;
+				game . bossCalled = false ;
 		
 				return ;
 		
@@ -321,34 +321,34 @@ public final class BossStage2 extends ActorRules {
 			
 			
 			// all enemies are gone
-			if ( game .activeCount <= 0) {
+			if ( game .enemiesLeft <= 0) {
 				
 					/* hide the active items */
-					if ( GameMIDlet.instance.game.level == 0 ) {
-						for ( int i = 0 ; i < this.game.levelZeroSprites.length ; ++i ) {
+					if ( GameMIDlet.instance.canvas.plane == 0 ) {
+						for ( int i = 0 ; i < this.game.firstPlaneShots.length ; ++i ) {
 	
-							if ( this.game.levelZeroSprites[i].visible ) {
+							if ( this.game.firstPlaneShots[i].visible ) {
 	
-								this.game.levelZeroSprites[i].visible = false ;
+								this.game.firstPlaneShots[i].visible = false ;
 	
 							}
 	
 						}
 	
-					}else if ( GameMIDlet.instance.game.level == 1 ) {
+					}else if ( GameMIDlet.instance.canvas.plane == 1 ) {
 	
-						if ( this.game.banner.visible ) {
+						if ( this.game.laserBeam.visible ) {
 	
-							this.game.banner.visible = false ;
+							this.game.laserBeam.visible = false ;
 	
 						} 
-					}else  if ( GameMIDlet.instance.game.level == 2 ) {
+					}else  if ( GameMIDlet.instance.canvas.plane == 2 ) {
 	
-						for ( int i = 0 ; i < this.game.bonusSprites.length ; ++i ) {
+						for ( int i = 0 ; i < this.game.thirdPlaneShots.length ; ++i ) {
 	
-							if ( this.game.bonusSprites[i].visible ) {
+							if ( this.game.thirdPlaneShots[i].visible ) {
 	
-								this.game.bonusSprites[i].visible = false ;
+								this.game.thirdPlaneShots[i].visible = false ;
 	
 							}
 	
@@ -360,37 +360,37 @@ public final class BossStage2 extends ActorRules {
 
 				this.drawBackground(g);
 
-				PlayerSprite.autoMode = false ;
+				PlayerSprite.shotsActive = false ;
 
 				if ( this.flash ) {
 
-					this.game.mode2 = 0 ;	
+					this.game.playState = 0 ;	
 					
 					// load the ending chat 
-					this.game.loadChatStage(8) ;
+					this.game.loadChat(8) ;
 					
 					// new stage ScrollDialog
-					this.game.hud = new ScrollDialog () ;
+					this.game.chatDialog = new ScrollDialog () ;
 					
-					this.game.hud.text = this.game . chatLines [this.game . difficulty ] ;
+					this.game.chatDialog.text = this.game . chatLines [this.game . chatLine ] ;
 					
-					this.game.hud.init () ;
+					this.game.chatDialog.init () ;
 					
-					this.game.hud.text = null ;
+					this.game.chatDialog.text = null ;
 					
-					this.game.hud.active = true ;
+					this.game.chatDialog.active = true ;
 				}
 			
 			}
 			
 
-			if ( this.game . mode2 == 1
-		    && this.game . activeCount <= 0  ) { // once you have killed the enemies
+			if ( this.game . playState == 1
+		    && this.game . enemiesLeft <= 0  ) { // once you have killed the enemies
 				++ endCounter ;
 
 				this.game . canFire = false ;
 
-				this.game . flagV = false ;	
+				this.game . fireHeld = false ;	
 			}
 
 			if ( flashTimer > 10 && flashTimer < 12 ) {
@@ -434,73 +434,73 @@ public final class BossStage2 extends ActorRules {
 				endDelay = 100 ;
 				endWave = 0 ;			
 				this.running = false ;
-				this.game.clearPending = false ;
-				this.game.mode2 = 2 ;
+				this.game.introDone = false ;
+				this.game.playState = 2 ;
 				
 				
 								
 				/* the score */
 
-				this.game.scrollY = this.game.player.level * 100 ;
+				this.game.stageBonus = this.game.player.stageNumber * 100 ;
 				
-				this.game.dir += this.game.scrollY ;
+				this.game.score += this.game.stageBonus ;
 
-				if ( GameMIDlet.instance.game.level == 0 ) {
+				if ( GameMIDlet.instance.canvas.plane == 0 ) {
 				
-					this.game.bombCount = (this.game.player.direction + 1) * 100 ;
+					this.game.powerBonus = (this.game.player.firstPlanePower + 1) * 100 ;
 
-					this.game.dir += this.game.bombCount ;
+					this.game.score += this.game.powerBonus ;
 
-				}else if ( GameMIDlet.instance.game.level == 1 ) {
+				}else if ( GameMIDlet.instance.canvas.plane == 1 ) {
 
-					this.game.bombCount = (this.game.player.stateB + 1) * 100 ;
+					this.game.powerBonus = (this.game.player.secondPlanePower + 1) * 100 ;
 
-					this.game.dir += this.game.bombCount ;
+					this.game.score += this.game.powerBonus ;
 
-				}else if ( GameMIDlet.instance.game.level == 2 ) {
+				}else if ( GameMIDlet.instance.canvas.plane == 2 ) {
 
-					this.game.bombCount = (this.game.player.stateC + 1) * 100 ;
+					this.game.powerBonus = (this.game.player.thirdPlanePower + 1) * 100 ;
 
-					this.game.dir += this.game.bombCount ;
+					this.game.score += this.game.powerBonus ;
 
 				}
 				
 
 			}
 
-			if ( PlayerSprite.autoMode ) {
-				this.game.drawLayer(g,GameMIDlet.instance.game.level);
+			if ( PlayerSprite.shotsActive ) {
+				this.game.moveShots(g,GameMIDlet.instance.canvas.plane);
 				
 			}
 
-			if ( this.game . mode2 == 1 ) {
+			if ( this.game . playState == 1 ) {
 				
-				if ( GameMIDlet.instance.game.level == 0 ) {
+				if ( GameMIDlet.instance.canvas.plane == 0 ) {
 
-					this.game.paintPaddles(g);
+					this.game.drawFirstPlaneShots(g);
 
-				}else if ( GameMIDlet.instance.game.level == 1 ) {
+				}else if ( GameMIDlet.instance.canvas.plane == 1 ) {
 
-					this.game.paintBanner(g);
+					this.game.drawLaserBeam(g);
 
-				}else if ( GameMIDlet.instance.game.level == 2 ) {
+				}else if ( GameMIDlet.instance.canvas.plane == 2 ) {
 
-					this.game.paintBonus(g);
+					this.game.drawThirdPlaneShots(g);
 
 				}
 
 
 				if ( Screen.unitFlags[0] ) {
 
-					this.game.paint(g);			
+					this.game.drawFirstAssist(g);			
 
 				}else if ( Screen.unitFlags[1] ) {
 
-					this.game.paintBackSprites(g);			
+					this.game.drawSecondAssist(g);			
 
 				}else if ( Screen.unitFlags[2] ) {
 
-					this.game.paintDrops(g);			
+					this.game.drawThirdAssist(g);			
 
 				}
 			}
@@ -508,22 +508,22 @@ public final class BossStage2 extends ActorRules {
 
 			this.game . player . drawSprite( g ) ;	
 
-			if ( this.game . camera != null ) {
+			if ( this.game . playerOverlay != null ) {
 
-				this.game . camera . drawSprite ( g ) ;
+				this.game . playerOverlay . drawSprite ( g ) ;
 
-				//camera visible
-				this.game . camera . visible =  true ;
+				//overlay visible
+				this.game . playerOverlay . visible =  true ;
 
-				//paint frame camera
-				this.game . camera . nextFrame () ;
+				//next overlay frame
+				this.game . playerOverlay . nextFrame () ;
 			}
 
 
-			this.game . animatePlayer (10) ;			
+			this.game . movePlayer (10) ;			
 
 			//paint skill upgrade
-			this.game . drawUpgradeScreen( g ) ;
+			this.game . drawStatus( g ) ;
 			
 
 		}
@@ -595,8 +595,8 @@ public final class BossStage2 extends ActorRules {
 		++scrollOffsetA ;
 		++scrollOffsetB ;
 		
-		this.scrollOffsetC += this.game.coinCount ;
-		this.scrollOffsetD += this.game.coinCount ;
+		this.scrollOffsetC += this.game.scrollSpeed ;
+		this.scrollOffsetD += this.game.scrollSpeed ;
 		
 		if ( this.scrollOffsetA >= 268 ) {
 			
@@ -1144,7 +1144,7 @@ public final class BossStage2 extends ActorRules {
 					for ( int i = 0 ; i < this.bullets.length ; ++i ) {
 
 						this.bullets[i].visible = true ;
-						this.bullets[i].counter = 0 ;
+						this.bullets[i].fireTimer = 0 ;
 					}
 				}
 
@@ -1154,14 +1154,14 @@ public final class BossStage2 extends ActorRules {
 					for ( int i = 0 ; i < this.bullets.length ; ++i ) {
 
 						this.bullets[i].setPosition ( this.boss.posX + this.boss.frameWidth / 2 , this.boss.posY + this.boss.frameHeight / 2 ) ;
-						this.bullets[i].spawnOne ( i * 90 - 45 , 20 , 1 , 0 , 0 ) ;
+						this.bullets[i].fireSpiral ( i * 90 - 45 , 20 , 1 , 0 , 0 ) ;
 					}
 				}
 
 				if ( this.bossPhaseTimer == 80 ) {
 
 					this.bossFiring = true ;
-					this.boss.counter = 0 ;
+					this.boss.fireTimer = 0 ;
 				}
 
 				if ( this.bossPhaseTimer > 80 && this.bossPhaseTimer < 130 ) {
@@ -1171,7 +1171,7 @@ public final class BossStage2 extends ActorRules {
 						this.boss.move ( 0 , -3 ) ;
 					}
 
-					if ( this.bossFiring && this.boss.startOrbit ( 4 , 0 , 18 , 0 , 0 ) ) {
+					if ( this.bossFiring && this.boss.fireCircle ( 4 , 0 , 18 , 0 , 0 ) ) {
 
 						this.bossFiring = false ;
 					}
@@ -1179,17 +1179,17 @@ public final class BossStage2 extends ActorRules {
 
 				if ( this.bossPhaseTimer == 110 ) {
 
-					this.bullets[0].counter = 0 ;
-					this.bullets[1].counter = 0 ;
+					this.bullets[0].fireTimer = 0 ;
+					this.bullets[1].fireTimer = 0 ;
 				}
 
 				if ( this.bossPhaseTimer > 110 && this.bossPhaseTimer < 180 ) {
 
 					this.bullets[0].setPosition ( this.boss.posX + this.boss.frameWidth / 2 - 8 , this.boss.posY + this.boss.frameHeight / 2 ) ;
-					this.bullets[0].spawnOne ( 6 , 12 , 1 , 0 , 0 ) ;
+					this.bullets[0].fireSpiral ( 6 , 12 , 1 , 0 , 0 ) ;
 
 					this.bullets[1].setPosition ( this.boss.posX + this.boss.frameWidth / 2 + 8 , this.boss.posY + this.boss.frameHeight / 2 ) ;
-					this.bullets[1].spawnOne ( -6 , -12 , 1 , 0 , 0 ) ;
+					this.bullets[1].fireSpiral ( -6 , -12 , 1 , 0 , 0 ) ;
 				}
 			}
 		
@@ -1206,40 +1206,40 @@ public final class BossStage2 extends ActorRules {
 
 			this.enemies[0].setPosition ( 48 , -32 ) ;
 			this.enemies[0].visible = true ;
-			this.enemies[0].score = this.rightEdge ;
+			this.enemies[0].health = this.rightEdge ;
 			this.enemySpeeds[0] = 2 ;
 			this.enemyAngles[0] = 0 ;
-			this.enemies[0].counter = 0 ;
+			this.enemies[0].fireTimer = 0 ;
 		}
 
 		if ( this.stageTick == 115 ) {
 
 			this.enemies[1].setPosition ( 48 , -32 ) ;
 			this.enemies[1].visible = true ;
-			this.enemies[1].score = this.rightEdge ;
+			this.enemies[1].health = this.rightEdge ;
 			this.enemySpeeds[1] = 2 ;
 			this.enemyAngles[1] = 0 ;
-			this.enemies[1].counter = 0 ;
+			this.enemies[1].fireTimer = 0 ;
 		}
 
 		if ( this.stageTick == 130 ) {
 
 			this.enemies[2].setPosition ( 48 , -32 ) ;
 			this.enemies[2].visible = true ;
-			this.enemies[2].score = this.rightEdge ;
+			this.enemies[2].health = this.rightEdge ;
 			this.enemySpeeds[2] = 2 ;
 			this.enemyAngles[2] = 0 ;
-			this.enemies[2].counter = 0 ;
+			this.enemies[2].fireTimer = 0 ;
 		}
 
 		if ( this.stageTick == 145 ) {
 
 			this.enemies[3].setPosition ( 48 , -32 ) ;
 			this.enemies[3].visible = true ;
-			this.enemies[3].score = this.rightEdge ;
+			this.enemies[3].health = this.rightEdge ;
 			this.enemySpeeds[3] = 2 ;
 			this.enemyAngles[3] = 0 ;
-			this.enemies[3].counter = 0 ;
+			this.enemies[3].fireTimer = 0 ;
 		}
 
 		// second group from the top
@@ -1247,40 +1247,40 @@ public final class BossStage2 extends ActorRules {
 
 			this.enemies[4].setPosition ( 112 , -32 ) ;
 			this.enemies[4].visible = true ;
-			this.enemies[4].score = this.rightEdge ;
+			this.enemies[4].health = this.rightEdge ;
 			this.enemySpeeds[4] = 2 ;
 			this.enemyAngles[4] = 0 ;
-			this.enemies[4].counter = 0 ;
+			this.enemies[4].fireTimer = 0 ;
 		}
 
 		if ( this.stageTick == 275 ) {
 
 			this.enemies[5].setPosition ( 112 , -32 ) ;
 			this.enemies[5].visible = true ;
-			this.enemies[5].score = this.rightEdge ;
+			this.enemies[5].health = this.rightEdge ;
 			this.enemySpeeds[5] = 2 ;
 			this.enemyAngles[5] = 0 ;
-			this.enemies[5].counter = 0 ;
+			this.enemies[5].fireTimer = 0 ;
 		}
 
 		if ( this.stageTick == 290 ) {
 
 			this.enemies[6].setPosition ( 112 , -32 ) ;
 			this.enemies[6].visible = true ;
-			this.enemies[6].score = this.rightEdge ;
+			this.enemies[6].health = this.rightEdge ;
 			this.enemySpeeds[6] = 2 ;
 			this.enemyAngles[6] = 0 ;
-			this.enemies[6].counter = 0 ;
+			this.enemies[6].fireTimer = 0 ;
 		}
 
 		if ( this.stageTick == 305 ) {
 
 			this.enemies[7].setPosition ( 112 , -32 ) ;
 			this.enemies[7].visible = true ;
-			this.enemies[7].score = this.rightEdge ;
+			this.enemies[7].health = this.rightEdge ;
 			this.enemySpeeds[7] = 2 ;
 			this.enemyAngles[7] = 0 ;
-			this.enemies[7].counter = 0 ;
+			this.enemies[7].fireTimer = 0 ;
 		}
 
 		// first group from the bottom
@@ -1288,40 +1288,40 @@ public final class BossStage2 extends ActorRules {
 
 			this.enemies[0].setPosition ( 8 , 208 ) ;
 			this.enemies[0].visible = true ;
-			this.enemies[0].score = this.rightEdge ;
+			this.enemies[0].health = this.rightEdge ;
 			this.enemySpeeds[0] = -2 ;
 			this.enemyAngles[0] = 0 ;
-			this.enemies[0].counter = 0 ;
+			this.enemies[0].fireTimer = 0 ;
 		}
 
 		if ( this.stageTick == 515 ) {
 
 			this.enemies[1].setPosition ( 8 , 208 ) ;
 			this.enemies[1].visible = true ;
-			this.enemies[1].score = this.rightEdge ;
+			this.enemies[1].health = this.rightEdge ;
 			this.enemySpeeds[1] = -2 ;
 			this.enemyAngles[1] = 0 ;
-			this.enemies[1].counter = 0 ;
+			this.enemies[1].fireTimer = 0 ;
 		}
 
 		if ( this.stageTick == 530 ) {
 
 			this.enemies[2].setPosition ( 8 , 208 ) ;
 			this.enemies[2].visible = true ;
-			this.enemies[2].score = this.rightEdge ;
+			this.enemies[2].health = this.rightEdge ;
 			this.enemySpeeds[2] = -2 ;
 			this.enemyAngles[2] = 0 ;
-			this.enemies[2].counter = 0 ;
+			this.enemies[2].fireTimer = 0 ;
 		}
 
 		if ( this.stageTick == 545 ) {
 
 			this.enemies[3].setPosition ( 8 , 208 ) ;
 			this.enemies[3].visible = true ;
-			this.enemies[3].score = this.rightEdge ;
+			this.enemies[3].health = this.rightEdge ;
 			this.enemySpeeds[3] = -2 ;
 			this.enemyAngles[3] = 0 ;
-			this.enemies[3].counter = 0 ;
+			this.enemies[3].fireTimer = 0 ;
 		}
 
 		// second group from the bottom
@@ -1329,40 +1329,40 @@ public final class BossStage2 extends ActorRules {
 
 			this.enemies[4].setPosition ( 136 , 208 ) ;
 			this.enemies[4].visible = true ;
-			this.enemies[4].score = this.rightEdge ;
+			this.enemies[4].health = this.rightEdge ;
 			this.enemySpeeds[4] = -2 ;
 			this.enemyAngles[4] = 0 ;
-			this.enemies[4].counter = 0 ;
+			this.enemies[4].fireTimer = 0 ;
 		}
 
 		if ( this.stageTick == 715 ) {
 
 			this.enemies[5].setPosition ( 136 , 208 ) ;
 			this.enemies[5].visible = true ;
-			this.enemies[5].score = this.rightEdge ;
+			this.enemies[5].health = this.rightEdge ;
 			this.enemySpeeds[5] = -2 ;
 			this.enemyAngles[5] = 0 ;
-			this.enemies[5].counter = 0 ;
+			this.enemies[5].fireTimer = 0 ;
 		}
 
 		if ( this.stageTick == 730 ) {
 
 			this.enemies[6].setPosition ( 136 , 208 ) ;
 			this.enemies[6].visible = true ;
-			this.enemies[6].score = this.rightEdge ;
+			this.enemies[6].health = this.rightEdge ;
 			this.enemySpeeds[6] = -2 ;
 			this.enemyAngles[6] = 0 ;
-			this.enemies[6].counter = 0 ;
+			this.enemies[6].fireTimer = 0 ;
 		}
 
 		if ( this.stageTick == 745 ) {
 
 			this.enemies[7].setPosition ( 136 , 208 ) ;
 			this.enemies[7].visible = true ;
-			this.enemies[7].score = this.rightEdge ;
+			this.enemies[7].health = this.rightEdge ;
 			this.enemySpeeds[7] = -2 ;
 			this.enemyAngles[7] = 0 ;
-			this.enemies[7].counter = 0 ;
+			this.enemies[7].fireTimer = 0 ;
 		}
 
 		// first group from the top left corner
@@ -1370,36 +1370,36 @@ public final class BossStage2 extends ActorRules {
 
 			this.enemies[0].setPosition ( -32 , -32 ) ;
 			this.enemies[0].visible = true ;
-			this.enemies[0].score = this.rightEdge ;
+			this.enemies[0].health = this.rightEdge ;
 			this.enemyDirections[0] = 2 ;
-			this.enemies[0].counter = 0 ;
+			this.enemies[0].fireTimer = 0 ;
 		}
 
 		if ( this.stageTick == 895 ) {
 
 			this.enemies[1].setPosition ( -32 , -32 ) ;
 			this.enemies[1].visible = true ;
-			this.enemies[1].score = this.rightEdge ;
+			this.enemies[1].health = this.rightEdge ;
 			this.enemyDirections[1] = 2 ;
-			this.enemies[1].counter = 0 ;
+			this.enemies[1].fireTimer = 0 ;
 		}
 
 		if ( this.stageTick == 905 ) {
 
 			this.enemies[2].setPosition ( -32 , -32 ) ;
 			this.enemies[2].visible = true ;
-			this.enemies[2].score = this.rightEdge ;
+			this.enemies[2].health = this.rightEdge ;
 			this.enemyDirections[2] = 2 ;
-			this.enemies[2].counter = 0 ;
+			this.enemies[2].fireTimer = 0 ;
 		}
 
 		if ( this.stageTick == 920 ) {
 
 			this.enemies[3].setPosition ( -32 , -32 ) ;
 			this.enemies[3].visible = true ;
-			this.enemies[3].score = this.rightEdge ;
+			this.enemies[3].health = this.rightEdge ;
 			this.enemyDirections[3] = 2 ;
-			this.enemies[3].counter = 0 ;
+			this.enemies[3].fireTimer = 0 ;
 		}
 
 		// second group from the top right corner
@@ -1407,36 +1407,36 @@ public final class BossStage2 extends ActorRules {
 
 			this.enemies[4].setPosition ( 176 , -32 ) ;
 			this.enemies[4].visible = true ;
-			this.enemies[4].score = this.rightEdge ;
+			this.enemies[4].health = this.rightEdge ;
 			this.enemyDirections[4] = -2 ;
-			this.enemies[4].counter = 0 ;
+			this.enemies[4].fireTimer = 0 ;
 		}
 
 		if ( this.stageTick == 1095 ) {
 
 			this.enemies[5].setPosition ( 176 , -32 ) ;
 			this.enemies[5].visible = true ;
-			this.enemies[5].score = this.rightEdge ;
+			this.enemies[5].health = this.rightEdge ;
 			this.enemyDirections[5] = -2 ;
-			this.enemies[5].counter = 0 ;
+			this.enemies[5].fireTimer = 0 ;
 		}
 
 		if ( this.stageTick == 1105 ) {
 
 			this.enemies[6].setPosition ( 176 , -32 ) ;
 			this.enemies[6].visible = true ;
-			this.enemies[6].score = this.rightEdge ;
+			this.enemies[6].health = this.rightEdge ;
 			this.enemyDirections[6] = -2 ;
-			this.enemies[6].counter = 0 ;
+			this.enemies[6].fireTimer = 0 ;
 		}
 
 		if ( this.stageTick == 1120 ) {
 
 			this.enemies[7].setPosition ( 176 , -32 ) ;
 			this.enemies[7].visible = true ;
-			this.enemies[7].score = this.rightEdge ;
+			this.enemies[7].health = this.rightEdge ;
 			this.enemyDirections[7] = -2 ;
-			this.enemies[7].counter = 0 ;
+			this.enemies[7].fireTimer = 0 ;
 		}
 
 		// first group from the bottom left corner
@@ -1444,36 +1444,36 @@ public final class BossStage2 extends ActorRules {
 
 			this.enemies[0].setPosition ( -32 , 208 ) ;
 			this.enemies[0].visible = true ;
-			this.enemies[0].score = this.rightEdge ;
+			this.enemies[0].health = this.rightEdge ;
 			this.enemyDirections[0] = 2 ;
-			this.enemies[0].counter = 0 ;
+			this.enemies[0].fireTimer = 0 ;
 		}
 
 		if ( this.stageTick == 1315 ) {
 
 			this.enemies[1].setPosition ( -32 , 208 ) ;
 			this.enemies[1].visible = true ;
-			this.enemies[1].score = this.rightEdge ;
+			this.enemies[1].health = this.rightEdge ;
 			this.enemyDirections[1] = 2 ;
-			this.enemies[1].counter = 0 ;
+			this.enemies[1].fireTimer = 0 ;
 		}
 
 		if ( this.stageTick == 1330 ) {
 
 			this.enemies[2].setPosition ( -32 , 208 ) ;
 			this.enemies[2].visible = true ;
-			this.enemies[2].score = this.rightEdge ;
+			this.enemies[2].health = this.rightEdge ;
 			this.enemyDirections[2] = 2 ;
-			this.enemies[2].counter = 0 ;
+			this.enemies[2].fireTimer = 0 ;
 		}
 
 		if ( this.stageTick == 1345 ) {
 
 			this.enemies[3].setPosition ( -32 , 208 ) ;
 			this.enemies[3].visible = true ;
-			this.enemies[3].score = this.rightEdge ;
+			this.enemies[3].health = this.rightEdge ;
 			this.enemyDirections[3] = 2 ;
-			this.enemies[3].counter = 0 ;
+			this.enemies[3].fireTimer = 0 ;
 		}
 
 		// second group from the bottom right corner
@@ -1481,36 +1481,36 @@ public final class BossStage2 extends ActorRules {
 
 			this.enemies[4].setPosition ( 176 , 208 ) ;
 			this.enemies[4].visible = true ;
-			this.enemies[4].score = this.rightEdge ;
+			this.enemies[4].health = this.rightEdge ;
 			this.enemyDirections[4] = -2 ;
-			this.enemies[4].counter = 0 ;
+			this.enemies[4].fireTimer = 0 ;
 		}
 
 		if ( this.stageTick == 1515 ) {
 
 			this.enemies[5].setPosition ( 176 , 208 ) ;
 			this.enemies[5].visible = true ;
-			this.enemies[5].score = this.rightEdge ;
+			this.enemies[5].health = this.rightEdge ;
 			this.enemyDirections[5] = -2 ;
-			this.enemies[5].counter = 0 ;
+			this.enemies[5].fireTimer = 0 ;
 		}
 
 		if ( this.stageTick == 1530 ) {
 
 			this.enemies[6].setPosition ( 176 , 208 ) ;
 			this.enemies[6].visible = true ;
-			this.enemies[6].score = this.rightEdge ;
+			this.enemies[6].health = this.rightEdge ;
 			this.enemyDirections[6] = -2 ;
-			this.enemies[6].counter = 0 ;
+			this.enemies[6].fireTimer = 0 ;
 		}
 
 		if ( this.stageTick == 1545 ) {
 
 			this.enemies[7].setPosition ( 176 , 208 ) ;
 			this.enemies[7].visible = true ;
-			this.enemies[7].score = this.rightEdge ;
+			this.enemies[7].health = this.rightEdge ;
 			this.enemyDirections[7] = -2 ;
-			this.enemies[7].counter = 0 ;
+			this.enemies[7].fireTimer = 0 ;
 		}
 
 		// both groups from the top at once
@@ -1518,60 +1518,60 @@ public final class BossStage2 extends ActorRules {
 
 			this.enemies[0].setPosition ( 0 , -32 ) ;
 			this.enemies[0].visible = true ;
-			this.enemies[0].score = this.rightEdge ;
+			this.enemies[0].health = this.rightEdge ;
 			this.enemyDirections[0] = 2 ;
-			this.enemies[0].counter = 0 ;
+			this.enemies[0].fireTimer = 0 ;
 
 			this.enemies[4].setPosition ( 144 , -32 ) ;
 			this.enemies[4].visible = true ;
-			this.enemies[4].score = this.rightEdge ;
+			this.enemies[4].health = this.rightEdge ;
 			this.enemyDirections[4] = -2 ;
-			this.enemies[4].counter = 0 ;
+			this.enemies[4].fireTimer = 0 ;
 		}
 
 		if ( this.stageTick == 1815 ) {
 
 			this.enemies[1].setPosition ( 0 , -32 ) ;
 			this.enemies[1].visible = true ;
-			this.enemies[1].score = this.rightEdge ;
+			this.enemies[1].health = this.rightEdge ;
 			this.enemyDirections[1] = 2 ;
-			this.enemies[1].counter = 0 ;
+			this.enemies[1].fireTimer = 0 ;
 
 			this.enemies[5].setPosition ( 144 , -32 ) ;
 			this.enemies[5].visible = true ;
-			this.enemies[5].score = this.rightEdge ;
+			this.enemies[5].health = this.rightEdge ;
 			this.enemyDirections[5] = -2 ;
-			this.enemies[5].counter = 0 ;
+			this.enemies[5].fireTimer = 0 ;
 		}
 
 		if ( this.stageTick == 1830 ) {
 
 			this.enemies[2].setPosition ( 0 , -32 ) ;
 			this.enemies[2].visible = true ;
-			this.enemies[2].score = this.rightEdge ;
+			this.enemies[2].health = this.rightEdge ;
 			this.enemyDirections[2] = 2 ;
-			this.enemies[2].counter = 0 ;
+			this.enemies[2].fireTimer = 0 ;
 
 			this.enemies[6].setPosition ( 144 , -32 ) ;
 			this.enemies[6].visible = true ;
-			this.enemies[6].score = this.rightEdge ;
+			this.enemies[6].health = this.rightEdge ;
 			this.enemyDirections[6] = -2 ;
-			this.enemies[6].counter = 0 ;
+			this.enemies[6].fireTimer = 0 ;
 		}
 
 		if ( this.stageTick == 1845 ) {
 
 			this.enemies[3].setPosition ( 0 , -32 ) ;
 			this.enemies[3].visible = true ;
-			this.enemies[3].score = this.rightEdge ;
+			this.enemies[3].health = this.rightEdge ;
 			this.enemyDirections[3] = 2 ;
-			this.enemies[3].counter = 0 ;
+			this.enemies[3].fireTimer = 0 ;
 
 			this.enemies[7].setPosition ( 144 , -32 ) ;
 			this.enemies[7].visible = true ;
-			this.enemies[7].score = this.rightEdge ;
+			this.enemies[7].health = this.rightEdge ;
 			this.enemyDirections[7] = -2 ;
-			this.enemies[7].counter = 0 ;
+			this.enemies[7].fireTimer = 0 ;
 		}
 
 		// start the waves again
@@ -1610,7 +1610,7 @@ public final class BossStage2 extends ActorRules {
 					
 					this.npcs[i].setPosition( -22 , 0 ) ;
 					this.npcs[i].visible = true ;
-					this.npcs[i].score = this.npcStartX ;
+					this.npcs[i].health = this.npcStartX ;
 					this.npcs[i].setPhase(0) ;
 					this.npcAngles[i] = (int)i * (int)120 ;
 					this.npcPhases[i] = 0 ;
@@ -1632,7 +1632,7 @@ public final class BossStage2 extends ActorRules {
 					
 					this.npcs[i].setPosition( 180 , -22 ) ;
 					this.npcs[i].visible = true ;
-					this.npcs[i].score = this.npcStartX ;
+					this.npcs[i].health = this.npcStartX ;
 					this.npcs[i].setPhase(1) ;
 					this.npcAngles[i] = (int)i * (int)120 ;
 					this.npcPhases[i] = 0 ;
@@ -1662,9 +1662,9 @@ public final class BossStage2 extends ActorRules {
 			
 			this.minions[0].setPosition(-35, -35) ;
 			this.minions[0].visible = true ;
-			this.minions[0].score = this.rightEdge ;				
+			this.minions[0].health = this.rightEdge ;				
 			this.minionDirections[0] = 2 ;
-			this.minions[0].counter = 0 ;
+			this.minions[0].fireTimer = 0 ;
 		
 		}
 		
@@ -1672,9 +1672,9 @@ public final class BossStage2 extends ActorRules {
 			
 			this.minions[1].setPosition(Screen.width + 1 , -35 ) ;
 			this.minions[1].visible = true ;
-			this.minions[1].score = this.rightEdge ;
+			this.minions[1].health = this.rightEdge ;
 			this.minionDirections[1] = -2 ;	
-			this.minions[1].counter = 0 ;
+			this.minions[1].fireTimer = 0 ;
 			
 		}
 		
@@ -1684,10 +1684,10 @@ public final class BossStage2 extends ActorRules {
 			
 			this.minions[0].setPosition(40, -35) ;
 			this.minions[0].visible = true ;
-			this.minions[0].score = this.rightEdge ;				
+			this.minions[0].health = this.rightEdge ;				
 			this.minionDirections[0] = 0 ;
 			this.minionPhases[0] = 2 ;
-			this.minions[0].counter = 0 ;
+			this.minions[0].fireTimer = 0 ;
 		
 		}
 		
@@ -1695,10 +1695,10 @@ public final class BossStage2 extends ActorRules {
 			
 			this.minions[1].setPosition(110, -35) ;
 			this.minions[1].visible = true ;
-			this.minions[1].score = this.rightEdge ;
+			this.minions[1].health = this.rightEdge ;
 			this.minionDirections[1] = 0 ;	
 			this.minionPhases[1] = 2 ;
-			this.minions[1].counter = 0 ;
+			this.minions[1].fireTimer = 0 ;
 			
 		}
 		
@@ -1721,7 +1721,7 @@ public final class BossStage2 extends ActorRules {
 				
 				this.boss.setPosition(70, -35) ;
 				this.boss.visible = true ;
-				this.boss.score = this.bossStartX ;	
+				this.boss.health = this.bossStartX ;	
 			}
 
 		}
@@ -1736,43 +1736,43 @@ public final class BossStage2 extends ActorRules {
 	
 	public final void drawSprites ( Graphics g ) {
 		
-		if ( this.game.activeCount > 0 ) {
+		if ( this.game.enemiesLeft > 0 ) {
 	
 		
 			for ( int i = 0 ; i < this.enemies.length ; ++i ) {
 			
 				// orbit
-				this.enemies[i].stepItems(1);
+				this.enemies[i].moveAimed(1);
 				// paint orbit
-				this.enemies[i].paintOrbit (g);
+				this.enemies[i].drawBullets (g);
 				//destroy orbit
-				this.enemies[i].cullOrbit();
+				this.enemies[i].cullBullets();
 			}
 					
 			for ( int i = 0 ; i < this.npcs.length ; ++i ) {
 				
 				// ring
-				this.npcs[i].advanceRing( 1 , 2) ;
+				this.npcs[i].moveRing( 1 , 2) ;
 			
 			
 				// paint ring
-				this.npcs[i].paintRing (g);
+				this.npcs[i].drawRingBullets (g);
 			
 				//destroy ring
-				this.npcs[i].cullRing();
+				this.npcs[i].cullRingBullets();
 			}
 			
 					
 			for ( int i = 0 ; i < this.minions.length ; ++i ) {
 				
 				// orbit
-				this.minions[i].stepItems(3);
+				this.minions[i].moveAimed(3);
 			
 				// paint orbit
-				this.minions[i].paintOrbit (g);
+				this.minions[i].drawBullets (g);
 				
 				//destroy orbit
-				this.minions[i].cullOrbit();
+				this.minions[i].cullBullets();
 			}
 		
 			
@@ -1780,40 +1780,40 @@ public final class BossStage2 extends ActorRules {
 			
 			for ( int i = 0 ; i < this.bullets.length  ; ++i  ) {
 					
-				this.bullets[i].cullOrbit();
+				this.bullets[i].cullBullets();
 				
 				if ( this.bossPhaseTimer > 0 && this.bossPhaseTimer < 340 ) {
 						
-					this.bullets[i].spinItems(2);
+					this.bullets[i].moveSpiral(2);
 						
 				}
 					
 				if ( this.bossPhaseTimer > 340 && this.bossPhaseTimer < 420 ) {
 						
-					this.bullets[i].advanceOrbit(3);
+					this.bullets[i].moveCircle(3);
 				}
 					
-				this.bullets[i].paintOrbit(g);	
+				this.bullets[i].drawBullets(g);	
 			}	
 			
 			
 			
-			this.boss.cullOrbit();
+			this.boss.cullBullets();
 						
 				
 			// paint orbit
-			this.boss.paintOrbit (g);
+			this.boss.drawBullets (g);
 						
 			if ( this.bossPhaseTimer > 50 && this.bossPhaseTimer < 180 ) {
 							
 				// orbit
-				this.boss.advanceOrbit(4);
+				this.boss.moveCircle(4);
 			}
 
 			if ( this.bossPhaseTimer > 180 && this.bossPhaseTimer < 330 ) {
 		
 				// orbit spin
-				this.boss.paintSpin(5,g);
+				this.boss.drawFalling(5,g);
 			
 		 	}
 		}
@@ -1823,7 +1823,7 @@ public final class BossStage2 extends ActorRules {
 	public final void checkCollisions () {
 		
 			
-		if ( this.game.activeCount > 0 ) {
+		if ( this.game.enemiesLeft > 0 ) {
 		
 			
 			// player near enemies type 6
@@ -1833,7 +1833,7 @@ public final class BossStage2 extends ActorRules {
 					
 					if ( this.enemies[i].visible )
 						
-					this.enemies[i].attractToward(this.game.player, 10);
+					this.enemies[i].fireAt(this.game.player, 10);
 				}
 			}
 
@@ -1844,7 +1844,7 @@ public final class BossStage2 extends ActorRules {
 					
 					if ( this.minions[i].visible )
 						
-					this.minions[i].attractToward(this.game.player, 10);
+					this.minions[i].fireAt(this.game.player, 10);
 				}
 			}
 
@@ -1855,7 +1855,7 @@ public final class BossStage2 extends ActorRules {
 					
 					if ( this.npcs[i].visible )
 						
-					this.npcs[i].updateRing(0, 30, 10, 13, 100);
+					this.npcs[i].fireRing(0, 30, 10, 13, 100);
 				}
 			}
 			}
@@ -1869,27 +1869,27 @@ public final class BossStage2 extends ActorRules {
 		case 0 :
 			// enemy type 6
 			for ( int i = 0 ; i < this.enemies.length  ; ++i ) {
-				applyPowerUpCounters (value , this.enemies[i] ) ;
+				bulletsHitPlayer (value , this.enemies[i] ) ;
 			}
 			
 			// npcs
 			for ( int i = 0 ; i < this.npcs.length  ; ++i ) {
-				applyPowerUpCountersSecond (value , this.npcs[i] ) ;
+				ringBulletsHitPlayer (value , this.npcs[i] ) ;
 			}
 			
 			// enemy type 7
 			for ( int i = 0 ; i < this.minions.length  ; ++i ) {
-				applyPowerUpCounters (value , this.minions[i] ) ;
+				bulletsHitPlayer (value , this.minions[i] ) ;
 			}
 
 			
 			// the boss
-			applyPowerUpCounters (value , this.boss) ;
+			bulletsHitPlayer (value , this.boss) ;
 			
 
 			for ( int i = 0 ; i < this.bullets.length  ; ++i ) {
 				
-				applyPowerUpCounters (value , this.bullets[i]) ;
+				bulletsHitPlayer (value , this.bullets[i]) ;
 			}
 			
 			break;
@@ -1898,25 +1898,25 @@ public final class BossStage2 extends ActorRules {
 			
 			// enemy type 6
 			for ( int i = 0 ; i < this.enemies.length  ; ++i ) {
-				applyPowerUpCounters (value , this.enemies[i] ) ;
+				bulletsHitPlayer (value , this.enemies[i] ) ;
 			}
 
 			// npcs
 			for ( int i = 0 ; i < this.npcs.length  ; ++i ) {
-				applyPowerUpCountersSecond (value , this.npcs[i] ) ;
+				ringBulletsHitPlayer (value , this.npcs[i] ) ;
 			}
 			
 			// enemy type 7
 			for ( int i = 0 ; i < this.minions.length  ; ++i ) {
-				applyPowerUpCounters (value , this.minions[i] ) ;
+				bulletsHitPlayer (value , this.minions[i] ) ;
 			}
 			
 			// the boss
-			applyPowerUpCounters (value , this.boss) ;
+			bulletsHitPlayer (value , this.boss) ;
 			
 			for ( int i = 0 ; i < this.bullets.length  ; ++i ) {
 				
-				applyPowerUpCounters (value , this.bullets[i]) ;
+				bulletsHitPlayer (value , this.bullets[i]) ;
 			}
 			
 			break;
@@ -1925,25 +1925,25 @@ public final class BossStage2 extends ActorRules {
 			
 			// enemy type 6
 			for ( int i = 0 ; i < this.enemies.length  ; ++i ) {
-				applyPowerUpCounters (value , this.enemies[i] ) ;
+				bulletsHitPlayer (value , this.enemies[i] ) ;
 			}
 							
 			// npcs
 			for ( int i = 0 ; i < this.npcs.length  ; ++i ) {
-				applyPowerUpCountersSecond (value , this.npcs[i] ) ;
+				ringBulletsHitPlayer (value , this.npcs[i] ) ;
 			}
 							
 			// enemy type 7
 			for ( int i = 0 ; i < this.minions.length  ; ++i ) {
-			applyPowerUpCounters (value , this.minions[i] ) ;
+			bulletsHitPlayer (value , this.minions[i] ) ;
 			}
 							
 			// the boss
-			applyPowerUpCounters (value , this.boss) ;
+			bulletsHitPlayer (value , this.boss) ;
 			
 			for ( int i = 0 ; i < this.bullets.length  ; ++i ) {
 				
-				applyPowerUpCounters (value , this.bullets[i]) ;
+				bulletsHitPlayer (value , this.bullets[i]) ;
 			}
 			
 			break;
@@ -1958,60 +1958,60 @@ public final class BossStage2 extends ActorRules {
 
 			 for ( int i = 0 ; i < this.enemies.length ; ++i ) {
 
-				 applyEffect ( action , this.enemies[i] ) ;
+				 shotsHitEnemy ( action , this.enemies[i] ) ;
 			 }
 			 
 			 for ( int i = 0 ; i < this.npcs.length ; ++i ) {
 
-				 applyEffectWithValue ( action , this.npcs[i], 3 ) ;
+				 shotsHitEnemyFlashing ( action , this.npcs[i], 3 ) ;
 			 }
 
 			 for ( int i = 0 ; i < this.minions.length ; ++i ) {
 
-				 applyEffectWithValue ( action , this.minions[i] , 1 ) ;
+				 shotsHitEnemyFlashing ( action , this.minions[i] , 1 ) ;
 			 }	
 			 
-			 applyEffectWithValue ( action , this.boss , 1 ) ;
+			 shotsHitEnemyFlashing ( action , this.boss , 1 ) ;
 			 
 
 		 }else if ( action == 1 ) {
 
 			 for ( int i = 0 ; i < this.enemies.length ; ++i ) {
 
-				 applyEffect ( action , this.enemies[i] ) ;
+				 shotsHitEnemy ( action , this.enemies[i] ) ;
 			 }
 			 
 			 for ( int i = 0 ; i < this.npcs.length ; ++i ) {
 
-				 applyEffectWithValue ( action , this.npcs[i] , 3 ) ;
+				 shotsHitEnemyFlashing ( action , this.npcs[i] , 3 ) ;
 			 }	
 
 			 for ( int i = 0 ; i < this.minions.length ; ++i ) {
 
-				 applyEffectWithValue ( action , this.minions[i] , 1 ) ;
+				 shotsHitEnemyFlashing ( action , this.minions[i] , 1 ) ;
 			 }	
 			 
 			 
-			 applyEffectWithValue ( action , this.boss , 1 ) ;
+			 shotsHitEnemyFlashing ( action , this.boss , 1 ) ;
 
 		 }else if ( action == 2 ) {
 
 			 for ( int i = 0 ; i < this.enemies.length ; ++i ) {
 
-				 applyEffect ( action , this.enemies[i] ) ;
+				 shotsHitEnemy ( action , this.enemies[i] ) ;
 			 }
 
 			 for ( int i = 0 ; i < this.npcs.length ; ++i ) {
 
-				 applyEffectWithValue ( action , this.npcs[i] , 3 ) ;
+				 shotsHitEnemyFlashing ( action , this.npcs[i] , 3 ) ;
 			 }	
 
 			 for ( int i = 0 ; i < this.minions.length ; ++i ) {
 
-				 applyEffectWithValue ( action , this.minions[i] , 1 ) ;
+				 shotsHitEnemyFlashing ( action , this.minions[i] , 1 ) ;
 			 }	
 			 
-			 applyEffectWithValue ( action , this.boss , 1 ) ;
+			 shotsHitEnemyFlashing ( action , this.boss , 1 ) ;
 		 }
 
 	 }
@@ -2025,91 +2025,91 @@ public final class BossStage2 extends ActorRules {
 
 			 for ( int i = 0 ; i < this.enemies.length ; ++i ) {
 
-				 fireOnHit ( action , this.enemies[i] ) ;
-				 resetSpritesFromList ( action , this.enemies[i] ) ;
+				 playerRamsEnemy ( action , this.enemies[i] ) ;
+				 shotsCancelBullets ( action , this.enemies[i] ) ;
 			 }
 			 
 			 for ( int i = 0 ; i < this.npcs.length ; ++i ) {
 
-				 fireOnHit ( action , this.npcs[i] ) ;
-				 resetSpritesFromSecondList(action , this.npcs[i] ) ;
+				 playerRamsEnemy ( action , this.npcs[i] ) ;
+				 shotsCancelRingBullets(action , this.npcs[i] ) ;
 			 }
 
 			 for ( int i = 0 ; i < this.minions.length ; ++i ) {
 
-				 fireOnHit ( action , this.minions[i] ) ;
-				 resetSpritesFromList ( action , this.minions[i] ) ;
+				 playerRamsEnemy ( action , this.minions[i] ) ;
+				 shotsCancelBullets ( action , this.minions[i] ) ;
 			 }	
 			 
 			 for ( int i = 0 ; i < this.bullets.length ; ++i ) {
 
-				 resetSpritesFromList ( action , this.bullets[i] ) ;
+				 shotsCancelBullets ( action , this.bullets[i] ) ;
 			 }
 			 
 			 // the boss
-			 fireOnHit (action , this.boss ) ;
-			 resetSpritesFromList ( action , this.boss ) ;
+			 playerRamsEnemy (action , this.boss ) ;
+			 shotsCancelBullets ( action , this.boss ) ;
 			 
 
 		 }else if ( action == 1 ) {
 
 			for ( int i = 0 ; i < this.enemies.length ; ++i ) {
 
-				 fireOnHit ( action , this.enemies[i] ) ;
-				 resetSpritesFromList ( action , this.enemies[i] ) ;
+				 playerRamsEnemy ( action , this.enemies[i] ) ;
+				 shotsCancelBullets ( action , this.enemies[i] ) ;
 			 }
 			 
 			 for ( int i = 0 ; i < this.npcs.length ; ++i ) {
 
-				 fireOnHit ( action , this.npcs[i] ) ;
-				 resetSpritesFromSecondList ( action , this.npcs[i] ) ;
+				 playerRamsEnemy ( action , this.npcs[i] ) ;
+				 shotsCancelRingBullets ( action , this.npcs[i] ) ;
 			 }	
 
 			 for ( int i = 0 ; i < this.minions.length ; ++i ) {
 
-				 fireOnHit ( action , this.minions[i] ) ;
-				 resetSpritesFromList ( action , this.minions[i] ) ;
+				 playerRamsEnemy ( action , this.minions[i] ) ;
+				 shotsCancelBullets ( action , this.minions[i] ) ;
 			 }	
 			 
 			 for ( int i = 0 ; i < this.bullets.length ; ++i ) {
 
-				 resetSpritesFromList ( action , this.bullets[i] ) ;
+				 shotsCancelBullets ( action , this.bullets[i] ) ;
 			 }
 			 
 			 // the boss
-			 fireOnHit (action , this.boss ) ;
-			 resetSpritesFromList ( action , this.boss ) ;
+			 playerRamsEnemy (action , this.boss ) ;
+			 shotsCancelBullets ( action , this.boss ) ;
 
 			 
 		 }else if ( action == 2 ) {
 
 			 for ( int i = 0 ; i < this.enemies.length ; ++i ) {
 
-				 fireOnHit ( action , this.enemies[i] ) ;
-				 resetSpritesFromList ( action , this.enemies[i] ) ;
+				 playerRamsEnemy ( action , this.enemies[i] ) ;
+				 shotsCancelBullets ( action , this.enemies[i] ) ;
 			 }
 
 			 for ( int i = 0 ; i < this.npcs.length ; ++i ) {
 
-				 fireOnHit ( action , this.npcs[i] ) ;
-				 resetSpritesFromSecondList ( action , this.npcs[i] ) ;
+				 playerRamsEnemy ( action , this.npcs[i] ) ;
+				 shotsCancelRingBullets ( action , this.npcs[i] ) ;
 			 }	
 
 			 for ( int i = 0 ; i < this.minions.length ; ++i ) {
 
-				 fireOnHit ( action , this.minions[i] ) ;
-				 resetSpritesFromList ( action , this.minions[i] ) ;
+				 playerRamsEnemy ( action , this.minions[i] ) ;
+				 shotsCancelBullets ( action , this.minions[i] ) ;
 			 }	
 			 
 
 			 for ( int i = 0 ; i < this.bullets.length ; ++i ) {
 
-				 resetSpritesFromList ( action , this.bullets[i] ) ;
+				 shotsCancelBullets ( action , this.bullets[i] ) ;
 			 }
 			 
 			// the boss
-			 fireOnHit (action , this.boss ) ;
-			 resetSpritesFromList ( action , this.boss ) ;
+			 playerRamsEnemy (action , this.boss ) ;
+			 shotsCancelBullets ( action , this.boss ) ;
 		 }
 
 	 }
@@ -2121,21 +2121,21 @@ public final class BossStage2 extends ActorRules {
 
 			for ( int i = 0 ; i < this.enemies.length ; ++i ) {
 
-				processInteractions ( this.enemies[i] ) ;
+				assistShotsHitEnemy ( this.enemies[i] ) ;
 			}	
 			
 			for ( int i = 0 ; i < this.npcs.length ; ++i ) {
 				
-				processInteractions ( this.npcs[i] ) ;
+				assistShotsHitEnemy ( this.npcs[i] ) ;
 			}
 
 			for ( int i = 0; i < this.minions.length ; ++i ) {
 
-				processInteractions ( this.minions[i] ) ;
+				assistShotsHitEnemy ( this.minions[i] ) ;
 			}	
 			
 			// the boss
-			processInteractions ( this.boss ) ;
+			assistShotsHitEnemy ( this.boss ) ;
 
 	 }
 	 
@@ -2143,29 +2143,29 @@ public final class BossStage2 extends ActorRules {
 
 			for ( int i = 0 ; i < this.enemies.length ; ++i ) {
 
-				fireAllOnList( this.enemies[i] ) ;	 
+				assistShotsBlockBullets( this.enemies[i] ) ;	 
 			}
 			
 			// minions
 			for ( int i = 0; i < this.minions.length ; ++i ) {
 
-				fireAllOnList( this.minions[i] ) ;	 
+				assistShotsBlockBullets( this.minions[i] ) ;	 
 			}
 			
 			for ( int i = 0; i < this.npcs.length ; ++i ) {
 
-				 resetAllMatches( this.npcs[i] ) ;		 
+				 assistShotsBlockRingBullets( this.npcs[i] ) ;		 
 			}
 
 			for ( int i = 0 ; i < this.bullets.length ; ++i ) {
 
-				fireAllOnList( this.bullets[i] ) ;
+				assistShotsBlockBullets( this.bullets[i] ) ;
 	 	
 			}
 
 			// the boss
 
-			fireAllOnList( this.boss ) ;
+			assistShotsBlockBullets( this.boss ) ;
 
 	 }
 	 
@@ -2173,42 +2173,42 @@ public final class BossStage2 extends ActorRules {
 
 			for ( int i = 0 ; i < this.enemies.length ; ++i ) {
 
-				fireNonNull( this.enemies[i] ) ;	 
+				enemyHitsPlayer( this.enemies[i] ) ;	 
 			}
 			
 			for ( int i = 0 ; i < this.npcs.length ; ++i ) {
 
-				fireNonNull( this.npcs[i] ) ;	 
+				enemyHitsPlayer( this.npcs[i] ) ;	 
 			}
 			
 			for ( int i = 0 ; i < this.minions.length ; ++i ) {
 
-				fireNonNull( this.minions[i] ) ;	 
+				enemyHitsPlayer( this.minions[i] ) ;	 
 			}
 			
-			fireNonNull( this.boss ) ;
+			enemyHitsPlayer( this.boss ) ;
 	 }
 	 
 	 public final void drawAll ( Graphics g ) {
 
 			for ( int i = 0 ; i < this.enemies.length ; ++i ) {
 
-				renderAndCheckState( g , this.enemies[i] ) ;
+				drawExplosion( g , this.enemies[i] ) ;
 
 			}
 			
 			for ( int i = 0 ; i < this.npcs.length ; ++i ) {
 
-				renderAndCheckState( g , this.npcs[i] ) ;
+				drawExplosion( g , this.npcs[i] ) ;
 
 			}
 			
 			for ( int i = 0 ; i < this.minions.length ; ++i ) {
 
-				renderAndCheckState ( g , this.minions[i] ) ;
+				drawExplosion ( g , this.minions[i] ) ;
 			}
 			
-			renderAndCheckState( g , this.boss ) ;
+			drawExplosion( g , this.boss ) ;
 			
 
 	 }
@@ -2219,22 +2219,22 @@ public final class BossStage2 extends ActorRules {
 		 // enemies type 6
 		 for ( int i = 0 ; i < this.enemies.length ; ++i )  {
 
-			 if ( this.enemies[i].score <= 0 ) {
+			 if ( this.enemies[i].health <= 0 ) {
 
 				 if ( this.enemies[i].visible ) {
 
 					 // hide
 					 this.enemies[i].visible = false ;
 
-					 this.enemies[i].attachLeft ( game . bombPool [i] ) ;
+					 this.enemies[i].attachLeft ( game . explosions [i] ) ;
 
-					 game . fireBullet ( this . enemies[i] ) ;			
+					 game . explode ( this . enemies[i] ) ;			
 
-					 game . activeCount -- ;
+					 game . enemiesLeft -- ;
 
-					 this.game.scrollX += 100 ;
+					 this.game.killPoints += 100 ;
 					 
-				     this.game.dir += 100 ;
+				     this.game.score += 100 ;
 				 }
 			 }
 		 }
@@ -2242,21 +2242,21 @@ public final class BossStage2 extends ActorRules {
 		 // npcs
 		 for ( int i = 0 ; i < this.npcs.length ; ++i )  {
 
-			 if ( this.npcs[i].score <= 0 ) {
+			 if ( this.npcs[i].health <= 0 ) {
 
 				 if ( this.npcs[i].visible ) {
 
 					 this.npcs[i].visible = false ;
 
-					 this.npcs[i].attachLeft ( this . game . bombPool [ 0 ] ) ;
+					 this.npcs[i].attachLeft ( this . game . explosions [ 0 ] ) ;
 
-					 this.game.fireBullet ( this . npcs[i] ) ;							
+					 this.game.explode ( this . npcs[i] ) ;							
 
-					 this.game.activeCount-- ;
+					 this.game.enemiesLeft-- ;
 					 
-					 this.game.scrollX += 100 ;
+					 this.game.killPoints += 100 ;
 					 
-				     this.game.dir += 100 ;
+				     this.game.score += 100 ;
 
 				 }
 			 }
@@ -2264,46 +2264,46 @@ public final class BossStage2 extends ActorRules {
 		 // enemies type 7
 		 for ( int i = 0 ; i < this.minions.length ; ++i )  {
 
-			 if ( this.minions[i].score <= 0 ) {
+			 if ( this.minions[i].health <= 0 ) {
 
 				 if ( this.minions[i].visible ) {
 
 					 this.minions[i].visible = false ;
 
-					 this.minions[i].attachLeft ( this . game . bombPool [i] ) ;
+					 this.minions[i].attachLeft ( this . game . explosions [i] ) ;
 
-					 this.game.spawnEnemy ( minions[i] ) ;
+					 this.game.explode ( minions[i] ) ;
 					 
-					 this.game.activeCount-- ;
+					 this.game.enemiesLeft-- ;
 					 
-					 this.game.scrollX += 100 ;
+					 this.game.killPoints += 100 ;
 					 
-				     this.game.dir += 100 ;
+				     this.game.score += 100 ;
 					 
 				 }
 			 }
 		 }
 
 		 // the boss
-		 if ( this.boss.score <= 0 ) {
+		 if ( this.boss.health <= 0 ) {
 
 			 if ( this.boss.visible ) {
 
 				 this.boss.visible = false ;
 
-				 this.boss.attachLeft( this . game . bombPool [ 0 ] ) ;
+				 this.boss.attachLeft( this . game . explosions [ 0 ] ) ;
 
 				 this.bossPhaseTimer = 0 ;
 
-				 this.game.fireBullet( this.boss ) ;	
+				 this.game.explode( this.boss ) ;	
 
-				 this.game.spawnEnemy( this.boss ) ;	
+				 this.game.explode( this.boss ) ;	
 
-				 this.game.activeCount-- ;
+				 this.game.enemiesLeft-- ;
 
-				 this.game.scrollX += 100 ;
+				 this.game.killPoints += 100 ;
 					 
-				 this.game.dir += 100 ;
+				 this.game.score += 100 ;
 			 }
 
 		 }

@@ -75,7 +75,7 @@ public final class BossStage3 extends ActorRules {
 
 		for (int index = 0; index < this.enemiesA.length; ++index) {
 			this.enemiesA[index] = new SpriteGroup(this.enemyImage, 25, 25);
-			this.enemiesA[index].initOrbit(2, this.paths[0], 2);
+			this.enemiesA[index].initBullets(2, this.paths[0], 2);
 			this.enemiesA[index].visible = false;
 		}
 
@@ -83,7 +83,7 @@ public final class BossStage3 extends ActorRules {
 
 		for (int index = 0; index < this.enemiesB.length; ++index) {
 			this.enemiesB[index] = new SpriteGroup(this.enemyImage, 25, 25);
-			this.enemiesB[index].initOrbit(2, this.paths[1], 2);
+			this.enemiesB[index].initBullets(2, this.paths[1], 2);
 			this.enemiesB[index].visible = false;
 		}
 
@@ -92,17 +92,17 @@ public final class BossStage3 extends ActorRules {
 		for (int index = 0; index < this.enemiesC.length; ++index) {
 			this.enemiesC[index] = new SpriteGroup(this.enemyImage, 25, 25);
 			this.enemiesC[index].visible = false;
-			this.enemiesC[index].initOrbit(2, this.paths[2], 2);
+			this.enemiesC[index].initBullets(2, this.paths[2], 2);
 		}
 
 		this.boss = new SpriteGroup(this.bossImage, 86, 67);
-		this.boss.score = 22000;
+		this.boss.health = 22000;
 		this.boss.visible = false;
 		this.bossGuns = new SpriteGroup[2];
 
 		for (int index = 0; index < this.bossGuns.length; ++index) {
 			this.bossGuns[index] = new SpriteGroup(this.boss1Image, 59, 55);
-			this.bossGuns[index].score = 2000;
+			this.bossGuns[index].health = 2000;
 			this.bossGuns[index].visible = false;
 		}
 
@@ -110,7 +110,7 @@ public final class BossStage3 extends ActorRules {
 
 		for (int index = 0; index < this.explosions.length; ++index) {
 			this.explosions[index] = new Sprite2(
-					this.game.bgImage, 52, 67);
+					this.game.bigExplosionImage, 52, 67);
 			this.explosions[index].visible = false;
 		}
 
@@ -147,8 +147,8 @@ public final class BossStage3 extends ActorRules {
 	}
 
 	final void paint(Graphics graphics) {
-		if (this.game.clearPending) {
-			this.drawBackground(graphics, this.game.coinCount);
+		if (this.game.introDone) {
+			this.drawBackground(graphics, this.game.scrollSpeed);
 
 			for (int index = 0; this.enemiesA != null
 					&& index < this.enemiesA.length; ++index) {
@@ -195,7 +195,7 @@ public final class BossStage3 extends ActorRules {
 				this.bossGuns[1].frame = 1;
 			}
 
-			if (this.bossGuns[0].score <= 0) {
+			if (this.bossGuns[0].health <= 0) {
 				int y;
 				if (this.allImage != null) {
 					y = 0;
@@ -217,7 +217,7 @@ public final class BossStage3 extends ActorRules {
 				this.flashes[0].nextFrame();
 			}
 
-			if (this.bossGuns[1].score <= 0) {
+			if (this.bossGuns[1].health <= 0) {
 				int y;
 				if (this.allImage != null) {
 					y = 0;
@@ -241,24 +241,24 @@ public final class BossStage3 extends ActorRules {
 
 			int index;
 			for (index = 0; index < this.enemiesA.length; ++index) {
-				this.enemiesA[index].stepItems(4);
-				this.enemiesA[index].paintOrbit(graphics);
-				this.enemiesA[index].cullOrbit();
+				this.enemiesA[index].moveAimed(4);
+				this.enemiesA[index].drawBullets(graphics);
+				this.enemiesA[index].cullBullets();
 			}
 
 			for (index = 0; index < this.enemiesB.length; ++index) {
-				this.enemiesB[index].stepItems(4);
-				this.enemiesB[index].paintOrbit(graphics);
-				this.enemiesB[index].cullOrbit();
+				this.enemiesB[index].moveAimed(4);
+				this.enemiesB[index].drawBullets(graphics);
+				this.enemiesB[index].cullBullets();
 			}
 
 			for (index = 0; index < this.enemiesC.length; ++index) {
-				this.enemiesC[index].stepItems(4);
-				this.enemiesC[index].paintOrbit(graphics);
-				this.enemiesC[index].cullOrbit();
+				this.enemiesC[index].moveAimed(4);
+				this.enemiesC[index].drawBullets(graphics);
+				this.enemiesC[index].cullBullets();
 			}
 
-			if (this.boss.score > 0) {
+			if (this.boss.health > 0) {
 				++this.phaseTimer;
 				if (this.boss.visible) {
 					if (this.phaseTimer == 100) {
@@ -340,38 +340,38 @@ public final class BossStage3 extends ActorRules {
 				}
 			}
 
-			if (this.boss.score <= 0) {
-				if (GameMIDlet.instance.game.level == 0) {
-					for (index = 0; index < this.game.levelZeroSprites.length;
+			if (this.boss.health <= 0) {
+				if (GameMIDlet.instance.canvas.plane == 0) {
+					for (index = 0; index < this.game.firstPlaneShots.length;
 							++index) {
-						if (this.game.levelZeroSprites[index].visible) {
-							this.game.levelZeroSprites[index].visible = false;
+						if (this.game.firstPlaneShots[index].visible) {
+							this.game.firstPlaneShots[index].visible = false;
 						}
 					}
-				} else if (GameMIDlet.instance.game.level == 1) {
-					if (this.game.banner.visible) {
-						this.game.banner.visible = false;
+				} else if (GameMIDlet.instance.canvas.plane == 1) {
+					if (this.game.laserBeam.visible) {
+						this.game.laserBeam.visible = false;
 					}
-				} else if (GameMIDlet.instance.game.level == 2) {
-					for (index = 0; index < this.game.bonusSprites.length;
+				} else if (GameMIDlet.instance.canvas.plane == 2) {
+					for (index = 0; index < this.game.thirdPlaneShots.length;
 							++index) {
-						if (this.game.bonusSprites[index].visible) {
-							this.game.bonusSprites[index].visible = false;
+						if (this.game.thirdPlaneShots[index].visible) {
+							this.game.thirdPlaneShots[index].visible = false;
 						}
 					}
 				}
 
 				++this.stageCount;
 				this.phaseTimer = 0;
-				PlayerSprite.autoMode = false;
+				PlayerSprite.shotsActive = false;
 				if (this.retryFlag) {
-					this.game.mode2 = 0;
-					this.game.loadChatStage(10);
-					this.game.hud = new ScrollDialog();
-					this.game.hud.text = GameScene.chatLines[this.game.difficulty];
-					this.game.hud.init();
-					this.game.hud.text = null;
-					this.game.hud.active = true;
+					this.game.playState = 0;
+					this.game.loadChat(10);
+					this.game.chatDialog = new ScrollDialog();
+					this.game.chatDialog.text = GameScene.chatLines[this.game.chatLine];
+					this.game.chatDialog.init();
+					this.game.chatDialog.text = null;
+					this.game.chatDialog.active = true;
 				}
 
 			}
@@ -382,10 +382,10 @@ public final class BossStage3 extends ActorRules {
 				this.retryFlag = false;
 			}
 
-			if (this.game.mode2 == 1 && this.boss.score <= 0) {
+			if (this.game.playState == 1 && this.boss.health <= 0) {
 				++this.shakeCount;
 				this.game.canFire = false;
-				this.game.flagV = false;
+				this.game.fireHeld = false;
 
 				for (index = 0; index < this.explosions.length; ++index) {
 					this.explosions[index].visible = true;
@@ -401,7 +401,7 @@ public final class BossStage3 extends ActorRules {
 			}
 
 			if (this.shakeCount == 10) {
-				this.game.dir += 1200;
+				this.game.score += 1200;
 			}
 
 			if (this.shakeCount > 40) {
@@ -427,79 +427,79 @@ public final class BossStage3 extends ActorRules {
 				this.shakeDelay = 100;
 				this.shakeLevel = 0;
 				this.running = false;
-				this.game.clearPending = false;
+				this.game.introDone = false;
 				Screen.unitUnlocked[1] = true;
-				this.game.mode2 = 2;
-				this.game.scrollY = this.game.player.level * 100;
-				this.game.dir += this.game.scrollY;
-				GameMIDlet.instance.game.score += 20;
-				if (GameMIDlet.instance.game.level == 0) {
-					this.game.bombCount = (this.game.player.direction + 1) * 100;
-					this.game.dir += this.game.bombCount;
-				} else if (GameMIDlet.instance.game.level == 1) {
-					this.game.bombCount = (this.game.player.stateB + 1) * 100;
-					this.game.dir += this.game.bombCount;
-				} else if (GameMIDlet.instance.game.level == 2) {
-					this.game.bombCount = (this.game.player.stateC + 1) * 100;
-					this.game.dir += this.game.bombCount;
+				this.game.playState = 2;
+				this.game.stageBonus = this.game.player.stageNumber * 100;
+				this.game.score += this.game.stageBonus;
+				GameMIDlet.instance.canvas.gold += 20;
+				if (GameMIDlet.instance.canvas.plane == 0) {
+					this.game.powerBonus = (this.game.player.firstPlanePower + 1) * 100;
+					this.game.score += this.game.powerBonus;
+				} else if (GameMIDlet.instance.canvas.plane == 1) {
+					this.game.powerBonus = (this.game.player.secondPlanePower + 1) * 100;
+					this.game.score += this.game.powerBonus;
+				} else if (GameMIDlet.instance.canvas.plane == 2) {
+					this.game.powerBonus = (this.game.player.thirdPlanePower + 1) * 100;
+					this.game.score += this.game.powerBonus;
 				}
 			}
 
-			if (PlayerSprite.autoMode) {
-				this.game.drawLayer(graphics,
-						GameMIDlet.instance.game.level);
+			if (PlayerSprite.shotsActive) {
+				this.game.moveShots(graphics,
+						GameMIDlet.instance.canvas.plane);
 			}
 
-			if (this.game.mode2 == 1) {
-				if (GameMIDlet.instance.game.level == 0) {
-					this.game.paintPaddles(graphics);
-				} else if (GameMIDlet.instance.game.level == 1) {
-					this.game.paintBanner(graphics);
-				} else if (GameMIDlet.instance.game.level == 2) {
-					this.game.paintBonus(graphics);
+			if (this.game.playState == 1) {
+				if (GameMIDlet.instance.canvas.plane == 0) {
+					this.game.drawFirstPlaneShots(graphics);
+				} else if (GameMIDlet.instance.canvas.plane == 1) {
+					this.game.drawLaserBeam(graphics);
+				} else if (GameMIDlet.instance.canvas.plane == 2) {
+					this.game.drawThirdPlaneShots(graphics);
 				}
 
 				if (Screen.unitFlags[0]) {
-					this.game.paint(graphics);
+					this.game.drawFirstAssist(graphics);
 				} else if (Screen.unitFlags[1]) {
-					this.game.paintBackSprites(graphics);
+					this.game.drawSecondAssist(graphics);
 				} else if (Screen.unitFlags[2]) {
-					this.game.paintDrops(graphics);
+					this.game.drawThirdAssist(graphics);
 				}
 			}
 
 			this.game.player.drawSprite(graphics);
-			if (this.game.camera != null) {
-				this.game.camera.drawSprite(graphics);
-				this.game.camera.visible = true;
-				this.game.camera.nextFrame();
+			if (this.game.playerOverlay != null) {
+				this.game.playerOverlay.drawSprite(graphics);
+				this.game.playerOverlay.visible = true;
+				this.game.playerOverlay.nextFrame();
 			}
 
-			this.game.animatePlayer(10);
-			this.game.drawUpgradeScreen(graphics);
+			this.game.movePlayer(10);
+			this.game.drawStatus(graphics);
 		} else {
 			this.drawBackground(graphics, 3);
-			++this.game.counter;
-			if (this.game.counter > 25) {
-				--this.game.popupState;
+			++this.game.introFrames;
+			if (this.game.introFrames > 25) {
+				--this.game.flyInSteps;
 
-				for (int index = 0; index < this.game.popupState; ++index) {
+				for (int index = 0; index < this.game.flyInSteps; ++index) {
 					this.game.player.drawSprite(graphics);
 					this.game.player.move(0, -1);
 				}
 			}
 
-			if (this.game.popupState == 0) {
-				this.game.clearPending = true;
+			if (this.game.flyInSteps == 0) {
+				this.game.introDone = true;
 				this.game.canFire = true;
 
-				for (int index = 0; index < this.game.actionQueue.length; ++index) {
-					this.game.actionQueue[index] = 0;
+				for (int index = 0; index < this.game.keysHeld.length; ++index) {
+					this.game.keysHeld[index] = 0;
 				}
 
-				this.game.counter = 0;
-				this.game.flagV = false;
-				this.game.isBusy = false;
+				this.game.introFrames = 0;
+				this.game.fireHeld = false;
+				this.game.bossCalled = false;
 			}
 		}
 
@@ -598,19 +598,19 @@ public final class BossStage3 extends ActorRules {
 		if (this.wave1Timer == 20) {
 			for (int index = 0; index < this.enemiesA.length; ++index) {
 				if (!this.enemiesA[index].visible) {
-					this.enemiesA[0].score = this.enemyHealth;
+					this.enemiesA[0].health = this.enemyHealth;
 					this.enemiesA[0].setPosition(13, -30);
 					this.enemiesA[0].visible = true;
-					this.enemiesA[1].score = this.enemyHealth;
+					this.enemiesA[1].health = this.enemyHealth;
 					this.enemiesA[1].setPosition(43, -30);
 					this.enemiesA[1].visible = true;
-					this.enemiesA[2].score = this.enemyHealth;
+					this.enemiesA[2].health = this.enemyHealth;
 					this.enemiesA[2].setPosition(73, -30);
 					this.enemiesA[2].visible = true;
-					this.enemiesA[3].score = this.enemyHealth;
+					this.enemiesA[3].health = this.enemyHealth;
 					this.enemiesA[3].setPosition(103, -30);
 					this.enemiesA[3].visible = true;
-					this.enemiesA[4].score = this.enemyHealth;
+					this.enemiesA[4].health = this.enemyHealth;
 					this.enemiesA[4].setPosition(133, -30);
 					this.enemiesA[4].visible = true;
 				}
@@ -624,19 +624,19 @@ public final class BossStage3 extends ActorRules {
 		if (this.wave2Timer == 220) {
 			for (int index = 0; index < this.enemiesB.length; ++index) {
 				if (!this.enemiesB[index].visible) {
-					this.enemiesB[0].score = this.enemyHealth;
+					this.enemiesB[0].health = this.enemyHealth;
 					this.enemiesB[0].setPosition(13, -30);
 					this.enemiesB[0].visible = true;
-					this.enemiesB[1].score = this.enemyHealth;
+					this.enemiesB[1].health = this.enemyHealth;
 					this.enemiesB[1].setPosition(43, -30);
 					this.enemiesB[1].visible = true;
-					this.enemiesB[2].score = this.enemyHealth;
+					this.enemiesB[2].health = this.enemyHealth;
 					this.enemiesB[2].setPosition(73, -30);
 					this.enemiesB[2].visible = true;
-					this.enemiesB[3].score = this.enemyHealth;
+					this.enemiesB[3].health = this.enemyHealth;
 					this.enemiesB[3].setPosition(103, -30);
 					this.enemiesB[3].visible = true;
-					this.enemiesB[4].score = this.enemyHealth;
+					this.enemiesB[4].health = this.enemyHealth;
 					this.enemiesB[4].setPosition(133, -30);
 					this.enemiesB[4].visible = true;
 				}
@@ -650,19 +650,19 @@ public final class BossStage3 extends ActorRules {
 		if (this.wave3Timer == 350) {
 			for (int index = 0; index < this.enemiesC.length; ++index) {
 				if (!this.enemiesC[index].visible) {
-					this.enemiesC[0].score = this.enemyHealth;
+					this.enemiesC[0].health = this.enemyHealth;
 					this.enemiesC[0].setPosition(13, -30);
 					this.enemiesC[0].visible = true;
-					this.enemiesC[1].score = this.enemyHealth;
+					this.enemiesC[1].health = this.enemyHealth;
 					this.enemiesC[1].setPosition(43, -30);
 					this.enemiesC[1].visible = true;
-					this.enemiesC[2].score = this.enemyHealth;
+					this.enemiesC[2].health = this.enemyHealth;
 					this.enemiesC[2].setPosition(73, -30);
 					this.enemiesC[2].visible = true;
-					this.enemiesC[3].score = this.enemyHealth;
+					this.enemiesC[3].health = this.enemyHealth;
 					this.enemiesC[3].setPosition(103, -30);
 					this.enemiesC[3].visible = true;
-					this.enemiesC[4].score = this.enemyHealth;
+					this.enemiesC[4].health = this.enemyHealth;
 					this.enemiesC[4].setPosition(133, -30);
 					this.enemiesC[4].visible = true;
 				}
@@ -692,12 +692,12 @@ public final class BossStage3 extends ActorRules {
 
 	/** Slides the boss down into view, and back up once it is destroyed. */
 	public final void moveBoss() {
-		if (this.game.isBusy && this.boss.visible) {
+		if (this.game.bossCalled && this.boss.visible) {
 			if (this.boss.posY < 0) {
 				this.boss.move(0, 1);
 			}
 
-			if (this.boss.score <= 0) {
+			if (this.boss.health <= 0) {
 				this.boss.move(0, -2);
 			}
 		}
@@ -708,21 +708,21 @@ public final class BossStage3 extends ActorRules {
 		for (index = 0; index < this.enemiesA.length; ++index) {
 			if (this.enemiesA[index].overlaps(250, 250, this.game.player)
 					&& this.enemiesA[index].visible) {
-				this.enemiesA[index].attractToward(this.game.player, 10);
+				this.enemiesA[index].fireAt(this.game.player, 10);
 			}
 		}
 
 		for (index = 0; index < this.enemiesB.length; ++index) {
 			if (this.enemiesB[index].overlaps(250, 250, this.game.player)
 					&& this.enemiesB[index].visible) {
-				this.enemiesB[index].attractToward(this.game.player, 10);
+				this.enemiesB[index].fireAt(this.game.player, 10);
 			}
 		}
 
 		for (index = 0; index < this.enemiesC.length; ++index) {
 			if (this.enemiesC[index].overlaps(250, 250, this.game.player)
 					&& this.enemiesC[index].visible) {
-				this.enemiesC[index].attractToward(this.game.player, 10);
+				this.enemiesC[index].fireAt(this.game.player, 10);
 			}
 		}
 
@@ -732,60 +732,60 @@ public final class BossStage3 extends ActorRules {
 		int index;
 		if (mode == 0) {
 			for (index = 0; index < this.enemiesA.length; ++index) {
-				applyPowerUpCounters(mode, this.enemiesA[index]);
+				bulletsHitPlayer(mode, this.enemiesA[index]);
 			}
 
 			for (index = 0; index < this.enemiesB.length; ++index) {
-				applyPowerUpCounters(mode, this.enemiesB[index]);
+				bulletsHitPlayer(mode, this.enemiesB[index]);
 			}
 
 			for (index = 0; index < this.enemiesC.length; ++index) {
-				applyPowerUpCounters(mode, this.enemiesC[index]);
+				bulletsHitPlayer(mode, this.enemiesC[index]);
 			}
 		} else if (mode == 1) {
 			for (index = 0; index < this.enemiesA.length; ++index) {
-				applyPowerUpCounters(mode, this.enemiesA[index]);
+				bulletsHitPlayer(mode, this.enemiesA[index]);
 			}
 
 			for (index = 0; index < this.enemiesB.length; ++index) {
-				applyPowerUpCounters(mode, this.enemiesB[index]);
+				bulletsHitPlayer(mode, this.enemiesB[index]);
 			}
 
 			for (index = 0; index < this.enemiesC.length; ++index) {
-				applyPowerUpCounters(mode, this.enemiesC[index]);
+				bulletsHitPlayer(mode, this.enemiesC[index]);
 			}
 		} else if (mode == 2) {
 			for (index = 0; index < this.enemiesA.length; ++index) {
-				applyPowerUpCounters(mode, this.enemiesA[index]);
+				bulletsHitPlayer(mode, this.enemiesA[index]);
 			}
 
 			for (index = 0; index < this.enemiesB.length; ++index) {
-				applyPowerUpCounters(mode, this.enemiesB[index]);
+				bulletsHitPlayer(mode, this.enemiesB[index]);
 			}
 
 			for (index = 0; index < this.enemiesC.length; ++index) {
-				applyPowerUpCounters(mode, this.enemiesC[index]);
+				bulletsHitPlayer(mode, this.enemiesC[index]);
 			}
 		}
 
 	}
 
 	public final void updateEffects() {
-		if (this.boss.score > 0) {
+		if (this.boss.health > 0) {
 			for (int index = 0; index < this.effectsA.length; ++index) {
-				this.effectsA[index].attachTo(this.game.player);
+				this.effectsA[index].hit(this.game.player);
 			}
 
 			for (int index = 0; index < this.effectsB.length; ++index) {
-				this.effectsB[index].attachTo(this.game.player);
+				this.effectsB[index].hit(this.game.player);
 			}
 
 			for (int index = 0; index < this.effectsC.length; ++index) {
-				this.effectsC[index].attachTo(this.game.player);
+				this.effectsC[index].hit(this.game.player);
 			}
 
 			for (int index = 0; index < this.effectsD.length; ++index) {
-				this.effectsD[index].attachTo(this.game.player);
+				this.effectsD[index].hit(this.game.player);
 			}
 		}
 	}
@@ -794,60 +794,60 @@ public final class BossStage3 extends ActorRules {
 		int index;
 		if (mode == 0) {
 			for (index = 0; index < this.enemiesA.length; ++index) {
-				applyEffect(mode, this.enemiesA[index]);
+				shotsHitEnemy(mode, this.enemiesA[index]);
 			}
 
 			for (index = 0; index < this.enemiesB.length; ++index) {
-				applyEffect(mode, this.enemiesB[index]);
+				shotsHitEnemy(mode, this.enemiesB[index]);
 			}
 
 			for (index = 0; index < this.enemiesC.length; ++index) {
-				applyEffect(mode, this.enemiesC[index]);
+				shotsHitEnemy(mode, this.enemiesC[index]);
 			}
 
 			if (this.bossDefeated) {
-				applyEffectWithValue(mode, this.boss, 0);
+				shotsHitEnemyFlashing(mode, this.boss, 0);
 			} else {
-				applyEffectWithValue(mode, this.bossGuns[0], 2);
-				applyEffectWithValue(mode, this.bossGuns[1], 3);
+				shotsHitEnemyFlashing(mode, this.bossGuns[0], 2);
+				shotsHitEnemyFlashing(mode, this.bossGuns[1], 3);
 			}
 		} else if (mode == 1) {
 			for (index = 0; index < this.enemiesA.length; ++index) {
-				applyEffect(mode, this.enemiesA[index]);
+				shotsHitEnemy(mode, this.enemiesA[index]);
 			}
 
 			for (index = 0; index < this.enemiesB.length; ++index) {
-				applyEffect(mode, this.enemiesB[index]);
+				shotsHitEnemy(mode, this.enemiesB[index]);
 			}
 
 			for (index = 0; index < this.enemiesC.length; ++index) {
-				applyEffect(mode, this.enemiesC[index]);
+				shotsHitEnemy(mode, this.enemiesC[index]);
 			}
 
 			if (this.bossDefeated) {
-				applyEffectWithValue(mode, this.boss, 0);
+				shotsHitEnemyFlashing(mode, this.boss, 0);
 			} else {
-				applyEffectWithValue(mode, this.bossGuns[0], 2);
-				applyEffectWithValue(mode, this.bossGuns[1], 3);
+				shotsHitEnemyFlashing(mode, this.bossGuns[0], 2);
+				shotsHitEnemyFlashing(mode, this.bossGuns[1], 3);
 			}
 		} else if (mode == 2) {
 			for (index = 0; index < this.enemiesA.length; ++index) {
-				applyEffect(mode, this.enemiesA[index]);
+				shotsHitEnemy(mode, this.enemiesA[index]);
 			}
 
 			for (index = 0; index < this.enemiesB.length; ++index) {
-				applyEffect(mode, this.enemiesB[index]);
+				shotsHitEnemy(mode, this.enemiesB[index]);
 			}
 
 			for (index = 0; index < this.enemiesC.length; ++index) {
-				applyEffect(mode, this.enemiesC[index]);
+				shotsHitEnemy(mode, this.enemiesC[index]);
 			}
 
 			if (this.bossDefeated) {
-				applyEffectWithValue(mode, this.boss, 0);
+				shotsHitEnemyFlashing(mode, this.boss, 0);
 			} else {
-				applyEffectWithValue(mode, this.bossGuns[0], 2);
-				applyEffectWithValue(mode, this.bossGuns[1], 3);
+				shotsHitEnemyFlashing(mode, this.bossGuns[0], 2);
+				shotsHitEnemyFlashing(mode, this.bossGuns[1], 3);
 			}
 		}
 
@@ -858,140 +858,140 @@ public final class BossStage3 extends ActorRules {
 		int index;
 		if (mode == 0) {
 			for (index = 0; index < this.enemiesA.length; ++index) {
-				fireOnHit(mode, this.enemiesA[index]);
-				resetSpritesFromList(mode, this.enemiesA[index]);
+				playerRamsEnemy(mode, this.enemiesA[index]);
+				shotsCancelBullets(mode, this.enemiesA[index]);
 			}
 
 			for (index = 0; index < this.enemiesB.length; ++index) {
-				fireOnHit(mode, this.enemiesB[index]);
-				resetSpritesFromList(mode, this.enemiesB[index]);
+				playerRamsEnemy(mode, this.enemiesB[index]);
+				shotsCancelBullets(mode, this.enemiesB[index]);
 			}
 
 			for (index = 0; index < this.enemiesC.length; ++index) {
-				fireOnHit(mode, this.enemiesC[index]);
-				resetSpritesFromList(mode, this.enemiesC[index]);
+				playerRamsEnemy(mode, this.enemiesC[index]);
+				shotsCancelBullets(mode, this.enemiesC[index]);
 			}
 
 			if (this.bossDefeated) {
-				fireOnHit(mode, this.boss);
+				playerRamsEnemy(mode, this.boss);
 			} else {
-				fireOnHit(mode, this.bossGuns[0]);
-				fireOnHit(mode, this.bossGuns[1]);
+				playerRamsEnemy(mode, this.bossGuns[0]);
+				playerRamsEnemy(mode, this.bossGuns[1]);
 			}
 
 			for (index = 0; index < this.effectsA.length; ++index) {
-				for (int j = 0; j < this.game.levelZeroSprites.length;
+				for (int j = 0; j < this.game.firstPlaneShots.length;
 						++j) {
-					this.effectsA[index].attachTo(this.game.levelZeroSprites[j]);
+					this.effectsA[index].hit(this.game.firstPlaneShots[j]);
 				}
 			}
 
 			for (index = 0; index < this.effectsB.length; ++index) {
-				for (int j = 0; j < this.game.levelZeroSprites.length;
+				for (int j = 0; j < this.game.firstPlaneShots.length;
 						++j) {
-					this.effectsB[index].attachTo(this.game.levelZeroSprites[j]);
+					this.effectsB[index].hit(this.game.firstPlaneShots[j]);
 				}
 			}
 
 			for (index = 0; index < this.effectsC.length; ++index) {
-				for (int j = 0; j < this.game.levelZeroSprites.length;
+				for (int j = 0; j < this.game.firstPlaneShots.length;
 						++j) {
-					this.effectsC[index].attachTo(this.game.levelZeroSprites[j]);
+					this.effectsC[index].hit(this.game.firstPlaneShots[j]);
 				}
 			}
 
 			for (index = 0; index < this.effectsD.length; ++index) {
-				for (int j = 0; j < this.game.levelZeroSprites.length;
+				for (int j = 0; j < this.game.firstPlaneShots.length;
 						++j) {
-					this.effectsD[index].attachTo(this.game.levelZeroSprites[j]);
+					this.effectsD[index].hit(this.game.firstPlaneShots[j]);
 				}
 			}
 		} else if (mode == 1) {
 			for (index = 0; index < this.enemiesA.length; ++index) {
-				fireOnHit(mode, this.enemiesA[index]);
-				resetSpritesFromList(mode, this.enemiesA[index]);
+				playerRamsEnemy(mode, this.enemiesA[index]);
+				shotsCancelBullets(mode, this.enemiesA[index]);
 			}
 
 			for (index = 0; index < this.enemiesB.length; ++index) {
-				fireOnHit(mode, this.enemiesB[index]);
-				resetSpritesFromList(mode, this.enemiesB[index]);
+				playerRamsEnemy(mode, this.enemiesB[index]);
+				shotsCancelBullets(mode, this.enemiesB[index]);
 			}
 
 			for (index = 0; index < this.enemiesC.length; ++index) {
-				fireOnHit(mode, this.enemiesC[index]);
-				resetSpritesFromList(mode, this.enemiesC[index]);
+				playerRamsEnemy(mode, this.enemiesC[index]);
+				shotsCancelBullets(mode, this.enemiesC[index]);
 			}
 
 			if (this.bossDefeated) {
-				fireOnHit(mode, this.boss);
+				playerRamsEnemy(mode, this.boss);
 			} else {
-				fireOnHit(mode, this.bossGuns[0]);
-				fireOnHit(mode, this.bossGuns[1]);
+				playerRamsEnemy(mode, this.bossGuns[0]);
+				playerRamsEnemy(mode, this.bossGuns[1]);
 			}
 
 			for (index = 0; index < this.effectsA.length; ++index) {
-				this.effectsA[index].attachTo(this.game.banner);
+				this.effectsA[index].hit(this.game.laserBeam);
 			}
 
 			for (index = 0; index < this.effectsB.length; ++index) {
-				this.effectsB[index].attachTo(this.game.banner);
+				this.effectsB[index].hit(this.game.laserBeam);
 			}
 
 			for (index = 0; index < this.effectsC.length; ++index) {
-				this.effectsC[index].attachTo(this.game.banner);
+				this.effectsC[index].hit(this.game.laserBeam);
 			}
 
 			for (index = 0; index < this.effectsD.length; ++index) {
-				this.effectsD[index].attachTo(this.game.banner);
+				this.effectsD[index].hit(this.game.laserBeam);
 			}
 		} else if (mode == 2) {
 			for (index = 0; index < this.enemiesA.length; ++index) {
-				fireOnHit(mode, this.enemiesA[index]);
-				resetSpritesFromList(mode, this.enemiesA[index]);
+				playerRamsEnemy(mode, this.enemiesA[index]);
+				shotsCancelBullets(mode, this.enemiesA[index]);
 			}
 
 			for (index = 0; index < this.enemiesB.length; ++index) {
-				fireOnHit(mode, this.enemiesB[index]);
-				resetSpritesFromList(mode, this.enemiesB[index]);
+				playerRamsEnemy(mode, this.enemiesB[index]);
+				shotsCancelBullets(mode, this.enemiesB[index]);
 			}
 
 			for (index = 0; index < this.enemiesC.length; ++index) {
-				fireOnHit(mode, this.enemiesC[index]);
-				resetSpritesFromList(mode, this.enemiesC[index]);
+				playerRamsEnemy(mode, this.enemiesC[index]);
+				shotsCancelBullets(mode, this.enemiesC[index]);
 			}
 
 			if (this.bossDefeated) {
-				fireOnHit(mode, this.boss);
+				playerRamsEnemy(mode, this.boss);
 			} else {
-				fireOnHit(mode, this.bossGuns[0]);
-				fireOnHit(mode, this.bossGuns[1]);
+				playerRamsEnemy(mode, this.bossGuns[0]);
+				playerRamsEnemy(mode, this.bossGuns[1]);
 			}
 
 			for (index = 0; index < this.effectsA.length; ++index) {
-				for (int j = 0; j < this.game.bonusSprites.length;
+				for (int j = 0; j < this.game.thirdPlaneShots.length;
 						++j) {
-					this.effectsA[index].attachTo(this.game.bonusSprites[j]);
+					this.effectsA[index].hit(this.game.thirdPlaneShots[j]);
 				}
 			}
 
 			for (index = 0; index < this.effectsB.length; ++index) {
-				for (int j = 0; j < this.game.bonusSprites.length;
+				for (int j = 0; j < this.game.thirdPlaneShots.length;
 						++j) {
-					this.effectsB[index].attachTo(this.game.bonusSprites[j]);
+					this.effectsB[index].hit(this.game.thirdPlaneShots[j]);
 				}
 			}
 
 			for (index = 0; index < this.effectsC.length; ++index) {
-				for (int j = 0; j < this.game.bonusSprites.length;
+				for (int j = 0; j < this.game.thirdPlaneShots.length;
 						++j) {
-					this.effectsC[index].attachTo(this.game.bonusSprites[j]);
+					this.effectsC[index].hit(this.game.thirdPlaneShots[j]);
 				}
 			}
 
 			for (index = 0; index < this.effectsD.length; ++index) {
-				for (int j = 0; j < this.game.bonusSprites.length;
+				for (int j = 0; j < this.game.thirdPlaneShots.length;
 						++j) {
-					this.effectsD[index].attachTo(this.game.bonusSprites[j]);
+					this.effectsD[index].hit(this.game.thirdPlaneShots[j]);
 				}
 			}
 		}
@@ -1001,22 +1001,22 @@ public final class BossStage3 extends ActorRules {
 	public final void releaseEnemies() {
 		int index;
 		for (index = 0; index < this.enemiesA.length; ++index) {
-			processInteractions(this.enemiesA[index]);
+			assistShotsHitEnemy(this.enemiesA[index]);
 		}
 
 		for (index = 0; index < this.enemiesB.length; ++index) {
-			processInteractions(this.enemiesB[index]);
+			assistShotsHitEnemy(this.enemiesB[index]);
 		}
 
 		for (index = 0; index < this.enemiesC.length; ++index) {
-			processInteractions(this.enemiesC[index]);
+			assistShotsHitEnemy(this.enemiesC[index]);
 		}
 
 		if (this.bossDefeated) {
-			processInteractions(this.boss);
+			assistShotsHitEnemy(this.boss);
 		} else {
-			processInteractions(this.bossGuns[0]);
-			processInteractions(this.bossGuns[1]);
+			assistShotsHitEnemy(this.bossGuns[0]);
+			assistShotsHitEnemy(this.bossGuns[1]);
 		}
 
 	}
@@ -1024,38 +1024,38 @@ public final class BossStage3 extends ActorRules {
 	public final void resetEnemies() {
 		int index;
 		for (index = 0; index < this.enemiesA.length; ++index) {
-			fireAllOnList(this.enemiesA[index]);
+			assistShotsBlockBullets(this.enemiesA[index]);
 		}
 
 		for (index = 0; index < this.enemiesB.length; ++index) {
-			fireAllOnList(this.enemiesB[index]);
+			assistShotsBlockBullets(this.enemiesB[index]);
 		}
 
 		for (index = 0; index < this.enemiesC.length; ++index) {
-			fireAllOnList(this.enemiesC[index]);
+			assistShotsBlockBullets(this.enemiesC[index]);
 		}
 
 		for (index = 0; index < this.effectsA.length; ++index) {
-			for (int j = 0; j < this.game.assSprites.length; ++j) {
-				this.effectsA[index].attachTo(this.game.assSprites[j]);
+			for (int j = 0; j < this.game.assistShots.length; ++j) {
+				this.effectsA[index].hit(this.game.assistShots[j]);
 			}
 		}
 
 		for (index = 0; index < this.effectsB.length; ++index) {
-			for (int j = 0; j < this.game.assSprites.length; ++j) {
-				this.effectsB[index].attachTo(this.game.assSprites[j]);
+			for (int j = 0; j < this.game.assistShots.length; ++j) {
+				this.effectsB[index].hit(this.game.assistShots[j]);
 			}
 		}
 
 		for (index = 0; index < this.effectsC.length; ++index) {
-			for (int j = 0; j < this.game.assSprites.length; ++j) {
-				this.effectsC[index].attachTo(this.game.assSprites[j]);
+			for (int j = 0; j < this.game.assistShots.length; ++j) {
+				this.effectsC[index].hit(this.game.assistShots[j]);
 			}
 		}
 
 		for (index = 0; index < this.effectsD.length; ++index) {
-			for (int j = 0; j < this.game.assSprites.length; ++j) {
-				this.effectsD[index].attachTo(this.game.assSprites[j]);
+			for (int j = 0; j < this.game.assistShots.length; ++j) {
+				this.effectsD[index].hit(this.game.assistShots[j]);
 			}
 		}
 
@@ -1064,22 +1064,22 @@ public final class BossStage3 extends ActorRules {
 	public final void releaseBossParts() {
 		int index;
 		for (index = 0; index < this.enemiesA.length; ++index) {
-			fireNonNull(this.enemiesA[index]);
+			enemyHitsPlayer(this.enemiesA[index]);
 		}
 
 		for (index = 0; index < this.enemiesB.length; ++index) {
-			fireNonNull(this.enemiesB[index]);
+			enemyHitsPlayer(this.enemiesB[index]);
 		}
 
 		for (index = 0; index < this.enemiesC.length; ++index) {
-			fireNonNull(this.enemiesC[index]);
+			enemyHitsPlayer(this.enemiesC[index]);
 		}
 
 		if (this.bossDefeated) {
-			fireNonNull(this.boss);
+			enemyHitsPlayer(this.boss);
 		} else {
-			fireNonNull(this.bossGuns[0]);
-			fireNonNull(this.bossGuns[1]);
+			enemyHitsPlayer(this.bossGuns[0]);
+			enemyHitsPlayer(this.bossGuns[1]);
 		}
 
 	}
@@ -1087,72 +1087,72 @@ public final class BossStage3 extends ActorRules {
 	public final void drawEnemies(Graphics graphics) {
 		int index;
 		for (index = 0; index < this.enemiesA.length; ++index) {
-			renderAndCheckState(graphics, this.enemiesA[index]);
+			drawExplosion(graphics, this.enemiesA[index]);
 		}
 
 		for (index = 0; index < this.enemiesB.length; ++index) {
-			renderAndCheckState(graphics, this.enemiesB[index]);
+			drawExplosion(graphics, this.enemiesB[index]);
 		}
 
 		for (index = 0; index < this.enemiesC.length; ++index) {
-			renderAndCheckState(graphics, this.enemiesC[index]);
+			drawExplosion(graphics, this.enemiesC[index]);
 		}
 
-		renderAndCheckState(graphics, this.bossGuns[0]);
-		renderAndCheckState(graphics, this.bossGuns[1]);
+		drawExplosion(graphics, this.bossGuns[0]);
+		drawExplosion(graphics, this.bossGuns[1]);
 	}
 
 	public final void checkKills() {
 		int index;
 		for (index = 0; index < this.enemiesA.length; ++index) {
-			if (this.enemiesA[index].score <= 0
+			if (this.enemiesA[index].health <= 0
 					&& this.enemiesA[index].visible) {
 				this.enemiesA[index].visible = false;
-				this.enemiesA[index].attachLeft(this.game.bombPool[index]);
-				this.game.fireBullet(this.enemiesA[index]);
-				--this.game.activeCount;
-				this.game.scrollX += 100;
-				this.game.dir += 100;
+				this.enemiesA[index].attachLeft(this.game.explosions[index]);
+				this.game.explode(this.enemiesA[index]);
+				--this.game.enemiesLeft;
+				this.game.killPoints += 100;
+				this.game.score += 100;
 			}
 		}
 
 		for (index = 0; index < this.enemiesB.length; ++index) {
-			if (this.enemiesB[index].score <= 0
+			if (this.enemiesB[index].health <= 0
 					&& this.enemiesB[index].visible) {
 				this.enemiesB[index].visible = false;
-				this.enemiesB[index].attachLeft(this.game.bombPool[index]);
-				this.game.fireBullet(this.enemiesB[index]);
-				--this.game.activeCount;
-				this.game.scrollX += 100;
-				this.game.dir += 100;
+				this.enemiesB[index].attachLeft(this.game.explosions[index]);
+				this.game.explode(this.enemiesB[index]);
+				--this.game.enemiesLeft;
+				this.game.killPoints += 100;
+				this.game.score += 100;
 			}
 		}
 
 		for (index = 0; index < this.enemiesC.length; ++index) {
-			if (this.enemiesC[index].score <= 0
+			if (this.enemiesC[index].health <= 0
 					&& this.enemiesC[index].visible) {
 				this.enemiesC[index].visible = false;
-				this.enemiesC[index].attachLeft(this.game.bombPool[index]);
-				this.game.spawnEnemy(this.enemiesC[index]);
-				this.game.activeCount = -1;
-				this.game.scrollX += 100;
-				this.game.dir += 100;
+				this.enemiesC[index].attachLeft(this.game.explosions[index]);
+				this.game.explode(this.enemiesC[index]);
+				this.game.enemiesLeft = -1;
+				this.game.killPoints += 100;
+				this.game.score += 100;
 			}
 		}
 
-		if (this.bossGuns[0].score <= 0 && this.bossGuns[0].visible) {
+		if (this.bossGuns[0].health <= 0 && this.bossGuns[0].visible) {
 			this.bossGuns[0].visible = false;
-			this.bossGuns[0].attachLeft(this.game.bombPool[1]);
+			this.bossGuns[0].attachLeft(this.game.explosions[1]);
 			this.flashes[0].visible = true;
 		}
 
-		if (this.bossGuns[1].score <= 0 && this.bossGuns[1].visible) {
+		if (this.bossGuns[1].health <= 0 && this.bossGuns[1].visible) {
 			this.bossGuns[1].visible = false;
-			this.bossGuns[1].attachLeft(this.game.bombPool[1]);
+			this.bossGuns[1].attachLeft(this.game.explosions[1]);
 			this.flashes[1].visible = true;
 		}
 
-		if (this.bossGuns[0].score <= 0 && this.bossGuns[1].score <= 0) {
+		if (this.bossGuns[0].health <= 0 && this.bossGuns[1].health <= 0) {
 			this.bossDefeated = true;
 		}
 

@@ -69,25 +69,25 @@ public final class BossStage4  extends ActorRules{
 		bossImage2 = Screen.loadImage("/boss3/boss2.png");
 		enemyImage = Screen.loadImage("/enemy/npc4.png");
 		boss = new SpriteGroup(bossImage1, 110, 73);
-		(boss).score = 6000;
+		(boss).health = 6000;
 		(boss).visible = false;
 		finalBoss = new SpriteGroup(bossImage2, 176, 63);
-		(finalBoss).score = 60000;
+		(finalBoss).health = 60000;
 		(finalBoss).visible = false;
 		minis = new Sprite2[4];
 		for (int i = 0; i < minis.length; i++) {
-			minis[i] = new Sprite2(game.bgImage, 52, 67);
+			minis[i] = new Sprite2(game.bigExplosionImage, 52, 67);
 			minis[i].visible = false;
 		}
 
 		fx1 = new Effect[2];
-		for (int i = 0; i < fx1.length; i++) fx1[i] = new Effect(game.bottomImage, 2);
+		for (int i = 0; i < fx1.length; i++) fx1[i] = new Effect(game.bulletImage2, 2);
 		fx2 = new Effect[2];
-		for (int i = 0; i < fx2.length; i++) fx2[i] = new Effect(game.bottomImage, 2);
+		for (int i = 0; i < fx2.length; i++) fx2[i] = new Effect(game.bulletImage2, 2);
 		fx3 = new Effect[3];
-		for (int i = 0; i < fx3.length; i++) fx3[i] = new Effect(game.bottomImage, 20);
+		for (int i = 0; i < fx3.length; i++) fx3[i] = new Effect(game.bulletImage2, 20);
 		fx4 = new Effect[3];
-		for (int i = 0; i < fx4.length; i++) fx4[i] = new Effect(game.bottomImage, 20);
+		for (int i = 0; i < fx4.length; i++) fx4[i] = new Effect(game.bulletImage2, 20);
 		fx5 = new Effect[3];
 		for (int i = 0; i < fx5.length; i++) fx5[i] = new Effect(game.bulletImage3, 30);
 		fx6 = new Effect[3];
@@ -104,14 +104,14 @@ public final class BossStage4  extends ActorRules{
 		pincer1Anim = new byte[pincer1.length];
 		for (int i = 0; i < pincer1.length; i++) {
 			pincer1[i] = new SpriteGroup(enemyImage, 22, 23);
-			pincer1[i].initOrbit(2, waypoint[0], 2);
+			pincer1[i].initBullets(2, waypoint[0], 2);
 			pincer1[i].visible = false;
 		}
 		pincer2 = new SpriteGroup[4];
 		pincer2Anim = new byte[pincer2.length];
 		for (int i = 0; i < pincer2.length; i++) {
 			pincer2[i] = new SpriteGroup(enemyImage, 22, 23);
-			pincer2[i].initOrbit(2, waypoint[1], 2);
+			pincer2[i].initBullets(2, waypoint[1], 2);
 			pincer2[i].visible = false;
 		}
 		emitter = new SpriteGroup[4];
@@ -119,70 +119,70 @@ public final class BossStage4  extends ActorRules{
 		for (int i = 0; i < emitter.length; i++) {
 			emitter[i] = new SpriteGroup(enemyImage, 22, 23);
 			emitter[i].visible = false;
-			emitter[i].initOrbit(18, waypoint[2], 2);
+			emitter[i].initBullets(18, waypoint[2], 2);
 		}
 	}
 	final void drawFrame(Graphics g) {
-		if (!game.clearPending) {
+		if (!game.introDone) {
 			drawBackground(g);
-			game.counter++;
-			if (game.counter > 25) {
-				game.popupState--;
-				for (int i = 0; i < game.popupState; i++) {
+			game.introFrames++;
+			if (game.introFrames > 25) {
+				game.flyInSteps--;
+				for (int i = 0; i < game.flyInSteps; i++) {
 					game.player.drawSprite(g);
 					game.player.move(0, -1);
 				}
 			}
-			if (game.popupState == 0) {
-				game.clearPending = true;
+			if (game.flyInSteps == 0) {
+				game.introDone = true;
 				game.canFire = true;
-				for (int i = 0; i < game.actionQueue.length; i++) game.actionQueue[i] = 0;
-				game.counter = 0;
-				game.flagV = false;
-				game.isBusy = false;
+				for (int i = 0; i < game.keysHeld.length; i++) game.keysHeld[i] = 0;
+				game.introFrames = 0;
+				game.fireHeld = false;
+				game.bossCalled = false;
 			}
 		} else {
 			drawBackground(g);
 			drawSprites(g);
-			if ((finalBoss).score <= 0) {
-				if (GameMIDlet.instance.game.level == 0) {
-					for (int a = 0; a < game.levelZeroSprites.length; a++) {
-						if (game.levelZeroSprites[a].visible)
-							game.levelZeroSprites[a].visible = false;
+			if ((finalBoss).health <= 0) {
+				if (GameMIDlet.instance.canvas.plane == 0) {
+					for (int a = 0; a < game.firstPlaneShots.length; a++) {
+						if (game.firstPlaneShots[a].visible)
+							game.firstPlaneShots[a].visible = false;
 					}
-				} else if (GameMIDlet.instance.game.level == 1) {
-					if (game.banner.visible) {
-						game.banner.visible = false;
+				} else if (GameMIDlet.instance.canvas.plane == 1) {
+					if (game.laserBeam.visible) {
+						game.laserBeam.visible = false;
 					}
-				} else if (GameMIDlet.instance.game.level == 2) {
-					for (int a = 0; a < game.bonusSprites.length; a++) {
-						if (game.bonusSprites[a].visible)
-							game.bonusSprites[a].visible = false;
+				} else if (GameMIDlet.instance.canvas.plane == 2) {
+					for (int a = 0; a < game.thirdPlaneShots.length; a++) {
+						if (game.thirdPlaneShots[a].visible)
+							game.thirdPlaneShots[a].visible = false;
 					}
 				}
 				bossDownCount++;
 				spawnTimer8 = 0;
-				PlayerSprite.autoMode = false;
+				PlayerSprite.shotsActive = false;
 				if (showDialog) {
-					game.mode2 = 0;
-					game.loadChatStage(15);
-					game.hud = new ScrollDialog();
-					game.hud.text = GameScene.chatLines[game.difficulty];
-					game.hud.init();
-					game.hud.text = null;
-					game.hud.active = true;
+					game.playState = 0;
+					game.loadChat(15);
+					game.chatDialog = new ScrollDialog();
+					game.chatDialog.text = GameScene.chatLines[game.chatLine];
+					game.chatDialog.init();
+					game.chatDialog.text = null;
+					game.chatDialog.active = true;
 				}
 			}
 			if (bossDownCount > 1 && bossDownCount < 3) {
 				showDialog = true;
 			} else
 				showDialog = false;
-			if (game.mode2 == 1) {
-				if ((finalBoss).score <= 0) {
+			if (game.playState == 1) {
+				if ((finalBoss).health <= 0) {
 
 					spawnTimer9++;
 					game.canFire = false;
-					game.flagV = false;
+					game.fireHeld = false;
 					if (finalBoss != null) finalBoss.drawSprite(g);
 					for (int i = 0; i < minis.length; i++) {
 						minis[i].visible = true;
@@ -197,28 +197,28 @@ public final class BossStage4  extends ActorRules{
 				}
 			}
 			if (spawnTimer9 == 10) {
-				game.dir += 2000;
+				game.score += 2000;
 			}
 			if (spawnTimer9 == 120) {
 				spawnTimer9 = 0;
 				scrollSpeed = 100;
 				climbSteps = 0;
 				active = false;
-				game.clearPending = false;
+				game.introDone = false;
 				   Screen.unitUnlocked[2] = true;
-				game.mode2 = 2;
-				game.scrollY = game.player.level * 100;
-				game.dir += game.scrollY;
-				GameMIDlet.instance.game.score += 25;
-				if (GameMIDlet.instance.game.level == 0) {
-					game.bombCount = (game.player.direction + 1) * 100;
-					game.dir += game.bombCount;
-				} else if (GameMIDlet.instance.game.level == 1) {
-					game.bombCount = (game.player.stateB + 1) * 100;
-					game.dir += game.bombCount;
-				} else if (GameMIDlet.instance.game.level == 2) {
-					game.bombCount = (game.player.stateC + 1) * 100;
-					game.dir += game.bombCount;
+				game.playState = 2;
+				game.stageBonus = game.player.stageNumber * 100;
+				game.score += game.stageBonus;
+				GameMIDlet.instance.canvas.gold += 25;
+				if (GameMIDlet.instance.canvas.plane == 0) {
+					game.powerBonus = (game.player.firstPlanePower + 1) * 100;
+					game.score += game.powerBonus;
+				} else if (GameMIDlet.instance.canvas.plane == 1) {
+					game.powerBonus = (game.player.secondPlanePower + 1) * 100;
+					game.score += game.powerBonus;
+				} else if (GameMIDlet.instance.canvas.plane == 2) {
+					game.powerBonus = (game.player.thirdPlanePower + 1) * 100;
+					game.score += game.powerBonus;
 				}
 			}
 			if (spawnTimer9 > 40) {
@@ -236,34 +236,34 @@ public final class BossStage4  extends ActorRules{
 							game.player.posY - 1);
 				}
 			}
-			if (PlayerSprite.autoMode) {
-				game.drawLayer(g, GameMIDlet.instance.game.level);
+			if (PlayerSprite.shotsActive) {
+				game.moveShots(g, GameMIDlet.instance.canvas.plane);
 			}
-			if (game.mode2 == 1) {
+			if (game.playState == 1) {
 
-				if (GameMIDlet.instance.game.level == 0) {
-					game.paintPaddles(g);
-				} else if (GameMIDlet.instance.game.level == 1) {
-					game.paintBanner(g);
-				} else if (GameMIDlet.instance.game.level == 2) {
-					game.paintBonus(g);
+				if (GameMIDlet.instance.canvas.plane == 0) {
+					game.drawFirstPlaneShots(g);
+				} else if (GameMIDlet.instance.canvas.plane == 1) {
+					game.drawLaserBeam(g);
+				} else if (GameMIDlet.instance.canvas.plane == 2) {
+					game.drawThirdPlaneShots(g);
 				}
 				if (Screen.unitFlags[0]) {
-					game.paint(g);
+					game.drawFirstAssist(g);
 				} else if (Screen.unitFlags[1]) {
-					game.paintBackSprites(g);
+					game.drawSecondAssist(g);
 				} else if (Screen.unitFlags[2]) {
-					game.paintDrops(g);
+					game.drawThirdAssist(g);
 				}
 			}
 			game.player.drawSprite(g);
-			if (game.camera != null) {
-				game.camera.drawSprite(g);
-				game.camera.visible = true;
-				game.camera.nextFrame();
+			if (game.playerOverlay != null) {
+				game.playerOverlay.drawSprite(g);
+				game.playerOverlay.visible = true;
+				game.playerOverlay.nextFrame();
 			}
-			game.animatePlayer(10);
-			game.drawUpgradeScreen(g);
+			game.movePlayer(10);
+			game.drawStatus(g);
 		}
 	}
 
@@ -349,8 +349,8 @@ public final class BossStage4  extends ActorRules{
 		}
 		bgY++;
 		bgY2++;
-		botY2 += game.coinCount;
-		botGateY += game.coinCount;
+		botY2 += game.scrollSpeed;
+		botGateY += game.scrollSpeed;
 		if (bgY >= 268)
 			bgY = -268;
 		else if (bgY2 >= 268)
@@ -396,16 +396,16 @@ public final class BossStage4  extends ActorRules{
 			for (int i = 0; i < pincer1.length; i++) {
 				if (!pincer1[i].visible) {
 				
-						pincer1[0].score = enemyPoints;
+						pincer1[0].health = enemyPoints;
 						pincer1[0].setPosition(22, -23);
 						pincer1[0].visible = true;
-						pincer1[1].score = enemyPoints;
+						pincer1[1].health = enemyPoints;
 						pincer1[1].setPosition(54, -23);
 						pincer1[1].visible = true;
-						pincer1[2].score = enemyPoints;
+						pincer1[2].health = enemyPoints;
 						pincer1[2].setPosition(86, -23);
 						pincer1[2].visible = true;
-						pincer1[3].score = enemyPoints;
+						pincer1[3].health = enemyPoints;
 						pincer1[3].setPosition(118, -23);
 						pincer1[3].visible = true;
 				}
@@ -418,16 +418,16 @@ public final class BossStage4  extends ActorRules{
 		if (spawnTimer4 == 200) {
 			for (int i = 0; i < pincer2.length; i++) {
 				if (!pincer2[i].visible) {
-						pincer2[0].score = enemyPoints;
+						pincer2[0].health = enemyPoints;
 						pincer2[0].setPosition(22, -23);
 						pincer2[0].visible = true;
-						pincer2[1].score = enemyPoints;
+						pincer2[1].health = enemyPoints;
 						pincer2[1].setPosition(54, -23);
 						pincer2[1].visible = true;
-						pincer2[2].score = enemyPoints;
+						pincer2[2].health = enemyPoints;
 						pincer2[2].setPosition(86, -23);
 						pincer2[2].visible = true;
-						pincer2[3].score = enemyPoints;
+						pincer2[3].health = enemyPoints;
 						pincer2[3].setPosition(118, -23);
 						pincer2[3].visible = true;
 
@@ -441,16 +441,16 @@ public final class BossStage4  extends ActorRules{
 		if (spawnTimer5 == 390) {
 			for (int i = 0; i < emitter.length; i++) {
 				if (!emitter[i].visible) {
-						emitter[0].score = enemyPoints;
+						emitter[0].health = enemyPoints;
 						emitter[0].setPosition(22, -23);
 						emitter[0].visible = true;
-						emitter[1].score = enemyPoints;
+						emitter[1].health = enemyPoints;
 						emitter[1].setPosition(54, -23);
 						emitter[1].visible = true;
-						emitter[2].score = enemyPoints;
+						emitter[2].health = enemyPoints;
 						emitter[2].setPosition(86, -23);
 						emitter[2].visible = true;
-						emitter[3].score = enemyPoints;
+						emitter[3].health = enemyPoints;
 						emitter[3].setPosition(118, -23);
 						emitter[3].visible = true;
 				}
@@ -472,7 +472,7 @@ public final class BossStage4  extends ActorRules{
 		}
 	}
 	public final void descendBoss() {
-		if (game.isBusy && finalBoss.visible && finalBoss.posY < 0) {
+		if (game.bossCalled && finalBoss.visible && finalBoss.posY < 0) {
 			finalBoss.move(0, 1);
 		}
 	}
@@ -480,51 +480,51 @@ public final class BossStage4  extends ActorRules{
 		for (int i = 0; i < pincer1.length; i++) {
 			if (pincer1[i].overlaps(250, 250, game.player)) {
 				if (pincer1[i].visible)
-					pincer1[i].attractToward(game.player, 10);
+					pincer1[i].fireAt(game.player, 10);
 			}
 		}
 		for (int i = 0; i < pincer2.length; i++) {
 			if (pincer2[i].overlaps(250, 250, game.player)) {
 				if (pincer2[i].visible)
-					pincer2[i].attractToward(game.player, 10);
+					pincer2[i].fireAt(game.player, 10);
 			}
 		}
 		for (int i = 0; i < emitter.length; i++) {
 			if (emitter[i].overlaps(250, 250, game.player)) {
 				if (emitter[i].visible)
-					emitter[i].startOrbit(60, 0, 18, 0, 0);
+					emitter[i].fireCircle(60, 0, 18, 0, 0);
 			}
 		}
 	}
 	public final void drawEnemies(Graphics g) {
 		for (int i = 0; i < pincer1.length; i++) {
-			renderAndCheckState(g, pincer1[i]);
+			drawExplosion(g, pincer1[i]);
 		}
 		for (int i = 0; i < pincer2.length; i++) {
-			renderAndCheckState(g, pincer2[i]);
+			drawExplosion(g, pincer2[i]);
 		}
 		for (int i = 0; i < emitter.length; i++) {
-			renderAndCheckState(g, emitter[i]);
+			drawExplosion(g, emitter[i]);
 		}
-		renderAndCheckState(g, boss);
+		drawExplosion(g, boss);
 	}
   public final void drawEnemyAttacks(Graphics graphics){
   	    for (int i = 0; i < pincer1.length; ++i) {
-          pincer1[i].stepItems(4);
-          pincer1[i].paintOrbit(graphics);
-          pincer1[i].cullOrbit();
+          pincer1[i].moveAimed(4);
+          pincer1[i].drawBullets(graphics);
+          pincer1[i].cullBullets();
       }
       for (int i = 0; i < pincer2.length; ++i) {
-          pincer2[i].stepItems(4);
-          pincer2[i].paintOrbit(graphics);
-          pincer2[i].cullOrbit();
+          pincer2[i].moveAimed(4);
+          pincer2[i].drawBullets(graphics);
+          pincer2[i].cullBullets();
       }
       for (int i = 0; i < emitter.length; ++i) {
-          emitter[i].advanceOrbit(3);
-          emitter[i].paintOrbit(graphics);
-          emitter[i].cullOrbit();
+          emitter[i].moveCircle(3);
+          emitter[i].drawBullets(graphics);
+          emitter[i].cullBullets();
       }
-      if (boss.score > 0) {
+      if (boss.health > 0) {
           spawnTimer7++;
           if (boss.visible) {
               if (spawnTimer7 == 100) {
@@ -602,7 +602,7 @@ public final class BossStage4  extends ActorRules{
               spawnTimer7 = 80;
           }
       }
-      if (boss.score <= 0) {
+      if (boss.health <= 0) {
           spawnTimer8++;
           if (finalBoss.visible) {
               if (spawnTimer8 == 20) {
@@ -685,445 +685,445 @@ public final class BossStage4  extends ActorRules{
     public final void drawLayer(int level) {
 		if (level == 0) {
 			for (int i = 0; i < pincer1.length; i++) {
-				applyPowerUpCounters(level, pincer1[i]);
+				bulletsHitPlayer(level, pincer1[i]);
 			}
 			for (int i = 0; i < pincer2.length; i++)
-				applyPowerUpCounters(level, pincer2[i]);
+				bulletsHitPlayer(level, pincer2[i]);
 			for (int i = 0; i < emitter.length; i++)
-				applyPowerUpCounters(level, emitter[i]);
-			if (boss.score > 0) {
+				bulletsHitPlayer(level, emitter[i]);
+			if (boss.health > 0) {
 				for (int i = 0; i < fx1.length; i++)
-					fx1[i].attachTo(game.player);
+					fx1[i].hit(game.player);
 				for (int i = 0; i < fx2.length; i++)
-					fx2[i].attachTo(game.player);
+					fx2[i].hit(game.player);
 				for (int i = 0; i < fx3.length; i++)
-					fx3[i].attachTo(game.player);
+					fx3[i].hit(game.player);
 				for (int i = 0; i < fx4.length; i++)
-					fx4[i].attachTo(game.player);
+					fx4[i].hit(game.player);
 				for (int i = 0; i < fx5.length; i++)
-					fx5[i].attachTo(game.player);
-			} else if (finalBoss.score > 0) {
+					fx5[i].hit(game.player);
+			} else if (finalBoss.health > 0) {
 				for (int i = 0; i < fx6.length; i++)
-					fx6[i].attachTo(game.player);
+					fx6[i].hit(game.player);
 				for (int i = 0; i < fx7.length; i++)
-					fx7[i].attachTo(game.player);
+					fx7[i].hit(game.player);
 				for (int i = 0; i < fx8.length; i++)
-					fx8[i].attachTo(game.player);
+					fx8[i].hit(game.player);
 				for (int i = 0; i < fx9.length; i++)
-					fx9[i].attachTo(game.player);
+					fx9[i].hit(game.player);
 				for (int i = 0; i < fx10.length; i++)
-					fx10[i].attachTo(game.player);
+					fx10[i].hit(game.player);
 			}
 		} else if (level == 1) {
 			for (int i = 0; i < pincer1.length; i++) {
-				applyPowerUpCounters(level, pincer1[i]);
+				bulletsHitPlayer(level, pincer1[i]);
 			}
 			for (int i = 0; i < pincer2.length; i++)
-				applyPowerUpCounters(level, pincer2[i]);
+				bulletsHitPlayer(level, pincer2[i]);
 			for (int i = 0; i < emitter.length; i++)
-				applyPowerUpCounters(level, emitter[i]);
-			if (boss.score > 0) {
+				bulletsHitPlayer(level, emitter[i]);
+			if (boss.health > 0) {
 				for (int i = 0; i < fx1.length; i++)
-					fx1[i].attachTo(game.player);
+					fx1[i].hit(game.player);
 				for (int i = 0; i < fx2.length; i++)
-					fx2[i].attachTo(game.player);
+					fx2[i].hit(game.player);
 				for (int i = 0; i < fx3.length; i++)
-					fx3[i].attachTo(game.player);
+					fx3[i].hit(game.player);
 				for (int i = 0; i < fx4.length; i++)
-					fx4[i].attachTo(game.player);
+					fx4[i].hit(game.player);
 				for (int i = 0; i < fx5.length; i++)
-					fx5[i].attachTo(game.player);
-			} else if (finalBoss.score > 0) {
+					fx5[i].hit(game.player);
+			} else if (finalBoss.health > 0) {
 				for (int i = 0; i < fx6.length; i++)
-					fx6[i].attachTo(game.player);
+					fx6[i].hit(game.player);
 				for (int i = 0; i < fx7.length; i++)
-					fx7[i].attachTo(game.player);
+					fx7[i].hit(game.player);
 				for (int i = 0; i < fx8.length; i++)
-					fx8[i].attachTo(game.player);
+					fx8[i].hit(game.player);
 				for (int i = 0; i < fx9.length; i++)
-					fx9[i].attachTo(game.player);
+					fx9[i].hit(game.player);
 				for (int i = 0; i < fx10.length; i++)
-					fx10[i].attachTo(game.player);
+					fx10[i].hit(game.player);
 			}
 		} else if (level == 2) {
 			for (int i = 0; i < pincer1.length; i++) {
-				applyPowerUpCounters(level, pincer1[i]);
+				bulletsHitPlayer(level, pincer1[i]);
 			}
 			for (int i = 0; i < pincer2.length; i++)
-				applyPowerUpCounters(level, pincer2[i]);
+				bulletsHitPlayer(level, pincer2[i]);
 			for (int i = 0; i < emitter.length; i++)
-				applyPowerUpCounters(level, emitter[i]);
-			if (boss.score > 0) {
+				bulletsHitPlayer(level, emitter[i]);
+			if (boss.health > 0) {
 				for (int i = 0; i < fx1.length; i++)
-					fx1[i].attachTo(game.player);
+					fx1[i].hit(game.player);
 				for (int i = 0; i < fx2.length; i++)
-					fx2[i].attachTo(game.player);
+					fx2[i].hit(game.player);
 				for (int i = 0; i < fx3.length; i++)
-					fx3[i].attachTo(game.player);
+					fx3[i].hit(game.player);
 				for (int i = 0; i < fx4.length; i++)
-					fx4[i].attachTo(game.player);
+					fx4[i].hit(game.player);
 				for (int i = 0; i < fx5.length; i++)
-					fx5[i].attachTo(game.player);
-			} else if (finalBoss.score > 0) {
+					fx5[i].hit(game.player);
+			} else if (finalBoss.health > 0) {
 				for (int i = 0; i < fx6.length; i++)
-					fx6[i].attachTo(game.player);
+					fx6[i].hit(game.player);
 				for (int i = 0; i < fx7.length; i++)
-					fx7[i].attachTo(game.player);
+					fx7[i].hit(game.player);
 				for (int i = 0; i < fx8.length; i++)
-					fx8[i].attachTo(game.player);
+					fx8[i].hit(game.player);
 				for (int i = 0; i < fx9.length; i++)
-					fx9[i].attachTo(game.player);
+					fx9[i].hit(game.player);
 				for (int i = 0; i < fx10.length; i++)
-					fx10[i].attachTo(game.player);
+					fx10[i].hit(game.player);
 			}
 		}
 	}
 	final void applyHitEffects(int level) {
 		if (level == 0) {
 			for (int i = 0; i < pincer1.length; i++)
-				applyEffectWithValue(level, pincer1[i], 1);
+				shotsHitEnemyFlashing(level, pincer1[i], 1);
 			for (int i = 0; i < pincer2.length; i++)
-				applyEffectWithValue(level, pincer2[i], 1);
+				shotsHitEnemyFlashing(level, pincer2[i], 1);
 			for (int i = 0; i < emitter.length; i++)
-				applyEffectWithValue(level, emitter[i], 1);
+				shotsHitEnemyFlashing(level, emitter[i], 1);
 			if (finals1) {
-				applyEffectWithValue(level, finalBoss, 0);
+				shotsHitEnemyFlashing(level, finalBoss, 0);
 			} else
-				applyEffectWithValue(level, boss, 1);
+				shotsHitEnemyFlashing(level, boss, 1);
 		} else if (level == 1) {
 			for (int i = 0; i < pincer1.length; i++)
-				applyEffectWithValue(level, pincer1[i], 1);
+				shotsHitEnemyFlashing(level, pincer1[i], 1);
 			for (int i = 0; i < pincer2.length; i++)
-				applyEffectWithValue(level, pincer2[i], 1);
+				shotsHitEnemyFlashing(level, pincer2[i], 1);
 			for (int i = 0; i < emitter.length; i++)
-				applyEffectWithValue(level, emitter[i], 1);
+				shotsHitEnemyFlashing(level, emitter[i], 1);
 			if (finals1) {
-				applyEffectWithValue(level, finalBoss, 0);
+				shotsHitEnemyFlashing(level, finalBoss, 0);
 			} else
-				applyEffectWithValue(level, boss, 1);
+				shotsHitEnemyFlashing(level, boss, 1);
 		} else if (level == 2) {
 			for (int i = 0; i < pincer1.length; i++)
-				applyEffectWithValue(level, pincer1[i], 1);
+				shotsHitEnemyFlashing(level, pincer1[i], 1);
 			for (int i = 0; i < pincer2.length; i++)
-				applyEffectWithValue(level, pincer2[i], 1);
+				shotsHitEnemyFlashing(level, pincer2[i], 1);
 			for (int i = 0; i < emitter.length; i++)
-				applyEffectWithValue(level, emitter[i], 1);
+				shotsHitEnemyFlashing(level, emitter[i], 1);
 			if (finals1) {
-				applyEffectWithValue(level, finalBoss, 0);
+				shotsHitEnemyFlashing(level, finalBoss, 0);
 			} else
-				applyEffectWithValue(level, boss, 1);
+				shotsHitEnemyFlashing(level, boss, 1);
 		}
 	}
 
 	public final void fireVolleys(int level) {
 		if (level == 0) {
 			for (int i = 0; i < pincer1.length; i++) {
-				fireOnHit(level, pincer1[i]);
-				resetSpritesFromList(level, pincer1[i]);
+				playerRamsEnemy(level, pincer1[i]);
+				shotsCancelBullets(level, pincer1[i]);
 			}
 			for (int i = 0; i < pincer2.length; i++) {
-				fireOnHit(level, pincer2[i]);
-				resetSpritesFromList(level, pincer2[i]);
+				playerRamsEnemy(level, pincer2[i]);
+				shotsCancelBullets(level, pincer2[i]);
 			}
 			for (int i = 0; i < emitter.length; i++) {
-				fireOnHit(level, emitter[i]);
-				resetSpritesFromList(level, emitter[i]);
+				playerRamsEnemy(level, emitter[i]);
+				shotsCancelBullets(level, emitter[i]);
 			}
 			if (finals1)
-				fireOnHit(level, finalBoss);
+				playerRamsEnemy(level, finalBoss);
 			else
-				fireOnHit(level, boss);
+				playerRamsEnemy(level, boss);
 			for (int i = 0; i < fx1.length; i++) {
-				for (int j = 0; j < game.levelZeroSprites.length; j++) {
-					fx1[i].attachTo(game.levelZeroSprites[j]);
+				for (int j = 0; j < game.firstPlaneShots.length; j++) {
+					fx1[i].hit(game.firstPlaneShots[j]);
 				}
 			}
 			for (int i = 0; i < fx2.length; i++) {
-				for (int j = 0; j < game.levelZeroSprites.length; j++) {
-					fx2[i].attachTo(game.levelZeroSprites[j]);
+				for (int j = 0; j < game.firstPlaneShots.length; j++) {
+					fx2[i].hit(game.firstPlaneShots[j]);
 				}
 			}
 			for (int i = 0; i < fx3.length; i++) {
-				for (int j = 0; j < game.levelZeroSprites.length; j++) {
-					fx3[i].attachTo(game.levelZeroSprites[j]);
+				for (int j = 0; j < game.firstPlaneShots.length; j++) {
+					fx3[i].hit(game.firstPlaneShots[j]);
 				}
 			}
 			for (int i = 0; i < fx4.length; i++) {
-				for (int j = 0; j < game.levelZeroSprites.length; j++) {
-					fx4[i].attachTo(game.levelZeroSprites[j]);
+				for (int j = 0; j < game.firstPlaneShots.length; j++) {
+					fx4[i].hit(game.firstPlaneShots[j]);
 				}
 			}
 			for (int i = 0; i < fx5.length; i++) {
-				for (int j = 0; j < game.levelZeroSprites.length; j++) {
-					fx5[i].attachTo(game.levelZeroSprites[j]);
+				for (int j = 0; j < game.firstPlaneShots.length; j++) {
+					fx5[i].hit(game.firstPlaneShots[j]);
 				}
 			}
 			for (int i = 0; i < fx6.length; i++) {
-				for (int j = 0; j < game.levelZeroSprites.length; j++) {
-					fx6[i].attachTo(game.levelZeroSprites[j]);
+				for (int j = 0; j < game.firstPlaneShots.length; j++) {
+					fx6[i].hit(game.firstPlaneShots[j]);
 				}
 			}
 			for (int i = 0; i < fx7.length; i++) {
-				for (int j = 0; j < game.levelZeroSprites.length; j++) {
-					fx7[i].attachTo(game.levelZeroSprites[j]);
+				for (int j = 0; j < game.firstPlaneShots.length; j++) {
+					fx7[i].hit(game.firstPlaneShots[j]);
 				}
 			}
 			for (int i = 0; i < fx8.length; i++) {
-				for (int j = 0; j < game.levelZeroSprites.length; j++) {
-					fx8[i].attachTo(game.levelZeroSprites[j]);
+				for (int j = 0; j < game.firstPlaneShots.length; j++) {
+					fx8[i].hit(game.firstPlaneShots[j]);
 				}
 			}
 			for (int i = 0; i < fx9.length; i++) {
-				for (int j = 0; j < game.levelZeroSprites.length; j++) {
-					fx9[i].attachTo(game.levelZeroSprites[j]);
+				for (int j = 0; j < game.firstPlaneShots.length; j++) {
+					fx9[i].hit(game.firstPlaneShots[j]);
 				}
 			}
 			for (int i = 0; i < fx10.length; i++) {
-				for (int j = 0; j < game.levelZeroSprites.length; j++) {
-					fx10[i].attachTo(game.levelZeroSprites[j]);
+				for (int j = 0; j < game.firstPlaneShots.length; j++) {
+					fx10[i].hit(game.firstPlaneShots[j]);
 				}
 			}
 		} else if (level == 1) {
 			for (int i = 0; i < pincer1.length; i++) {
-				fireOnHit(level, pincer1[i]);
-				resetSpritesFromList(level, pincer1[i]);
+				playerRamsEnemy(level, pincer1[i]);
+				shotsCancelBullets(level, pincer1[i]);
 			}
 			for (int i = 0; i < pincer2.length; i++) {
-				fireOnHit(level, pincer2[i]);
-				resetSpritesFromList(level, pincer2[i]);
+				playerRamsEnemy(level, pincer2[i]);
+				shotsCancelBullets(level, pincer2[i]);
 			}
 			for (int i = 0; i < emitter.length; i++) {
-				fireOnHit(level, emitter[i]);
-				resetSpritesFromList(level, emitter[i]);
+				playerRamsEnemy(level, emitter[i]);
+				shotsCancelBullets(level, emitter[i]);
 			}
 			if (finals1)
-				fireOnHit(level, finalBoss);
+				playerRamsEnemy(level, finalBoss);
 			else
-				fireOnHit(level, boss);
+				playerRamsEnemy(level, boss);
 			for (int i = 0; i < fx1.length; i++) {
-				fx1[i].attachTo(game.banner);
+				fx1[i].hit(game.laserBeam);
 			}
 			for (int i = 0; i < fx2.length; i++) {
-				fx2[i].attachTo(game.banner);
+				fx2[i].hit(game.laserBeam);
 			}
 			for (int i = 0; i < fx3.length; i++) {
-				fx3[i].attachTo(game.banner);
+				fx3[i].hit(game.laserBeam);
 			}
 			for (int i = 0; i < fx4.length; i++) {
-				fx4[i].attachTo(game.banner);
+				fx4[i].hit(game.laserBeam);
 			}
 			for (int i = 0; i < fx5.length; i++) {
-				fx5[i].attachTo(game.banner);
+				fx5[i].hit(game.laserBeam);
 			}
 			for (int i = 0; i < fx6.length; i++) {
-				fx6[i].attachTo(game.banner);
+				fx6[i].hit(game.laserBeam);
 			}
 			for (int i = 0; i < fx7.length; i++) {
-				fx7[i].attachTo(game.banner);
+				fx7[i].hit(game.laserBeam);
 			}
 			for (int i = 0; i < fx8.length; i++) {
-				fx8[i].attachTo(game.banner);
+				fx8[i].hit(game.laserBeam);
 			}
 			for (int i = 0; i < fx9.length; i++) {
-				fx9[i].attachTo(game.banner);
+				fx9[i].hit(game.laserBeam);
 			}
 			for (int i = 0; i < fx10.length; i++) {
-				fx10[i].attachTo(game.banner);
+				fx10[i].hit(game.laserBeam);
 			}
 		} else if (level == 2) {
 			for (int i = 0; i < pincer1.length; i++) {
-				fireOnHit(level, pincer1[i]);
-				resetSpritesFromList(level, pincer1[i]);
+				playerRamsEnemy(level, pincer1[i]);
+				shotsCancelBullets(level, pincer1[i]);
 			}
 			for (int i = 0; i < pincer2.length; i++) {
-				fireOnHit(level, pincer2[i]);
-				resetSpritesFromList(level, pincer2[i]);
+				playerRamsEnemy(level, pincer2[i]);
+				shotsCancelBullets(level, pincer2[i]);
 			}
 			for (int i = 0; i < emitter.length; i++) {
-				fireOnHit(level, emitter[i]);
-				resetSpritesFromList(level, emitter[i]);
+				playerRamsEnemy(level, emitter[i]);
+				shotsCancelBullets(level, emitter[i]);
 			}
 			if (finals1)
-				fireOnHit(level, finalBoss);
+				playerRamsEnemy(level, finalBoss);
 			else
-				fireOnHit(level, boss);
+				playerRamsEnemy(level, boss);
 			for (int i = 0; i < fx1.length; i++) {
-				for (int j = 0; j < game.bonusSprites.length; j++) {
-					fx1[i].attachTo(game.bonusSprites[j]);
+				for (int j = 0; j < game.thirdPlaneShots.length; j++) {
+					fx1[i].hit(game.thirdPlaneShots[j]);
 				}
 			}
 			for (int i = 0; i < fx2.length; i++) {
-				for (int j = 0; j < game.bonusSprites.length; j++) {
-					fx2[i].attachTo(game.bonusSprites[j]);
+				for (int j = 0; j < game.thirdPlaneShots.length; j++) {
+					fx2[i].hit(game.thirdPlaneShots[j]);
 				}
 			}
 			for (int i = 0; i < fx3.length; i++) {
-				for (int j = 0; j < game.bonusSprites.length; j++) {
-					fx3[i].attachTo(game.bonusSprites[j]);
+				for (int j = 0; j < game.thirdPlaneShots.length; j++) {
+					fx3[i].hit(game.thirdPlaneShots[j]);
 				}
 			}
 			for (int i = 0; i < fx4.length; i++) {
-				for (int j = 0; j < game.bonusSprites.length; j++) {
-					fx4[i].attachTo(game.bonusSprites[j]);
+				for (int j = 0; j < game.thirdPlaneShots.length; j++) {
+					fx4[i].hit(game.thirdPlaneShots[j]);
 				}
 			}
 			for (int i = 0; i < fx5.length; i++) {
-				for (int j = 0; j < game.bonusSprites.length; j++) {
-					fx5[i].attachTo(game.bonusSprites[j]);
+				for (int j = 0; j < game.thirdPlaneShots.length; j++) {
+					fx5[i].hit(game.thirdPlaneShots[j]);
 				}
 			}
 			for (int i = 0; i < fx6.length; i++) {
-				for (int j = 0; j < game.bonusSprites.length; j++) {
-					fx6[i].attachTo(game.bonusSprites[j]);
+				for (int j = 0; j < game.thirdPlaneShots.length; j++) {
+					fx6[i].hit(game.thirdPlaneShots[j]);
 				}
 			}
 			for (int i = 0; i < fx7.length; i++) {
-				for (int j = 0; j < game.bonusSprites.length; j++) {
-					fx7[i].attachTo(game.bonusSprites[j]);
+				for (int j = 0; j < game.thirdPlaneShots.length; j++) {
+					fx7[i].hit(game.thirdPlaneShots[j]);
 				}
 			}
 			for (int i = 0; i < fx8.length; i++) {
-				for (int j = 0; j < game.bonusSprites.length; j++) {
-					fx8[i].attachTo(game.bonusSprites[j]);
+				for (int j = 0; j < game.thirdPlaneShots.length; j++) {
+					fx8[i].hit(game.thirdPlaneShots[j]);
 				}
 			}
 			for (int i = 0; i < fx9.length; i++) {
-				for (int j = 0; j < game.bonusSprites.length; j++) {
-					fx9[i].attachTo(game.bonusSprites[j]);
+				for (int j = 0; j < game.thirdPlaneShots.length; j++) {
+					fx9[i].hit(game.thirdPlaneShots[j]);
 				}
 			}
 			for (int i = 0; i < fx10.length; i++) {
-				for (int j = 0; j < game.bonusSprites.length; j++) {
-					fx10[i].attachTo(game.bonusSprites[j]);
+				for (int j = 0; j < game.thirdPlaneShots.length; j++) {
+					fx10[i].hit(game.thirdPlaneShots[j]);
 				}
 			}
 		}
 	}
 	public final void tickEnemies() {
 		for (int i = 0; i < pincer1.length; i++)
-			processInteractions(pincer1[i]);
+			assistShotsHitEnemy(pincer1[i]);
 		for (int i = 0; i < pincer2.length; i++)
-			processInteractions(pincer2[i]);
+			assistShotsHitEnemy(pincer2[i]);
 		for (int i = 0; i < emitter.length; i++)
-			processInteractions(emitter[i]);
+			assistShotsHitEnemy(emitter[i]);
 		if (finals1)
-			processInteractions(finalBoss);
+			assistShotsHitEnemy(finalBoss);
 		else
-			processInteractions(boss);
+			assistShotsHitEnemy(boss);
 	}
 	public final void clearEnemies() {
 		for (int i = 0; i < pincer1.length; i++)
-			fireAllOnList(pincer1[i]);
+			assistShotsBlockBullets(pincer1[i]);
 		for (int i = 0; i < pincer2.length; i++)
-			fireAllOnList(pincer2[i]);
+			assistShotsBlockBullets(pincer2[i]);
 		for (int i = 0; i < emitter.length; i++)
-			fireAllOnList(emitter[i]);
+			assistShotsBlockBullets(emitter[i]);
 		for (int i = 0; i < fx1.length; i++) {
-				for (int j = 0; j < game.assSprites.length; j++) {
-					fx1[i].attachTo(game.assSprites[j]);
+				for (int j = 0; j < game.assistShots.length; j++) {
+					fx1[i].hit(game.assistShots[j]);
 			}
 		}
 		for (int i = 0; i < fx2.length; i++) {
-			for (int j = 0; j < game.assSprites.length; j++) {
-				fx2[i].attachTo(game.assSprites[j]);
+			for (int j = 0; j < game.assistShots.length; j++) {
+				fx2[i].hit(game.assistShots[j]);
 			}
 		}
 		for (int i = 0; i < fx3.length; i++) {
-			for (int j = 0; j < game.assSprites.length; j++) {
-				fx3[i].attachTo(game.assSprites[j]);
+			for (int j = 0; j < game.assistShots.length; j++) {
+				fx3[i].hit(game.assistShots[j]);
 			}
 		}
 		for (int i = 0; i < fx4.length; i++) {
-			for (int j = 0; j < game.assSprites.length; j++) {
-				fx4[i].attachTo(game.assSprites[j]);
+			for (int j = 0; j < game.assistShots.length; j++) {
+				fx4[i].hit(game.assistShots[j]);
 			}
 		}
 		for (int i = 0; i < fx5.length; i++) {
-			for (int j = 0; j < game.assSprites.length; j++) {
-				fx5[i].attachTo(game.assSprites[j]);
+			for (int j = 0; j < game.assistShots.length; j++) {
+				fx5[i].hit(game.assistShots[j]);
 			}
 		}
 		for (int i = 0; i < fx6.length; i++) {
-			for (int j = 0; j < game.assSprites.length; j++) {
-				fx6[i].attachTo(game.assSprites[j]);
+			for (int j = 0; j < game.assistShots.length; j++) {
+				fx6[i].hit(game.assistShots[j]);
 			}
 		}
 		for (int i = 0; i < fx7.length; i++) {
-			for (int j = 0; j < game.assSprites.length; j++) {
-				fx7[i].attachTo(game.assSprites[j]);
+			for (int j = 0; j < game.assistShots.length; j++) {
+				fx7[i].hit(game.assistShots[j]);
 			}
 		}
 		for (int i = 0; i < fx8.length; i++) {
-			for (int j = 0; j < game.assSprites.length; j++) {
-				fx8[i].attachTo(game.assSprites[j]);
+			for (int j = 0; j < game.assistShots.length; j++) {
+				fx8[i].hit(game.assistShots[j]);
 			}
 		}
 		for (int i = 0; i < fx9.length; i++) {
-			for (int j = 0; j < game.assSprites.length; j++) {
-				fx9[i].attachTo(game.assSprites[j]);
+			for (int j = 0; j < game.assistShots.length; j++) {
+				fx9[i].hit(game.assistShots[j]);
 			}
 		}
 		for (int i = 0; i < fx10.length; i++) {
-			for (int j = 0; j < game.assSprites.length; j++) {
-				fx10[i].attachTo(game.assSprites[j]);
+			for (int j = 0; j < game.assistShots.length; j++) {
+				fx10[i].hit(game.assistShots[j]);
 			}
 		}
 	}
   public final void removeDeadEnemies() {
 		for (int i = 0; i < pincer1.length; i++) {
-			fireNonNull(pincer1[i]);
+			enemyHitsPlayer(pincer1[i]);
 		}
 		for (int i = 0; i < pincer2.length; i++) {
-			fireNonNull(pincer2[i]);
+			enemyHitsPlayer(pincer2[i]);
 		}
 		for (int i = 0; i < emitter.length; i++) {
-			fireNonNull(emitter[i]);
+			enemyHitsPlayer(emitter[i]);
 		}
 		if (finals1)
-			fireNonNull(finalBoss);
+			enemyHitsPlayer(finalBoss);
 		else
-			fireNonNull(boss);
+			enemyHitsPlayer(boss);
 	}
 	public final void handleDefeats() {
 		for (int i = 0; i < pincer1.length; i++) {
-			if (pincer1[i].score <= 0) 
+			if (pincer1[i].health <= 0) 
 				if (pincer1[i].visible) {
 					pincer1[i].visible = false;
-					pincer1[i].attachLeft(game.bombPool[i]);
-					game.fireBullet(pincer1[i]);
-					game.activeCount--;
-					game.scrollX += 100;
-					game.dir += 100;
+					pincer1[i].attachLeft(game.explosions[i]);
+					game.explode(pincer1[i]);
+					game.enemiesLeft--;
+					game.killPoints += 100;
+					game.score += 100;
 				}
 		}
 		for (int i = 0; i < pincer2.length; i++) {
-			if (pincer2[i].score <= 0){ 
+			if (pincer2[i].health <= 0){ 
 					if (pincer2[i].visible) {
 						pincer2[i].visible = false;
-						pincer2[i].attachLeft(game.bombPool[i]);
-						game.fireBullet(pincer2[i]);
-						game.activeCount--;
-						game.scrollX += 100;
-						game.dir += 100;
+						pincer2[i].attachLeft(game.explosions[i]);
+						game.explode(pincer2[i]);
+						game.enemiesLeft--;
+						game.killPoints += 100;
+						game.score += 100;
 					}}
 		}
 		for (int i = 0; i < emitter.length; i++) {
-			if (emitter[i].score <= 0) 
+			if (emitter[i].health <= 0) 
 					if (emitter[i].visible) {
 						emitter[i].visible = false;
-						emitter[i].attachLeft(game.bombPool[i]);
-						game.spawnEnemy(emitter[i]);
-						game.activeCount = -1;
-						game.scrollX += 100;
-						game.dir += 100;
+						emitter[i].attachLeft(game.explosions[i]);
+						game.explode(emitter[i]);
+						game.enemiesLeft = -1;
+						game.killPoints += 100;
+						game.score += 100;
 					}
 		}
-		if ((boss).score <= 0) 
+		if ((boss).health <= 0) 
 			if ((boss).visible) {
 				boss.visible = false;
-				boss.attachRight(game.bombPool[0]);
-				game.scrollX += 100;
+				boss.attachRight(game.explosions[0]);
+				game.killPoints += 100;
 			}
-		if ((boss).score <= 0) {
+		if ((boss).health <= 0) {
 			finals1 = true;
 		}}}

@@ -102,7 +102,7 @@ public final class Effect
 	}
 
 	// 碰到本机：本机受伤；碰到本机或僚机的子弹：两者抵消
-	final void attachTo(Sprite2 target)
+	final void hit(Sprite2 target)
 	{
 		int w = this.image.getWidth();
 		int h = this.image.getHeight();

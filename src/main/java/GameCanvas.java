@@ -14,19 +14,19 @@ public final class GameCanvas extends Canvas implements Runnable {
    public byte screen;
    private byte previousScreen;
    private SplashScreen splashScreen;
-   public MenuScreen storyScreen;
+   public MenuScreen menuScreen;
    public static GameScene gameScreen;
-   public byte level;
-   public int score;
+   public byte plane;
+   public int gold;
    private boolean rendered;
    private boolean needsRedraw;
    public byte frameTick;
-   String[] knackStrings;
-   String[] texts;
+   String[] tips;
+   String[] tipLines;
 
    protected GameCanvas() {
       String config = Screen.readText("/txt/config.txt");
-      this.knackStrings = Screen.sectionLines(Screen.readText("/txt/knack.txt"), "knack:", "knackEnd", "=");
+      this.tips = Screen.sectionLines(Screen.readText("/txt/knack.txt"), "knack:", "knackEnd", "=");
       short[] size;
       if((size = Screen.parseShorts(Screen.lookupText(config, "wh"), ",")) != null) {
          Screen.width = size[0];
@@ -109,9 +109,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                   }
                   break;
                case 1:
-                  if(this.storyScreen != null) {
-                     this.storyScreen.releaseImages();
-                     this.storyScreen = null;
+                  if(this.menuScreen != null) {
+                     this.menuScreen.releaseImages();
+                     this.menuScreen = null;
                   }
                   break;
                case 2:
@@ -138,8 +138,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                   }
                   break;
                case 1:
-                  if(this.storyScreen == null) {
-                     this.storyScreen = new MenuScreen();
+                  if(this.menuScreen == null) {
+                     this.menuScreen = new MenuScreen();
                   }
                   break;
                case 2:
@@ -161,9 +161,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                      }
                      break;
                   case 1:
-                     if(this.storyScreen != null) {
+                     if(this.menuScreen != null) {
                         MenuScreen menu;
-                        switch((menu = this.storyScreen).state) {
+                        switch((menu = this.menuScreen).state) {
                         case 0:
                            // Loading is spread over several frames so the load bar advances.
                            switch(menu.subState) {
@@ -237,8 +237,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                      }
                      break;
                   case 1:
-                     if(this.storyScreen != null) {
-                        this.storyScreen.paint(this.backGraphics);
+                     if(this.menuScreen != null) {
+                        this.menuScreen.paint(this.backGraphics);
                      }
                      break;
                   case 2:
@@ -303,8 +303,8 @@ public final class GameCanvas extends Canvas implements Runnable {
             }
             break;
          case 1:
-            if(this.storyScreen != null) {
-               this.storyScreen.handleKey(key);
+            if(this.menuScreen != null) {
+               this.menuScreen.handleKey(key);
                return;
             }
             break;
@@ -343,7 +343,7 @@ public final class GameCanvas extends Canvas implements Runnable {
       case 0:
          return;
       case 1:
-         if(this.storyScreen != null) {
+         if(this.menuScreen != null) {
             System.out.println("x=" + x);
             System.out.println("y=" + y);
          }

@@ -5,7 +5,7 @@ import javax.microedition.midlet.MIDletStateChangeException;
 public final class GameMIDlet extends MIDlet
 {
 	public static GameMIDlet instance;
-	public GameCanvas game;
+	public GameCanvas canvas;
 	private Display display;
 
 	public GameMIDlet()
@@ -13,35 +13,35 @@ public final class GameMIDlet extends MIDlet
 		super();
 		instance = this;
 		this.display = Display.getDisplay(this);
-		this.game = new GameCanvas();
+		this.canvas = new GameCanvas();
 	}
 
 	protected final void startApp()
 	{
-		if (this.game != null)
+		if (this.canvas != null)
 		{
-			this.game.resume();
-			this.game.keysDown = 0;
-			this.game.keysUp = 0;
+			this.canvas.resume();
+			this.canvas.keysDown = 0;
+			this.canvas.keysUp = 0;
 			// set only when not shown already: setting the shown canvas again hides it (hideNotify), which pauses the game
-			if (this.display.getCurrent() != this.game)
-				this.display.setCurrent(this.game);
+			if (this.display.getCurrent() != this.canvas)
+				this.display.setCurrent(this.canvas);
 		}
 	}
 
 	protected final void pauseApp()
 	{
-		if (this.game != null)
-			this.game.pause();
+		if (this.canvas != null)
+			this.canvas.pause();
 	}
 
 	protected final void destroyApp(boolean unconditional) throws MIDletStateChangeException
 	{
-		if (this.game != null)
+		if (this.canvas != null)
 		{
-			this.game.stop();
+			this.canvas.stop();
 			Screen.setDelay(2);
-			this.game = null;
+			this.canvas = null;
 		}
 		notifyDestroyed();
 	}

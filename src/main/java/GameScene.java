@@ -22,46 +22,46 @@ public final class GameScene
 	private static final int[] STAGE_ENEMIES = {41, 39, 1, 39, 22, 15, 48, 37, 9, 1, 22, 12};
 
 	public PlayerSprite player;
-	public Sprite2 camera;
-	public int[] actionQueue = new int[9];
+	public Sprite2 playerOverlay;
+	public int[] keysHeld = new int[9];
 	public boolean canFire;
-	public boolean flagV;
-	public boolean isBusy;
-	public boolean clearPending;
+	public boolean fireHeld;
+	public boolean bossCalled;
+	public boolean introDone;
 	public int hp;
 
 	// 三种战机的子弹，僚机子弹，爆炸
-	public Sprite2[] levelZeroSprites;
-	public Sprite2 banner;
-	public Sprite2[] bonusSprites;
+	public Sprite2[] firstPlaneShots;
+	public Sprite2 laserBeam;
+	public Sprite2[] thirdPlaneShots;
 	Sprite2[][] planeShots;
-	public Sprite2[] assSprites;
+	public Sprite2[] assistShots;
 	private Sprite2 assistPod;
-	public Sprite2[] bombPool;
+	public Sprite2[] explosions;
 	// 头目关用的大爆炸（52x67 一帧）与大子弹
-	public Image bgImage;
+	public Image bigExplosionImage;
 	public Image bulletImage1;
-	public Image bottomImage;
+	public Image bulletImage2;
 	public Image bulletImage3;
 	public Image bulletImage4;
 	public Image bulletImage5;
 	public Image barImage;
 	private Sprite[] bulletTemplates;
 
-	public ScrollDialog hud;
+	public ScrollDialog chatDialog;
 	public static String[] chatLines;
 	public byte[] chatImageIds;
-	public int difficulty;
+	public int chatLine;
 
-	public int dir;
-	public int scrollX;
-	public int scrollY;
-	public int bombCount;
-	public int activeCount;
-	public int mode2;
-	public int counter;
-	public int popupState;
-	public int coinCount;
+	public int score;
+	public int killPoints;
+	public int stageBonus;
+	public int powerBonus;
+	public int enemiesLeft;
+	public int playState;
+	public int introFrames;
+	public int flyInSteps;
+	public int scrollSpeed;
 
 	// 游戏内计费：phase 为画面阶段（1 发送中，30 成功，29 出错，27 失败），timer 为计费应答，mode 为免费时的确认画面
 	public byte mode;
@@ -95,7 +95,7 @@ public final class GameScene
 	public GameScene()
 	{
 		this.shop = new ShopScreen();
-		GameMIDlet.instance.game.score = SaveStore.progress;
+		GameMIDlet.instance.canvas.gold = SaveStore.gold;
 		this.shop.loadResources();
 		this.shop.createSprites();
 	}
@@ -103,23 +103,23 @@ public final class GameScene
 	// 选定战机后载入本机、子弹与爆炸的图片
 	private void loadPlayer()
 	{
-		int plane = GameMIDlet.instance.game.level;
+		int plane = GameMIDlet.instance.canvas.plane;
 		this.player = new PlayerSprite(Screen.loadImage("/" + (plane + 1) + ".png"), 35, 30);
 		this.player.setHitBox(6, 6, 14, 12);
 		// 商店里改造过火力（40/50/60 -> 70/85/100）则火力等级为 1：显示第 3 帧，每次并排两发
-		this.player.direction = this.player.stateB = this.player.stateC = (byte) (Screen.unitUpgrades[plane] > 60 ? 1 : 0);
-		this.player.frame = this.player.direction * 3;
+		this.player.firstPlanePower = this.player.secondPlanePower = this.player.thirdPlanePower = (byte) (Screen.unitUpgrades[plane] > 60 ? 1 : 0);
+		this.player.frame = this.player.firstPlanePower * 3;
 		this.hp = Screen.unitPoints[plane];
-		this.levelZeroSprites = shots(Screen.loadImage("/other/player_3Bullet1.png"), 5, 17, 12);
-		this.banner = shots(Screen.loadImage("/other/laser.png"), 17, 308, 1)[0];
-		this.bonusSprites = shots(Screen.loadImage("/other/player_2Bullet2.png"), 13, 43, 8);
-		this.planeShots = new Sprite2[][] {this.levelZeroSprites, {this.banner}, this.bonusSprites};
-		this.assSprites = shots(Screen.loadImage("/other/ass3.png"), 15, 15, 8);
+		this.firstPlaneShots = shots(Screen.loadImage("/other/player_3Bullet1.png"), 5, 17, 12);
+		this.laserBeam = shots(Screen.loadImage("/other/laser.png"), 17, 308, 1)[0];
+		this.thirdPlaneShots = shots(Screen.loadImage("/other/player_2Bullet2.png"), 13, 43, 8);
+		this.planeShots = new Sprite2[][] {this.firstPlaneShots, {this.laserBeam}, this.thirdPlaneShots};
+		this.assistShots = shots(Screen.loadImage("/other/ass3.png"), 15, 15, 8);
 		this.assistPod = new Sprite2(Screen.loadImage("/ass1.png"), 18, 12);
-		this.bombPool = shots(Screen.loadImage("/other/bomb.png"), 25, 25, 8);
-		this.bgImage = Screen.loadImage("/other/boom.png");
+		this.explosions = shots(Screen.loadImage("/other/bomb.png"), 25, 25, 8);
+		this.bigExplosionImage = Screen.loadImage("/other/boom.png");
 		this.bulletImage1 = Screen.loadImage("/other/bullet1.png");
-		this.bottomImage = Screen.loadImage("/other/bullet2.png");
+		this.bulletImage2 = Screen.loadImage("/other/bullet2.png");
 		this.bulletImage3 = Screen.loadImage("/other/bullet3.png");
 		this.bulletImage4 = Screen.loadImage("/other/bullet4.png");
 		this.bulletImage5 = Screen.loadImage("/other/bullet5.png");
@@ -203,16 +203,16 @@ public final class GameScene
 			default:
 				continue;
 			}
-			this.activeCount = STAGE_ENEMIES[this.stage];
-			this.popupState = 10;
-			this.counter = 0;
+			this.enemiesLeft = STAGE_ENEMIES[this.stage];
+			this.flyInSteps = 10;
+			this.introFrames = 0;
 			this.playFrames = 0;
-			this.clearPending = false;
-			this.mode2 = 1;
-			this.isBusy = false;
-			this.coinCount = 3;
-			PlayerSprite.autoMode = true;
-			this.player.level = this.stage + 1;
+			this.introDone = false;
+			this.playState = 1;
+			this.bossCalled = false;
+			this.scrollSpeed = 3;
+			PlayerSprite.shotsActive = true;
+			this.player.stageNumber = this.stage + 1;
 			this.player.setPosition((Screen.width - this.player.frameWidth) / 2, Screen.height - 5);
 			return;
 		}
@@ -226,12 +226,12 @@ public final class GameScene
 			return;
 		this.over = true;
 		SaveStore.saveGame();
-		GameMIDlet.instance.game.screen = 1;
+		GameMIDlet.instance.canvas.screen = 1;
 	}
 
 	final void hurtPlayer()
 	{
-		this.hp -= (100 - Screen.unitBonuses[GameMIDlet.instance.game.level]) / 4;
+		this.hp -= (100 - Screen.unitBonuses[GameMIDlet.instance.canvas.plane]) / 4;
 	}
 
 	public final void updateState()
@@ -254,14 +254,14 @@ public final class GameScene
 			this.chatKey = false;
 			advanceChat();
 		}
-		int plane = GameMIDlet.instance.game.level;
-		// 头目关：小兵打完（activeCount <= 0），或最后一波已飞出屏幕，头目出战；其余关卡此时只剩过关动画
+		int plane = GameMIDlet.instance.canvas.plane;
+		// 头目关：小兵打完（enemiesLeft <= 0），或最后一波已飞出屏幕，头目出战；其余关卡此时只剩过关动画
 		boolean boss = this.stageId == BOSS_LEVEL || this.stageId == BOSS_STAGE3 || this.stageId == BOSS_STAGE4 || this.stageId == BOSS_STAGE;
-		if (this.clearPending && this.mode2 == 1)
+		if (this.introDone && this.playState == 1)
 			++this.playFrames;
-		if (boss && (this.activeCount <= 0 || this.playFrames > 750))
-			this.isBusy = true;
-		if (this.clearPending && this.mode2 == 1 && (boss || this.activeCount > 0))
+		if (boss && (this.enemiesLeft <= 0 || this.playFrames > 750))
+			this.bossCalled = true;
+		if (this.introDone && this.playState == 1 && (boss || this.enemiesLeft > 0))
 			switch (this.stageId)
 			{
 			case BATTLE_SCENE2:
@@ -499,7 +499,7 @@ public final class GameScene
 			}
 		if (this.hp <= 0)
 			endGame();
-		else if (this.mode2 == 2)
+		else if (this.playState == 2)
 		{
 			// 过关时存档：头目奖励的金币与击败标记
 			SaveStore.saveGame();
@@ -521,7 +521,7 @@ public final class GameScene
 		{
 		case BATTLE_SCENE2:
 			this.battleScene2.paintLevel(g);
-			if (this.clearPending)
+			if (this.introDone)
 			{
 				this.battleScene2.paintSprites(g);
 				this.battleScene2.drawAll(g);
@@ -529,7 +529,7 @@ public final class GameScene
 			break;
 		case STAGE_SCENE2:
 			this.stageScene2.render(g);
-			if (this.clearPending)
+			if (this.introDone)
 			{
 				this.stageScene2.drawSprites(g);
 				this.stageScene2.drawEnemies(g);
@@ -537,12 +537,12 @@ public final class GameScene
 			break;
 		case BOSS_LEVEL:
 			this.bossLevel.render(g);
-			if (this.clearPending)
+			if (this.introDone)
 				this.bossLevel.paintSprites(g);
 			break;
 		case BATTLE_SCENE:
 			this.battleScene.drawScene(g);
-			if (this.clearPending)
+			if (this.introDone)
 			{
 				this.battleScene.drawEnemies(g);
 				this.battleScene.drawActorEffects(g);
@@ -550,7 +550,7 @@ public final class GameScene
 			break;
 		case LEVEL_SCENE:
 			this.levelScene.paintStage(g);
-			if (this.clearPending)
+			if (this.introDone)
 			{
 				this.levelScene.drawSprites(g);
 				this.levelScene.drawAllEffects(g);
@@ -558,12 +558,12 @@ public final class GameScene
 			break;
 		case BOSS_STAGE3:
 			this.bossStage3.paint(g);
-			if (this.clearPending)
+			if (this.introDone)
 				this.bossStage3.drawEnemies(g);
 			break;
 		case BOSS_STAGE2:
 			this.bossStage2.render(g);
-			if (this.clearPending)
+			if (this.introDone)
 			{
 				this.bossStage2.drawSprites(g);
 				this.bossStage2.drawAll(g);
@@ -571,7 +571,7 @@ public final class GameScene
 			break;
 		case STAGE_SCENE:
 			this.stageScene.paint(g);
-			if (this.clearPending)
+			if (this.introDone)
 			{
 				this.stageScene.drawEnemyItems(g);
 				this.stageScene.renderAll(g);
@@ -579,7 +579,7 @@ public final class GameScene
 			break;
 		case BOSS_STAGE4:
 			this.bossStage4.drawFrame(g);
-			if (this.clearPending)
+			if (this.introDone)
 			{
 				this.bossStage4.drawEnemyAttacks(g);
 				this.bossStage4.drawEnemies(g);
@@ -587,7 +587,7 @@ public final class GameScene
 			break;
 		case MAP_STAGE:
 			this.mapStage.render(g);
-			if (this.clearPending)
+			if (this.introDone)
 			{
 				this.mapStage.drawWalkers(g);
 				this.mapStage.drawRollerShots(g);
@@ -599,7 +599,7 @@ public final class GameScene
 			break;
 		case GAME_STAGE:
 			this.gameStage.draw(g);
-			if (this.clearPending)
+			if (this.introDone)
 			{
 				this.gameStage.drawOrbits(g);
 				this.gameStage.renderAll(g);
@@ -607,15 +607,15 @@ public final class GameScene
 			break;
 		case BOSS_STAGE:
 			this.bossStage.updateAndRender(g);
-			if (this.clearPending)
+			if (this.introDone)
 			{
 				this.bossStage.drawSprites(g);
 				this.bossStage.drawActorOverlays(g);
 			}
 			break;
 		}
-		if (this.hud != null && this.hud.active)
-			this.hud.paint(g);
+		if (this.chatDialog != null && this.chatDialog.active)
+			this.chatDialog.paint(g);
 	}
 
 	public final void handleKeyPress(int key)
@@ -629,21 +629,21 @@ public final class GameScene
 				this.shop.keyPressed(key);
 			return;
 		}
-		if (key > 0 && key < this.actionQueue.length)
-			this.actionQueue[key] = 1;
+		if (key > 0 && key < this.keysHeld.length)
+			this.keysHeld[key] = 1;
 		if (key == 8)
 		{
-			this.flagV = true;
-			this.chatKey = this.mode2 == 0;
+			this.fireHeld = true;
+			this.chatKey = this.playState == 0;
 		}
 	}
 
 	public final void handleKeyRelease(int key)
 	{
-		if (key > 0 && key < this.actionQueue.length)
-			this.actionQueue[key] = 0;
+		if (key > 0 && key < this.keysHeld.length)
+			this.keysHeld[key] = 0;
 		if (key == 8)
-			this.flagV = false;
+			this.fireHeld = false;
 	}
 
 	public final void releaseImages()
@@ -686,7 +686,7 @@ public final class GameScene
 	}
 
 	// 关卡结束时的对话：chat.txt 中 chatN: 到 chatNEnd，每行 "说话人=台词"
-	final void loadChatStage(int n)
+	final void loadChat(int n)
 	{
 		String[] lines = Screen.sectionLines(Screen.readText("/txt/chat.txt"), "chat" + n + ":", "chat" + n + "End", "\r\n");
 		chatLines = new String[lines.length];
@@ -697,57 +697,52 @@ public final class GameScene
 			this.chatImageIds[i] = Byte.parseByte(lines[i].substring(0, eq));
 			chatLines[i] = lines[i].substring(eq + 1);
 		}
-		this.difficulty = 0;
+		this.chatLine = 0;
 	}
 
 	// 确定键：说完一句换下一句，全部说完关闭对话继续
 	private void advanceChat()
 	{
-		if (this.hud == null || !this.hud.active)
+		if (this.chatDialog == null || !this.chatDialog.active)
 			return;
-		if (!this.hud.isAtEnd())
-			this.hud.advance();
-		else if (this.difficulty < chatLines.length - 1)
+		if (!this.chatDialog.isAtEnd())
+			this.chatDialog.advance();
+		else if (this.chatLine < chatLines.length - 1)
 		{
-			++this.difficulty;
-			this.hud.text = chatLines[this.difficulty];
-			this.hud.restart();
-			this.hud.text = null;
+			++this.chatLine;
+			this.chatDialog.text = chatLines[this.chatLine];
+			this.chatDialog.restart();
+			this.chatDialog.text = null;
 		}
 		else
 		{
-			this.hud.reset();
-			this.mode2 = 1;
+			this.chatDialog.reset();
+			this.playState = 1;
 		}
 	}
 
 	// 击落敌机：让挂上的爆炸从头播放
-	final void fireBullet(SpriteGroup enemy)
+	final void explode(SpriteGroup enemy)
 	{
-		enemy.getFollowTarget().frame = 0;
-	}
-
-	final void spawnEnemy(SpriteGroup enemy)
-	{
-		fireBullet(enemy);
+		enemy.getExplosion().frame = 0;
 	}
 
 	// 按方向键移动本机，按住确定键每隔 interval/3 帧发射一次
-	final void animatePlayer(int interval)
+	final void movePlayer(int interval)
 	{
-		int plane = GameMIDlet.instance.game.level;
+		int plane = GameMIDlet.instance.canvas.plane;
 		int step = Screen.unitCounts[plane] / 3;
-		int dx = (this.actionQueue[5] - this.actionQueue[2]) * step;
-		int dy = (this.actionQueue[6] - this.actionQueue[1]) * step;
-		if (this.clearPending && this.mode2 == 1 && this.canFire)
+		int dx = (this.keysHeld[5] - this.keysHeld[2]) * step;
+		int dy = (this.keysHeld[6] - this.keysHeld[1]) * step;
+		if (this.introDone && this.playState == 1 && this.canFire)
 		{
 			this.player.setPosition(Math.max(0, Math.min(Screen.width - this.player.frameWidth, this.player.posX + dx)), Math.max(0, Math.min(Screen.height - this.player.frameHeight, this.player.posY + dy)));
-			if (this.flagV && ++this.fireTick >= interval / 3)
+			if (this.fireHeld && ++this.fireTick >= interval / 3)
 			{
 				this.fireTick = 0;
 				if (plane == 1)
 					fire(this.planeShots[1], 0, 0);
-				else if (this.player.direction == 0)
+				else if (this.player.firstPlanePower == 0)
 					fire(this.planeShots[plane], this.nextShot++, 0);
 				else
 				{
@@ -755,7 +750,7 @@ public final class GameScene
 					fire(this.planeShots[plane], this.nextShot++, 6);
 				}
 				if (Screen.unitFlags[0] || Screen.unitFlags[1] || Screen.unitFlags[2])
-					fire(this.assSprites, this.nextAssistShot++, 0);
+					fire(this.assistShots, this.nextAssistShot++, 0);
 			}
 		}
 	}
@@ -763,7 +758,7 @@ public final class GameScene
 	private void fire(Sprite2[] pool, int index, int dx)
 	{
 		Sprite2 shot = pool[index % pool.length];
-		if (pool == this.assSprites)
+		if (pool == this.assistShots)
 			shot.setPosition(this.player.posX + ((index & 1) == 0 ? -18 : 38), this.player.posY);
 		else
 			shot.setPosition(this.player.posX + (this.player.frameWidth - shot.frameWidth) / 2 + dx, this.player.posY - shot.frameHeight);
@@ -771,7 +766,7 @@ public final class GameScene
 	}
 
 	// 自动模式下推进本机子弹，飞出屏幕的收回
-	final void drawLayer(Graphics g, int plane)
+	final void moveShots(Graphics g, int plane)
 	{
 		Sprite2[] pool = this.planeShots[plane];
 		for (int i = 0; i < pool.length; ++i)
@@ -782,19 +777,19 @@ public final class GameScene
 			}
 	}
 
-	final void paintPaddles(Graphics g)
+	final void drawFirstPlaneShots(Graphics g)
 	{
-		drawShots(g, this.levelZeroSprites);
+		drawShots(g, this.firstPlaneShots);
 	}
 
-	final void paintBanner(Graphics g)
+	final void drawLaserBeam(Graphics g)
 	{
-		this.banner.drawSprite(g);
+		this.laserBeam.drawSprite(g);
 	}
 
-	final void paintBonus(Graphics g)
+	final void drawThirdPlaneShots(Graphics g)
 	{
-		drawShots(g, this.bonusSprites);
+		drawShots(g, this.thirdPlaneShots);
 	}
 
 	private static void drawShots(Graphics g, Sprite2[] pool)
@@ -804,30 +799,30 @@ public final class GameScene
 	}
 
 	// 三种僚机：僚机在本机两侧，子弹画成第 type 帧
-	final void paint(Graphics g)
+	final void drawFirstAssist(Graphics g)
 	{
 		drawAssist(g, 0);
 	}
 
-	final void paintBackSprites(Graphics g)
+	final void drawSecondAssist(Graphics g)
 	{
 		drawAssist(g, 1);
 	}
 
-	final void paintDrops(Graphics g)
+	final void drawThirdAssist(Graphics g)
 	{
 		drawAssist(g, 2);
 	}
 
 	private void drawAssist(Graphics g, int type)
 	{
-		for (int i = 0; i < this.assSprites.length; ++i)
-			if (this.assSprites[i].visible)
+		for (int i = 0; i < this.assistShots.length; ++i)
+			if (this.assistShots[i].visible)
 			{
-				this.assSprites[i].frame = type;
-				this.assSprites[i].move(0, -8);
-				this.assSprites[i].visible = this.assSprites[i].posY + this.assSprites[i].frameHeight > 0;
-				this.assSprites[i].drawSprite(g);
+				this.assistShots[i].frame = type;
+				this.assistShots[i].move(0, -8);
+				this.assistShots[i].visible = this.assistShots[i].posY + this.assistShots[i].frameHeight > 0;
+				this.assistShots[i].drawSprite(g);
 			}
 		this.assistPod.setPosition(this.player.posX - 20, this.player.posY + 10);
 		this.assistPod.drawSprite(g);
@@ -836,10 +831,10 @@ public final class GameScene
 	}
 
 	// 状态栏：生命与得分
-	final void drawUpgradeScreen(Graphics g)
+	final void drawStatus(Graphics g)
 	{
 		g.setColor(16777215);
 		g.drawString("HP " + Math.max(0, this.hp), 2, 2, 20);
-		g.drawString(String.valueOf(this.dir), Screen.width - 2, 2, 24);
+		g.drawString(String.valueOf(this.score), Screen.width - 2, 2, 24);
 	}
 }

@@ -85,26 +85,26 @@ public final class GameStage extends ActorRules {
     }
 
     final void draw(Graphics g) {
-        if (!state.clearPending) {
+        if (!state.introDone) {
             // Opening sequence: the black bars part while the player moves into place
             this.drawBackground(g);
-            ++this.state.counter;
-            if (this.state.counter > 115) {
-                --this.state.popupState;
-                for (int i = 0; i < this.state.popupState; ++i) {
+            ++this.state.introFrames;
+            if (this.state.introFrames > 115) {
+                --this.state.flyInSteps;
+                for (int i = 0; i < this.state.flyInSteps; ++i) {
                     this.state.player.drawSprite(g);
                     this.state.player.move(0, -1);
                 }
             }
-            if (this.state.popupState == 0) {
-                this.state.clearPending = true;
+            if (this.state.flyInSteps == 0) {
+                this.state.introDone = true;
                 this.state.canFire = true;
-                for (int i = 0; i < this.state.actionQueue.length; ++i) {
-                    this.state.actionQueue[i] = 0;
+                for (int i = 0; i < this.state.keysHeld.length; ++i) {
+                    this.state.keysHeld[i] = 0;
                 }
-                this.state.counter = 0;
-                this.state.flagV = false;
-                this.state.isBusy = false;
+                this.state.introFrames = 0;
+                this.state.fireHeld = false;
+                this.state.bossCalled = false;
                 if (this.skyTop == 0 && this.skyBottom == Screen.height) {
                     this.skyTop = Screen.height / 2;
                     this.skyBottom = Screen.height / 2;
@@ -153,43 +153,43 @@ public final class GameStage extends ActorRules {
             this.boss.frame = 0;
         }
         // No enemies left: hide the level's sprites and start the clear sequence
-        if (this.state.activeCount <= 0) {
-            if (GameMIDlet.instance.game.level == 0) {
-                for (int i = 0; i < this.state.levelZeroSprites.length; ++i) {
-                    if (this.state.levelZeroSprites[i].visible) {
-                        this.state.levelZeroSprites[i].visible = false;
+        if (this.state.enemiesLeft <= 0) {
+            if (GameMIDlet.instance.canvas.plane == 0) {
+                for (int i = 0; i < this.state.firstPlaneShots.length; ++i) {
+                    if (this.state.firstPlaneShots[i].visible) {
+                        this.state.firstPlaneShots[i].visible = false;
                     }
                 }
             }
-            else if (GameMIDlet.instance.game.level == 1) {
-                if (this.state.banner.visible) {
-                    this.state.banner.visible = false;
+            else if (GameMIDlet.instance.canvas.plane == 1) {
+                if (this.state.laserBeam.visible) {
+                    this.state.laserBeam.visible = false;
                 }
             }
-            else if (GameMIDlet.instance.game.level == 2) {
-                for (int i = 0; i < this.state.bonusSprites.length; ++i) {
-                    if (this.state.bonusSprites[i].visible) {
-                        this.state.bonusSprites[i].visible = false;
+            else if (GameMIDlet.instance.canvas.plane == 2) {
+                for (int i = 0; i < this.state.thirdPlaneShots.length; ++i) {
+                    if (this.state.thirdPlaneShots[i].visible) {
+                        this.state.thirdPlaneShots[i].visible = false;
                     }
                 }
             }
             ++this.cutsceneTick;
             this.drawBackground(g);
-            PlayerSprite.autoMode = false;
+            PlayerSprite.shotsActive = false;
             if (this.flashFlag) {
-                this.state.mode2 = 0;
-                this.state.loadChatStage(17);
-                this.state.hud = new ScrollDialog();
-                this.state.hud.text = GameScene.chatLines[this.state.difficulty];
-                this.state.hud.init();
-                this.state.hud.text = null;
-                this.state.hud.active = true;
+                this.state.playState = 0;
+                this.state.loadChat(17);
+                this.state.chatDialog = new ScrollDialog();
+                this.state.chatDialog.text = GameScene.chatLines[this.state.chatLine];
+                this.state.chatDialog.init();
+                this.state.chatDialog.text = null;
+                this.state.chatDialog.active = true;
             }
         }
-        if (this.state.mode2 == 1 && this.state.activeCount <= 0) {
+        if (this.state.playState == 1 && this.state.enemiesLeft <= 0) {
             ++this.transitionTimer;
             this.state.canFire = false;
-            this.state.flagV = false;
+            this.state.fireHeld = false;
         }
         if (this.cutsceneTick > 10 && this.cutsceneTick < 12) {
             this.flashFlag = true;
@@ -216,54 +216,54 @@ public final class GameStage extends ActorRules {
             this.shakeDelay = 100;
             this.shakeCount = 0;
             this.running = false;
-            this.state.clearPending = false;
-            this.state.mode2 = 2;
-            this.state.scrollY = this.state.player.level * 100;
-            this.state.dir += this.state.scrollY;
-            if (GameMIDlet.instance.game.level == 0) {
-                this.state.bombCount = (this.state.player.direction + 1) * 100;
-                this.state.dir += this.state.bombCount;
+            this.state.introDone = false;
+            this.state.playState = 2;
+            this.state.stageBonus = this.state.player.stageNumber * 100;
+            this.state.score += this.state.stageBonus;
+            if (GameMIDlet.instance.canvas.plane == 0) {
+                this.state.powerBonus = (this.state.player.firstPlanePower + 1) * 100;
+                this.state.score += this.state.powerBonus;
             }
-            else if (GameMIDlet.instance.game.level == 1) {
-                this.state.bombCount = (this.state.player.stateB + 1) * 100;
-                this.state.dir += this.state.bombCount;
+            else if (GameMIDlet.instance.canvas.plane == 1) {
+                this.state.powerBonus = (this.state.player.secondPlanePower + 1) * 100;
+                this.state.score += this.state.powerBonus;
             }
-            else if (GameMIDlet.instance.game.level == 2) {
-                this.state.bombCount = (this.state.player.stateC + 1) * 100;
-                this.state.dir += this.state.bombCount;
+            else if (GameMIDlet.instance.canvas.plane == 2) {
+                this.state.powerBonus = (this.state.player.thirdPlanePower + 1) * 100;
+                this.state.score += this.state.powerBonus;
             }
         }
-        if (PlayerSprite.autoMode) {
-            this.state.drawLayer(g, GameMIDlet.instance.game.level);
+        if (PlayerSprite.shotsActive) {
+            this.state.moveShots(g, GameMIDlet.instance.canvas.plane);
         }
-        if (this.state.mode2 == 1) {
-            if (GameMIDlet.instance.game.level == 0) {
-                this.state.paintPaddles(g);
+        if (this.state.playState == 1) {
+            if (GameMIDlet.instance.canvas.plane == 0) {
+                this.state.drawFirstPlaneShots(g);
             }
-            else if (GameMIDlet.instance.game.level == 1) {
-                this.state.paintBanner(g);
+            else if (GameMIDlet.instance.canvas.plane == 1) {
+                this.state.drawLaserBeam(g);
             }
-            else if (GameMIDlet.instance.game.level == 2) {
-                this.state.paintBonus(g);
+            else if (GameMIDlet.instance.canvas.plane == 2) {
+                this.state.drawThirdPlaneShots(g);
             }
             if (Screen.unitFlags[0]) {
-                this.state.paint(g);
+                this.state.drawFirstAssist(g);
             }
             else if (Screen.unitFlags[1]) {
-                this.state.paintBackSprites(g);
+                this.state.drawSecondAssist(g);
             }
             else if (Screen.unitFlags[2]) {
-                this.state.paintDrops(g);
+                this.state.drawThirdAssist(g);
             }
         }
         this.state.player.drawSprite(g);
-        if (this.state.camera != null) {
-            this.state.camera.drawSprite(g);
-            this.state.camera.visible = true;
-            this.state.camera.nextFrame();
+        if (this.state.playerOverlay != null) {
+            this.state.playerOverlay.drawSprite(g);
+            this.state.playerOverlay.visible = true;
+            this.state.playerOverlay.nextFrame();
         }
-        this.state.animatePlayer(10);
-        this.state.drawUpgradeScreen(g);
+        this.state.movePlayer(10);
+        this.state.drawStatus(g);
     }
 
     final void loadResources() {
@@ -284,9 +284,9 @@ public final class GameStage extends ActorRules {
         this.walkFrames = new byte[this.walkers.length];
         for (int i = 0; i < this.walkers.length; ++i) {
             this.walkers[i] = new SpriteGroup(this.npcImage, 22, 23);
-            this.walkers[i].score = this.walkerSpawnX;
+            this.walkers[i].health = this.walkerSpawnX;
             this.walkers[i].visible = false;
-            this.walkers[i].initOrbit(2, this.tracks[0], 4);
+            this.walkers[i].initBullets(2, this.tracks[0], 4);
         }
         this.flyers = new SpriteGroup[3];
         this.flyerStep = new int[this.flyers.length];
@@ -298,27 +298,27 @@ public final class GameStage extends ActorRules {
         for (int i = 0; i < this.flyers.length; ++i) {
             this.flyers[i] = new SpriteGroup(this.flyerImage, 30, 32);
             this.flyers[i].visible = false;
-            this.flyers[i].score = this.turretSpawnX;
-            this.flyers[i].initOrbit(20, this.tracks[2], 3);
+            this.flyers[i].health = this.turretSpawnX;
+            this.flyers[i].initBullets(20, this.tracks[2], 3);
         }
         this.runners = new SpriteGroup[8];
         this.runDir = new int[this.runners.length];
         this.runFrames = new byte[this.runners.length];
         for (int i = 0; i < this.runners.length; ++i) {
             this.runners[i] = new SpriteGroup(this.npcImage, 22, 23);
-            this.runners[i].score = this.walkerSpawnX;
+            this.runners[i].health = this.walkerSpawnX;
             this.runners[i].visible = false;
-            this.runners[i].initOrbit(2, this.tracks[0], 4);
+            this.runners[i].initBullets(2, this.tracks[0], 4);
         }
         this.turrets = new SpriteGroup[2];
         for (int i = 0; i < this.turrets.length; ++i) {
             this.turrets[i] = new SpriteGroup(this.turretImage, 35, 35);
             this.turrets[i].visible = false;
-            this.turrets[i].initOrbit(20, this.tracks[1], 1);
+            this.turrets[i].initBullets(20, this.tracks[1], 1);
         }
         this.boss = new SpriteGroup(this.bossImage, 34, 35);
         this.boss.visible = false;
-        this.boss.initOrbit(20, this.tracks[1], 1);
+        this.boss.initBullets(20, this.tracks[1], 1);
     }
 
     private void drawBackground(final Graphics g) {
@@ -363,10 +363,10 @@ public final class GameStage extends ActorRules {
         // Scroll the layers and wrap the first one that runs off screen
         ++this.scrollA;
         ++this.scrollB;
-        this.scrollC += this.state.coinCount;
-        this.scrollD += this.state.coinCount;
-        this.scrollE += this.state.coinCount;
-        this.scrollF += this.state.coinCount;
+        this.scrollC += this.state.scrollSpeed;
+        this.scrollD += this.state.scrollSpeed;
+        this.scrollE += this.state.scrollSpeed;
+        this.scrollF += this.state.scrollSpeed;
         if (this.scrollA >= 268) {
             this.scrollA = -268;
         }
@@ -678,11 +678,11 @@ public final class GameStage extends ActorRules {
             this.bossAttacking = false;
         }
         if (this.bossAttacking) {
-            this.boss.spawnOne(0, 20, 1, 0, 0);
+            this.boss.fireSpiral(0, 20, 1, 0, 0);
         }
         if (this.bossAttackTimer == 120) {
             this.bossAttackTimer = 0;
-            this.boss.counter = 0;
+            this.boss.fireTimer = 0;
         }
         if (this.boss.visible && (this.boss.posX < -33 || this.boss.posX > 200 || this.boss.posY < -33 || this.boss.posY > 230)) {
             this.boss.visible = false;
@@ -694,242 +694,242 @@ public final class GameStage extends ActorRules {
         if (this.stageTime == 100) {
             this.walkers[0].setPosition(28, -32);
             this.walkers[0].visible = true;
-            this.walkers[0].score = this.walkerSpawnX;
+            this.walkers[0].health = this.walkerSpawnX;
             this.bobDir[0] = 2;
             this.walkPhase[0] = 0;
-            this.walkers[0].counter = 0;
+            this.walkers[0].fireTimer = 0;
         }
         if (this.stageTime == 115) {
             this.walkers[1].setPosition(28, -32);
             this.walkers[1].visible = true;
-            this.walkers[1].score = this.walkerSpawnX;
+            this.walkers[1].health = this.walkerSpawnX;
             this.bobDir[1] = 2;
             this.walkPhase[1] = 0;
-            this.walkers[1].counter = 0;
+            this.walkers[1].fireTimer = 0;
         }
         if (this.stageTime == 130) {
             this.walkers[2].setPosition(28, -32);
             this.walkers[2].visible = true;
-            this.walkers[2].score = this.walkerSpawnX;
+            this.walkers[2].health = this.walkerSpawnX;
             this.bobDir[2] = 2;
             this.walkPhase[2] = 0;
-            this.walkers[2].counter = 0;
+            this.walkers[2].fireTimer = 0;
         }
         if (this.stageTime == 145) {
             this.walkers[3].setPosition(28, -32);
             this.walkers[3].visible = true;
-            this.walkers[3].score = this.walkerSpawnX;
+            this.walkers[3].health = this.walkerSpawnX;
             this.bobDir[3] = 2;
             this.walkPhase[3] = 0;
-            this.walkers[3].counter = 0;
+            this.walkers[3].fireTimer = 0;
         }
         if (this.stageTime == 100) {
             this.walkers[4].setPosition(122, -32);
             this.walkers[4].visible = true;
-            this.walkers[4].score = this.walkerSpawnX;
+            this.walkers[4].health = this.walkerSpawnX;
             this.bobDir[4] = 2;
             this.walkPhase[4] = 0;
-            this.walkers[4].counter = 0;
+            this.walkers[4].fireTimer = 0;
         }
         if (this.stageTime == 115) {
             this.walkers[5].setPosition(122, -32);
             this.walkers[5].visible = true;
-            this.walkers[5].score = this.walkerSpawnX;
+            this.walkers[5].health = this.walkerSpawnX;
             this.bobDir[5] = 2;
             this.walkPhase[5] = 0;
-            this.walkers[5].counter = 0;
+            this.walkers[5].fireTimer = 0;
         }
         if (this.stageTime == 130) {
             this.walkers[6].setPosition(122, -32);
             this.walkers[6].visible = true;
-            this.walkers[6].score = this.walkerSpawnX;
+            this.walkers[6].health = this.walkerSpawnX;
             this.bobDir[6] = 2;
             this.walkPhase[6] = 0;
-            this.walkers[6].counter = 0;
+            this.walkers[6].fireTimer = 0;
         }
         if (this.stageTime == 145) {
             this.walkers[7].setPosition(122, -32);
             this.walkers[7].visible = true;
-            this.walkers[7].score = this.walkerSpawnX;
+            this.walkers[7].health = this.walkerSpawnX;
             this.bobDir[7] = 2;
             this.walkPhase[7] = 0;
-            this.walkers[7].counter = 0;
+            this.walkers[7].fireTimer = 0;
         }
         if (this.stageTime == 300) {
             this.walkers[0].setPosition(8, 208);
             this.walkers[0].visible = true;
-            this.walkers[0].score = this.walkerSpawnX;
+            this.walkers[0].health = this.walkerSpawnX;
             this.bobDir[0] = -2;
             this.walkPhase[0] = 0;
-            this.walkers[0].counter = 0;
+            this.walkers[0].fireTimer = 0;
         }
         if (this.stageTime == 315) {
             this.walkers[1].setPosition(8, 208);
             this.walkers[1].visible = true;
-            this.walkers[1].score = this.walkerSpawnX;
+            this.walkers[1].health = this.walkerSpawnX;
             this.bobDir[1] = -2;
             this.walkPhase[1] = 0;
-            this.walkers[1].counter = 0;
+            this.walkers[1].fireTimer = 0;
         }
         if (this.stageTime == 330) {
             this.walkers[2].setPosition(8, 208);
             this.walkers[2].visible = true;
-            this.walkers[2].score = this.walkerSpawnX;
+            this.walkers[2].health = this.walkerSpawnX;
             this.bobDir[2] = -2;
             this.walkPhase[2] = 0;
-            this.walkers[2].counter = 0;
+            this.walkers[2].fireTimer = 0;
         }
         if (this.stageTime == 345) {
             this.walkers[3].setPosition(8, 208);
             this.walkers[3].visible = true;
-            this.walkers[3].score = this.walkerSpawnX;
+            this.walkers[3].health = this.walkerSpawnX;
             this.bobDir[3] = -2;
             this.walkPhase[3] = 0;
-            this.walkers[3].counter = 0;
+            this.walkers[3].fireTimer = 0;
         }
         if (this.stageTime == 300) {
             this.walkers[4].setPosition(136, 208);
             this.walkers[4].visible = true;
-            this.walkers[4].score = this.walkerSpawnX;
+            this.walkers[4].health = this.walkerSpawnX;
             this.bobDir[4] = -2;
             this.walkPhase[4] = 0;
-            this.walkers[4].counter = 0;
+            this.walkers[4].fireTimer = 0;
         }
         if (this.stageTime == 315) {
             this.walkers[5].setPosition(136, 208);
             this.walkers[5].visible = true;
-            this.walkers[5].score = this.walkerSpawnX;
+            this.walkers[5].health = this.walkerSpawnX;
             this.bobDir[5] = -2;
             this.walkPhase[5] = 0;
-            this.walkers[5].counter = 0;
+            this.walkers[5].fireTimer = 0;
         }
         if (this.stageTime == 330) {
             this.walkers[6].setPosition(136, 208);
             this.walkers[6].visible = true;
-            this.walkers[6].score = this.walkerSpawnX;
+            this.walkers[6].health = this.walkerSpawnX;
             this.bobDir[6] = -2;
             this.walkPhase[6] = 0;
-            this.walkers[6].counter = 0;
+            this.walkers[6].fireTimer = 0;
         }
         if (this.stageTime == 345) {
             this.walkers[7].setPosition(136, 208);
             this.walkers[7].visible = true;
-            this.walkers[7].score = this.walkerSpawnX;
+            this.walkers[7].health = this.walkerSpawnX;
             this.bobDir[7] = -2;
             this.walkPhase[7] = 0;
-            this.walkers[7].counter = 0;
+            this.walkers[7].fireTimer = 0;
         }
         if (this.stageTime == 600) {
             this.walkers[0].setPosition(-32, -32);
             this.walkers[0].visible = true;
-            this.walkers[0].score = this.walkerSpawnX;
+            this.walkers[0].health = this.walkerSpawnX;
             this.moveDir[0] = 2;
-            this.walkers[0].counter = 0;
+            this.walkers[0].fireTimer = 0;
         }
         if (this.stageTime == 615) {
             this.walkers[1].setPosition(-32, -32);
             this.walkers[1].visible = true;
-            this.walkers[1].score = this.walkerSpawnX;
+            this.walkers[1].health = this.walkerSpawnX;
             this.moveDir[1] = 2;
-            this.walkers[1].counter = 0;
+            this.walkers[1].fireTimer = 0;
         }
         if (this.stageTime == 630) {
             this.walkers[2].setPosition(-32, -32);
             this.walkers[2].visible = true;
-            this.walkers[2].score = this.walkerSpawnX;
+            this.walkers[2].health = this.walkerSpawnX;
             this.moveDir[2] = 2;
-            this.walkers[2].counter = 0;
+            this.walkers[2].fireTimer = 0;
         }
         if (this.stageTime == 645) {
             this.walkers[3].setPosition(-32, -32);
             this.walkers[3].visible = true;
-            this.walkers[3].score = this.walkerSpawnX;
+            this.walkers[3].health = this.walkerSpawnX;
             this.moveDir[3] = 2;
-            this.walkers[3].counter = 0;
+            this.walkers[3].fireTimer = 0;
         }
         if (this.stageTime == 1020) {
             this.walkers[4].setPosition(176, -32);
             this.walkers[4].visible = true;
-            this.walkers[4].score = this.walkerSpawnX;
+            this.walkers[4].health = this.walkerSpawnX;
             this.moveDir[4] = -2;
-            this.walkers[4].counter = 0;
+            this.walkers[4].fireTimer = 0;
         }
         if (this.stageTime == 1035) {
             this.walkers[5].setPosition(176, -32);
             this.walkers[5].visible = true;
-            this.walkers[5].score = this.walkerSpawnX;
+            this.walkers[5].health = this.walkerSpawnX;
             this.moveDir[5] = -2;
-            this.walkers[5].counter = 0;
+            this.walkers[5].fireTimer = 0;
         }
         if (this.stageTime == 1050) {
             this.walkers[6].setPosition(176, -32);
             this.walkers[6].visible = true;
-            this.walkers[6].score = this.walkerSpawnX;
+            this.walkers[6].health = this.walkerSpawnX;
             this.moveDir[6] = -2;
-            this.walkers[6].counter = 0;
+            this.walkers[6].fireTimer = 0;
         }
         if (this.stageTime == 1065) {
             this.walkers[7].setPosition(176, -32);
             this.walkers[7].visible = true;
-            this.walkers[7].score = this.walkerSpawnX;
+            this.walkers[7].health = this.walkerSpawnX;
             this.moveDir[7] = -2;
-            this.walkers[7].counter = 0;
+            this.walkers[7].fireTimer = 0;
         }
         if (this.stageTime == 1300) {
             this.walkers[0].setPosition(-32, 208);
             this.walkers[0].visible = true;
-            this.walkers[0].score = this.walkerSpawnX;
+            this.walkers[0].health = this.walkerSpawnX;
             this.moveDir[0] = 2;
-            this.walkers[0].counter = 0;
+            this.walkers[0].fireTimer = 0;
         }
         if (this.stageTime == 1315) {
             this.walkers[1].setPosition(-32, 208);
             this.walkers[1].visible = true;
-            this.walkers[1].score = this.walkerSpawnX;
+            this.walkers[1].health = this.walkerSpawnX;
             this.moveDir[1] = 2;
-            this.walkers[1].counter = 0;
+            this.walkers[1].fireTimer = 0;
         }
         if (this.stageTime == 1330) {
             this.walkers[2].setPosition(-32, 208);
             this.walkers[2].visible = true;
-            this.walkers[2].score = this.walkerSpawnX;
+            this.walkers[2].health = this.walkerSpawnX;
             this.moveDir[2] = 2;
-            this.walkers[2].counter = 0;
+            this.walkers[2].fireTimer = 0;
         }
         if (this.stageTime == 1345) {
             this.walkers[3].setPosition(-32, 208);
             this.walkers[3].visible = true;
-            this.walkers[3].score = this.walkerSpawnX;
+            this.walkers[3].health = this.walkerSpawnX;
             this.moveDir[3] = 2;
-            this.walkers[3].counter = 0;
+            this.walkers[3].fireTimer = 0;
         }
         if (this.stageTime == 1420) {
             this.walkers[4].setPosition(176, 208);
             this.walkers[4].visible = true;
-            this.walkers[4].score = this.walkerSpawnX;
+            this.walkers[4].health = this.walkerSpawnX;
             this.moveDir[4] = -2;
-            this.walkers[4].counter = 0;
+            this.walkers[4].fireTimer = 0;
         }
         if (this.stageTime == 1435) {
             this.walkers[5].setPosition(176, 208);
             this.walkers[5].visible = true;
-            this.walkers[5].score = this.walkerSpawnX;
+            this.walkers[5].health = this.walkerSpawnX;
             this.moveDir[5] = -2;
-            this.walkers[5].counter = 0;
+            this.walkers[5].fireTimer = 0;
         }
         if (this.stageTime == 1450) {
             this.walkers[6].setPosition(176, 208);
             this.walkers[6].visible = true;
-            this.walkers[6].score = this.walkerSpawnX;
+            this.walkers[6].health = this.walkerSpawnX;
             this.moveDir[6] = -2;
-            this.walkers[6].counter = 0;
+            this.walkers[6].fireTimer = 0;
         }
         if (this.stageTime == 1465) {
             this.walkers[7].setPosition(176, 208);
             this.walkers[7].visible = true;
-            this.walkers[7].score = this.walkerSpawnX;
+            this.walkers[7].health = this.walkerSpawnX;
             this.moveDir[7] = -2;
-            this.walkers[7].counter = 0;
+            this.walkers[7].fireTimer = 0;
         }
         if (this.stageTime == 1780) {
             this.stageTime = 0;
@@ -947,7 +947,7 @@ public final class GameStage extends ActorRules {
                     for (int i = 0; i < this.flyers.length; ++i) {
                         this.flyers[i].setPosition(-22, 0);
                         this.flyers[i].visible = true;
-                        this.flyers[i].score = this.flyerSpawnX;
+                        this.flyers[i].health = this.flyerSpawnX;
                         this.flyers[i].setPhase(0);
                         this.flyerAngle[i] = i * 120;
                         this.flyerStep[i] = 0;
@@ -963,7 +963,7 @@ public final class GameStage extends ActorRules {
                     for (int j = 0; j < this.flyers.length; ++j) {
                         this.flyers[j].setPosition(180, -22);
                         this.flyers[j].visible = true;
-                        this.flyers[j].score = this.flyerSpawnX;
+                        this.flyers[j].health = this.flyerSpawnX;
                         this.flyers[j].setPhase(1);
                         this.flyerAngle[j] = j * 120;
                         this.flyerStep[j] = 0;
@@ -984,50 +984,50 @@ public final class GameStage extends ActorRules {
         if (this.runnerTimer == 1000) {
             this.runners[0].setPosition(0, -32);
             this.runners[0].visible = true;
-            this.runners[0].score = this.walkerSpawnX;
+            this.runners[0].health = this.walkerSpawnX;
             this.runDir[0] = 2;
-            this.runners[0].counter = 0;
+            this.runners[0].fireTimer = 0;
             this.runners[4].setPosition(144, -32);
             this.runners[4].visible = true;
-            this.runners[4].score = this.walkerSpawnX;
+            this.runners[4].health = this.walkerSpawnX;
             this.runDir[4] = -2;
-            this.runners[4].counter = 0;
+            this.runners[4].fireTimer = 0;
         }
         if (this.runnerTimer == 1015) {
             this.runners[1].setPosition(0, -32);
             this.runners[1].visible = true;
-            this.runners[1].score = this.walkerSpawnX;
+            this.runners[1].health = this.walkerSpawnX;
             this.runDir[1] = 2;
-            this.runners[1].counter = 0;
+            this.runners[1].fireTimer = 0;
             this.runners[5].setPosition(144, -32);
             this.runners[5].visible = true;
-            this.runners[5].score = this.walkerSpawnX;
+            this.runners[5].health = this.walkerSpawnX;
             this.runDir[5] = -2;
-            this.runners[5].counter = 0;
+            this.runners[5].fireTimer = 0;
         }
         if (this.runnerTimer == 1030) {
             this.runners[2].setPosition(0, -32);
             this.runners[2].visible = true;
-            this.runners[2].score = this.walkerSpawnX;
+            this.runners[2].health = this.walkerSpawnX;
             this.runDir[2] = 2;
-            this.runners[2].counter = 0;
+            this.runners[2].fireTimer = 0;
             this.runners[6].setPosition(144, -32);
             this.runners[6].visible = true;
-            this.runners[6].score = this.walkerSpawnX;
+            this.runners[6].health = this.walkerSpawnX;
             this.runDir[6] = -2;
-            this.runners[6].counter = 0;
+            this.runners[6].fireTimer = 0;
         }
         if (this.runnerTimer == 1045) {
             this.runners[3].setPosition(0, -32);
             this.runners[3].visible = true;
-            this.runners[3].score = this.walkerSpawnX;
+            this.runners[3].health = this.walkerSpawnX;
             this.runDir[3] = 2;
-            this.runners[3].counter = 0;
+            this.runners[3].fireTimer = 0;
             this.runners[7].setPosition(144, -32);
             this.runners[7].visible = true;
-            this.runners[7].score = this.walkerSpawnX;
+            this.runners[7].health = this.walkerSpawnX;
             this.runDir[7] = -2;
-            this.runners[7].counter = 0;
+            this.runners[7].fireTimer = 0;
         }
         if (this.runnerTimer > 1800) {
             this.runnerTimer = 900;
@@ -1047,8 +1047,8 @@ public final class GameStage extends ActorRules {
                         this.turrets[1].setPosition(Screen.width, 50);
                         this.turrets[0].visible = true;
                         this.turrets[1].visible = true;
-                        this.turrets[0].score = this.turretSpawnX;
-                        this.turrets[1].score = this.turretSpawnX;
+                        this.turrets[0].health = this.turretSpawnX;
+                        this.turrets[1].health = this.turretSpawnX;
                         break;
                     }
                     case 1: {
@@ -1058,8 +1058,8 @@ public final class GameStage extends ActorRules {
                         this.turrets[1].setPosition(100, -35);
                         this.turrets[0].visible = true;
                         this.turrets[1].visible = true;
-                        this.turrets[0].score = this.turretSpawnX;
-                        this.turrets[1].score = this.turretSpawnX;
+                        this.turrets[0].health = this.turretSpawnX;
+                        this.turrets[1].health = this.turretSpawnX;
                         break;
                     }
                 }
@@ -1074,61 +1074,61 @@ public final class GameStage extends ActorRules {
             if (!this.boss.visible) {
                 this.boss.setPosition(70, -35);
                 this.boss.visible = true;
-                this.boss.score = this.bossSpawnX;
+                this.boss.health = this.bossSpawnX;
             }
         }
     }
 
     public final void drawOrbits(final Graphics g) {
-        if (this.state.activeCount > 0) {
+        if (this.state.enemiesLeft > 0) {
             for (int i = 0; i < this.walkers.length; ++i) {
-                this.walkers[i].stepItems(2);
-                this.walkers[i].paintOrbit(g);
-                this.walkers[i].cullOrbit();
+                this.walkers[i].moveAimed(2);
+                this.walkers[i].drawBullets(g);
+                this.walkers[i].cullBullets();
             }
             for (int i = 0; i < this.flyers.length; ++i) {
-                this.flyers[i].advanceOrbit(2);
-                this.flyers[i].paintOrbit(g);
-                this.flyers[i].cullOrbit();
+                this.flyers[i].moveCircle(2);
+                this.flyers[i].drawBullets(g);
+                this.flyers[i].cullBullets();
             }
             for (int i = 0; i < this.runners.length; ++i) {
-                this.runners[i].stepItems(1);
-                this.runners[i].paintOrbit(g);
-                this.runners[i].cullOrbit();
+                this.runners[i].moveAimed(1);
+                this.runners[i].drawBullets(g);
+                this.runners[i].cullBullets();
             }
             for (int i = 0; i < this.turrets.length; ++i) {
-                this.turrets[i].advanceOrbit(3);
-                this.turrets[i].paintOrbit(g);
-                this.turrets[i].cullOrbit();
+                this.turrets[i].moveCircle(3);
+                this.turrets[i].drawBullets(g);
+                this.turrets[i].cullBullets();
             }
-            this.boss.paintOrbit(g);
-            this.boss.cullOrbit();
+            this.boss.drawBullets(g);
+            this.boss.cullBullets();
         }
     }
 
     public final void updateAttacks() {
-        if (this.state.activeCount > 0) {
+        if (this.state.enemiesLeft > 0) {
             for (int i = 0; i < this.walkers.length; ++i) {
                 if (this.walkers[i].overlaps(250, 250, this.state.player) && this.walkers[i].visible) {
-                    this.walkers[i].attractToward(this.state.player, 10);
+                    this.walkers[i].fireAt(this.state.player, 10);
                 }
             }
             for (int i = 0; i < this.flyers.length; ++i) {
                 if (this.flyers[i].overlaps(300, 300, this.state.player) && this.flyers[i].visible) {
-                    this.flyers[i].startOrbit(60, 0, 18, 0, 0);
+                    this.flyers[i].fireCircle(60, 0, 18, 0, 0);
                 }
             }
             for (int i = 0; i < this.runners.length; ++i) {
                 if (this.runners[i].overlaps(250, 250, this.state.player) && this.runners[i].visible) {
-                    this.runners[i].attractToward(this.state.player, 10);
+                    this.runners[i].fireAt(this.state.player, 10);
                 }
             }
             for (int i = 0; i < this.turrets.length; ++i) {
                 if (this.turrets[i].visible) {
-                    this.turrets[i].startOrbit(60, 0, 18, 0, 0);
+                    this.turrets[i].fireCircle(60, 0, 18, 0, 0);
                 }
             }
-            this.boss.spinItems(2);
+            this.boss.moveSpiral(2);
         }
     }
 
@@ -1136,50 +1136,50 @@ public final class GameStage extends ActorRules {
         switch (n) {
             case 0: {
                 for (int i = 0; i < this.walkers.length; ++i) {
-                    ActorRules.applyPowerUpCounters(n, this.walkers[i]);
+                    ActorRules.bulletsHitPlayer(n, this.walkers[i]);
                 }
                 for (int i = 0; i < this.flyers.length; ++i) {
-                    ActorRules.applyPowerUpCounters(n, this.flyers[i]);
+                    ActorRules.bulletsHitPlayer(n, this.flyers[i]);
                 }
                 for (int i = 0; i < this.runners.length; ++i) {
-                    ActorRules.applyPowerUpCounters(n, this.runners[i]);
+                    ActorRules.bulletsHitPlayer(n, this.runners[i]);
                 }
                 for (int i = 0; i < this.turrets.length; ++i) {
-                    ActorRules.applyPowerUpCounters(n, this.turrets[i]);
+                    ActorRules.bulletsHitPlayer(n, this.turrets[i]);
                 }
-                ActorRules.applyPowerUpCounters(n, this.boss);
+                ActorRules.bulletsHitPlayer(n, this.boss);
                 break;
             }
             case 1: {
                 for (int i = 0; i < this.walkers.length; ++i) {
-                    ActorRules.applyPowerUpCounters(n, this.walkers[i]);
+                    ActorRules.bulletsHitPlayer(n, this.walkers[i]);
                 }
                 for (int i = 0; i < this.flyers.length; ++i) {
-                    ActorRules.applyPowerUpCounters(n, this.flyers[i]);
+                    ActorRules.bulletsHitPlayer(n, this.flyers[i]);
                 }
                 for (int i = 0; i < this.runners.length; ++i) {
-                    ActorRules.applyPowerUpCounters(n, this.runners[i]);
+                    ActorRules.bulletsHitPlayer(n, this.runners[i]);
                 }
                 for (int i = 0; i < this.turrets.length; ++i) {
-                    ActorRules.applyPowerUpCounters(n, this.turrets[i]);
+                    ActorRules.bulletsHitPlayer(n, this.turrets[i]);
                 }
-                ActorRules.applyPowerUpCounters(n, this.boss);
+                ActorRules.bulletsHitPlayer(n, this.boss);
                 break;
             }
             case 2: {
                 for (int i = 0; i < this.walkers.length; ++i) {
-                    ActorRules.applyPowerUpCounters(n, this.walkers[i]);
+                    ActorRules.bulletsHitPlayer(n, this.walkers[i]);
                 }
                 for (int i = 0; i < this.flyers.length; ++i) {
-                    ActorRules.applyPowerUpCounters(n, this.flyers[i]);
+                    ActorRules.bulletsHitPlayer(n, this.flyers[i]);
                 }
                 for (int i = 0; i < this.runners.length; ++i) {
-                    ActorRules.applyPowerUpCounters(n, this.runners[i]);
+                    ActorRules.bulletsHitPlayer(n, this.runners[i]);
                 }
                 for (int i = 0; i < this.turrets.length; ++i) {
-                    ActorRules.applyPowerUpCounters(n, this.turrets[i]);
+                    ActorRules.bulletsHitPlayer(n, this.turrets[i]);
                 }
-                ActorRules.applyPowerUpCounters(n, this.boss);
+                ActorRules.bulletsHitPlayer(n, this.boss);
                 break;
             }
         }
@@ -1188,228 +1188,228 @@ public final class GameStage extends ActorRules {
     public final void applyEffects(final int n) {
         if (n == 0) {
             for (int i = 0; i < this.walkers.length; ++i) {
-                ActorRules.applyEffectWithValue(n, this.walkers[i], 3);
+                ActorRules.shotsHitEnemyFlashing(n, this.walkers[i], 3);
             }
             for (int i = 0; i < this.flyers.length; ++i) {
-                ActorRules.applyEffect(n, this.flyers[i]);
+                ActorRules.shotsHitEnemy(n, this.flyers[i]);
             }
             for (int i = 0; i < this.runners.length; ++i) {
-                ActorRules.applyEffectWithValue(n, this.runners[i], 3);
+                ActorRules.shotsHitEnemyFlashing(n, this.runners[i], 3);
             }
             for (int i = 0; i < this.turrets.length; ++i) {
-                ActorRules.applyEffectWithValue(n, this.turrets[i], 1);
+                ActorRules.shotsHitEnemyFlashing(n, this.turrets[i], 1);
             }
-            ActorRules.applyEffectWithValue(n, this.boss, 1);
+            ActorRules.shotsHitEnemyFlashing(n, this.boss, 1);
         }
         else if (n == 1) {
             for (int i = 0; i < this.walkers.length; ++i) {
-                ActorRules.applyEffectWithValue(n, this.walkers[i], 3);
+                ActorRules.shotsHitEnemyFlashing(n, this.walkers[i], 3);
             }
             for (int i = 0; i < this.flyers.length; ++i) {
-                ActorRules.applyEffect(n, this.flyers[i]);
+                ActorRules.shotsHitEnemy(n, this.flyers[i]);
             }
             for (int i = 0; i < this.runners.length; ++i) {
-                ActorRules.applyEffectWithValue(n, this.runners[i], 3);
+                ActorRules.shotsHitEnemyFlashing(n, this.runners[i], 3);
             }
             for (int i = 0; i < this.turrets.length; ++i) {
-                ActorRules.applyEffectWithValue(n, this.turrets[i], 1);
+                ActorRules.shotsHitEnemyFlashing(n, this.turrets[i], 1);
             }
-            ActorRules.applyEffectWithValue(n, this.boss, 1);
+            ActorRules.shotsHitEnemyFlashing(n, this.boss, 1);
         }
         else if (n == 2) {
             for (int i = 0; i < this.walkers.length; ++i) {
-                ActorRules.applyEffectWithValue(n, this.walkers[i], 3);
+                ActorRules.shotsHitEnemyFlashing(n, this.walkers[i], 3);
             }
             for (int i = 0; i < this.flyers.length; ++i) {
-                ActorRules.applyEffect(n, this.flyers[i]);
+                ActorRules.shotsHitEnemy(n, this.flyers[i]);
             }
             for (int i = 0; i < this.runners.length; ++i) {
-                ActorRules.applyEffectWithValue(n, this.runners[i], 3);
+                ActorRules.shotsHitEnemyFlashing(n, this.runners[i], 3);
             }
             for (int i = 0; i < this.turrets.length; ++i) {
-                ActorRules.applyEffectWithValue(n, this.turrets[i], 1);
+                ActorRules.shotsHitEnemyFlashing(n, this.turrets[i], 1);
             }
-            ActorRules.applyEffectWithValue(n, this.boss, 1);
+            ActorRules.shotsHitEnemyFlashing(n, this.boss, 1);
         }
     }
 
     final void resolveHits(final int n) {
         if (n == 0) {
             for (int i = 0; i < this.walkers.length; ++i) {
-                ActorRules.fireOnHit(n, this.walkers[i]);
-                ActorRules.resetSpritesFromList(n, this.walkers[i]);
+                ActorRules.playerRamsEnemy(n, this.walkers[i]);
+                ActorRules.shotsCancelBullets(n, this.walkers[i]);
             }
             for (int i = 0; i < this.flyers.length; ++i) {
-                ActorRules.fireOnHit(n, this.flyers[i]);
-                ActorRules.resetSpritesFromList(n, this.flyers[i]);
+                ActorRules.playerRamsEnemy(n, this.flyers[i]);
+                ActorRules.shotsCancelBullets(n, this.flyers[i]);
             }
             for (int i = 0; i < this.runners.length; ++i) {
-                ActorRules.fireOnHit(n, this.runners[i]);
-                ActorRules.resetSpritesFromList(n, this.runners[i]);
+                ActorRules.playerRamsEnemy(n, this.runners[i]);
+                ActorRules.shotsCancelBullets(n, this.runners[i]);
             }
             for (int i = 0; i < this.turrets.length; ++i) {
-                ActorRules.fireOnHit(n, this.turrets[i]);
-                ActorRules.resetSpritesFromList(n, this.turrets[i]);
+                ActorRules.playerRamsEnemy(n, this.turrets[i]);
+                ActorRules.shotsCancelBullets(n, this.turrets[i]);
             }
-            ActorRules.fireOnHit(n, this.boss);
-            ActorRules.resetSpritesFromList(n, this.boss);
+            ActorRules.playerRamsEnemy(n, this.boss);
+            ActorRules.shotsCancelBullets(n, this.boss);
         }
         else if (n == 1) {
             for (int i = 0; i < this.walkers.length; ++i) {
-                ActorRules.fireOnHit(n, this.walkers[i]);
-                ActorRules.resetSpritesFromList(n, this.walkers[i]);
+                ActorRules.playerRamsEnemy(n, this.walkers[i]);
+                ActorRules.shotsCancelBullets(n, this.walkers[i]);
             }
             for (int i = 0; i < this.flyers.length; ++i) {
-                ActorRules.fireOnHit(n, this.flyers[i]);
-                ActorRules.resetSpritesFromList(n, this.flyers[i]);
+                ActorRules.playerRamsEnemy(n, this.flyers[i]);
+                ActorRules.shotsCancelBullets(n, this.flyers[i]);
             }
             for (int i = 0; i < this.runners.length; ++i) {
-                ActorRules.fireOnHit(n, this.runners[i]);
-                ActorRules.resetSpritesFromList(n, this.runners[i]);
+                ActorRules.playerRamsEnemy(n, this.runners[i]);
+                ActorRules.shotsCancelBullets(n, this.runners[i]);
             }
             for (int i = 0; i < this.turrets.length; ++i) {
-                ActorRules.fireOnHit(n, this.turrets[i]);
-                ActorRules.resetSpritesFromList(n, this.turrets[i]);
+                ActorRules.playerRamsEnemy(n, this.turrets[i]);
+                ActorRules.shotsCancelBullets(n, this.turrets[i]);
             }
-            ActorRules.fireOnHit(n, this.boss);
-            ActorRules.resetSpritesFromList(n, this.boss);
+            ActorRules.playerRamsEnemy(n, this.boss);
+            ActorRules.shotsCancelBullets(n, this.boss);
         }
         else if (n == 2) {
             for (int i = 0; i < this.walkers.length; ++i) {
-                ActorRules.fireOnHit(n, this.walkers[i]);
-                ActorRules.resetSpritesFromList(n, this.walkers[i]);
+                ActorRules.playerRamsEnemy(n, this.walkers[i]);
+                ActorRules.shotsCancelBullets(n, this.walkers[i]);
             }
             for (int i = 0; i < this.flyers.length; ++i) {
-                ActorRules.fireOnHit(n, this.flyers[i]);
-                ActorRules.resetSpritesFromList(n, this.flyers[i]);
+                ActorRules.playerRamsEnemy(n, this.flyers[i]);
+                ActorRules.shotsCancelBullets(n, this.flyers[i]);
             }
             for (int i = 0; i < this.runners.length; ++i) {
-                ActorRules.fireOnHit(n, this.runners[i]);
-                ActorRules.resetSpritesFromList(n, this.runners[i]);
+                ActorRules.playerRamsEnemy(n, this.runners[i]);
+                ActorRules.shotsCancelBullets(n, this.runners[i]);
             }
             for (int i = 0; i < this.turrets.length; ++i) {
-                ActorRules.fireOnHit(n, this.turrets[i]);
-                ActorRules.resetSpritesFromList(n, this.turrets[i]);
+                ActorRules.playerRamsEnemy(n, this.turrets[i]);
+                ActorRules.shotsCancelBullets(n, this.turrets[i]);
             }
-            ActorRules.fireOnHit(n, this.boss);
-            ActorRules.resetSpritesFromList(n, this.boss);
+            ActorRules.playerRamsEnemy(n, this.boss);
+            ActorRules.shotsCancelBullets(n, this.boss);
         }
     }
 
     public final void processAllInteractions() {
         for (int i = 0; i < this.walkers.length; ++i) {
-            ActorRules.processInteractions(this.walkers[i]);
+            ActorRules.assistShotsHitEnemy(this.walkers[i]);
         }
         for (int i = 0; i < this.flyers.length; ++i) {
-            ActorRules.processInteractions(this.flyers[i]);
+            ActorRules.assistShotsHitEnemy(this.flyers[i]);
         }
         for (int i = 0; i < this.runners.length; ++i) {
-            ActorRules.processInteractions(this.runners[i]);
+            ActorRules.assistShotsHitEnemy(this.runners[i]);
         }
         for (int i = 0; i < this.turrets.length; ++i) {
-            ActorRules.processInteractions(this.turrets[i]);
+            ActorRules.assistShotsHitEnemy(this.turrets[i]);
         }
-        ActorRules.processInteractions(this.boss);
+        ActorRules.assistShotsHitEnemy(this.boss);
     }
 
     public final void fireAll() {
         for (int i = 0; i < this.walkers.length; ++i) {
-            ActorRules.fireAllOnList(this.walkers[i]);
+            ActorRules.assistShotsBlockBullets(this.walkers[i]);
         }
         for (int i = 0; i < this.flyers.length; ++i) {
-            ActorRules.fireAllOnList(this.flyers[i]);
+            ActorRules.assistShotsBlockBullets(this.flyers[i]);
         }
         for (int i = 0; i < this.runners.length; ++i) {
-            ActorRules.fireAllOnList(this.runners[i]);
+            ActorRules.assistShotsBlockBullets(this.runners[i]);
         }
         for (int i = 0; i < this.turrets.length; ++i) {
-            ActorRules.fireAllOnList(this.turrets[i]);
+            ActorRules.assistShotsBlockBullets(this.turrets[i]);
         }
-        ActorRules.fireAllOnList(this.boss);
+        ActorRules.assistShotsBlockBullets(this.boss);
     }
 
     public final void fireAllNonNull() {
         for (int i = 0; i < this.walkers.length; ++i) {
-            ActorRules.fireNonNull(this.walkers[i]);
+            ActorRules.enemyHitsPlayer(this.walkers[i]);
         }
         for (int i = 0; i < this.flyers.length; ++i) {
-            ActorRules.fireNonNull(this.flyers[i]);
+            ActorRules.enemyHitsPlayer(this.flyers[i]);
         }
         for (int i = 0; i < this.runners.length; ++i) {
-            ActorRules.fireNonNull(this.runners[i]);
+            ActorRules.enemyHitsPlayer(this.runners[i]);
         }
         for (int i = 0; i < this.turrets.length; ++i) {
-            ActorRules.fireNonNull(this.turrets[i]);
+            ActorRules.enemyHitsPlayer(this.turrets[i]);
         }
-        ActorRules.fireNonNull(this.boss);
+        ActorRules.enemyHitsPlayer(this.boss);
     }
 
     public final void renderAll(final Graphics g) {
         for (int i = 0; i < this.walkers.length; ++i) {
-            ActorRules.renderAndCheckState(g, this.walkers[i]);
+            ActorRules.drawExplosion(g, this.walkers[i]);
         }
         for (int i = 0; i < this.flyers.length; ++i) {
-            ActorRules.renderAndCheckState(g, this.flyers[i]);
+            ActorRules.drawExplosion(g, this.flyers[i]);
         }
         for (int i = 0; i < this.runners.length; ++i) {
-            ActorRules.renderAndCheckState(g, this.runners[i]);
+            ActorRules.drawExplosion(g, this.runners[i]);
         }
         for (int i = 0; i < this.turrets.length; ++i) {
-            ActorRules.renderAndCheckState(g, this.turrets[i]);
+            ActorRules.drawExplosion(g, this.turrets[i]);
         }
-        ActorRules.renderAndCheckState(g, this.boss);
+        ActorRules.drawExplosion(g, this.boss);
     }
 
     public final void removeDefeated() {
         for (int i = 0; i < this.walkers.length; ++i) {
-            if (this.walkers[i].score <= 0 && this.walkers[i].visible) {
+            if (this.walkers[i].health <= 0 && this.walkers[i].visible) {
                 this.walkers[i].visible = false;
-                this.walkers[i].attachLeft(this.state.bombPool[i]);
-                this.state.fireBullet(this.walkers[i]);
-                --this.state.activeCount;
-                this.state.scrollX += 100;
-                this.state.dir += 100;
+                this.walkers[i].attachLeft(this.state.explosions[i]);
+                this.state.explode(this.walkers[i]);
+                --this.state.enemiesLeft;
+                this.state.killPoints += 100;
+                this.state.score += 100;
             }
         }
         for (int i = 0; i < this.flyers.length; ++i) {
-            if (this.flyers[i].score <= 0 && this.flyers[i].visible) {
+            if (this.flyers[i].health <= 0 && this.flyers[i].visible) {
                 this.flyers[i].visible = false;
-                this.flyers[i].attachLeft(this.state.bombPool[i]);
-                this.state.fireBullet(this.flyers[i]);
-                --this.state.activeCount;
-                this.state.scrollX += 100;
-                this.state.dir += 100;
+                this.flyers[i].attachLeft(this.state.explosions[i]);
+                this.state.explode(this.flyers[i]);
+                --this.state.enemiesLeft;
+                this.state.killPoints += 100;
+                this.state.score += 100;
             }
         }
         for (int i = 0; i < this.runners.length; ++i) {
-            if (this.runners[i].score <= 0 && this.runners[i].visible) {
+            if (this.runners[i].health <= 0 && this.runners[i].visible) {
                 this.runners[i].visible = false;
-                this.runners[i].attachLeft(this.state.bombPool[i]);
-                this.state.fireBullet(this.runners[i]);
-                --this.state.activeCount;
-                this.state.scrollX += 100;
-                this.state.dir += 100;
+                this.runners[i].attachLeft(this.state.explosions[i]);
+                this.state.explode(this.runners[i]);
+                --this.state.enemiesLeft;
+                this.state.killPoints += 100;
+                this.state.score += 100;
             }
         }
         for (int i = 0; i < this.turrets.length; ++i) {
-            if (this.turrets[i].score <= 0 && this.turrets[i].visible) {
+            if (this.turrets[i].health <= 0 && this.turrets[i].visible) {
                 this.turrets[i].visible = false;
-                this.turrets[i].attachLeft(this.state.bombPool[i]);
-                this.state.spawnEnemy(this.turrets[i]);
-                --this.state.activeCount;
-                this.state.scrollX += 100;
-                this.state.dir += 100;
+                this.turrets[i].attachLeft(this.state.explosions[i]);
+                this.state.explode(this.turrets[i]);
+                --this.state.enemiesLeft;
+                this.state.killPoints += 100;
+                this.state.score += 100;
             }
         }
-        if (this.boss.score <= 0 && this.boss.visible) {
+        if (this.boss.health <= 0 && this.boss.visible) {
             this.boss.visible = false;
             this.bossAttacking = false;
-            this.boss.attachLeft(this.state.bombPool[0]);
-            this.state.spawnEnemy(this.boss);
-            this.state.fireBullet(this.boss);
-            --this.state.activeCount;
-            this.state.scrollX += 100;
-            this.state.dir += 100;
+            this.boss.attachLeft(this.state.explosions[0]);
+            this.state.explode(this.boss);
+            this.state.explode(this.boss);
+            --this.state.enemiesLeft;
+            this.state.killPoints += 100;
+            this.state.score += 100;
         }
     }
 }

@@ -80,9 +80,9 @@ public final class LevelScene extends ActorRules {
       int i;
       for(i = 0; i < this.leftEnemies.length; ++i) {
          this.leftEnemies[i] = new SpriteGroup(this.enemyImageA, 21, 23);
-         this.leftEnemies[i].score = this.enemyTimer;
+         this.leftEnemies[i].health = this.enemyTimer;
          this.leftEnemies[i].visible = false;
-         this.leftEnemies[i].initOrbit(2, this.tracks[0], 4);
+         this.leftEnemies[i].initBullets(2, this.tracks[0], 4);
       }
 
       this.flyers = new SpriteGroup[3];
@@ -96,8 +96,8 @@ public final class LevelScene extends ActorRules {
       for(i = 0; i < this.flyers.length; ++i) {
          this.flyers[i] = new SpriteGroup(this.enemyImageC, 30, 32);
          this.flyers[i].visible = false;
-         this.flyers[i].score = this.walkerTimer;
-         this.flyers[i].initOrbit(12, this.tracks[2], 3);
+         this.flyers[i].health = this.walkerTimer;
+         this.flyers[i].initBullets(12, this.tracks[2], 3);
       }
 
       this.rightEnemies = new SpriteGroup[8];
@@ -105,9 +105,9 @@ public final class LevelScene extends ActorRules {
 
       for(i = 0; i < this.rightEnemies.length; ++i) {
          this.rightEnemies[i] = new SpriteGroup(this.enemyImageA, 21, 23);
-         this.rightEnemies[i].score = this.enemyTimer;
+         this.rightEnemies[i].health = this.enemyTimer;
          this.rightEnemies[i].visible = false;
-         this.rightEnemies[i].initOrbit(2, this.tracks[0], 4);
+         this.rightEnemies[i].initBullets(2, this.tracks[0], 4);
       }
 
       this.walkers = new SpriteGroup[2];
@@ -115,17 +115,17 @@ public final class LevelScene extends ActorRules {
       for(i = 0; i < this.walkers.length; ++i) {
          this.walkers[i] = new SpriteGroup(this.enemyImageD, 35, 35);
          this.walkers[i].visible = false;
-         this.walkers[i].initOrbit(12, this.tracks[1], 1);
+         this.walkers[i].initBullets(12, this.tracks[1], 1);
       }
 
       this.boss = new SpriteGroup(this.enemyImageB, 35, 31);
       this.boss.visible = false;
-      this.boss.initOrbit(12, this.tracks[1], 1);
+      this.boss.initBullets(12, this.tracks[1], 1);
    }
 
    final void paintStage(Graphics graphics) {
-      if(this.game.clearPending) {
-         this.drawBackground(graphics, this.game.coinCount);
+      if(this.game.introDone) {
+         this.drawBackground(graphics, this.game.scrollSpeed);
 
          int i;
          for(i = 0; this.leftEnemies != null && i < this.leftEnemies.length; ++i) {
@@ -161,43 +161,43 @@ public final class LevelScene extends ActorRules {
             this.boss.frame = 0;
          }
 
-         if(this.game.activeCount <= 0) {
-            if(GameMIDlet.instance.game.level == 0) {
-               for(i = 0; i < this.game.levelZeroSprites.length; ++i) {
-                  if(this.game.levelZeroSprites[i].visible) {
-                     this.game.levelZeroSprites[i].visible = false;
+         if(this.game.enemiesLeft <= 0) {
+            if(GameMIDlet.instance.canvas.plane == 0) {
+               for(i = 0; i < this.game.firstPlaneShots.length; ++i) {
+                  if(this.game.firstPlaneShots[i].visible) {
+                     this.game.firstPlaneShots[i].visible = false;
                   }
                }
-            } else if(GameMIDlet.instance.game.level == 1) {
-               if(this.game.banner.visible) {
-                  this.game.banner.visible = false;
+            } else if(GameMIDlet.instance.canvas.plane == 1) {
+               if(this.game.laserBeam.visible) {
+                  this.game.laserBeam.visible = false;
                }
-            } else if(GameMIDlet.instance.game.level == 2) {
-               for(i = 0; i < this.game.bonusSprites.length; ++i) {
-                  if(this.game.bonusSprites[i].visible) {
-                     this.game.bonusSprites[i].visible = false;
+            } else if(GameMIDlet.instance.canvas.plane == 2) {
+               for(i = 0; i < this.game.thirdPlaneShots.length; ++i) {
+                  if(this.game.thirdPlaneShots[i].visible) {
+                     this.game.thirdPlaneShots[i].visible = false;
                   }
                }
             }
 
             ++this.clearCounter;
-            this.drawBackground(graphics, this.game.coinCount);
-            PlayerSprite.autoMode = false;
+            this.drawBackground(graphics, this.game.scrollSpeed);
+            PlayerSprite.shotsActive = false;
             if(this.stageCleared) {
-               this.game.mode2 = 0;
-               this.game.loadChatStage(5);
-               this.game.hud = new ScrollDialog();
-               this.game.hud.text = GameScene.chatLines[this.game.difficulty];
-               this.game.hud.init();
-               this.game.hud.text = null;
-               this.game.hud.active = true;
+               this.game.playState = 0;
+               this.game.loadChat(5);
+               this.game.chatDialog = new ScrollDialog();
+               this.game.chatDialog.text = GameScene.chatLines[this.game.chatLine];
+               this.game.chatDialog.init();
+               this.game.chatDialog.text = null;
+               this.game.chatDialog.active = true;
             }
          }
 
-         if(this.game.mode2 == 1 && this.game.activeCount <= 0) {
+         if(this.game.playState == 1 && this.game.enemiesLeft <= 0) {
             ++this.endTimer;
             this.game.canFire = false;
-            this.game.flagV = false;
+            this.game.fireHeld = false;
          }
 
          if(this.clearCounter > 1 && this.clearCounter < 3) {
@@ -228,40 +228,40 @@ public final class LevelScene extends ActorRules {
             this.shakeDelay = 100;
             this.shakeCount = 0;
             this.scrolling = false;
-            this.game.mode2 = 2;
-            this.game.scrollY = this.game.player.level * 100;
-            this.game.dir += this.game.scrollY;
-            if(GameMIDlet.instance.game.level == 0) {
-               this.game.bombCount = (this.game.player.direction + 1) * 100;
-               this.game.dir += this.game.bombCount;
-            } else if(GameMIDlet.instance.game.level == 1) {
-               this.game.bombCount = (this.game.player.stateB + 1) * 100;
-               this.game.dir += this.game.bombCount;
-            } else if(GameMIDlet.instance.game.level == 2) {
-               this.game.bombCount = (this.game.player.stateC + 1) * 100;
-               this.game.dir += this.game.bombCount;
+            this.game.playState = 2;
+            this.game.stageBonus = this.game.player.stageNumber * 100;
+            this.game.score += this.game.stageBonus;
+            if(GameMIDlet.instance.canvas.plane == 0) {
+               this.game.powerBonus = (this.game.player.firstPlanePower + 1) * 100;
+               this.game.score += this.game.powerBonus;
+            } else if(GameMIDlet.instance.canvas.plane == 1) {
+               this.game.powerBonus = (this.game.player.secondPlanePower + 1) * 100;
+               this.game.score += this.game.powerBonus;
+            } else if(GameMIDlet.instance.canvas.plane == 2) {
+               this.game.powerBonus = (this.game.player.thirdPlanePower + 1) * 100;
+               this.game.score += this.game.powerBonus;
             }
          }
 
-         if(PlayerSprite.autoMode) {
-            this.game.drawLayer(graphics, GameMIDlet.instance.game.level);
+         if(PlayerSprite.shotsActive) {
+            this.game.moveShots(graphics, GameMIDlet.instance.canvas.plane);
          }
 
-         if(this.game.mode2 == 1) {
-            if(GameMIDlet.instance.game.level == 0) {
-               this.game.paintPaddles(graphics);
-            } else if(GameMIDlet.instance.game.level == 1) {
-               this.game.paintBanner(graphics);
-            } else if(GameMIDlet.instance.game.level == 2) {
-               this.game.paintBonus(graphics);
+         if(this.game.playState == 1) {
+            if(GameMIDlet.instance.canvas.plane == 0) {
+               this.game.drawFirstPlaneShots(graphics);
+            } else if(GameMIDlet.instance.canvas.plane == 1) {
+               this.game.drawLaserBeam(graphics);
+            } else if(GameMIDlet.instance.canvas.plane == 2) {
+               this.game.drawThirdPlaneShots(graphics);
             }
 
             if(Screen.unitFlags[0]) {
-               this.game.paint(graphics);
+               this.game.drawFirstAssist(graphics);
             } else if(Screen.unitFlags[1]) {
-               this.game.paintBackSprites(graphics);
+               this.game.drawSecondAssist(graphics);
             } else if(Screen.unitFlags[2]) {
-               this.game.paintDrops(graphics);
+               this.game.drawThirdAssist(graphics);
             }
          }
 
@@ -269,22 +269,22 @@ public final class LevelScene extends ActorRules {
             this.game.player.drawSprite(graphics);
          }
 
-         if(this.game.camera != null) {
-            this.game.camera.drawSprite(graphics);
-            this.game.camera.visible = true;
-            this.game.camera.nextFrame();
+         if(this.game.playerOverlay != null) {
+            this.game.playerOverlay.drawSprite(graphics);
+            this.game.playerOverlay.visible = true;
+            this.game.playerOverlay.nextFrame();
          }
 
-         this.game.animatePlayer(10);
-         this.game.drawUpgradeScreen(graphics);
+         this.game.movePlayer(10);
+         this.game.drawStatus(graphics);
       } else {
          this.game.canFire = true;
          this.drawBackground(graphics, 3);
-         ++this.game.counter;
-         if(this.game.counter > 18) {
-            --this.game.popupState;
+         ++this.game.introFrames;
+         if(this.game.introFrames > 18) {
+            --this.game.flyInSteps;
 
-            for(int i = 0; i < this.game.popupState; ++i) {
+            for(int i = 0; i < this.game.flyInSteps; ++i) {
                if(this.game.player != null) {
                   this.game.player.drawSprite(graphics);
                   this.game.player.move(0, -1);
@@ -292,17 +292,17 @@ public final class LevelScene extends ActorRules {
             }
          }
 
-         if(this.game.popupState == 0) {
-            this.game.clearPending = true;
+         if(this.game.flyInSteps == 0) {
+            this.game.introDone = true;
             this.game.canFire = true;
 
-            for(int i = 0; i < this.game.actionQueue.length; ++i) {
-               this.game.actionQueue[i] = 0;
+            for(int i = 0; i < this.game.keysHeld.length; ++i) {
+               this.game.keysHeld[i] = 0;
             }
 
-            this.game.counter = 0;
-            this.game.flagV = false;
-            this.game.isBusy = false;
+            this.game.introFrames = 0;
+            this.game.fireHeld = false;
+            this.game.bossCalled = false;
          }
       }
 
@@ -675,12 +675,12 @@ public final class LevelScene extends ActorRules {
       }
 
       if(this.bossFiring) {
-         this.boss.spawnOne(0, 20, 1, 0, 0);
+         this.boss.fireSpiral(0, 20, 1, 0, 0);
       }
 
       if(this.bossTimer == 120) {
          this.bossTimer = 0;
-         this.boss.counter = 0;
+         this.boss.fireTimer = 0;
       }
 
       if(this.boss.visible) {
@@ -696,273 +696,273 @@ public final class LevelScene extends ActorRules {
       if(this.stageTime == 100) {
          this.leftEnemies[0].setPosition(28, -32);
          this.leftEnemies[0].visible = true;
-         this.leftEnemies[0].score = this.enemyTimer;
+         this.leftEnemies[0].health = this.enemyTimer;
          this.verticalDir[0] = 2;
          this.leftAngle[0] = 0;
-         this.leftEnemies[0].counter = 0;
+         this.leftEnemies[0].fireTimer = 0;
       }
 
       if(this.stageTime == 115) {
          this.leftEnemies[1].setPosition(28, -32);
          this.leftEnemies[1].visible = true;
-         this.leftEnemies[1].score = this.enemyTimer;
+         this.leftEnemies[1].health = this.enemyTimer;
          this.verticalDir[1] = 2;
          this.leftAngle[1] = 0;
-         this.leftEnemies[1].counter = 0;
+         this.leftEnemies[1].fireTimer = 0;
       }
 
       if(this.stageTime == 130) {
          this.leftEnemies[2].setPosition(28, -32);
          this.leftEnemies[2].visible = true;
-         this.leftEnemies[2].score = this.enemyTimer;
+         this.leftEnemies[2].health = this.enemyTimer;
          this.verticalDir[2] = 2;
          this.leftAngle[2] = 0;
-         this.leftEnemies[2].counter = 0;
+         this.leftEnemies[2].fireTimer = 0;
       }
 
       if(this.stageTime == 145) {
          this.leftEnemies[3].setPosition(28, -32);
          this.leftEnemies[3].visible = true;
-         this.leftEnemies[3].score = this.enemyTimer;
+         this.leftEnemies[3].health = this.enemyTimer;
          this.verticalDir[3] = 2;
          this.leftAngle[3] = 0;
-         this.leftEnemies[3].counter = 0;
+         this.leftEnemies[3].fireTimer = 0;
       }
 
       if(this.stageTime == 100) {
          this.leftEnemies[4].setPosition(122, -32);
          this.leftEnemies[4].visible = true;
-         this.leftEnemies[4].score = this.enemyTimer;
+         this.leftEnemies[4].health = this.enemyTimer;
          this.verticalDir[4] = 2;
          this.leftAngle[4] = 0;
-         this.leftEnemies[4].counter = 0;
+         this.leftEnemies[4].fireTimer = 0;
       }
 
       if(this.stageTime == 115) {
          this.leftEnemies[5].setPosition(122, -32);
          this.leftEnemies[5].visible = true;
-         this.leftEnemies[5].score = this.enemyTimer;
+         this.leftEnemies[5].health = this.enemyTimer;
          this.verticalDir[5] = 2;
          this.leftAngle[5] = 0;
-         this.leftEnemies[5].counter = 0;
+         this.leftEnemies[5].fireTimer = 0;
       }
 
       if(this.stageTime == 130) {
          this.leftEnemies[6].setPosition(122, -32);
          this.leftEnemies[6].visible = true;
-         this.leftEnemies[6].score = this.enemyTimer;
+         this.leftEnemies[6].health = this.enemyTimer;
          this.verticalDir[6] = 2;
          this.leftAngle[6] = 0;
-         this.leftEnemies[6].counter = 0;
+         this.leftEnemies[6].fireTimer = 0;
       }
 
       if(this.stageTime == 145) {
          this.leftEnemies[7].setPosition(122, -32);
          this.leftEnemies[7].visible = true;
-         this.leftEnemies[7].score = this.enemyTimer;
+         this.leftEnemies[7].health = this.enemyTimer;
          this.verticalDir[7] = 2;
          this.leftAngle[7] = 0;
-         this.leftEnemies[7].counter = 0;
+         this.leftEnemies[7].fireTimer = 0;
       }
 
       if(this.stageTime == 300) {
          this.leftEnemies[0].setPosition(8, 208);
          this.leftEnemies[0].visible = true;
-         this.leftEnemies[0].score = this.enemyTimer;
+         this.leftEnemies[0].health = this.enemyTimer;
          this.verticalDir[0] = -2;
          this.leftAngle[0] = 0;
-         this.leftEnemies[0].counter = 0;
+         this.leftEnemies[0].fireTimer = 0;
       }
 
       if(this.stageTime == 315) {
          this.leftEnemies[1].setPosition(8, 208);
          this.leftEnemies[1].visible = true;
-         this.leftEnemies[1].score = this.enemyTimer;
+         this.leftEnemies[1].health = this.enemyTimer;
          this.verticalDir[1] = -2;
          this.leftAngle[1] = 0;
-         this.leftEnemies[1].counter = 0;
+         this.leftEnemies[1].fireTimer = 0;
       }
 
       if(this.stageTime == 330) {
          this.leftEnemies[2].setPosition(8, 208);
          this.leftEnemies[2].visible = true;
-         this.leftEnemies[2].score = this.enemyTimer;
+         this.leftEnemies[2].health = this.enemyTimer;
          this.verticalDir[2] = -2;
          this.leftAngle[2] = 0;
-         this.leftEnemies[2].counter = 0;
+         this.leftEnemies[2].fireTimer = 0;
       }
 
       if(this.stageTime == 345) {
          this.leftEnemies[3].setPosition(8, 208);
          this.leftEnemies[3].visible = true;
-         this.leftEnemies[3].score = this.enemyTimer;
+         this.leftEnemies[3].health = this.enemyTimer;
          this.verticalDir[3] = -2;
          this.leftAngle[3] = 0;
-         this.leftEnemies[3].counter = 0;
+         this.leftEnemies[3].fireTimer = 0;
       }
 
       if(this.stageTime == 300) {
          this.leftEnemies[4].setPosition(136, 208);
          this.leftEnemies[4].visible = true;
-         this.leftEnemies[4].score = this.enemyTimer;
+         this.leftEnemies[4].health = this.enemyTimer;
          this.verticalDir[4] = -2;
          this.leftAngle[4] = 0;
-         this.leftEnemies[4].counter = 0;
+         this.leftEnemies[4].fireTimer = 0;
       }
 
       if(this.stageTime == 315) {
          this.leftEnemies[5].setPosition(136, 208);
          this.leftEnemies[5].visible = true;
-         this.leftEnemies[5].score = this.enemyTimer;
+         this.leftEnemies[5].health = this.enemyTimer;
          this.verticalDir[5] = -2;
          this.leftAngle[5] = 0;
-         this.leftEnemies[5].counter = 0;
+         this.leftEnemies[5].fireTimer = 0;
       }
 
       if(this.stageTime == 330) {
          this.leftEnemies[6].setPosition(136, 208);
          this.leftEnemies[6].visible = true;
-         this.leftEnemies[6].score = this.enemyTimer;
+         this.leftEnemies[6].health = this.enemyTimer;
          this.verticalDir[6] = -2;
          this.leftAngle[6] = 0;
-         this.leftEnemies[6].counter = 0;
+         this.leftEnemies[6].fireTimer = 0;
       }
 
       if(this.stageTime == 345) {
          this.leftEnemies[7].setPosition(136, 208);
          this.leftEnemies[7].visible = true;
-         this.leftEnemies[7].score = this.enemyTimer;
+         this.leftEnemies[7].health = this.enemyTimer;
          this.verticalDir[7] = -2;
          this.leftAngle[7] = 0;
-         this.leftEnemies[7].counter = 0;
+         this.leftEnemies[7].fireTimer = 0;
       }
 
       if(this.stageTime == 600) {
          this.leftEnemies[0].setPosition(-32, -32);
          this.leftEnemies[0].visible = true;
-         this.leftEnemies[0].score = this.enemyTimer;
+         this.leftEnemies[0].health = this.enemyTimer;
          this.horizontalDir[0] = 2;
-         this.leftEnemies[0].counter = 0;
+         this.leftEnemies[0].fireTimer = 0;
       }
 
       if(this.stageTime == 615) {
          this.leftEnemies[1].setPosition(-32, -32);
          this.leftEnemies[1].visible = true;
-         this.leftEnemies[1].score = this.enemyTimer;
+         this.leftEnemies[1].health = this.enemyTimer;
          this.horizontalDir[1] = 2;
-         this.leftEnemies[1].counter = 0;
+         this.leftEnemies[1].fireTimer = 0;
       }
 
       if(this.stageTime == 630) {
          this.leftEnemies[2].setPosition(-32, -32);
          this.leftEnemies[2].visible = true;
-         this.leftEnemies[2].score = this.enemyTimer;
+         this.leftEnemies[2].health = this.enemyTimer;
          this.horizontalDir[2] = 2;
-         this.leftEnemies[2].counter = 0;
+         this.leftEnemies[2].fireTimer = 0;
       }
 
       if(this.stageTime == 645) {
          this.leftEnemies[3].setPosition(-32, -32);
          this.leftEnemies[3].visible = true;
-         this.leftEnemies[3].score = this.enemyTimer;
+         this.leftEnemies[3].health = this.enemyTimer;
          this.horizontalDir[3] = 2;
-         this.leftEnemies[3].counter = 0;
+         this.leftEnemies[3].fireTimer = 0;
       }
 
       if(this.stageTime == 1020) {
          this.leftEnemies[4].setPosition(176, -32);
          this.leftEnemies[4].visible = true;
-         this.leftEnemies[4].score = this.enemyTimer;
+         this.leftEnemies[4].health = this.enemyTimer;
          this.horizontalDir[4] = -2;
-         this.leftEnemies[4].counter = 0;
+         this.leftEnemies[4].fireTimer = 0;
       }
 
       if(this.stageTime == 1035) {
          this.leftEnemies[5].setPosition(176, -32);
          this.leftEnemies[5].visible = true;
-         this.leftEnemies[5].score = this.enemyTimer;
+         this.leftEnemies[5].health = this.enemyTimer;
          this.horizontalDir[5] = -2;
-         this.leftEnemies[5].counter = 0;
+         this.leftEnemies[5].fireTimer = 0;
       }
 
       if(this.stageTime == 1050) {
          this.leftEnemies[6].setPosition(176, -32);
          this.leftEnemies[6].visible = true;
-         this.leftEnemies[6].score = this.enemyTimer;
+         this.leftEnemies[6].health = this.enemyTimer;
          this.horizontalDir[6] = -2;
-         this.leftEnemies[6].counter = 0;
+         this.leftEnemies[6].fireTimer = 0;
       }
 
       if(this.stageTime == 1065) {
          this.leftEnemies[7].setPosition(176, -32);
          this.leftEnemies[7].visible = true;
-         this.leftEnemies[7].score = this.enemyTimer;
+         this.leftEnemies[7].health = this.enemyTimer;
          this.horizontalDir[7] = -2;
-         this.leftEnemies[7].counter = 0;
+         this.leftEnemies[7].fireTimer = 0;
       }
 
       if(this.stageTime == 1300) {
          this.leftEnemies[0].setPosition(-32, 208);
          this.leftEnemies[0].visible = true;
-         this.leftEnemies[0].score = this.enemyTimer;
+         this.leftEnemies[0].health = this.enemyTimer;
          this.horizontalDir[0] = 2;
-         this.leftEnemies[0].counter = 0;
+         this.leftEnemies[0].fireTimer = 0;
       }
 
       if(this.stageTime == 1315) {
          this.leftEnemies[1].setPosition(-32, 208);
          this.leftEnemies[1].visible = true;
-         this.leftEnemies[1].score = this.enemyTimer;
+         this.leftEnemies[1].health = this.enemyTimer;
          this.horizontalDir[1] = 2;
-         this.leftEnemies[1].counter = 0;
+         this.leftEnemies[1].fireTimer = 0;
       }
 
       if(this.stageTime == 1330) {
          this.leftEnemies[2].setPosition(-32, 208);
          this.leftEnemies[2].visible = true;
-         this.leftEnemies[2].score = this.enemyTimer;
+         this.leftEnemies[2].health = this.enemyTimer;
          this.horizontalDir[2] = 2;
-         this.leftEnemies[2].counter = 0;
+         this.leftEnemies[2].fireTimer = 0;
       }
 
       if(this.stageTime == 1345) {
          this.leftEnemies[3].setPosition(-32, 208);
          this.leftEnemies[3].visible = true;
-         this.leftEnemies[3].score = this.enemyTimer;
+         this.leftEnemies[3].health = this.enemyTimer;
          this.horizontalDir[3] = 2;
-         this.leftEnemies[3].counter = 0;
+         this.leftEnemies[3].fireTimer = 0;
       }
 
       if(this.stageTime == 1420) {
          this.leftEnemies[4].setPosition(176, 208);
          this.leftEnemies[4].visible = true;
-         this.leftEnemies[4].score = this.enemyTimer;
+         this.leftEnemies[4].health = this.enemyTimer;
          this.horizontalDir[4] = -2;
-         this.leftEnemies[4].counter = 0;
+         this.leftEnemies[4].fireTimer = 0;
       }
 
       if(this.stageTime == 1435) {
          this.leftEnemies[5].setPosition(176, 208);
          this.leftEnemies[5].visible = true;
-         this.leftEnemies[5].score = this.enemyTimer;
+         this.leftEnemies[5].health = this.enemyTimer;
          this.horizontalDir[5] = -2;
-         this.leftEnemies[5].counter = 0;
+         this.leftEnemies[5].fireTimer = 0;
       }
 
       if(this.stageTime == 1450) {
          this.leftEnemies[6].setPosition(176, 208);
          this.leftEnemies[6].visible = true;
-         this.leftEnemies[6].score = this.enemyTimer;
+         this.leftEnemies[6].health = this.enemyTimer;
          this.horizontalDir[6] = -2;
-         this.leftEnemies[6].counter = 0;
+         this.leftEnemies[6].fireTimer = 0;
       }
 
       if(this.stageTime == 1465) {
          this.leftEnemies[7].setPosition(176, 208);
          this.leftEnemies[7].visible = true;
-         this.leftEnemies[7].score = this.enemyTimer;
+         this.leftEnemies[7].health = this.enemyTimer;
          this.horizontalDir[7] = -2;
-         this.leftEnemies[7].counter = 0;
+         this.leftEnemies[7].fireTimer = 0;
       }
 
       if(this.stageTime == 1780) {
@@ -983,7 +983,7 @@ public final class LevelScene extends ActorRules {
             for(int i = 0; i < this.flyers.length; ++i) {
                this.flyers[i].setPosition(-22, 0);
                this.flyers[i].visible = true;
-               this.flyers[i].score = this.flyerTimer;
+               this.flyers[i].health = this.flyerTimer;
                this.flyers[i].setPhase(0);
                this.flyerAngle[i] = i * 120;
                this.flyerPhase[i] = 0;
@@ -999,7 +999,7 @@ public final class LevelScene extends ActorRules {
             for(int i = 0; i < this.flyers.length; ++i) {
                this.flyers[i].setPosition(180, -22);
                this.flyers[i].visible = true;
-               this.flyers[i].score = this.flyerTimer;
+               this.flyers[i].health = this.flyerTimer;
                this.flyers[i].setPhase(1);
                this.flyerAngle[i] = i * 120;
                this.flyerPhase[i] = 0;
@@ -1020,53 +1020,53 @@ public final class LevelScene extends ActorRules {
       if(this.rightSpawnTimer == 1000) {
          this.rightEnemies[0].setPosition(0, -32);
          this.rightEnemies[0].visible = true;
-         this.rightEnemies[0].score = this.enemyTimer;
+         this.rightEnemies[0].health = this.enemyTimer;
          this.rightDir[0] = 2;
-         this.rightEnemies[0].counter = 0;
+         this.rightEnemies[0].fireTimer = 0;
          this.rightEnemies[4].setPosition(144, -32);
          this.rightEnemies[4].visible = true;
-         this.rightEnemies[4].score = this.enemyTimer;
+         this.rightEnemies[4].health = this.enemyTimer;
          this.rightDir[4] = -2;
-         this.rightEnemies[4].counter = 0;
+         this.rightEnemies[4].fireTimer = 0;
       }
 
       if(this.rightSpawnTimer == 1015) {
          this.rightEnemies[1].setPosition(0, -32);
          this.rightEnemies[1].visible = true;
-         this.rightEnemies[1].score = this.enemyTimer;
+         this.rightEnemies[1].health = this.enemyTimer;
          this.rightDir[1] = 2;
-         this.rightEnemies[1].counter = 0;
+         this.rightEnemies[1].fireTimer = 0;
          this.rightEnemies[5].setPosition(144, -32);
          this.rightEnemies[5].visible = true;
-         this.rightEnemies[5].score = this.enemyTimer;
+         this.rightEnemies[5].health = this.enemyTimer;
          this.rightDir[5] = -2;
-         this.rightEnemies[5].counter = 0;
+         this.rightEnemies[5].fireTimer = 0;
       }
 
       if(this.rightSpawnTimer == 1030) {
          this.rightEnemies[2].setPosition(0, -32);
          this.rightEnemies[2].visible = true;
-         this.rightEnemies[2].score = this.enemyTimer;
+         this.rightEnemies[2].health = this.enemyTimer;
          this.rightDir[2] = 2;
-         this.rightEnemies[2].counter = 0;
+         this.rightEnemies[2].fireTimer = 0;
          this.rightEnemies[6].setPosition(144, -32);
          this.rightEnemies[6].visible = true;
-         this.rightEnemies[6].score = this.enemyTimer;
+         this.rightEnemies[6].health = this.enemyTimer;
          this.rightDir[6] = -2;
-         this.rightEnemies[6].counter = 0;
+         this.rightEnemies[6].fireTimer = 0;
       }
 
       if(this.rightSpawnTimer == 1045) {
          this.rightEnemies[3].setPosition(0, -32);
          this.rightEnemies[3].visible = true;
-         this.rightEnemies[3].score = this.enemyTimer;
+         this.rightEnemies[3].health = this.enemyTimer;
          this.rightDir[3] = 2;
-         this.rightEnemies[3].counter = 0;
+         this.rightEnemies[3].fireTimer = 0;
          this.rightEnemies[7].setPosition(144, -32);
          this.rightEnemies[7].visible = true;
-         this.rightEnemies[7].score = this.enemyTimer;
+         this.rightEnemies[7].health = this.enemyTimer;
          this.rightDir[7] = -2;
-         this.rightEnemies[7].counter = 0;
+         this.rightEnemies[7].fireTimer = 0;
       }
 
       if(this.rightSpawnTimer > 1800) {
@@ -1090,8 +1090,8 @@ public final class LevelScene extends ActorRules {
                this.walkers[1].setPosition(Screen.width, 50);
                this.walkers[0].visible = true;
                this.walkers[1].visible = true;
-               this.walkers[0].score = this.walkerTimer;
-               this.walkers[1].score = this.walkerTimer;
+               this.walkers[0].health = this.walkerTimer;
+               this.walkers[1].health = this.walkerTimer;
                return;
             case 1:
                this.walkers[0].setPhase(1);
@@ -1100,8 +1100,8 @@ public final class LevelScene extends ActorRules {
                this.walkers[1].setPosition(100, -35);
                this.walkers[0].visible = true;
                this.walkers[1].visible = true;
-               this.walkers[0].score = this.walkerTimer;
-               this.walkers[1].score = this.walkerTimer;
+               this.walkers[0].health = this.walkerTimer;
+               this.walkers[1].health = this.walkerTimer;
             default:
             }
          }
@@ -1115,69 +1115,69 @@ public final class LevelScene extends ActorRules {
          if(!this.boss.visible) {
             this.boss.setPosition(70, -35);
             this.boss.visible = true;
-            this.boss.score = this.bossSpeed;
+            this.boss.health = this.bossSpeed;
          }
       }
    }
 
    public final void attackPlayer() {
-      if(this.game.activeCount > 0) {
+      if(this.game.enemiesLeft > 0) {
          for(int i = 0; i < this.leftEnemies.length; ++i) {
             if(this.leftEnemies[i].overlaps(250, 250, this.game.player) && this.leftEnemies[i].visible) {
-               this.leftEnemies[i].attractToward(this.game.player, 10);
+               this.leftEnemies[i].fireAt(this.game.player, 10);
             }
          }
 
          for(int i = 0; i < this.flyers.length; ++i) {
             if(this.flyers[i].overlaps(300, 300, this.game.player) && this.flyers[i].visible) {
-               this.flyers[i].startOrbit(60, 0, 30, 0, 0);
+               this.flyers[i].fireCircle(60, 0, 30, 0, 0);
             }
          }
 
          for(int i = 0; i < this.rightEnemies.length; ++i) {
             if(this.rightEnemies[i].overlaps(250, 250, this.game.player) && this.rightEnemies[i].visible) {
-               this.rightEnemies[i].attractToward(this.game.player, 10);
+               this.rightEnemies[i].fireAt(this.game.player, 10);
             }
          }
 
          for(int i = 0; i < this.walkers.length; ++i) {
             if(this.walkers[i].visible) {
-               this.walkers[i].startOrbit(60, 0, 30, 0, 0);
+               this.walkers[i].fireCircle(60, 0, 30, 0, 0);
             }
          }
 
-         this.boss.spinItems(2);
+         this.boss.moveSpiral(2);
       }
    }
 
    public final void drawSprites(Graphics graphics) {
-      if(this.game.activeCount > 0) {
+      if(this.game.enemiesLeft > 0) {
          for(int i = 0; i < this.leftEnemies.length; ++i) {
-            this.leftEnemies[i].stepItems(2);
-            this.leftEnemies[i].paintOrbit(graphics);
-            this.leftEnemies[i].cullOrbit();
+            this.leftEnemies[i].moveAimed(2);
+            this.leftEnemies[i].drawBullets(graphics);
+            this.leftEnemies[i].cullBullets();
          }
 
          for(int i = 0; i < this.flyers.length; ++i) {
-            this.flyers[i].advanceOrbit(2);
-            this.flyers[i].paintOrbit(graphics);
-            this.flyers[i].cullOrbit();
+            this.flyers[i].moveCircle(2);
+            this.flyers[i].drawBullets(graphics);
+            this.flyers[i].cullBullets();
          }
 
          for(int i = 0; i < this.rightEnemies.length; ++i) {
-            this.rightEnemies[i].stepItems(1);
-            this.rightEnemies[i].paintOrbit(graphics);
-            this.rightEnemies[i].cullOrbit();
+            this.rightEnemies[i].moveAimed(1);
+            this.rightEnemies[i].drawBullets(graphics);
+            this.rightEnemies[i].cullBullets();
          }
 
          for(int i = 0; i < this.walkers.length; ++i) {
-            this.walkers[i].advanceOrbit(3);
-            this.walkers[i].paintOrbit(graphics);
-            this.walkers[i].cullOrbit();
+            this.walkers[i].moveCircle(3);
+            this.walkers[i].drawBullets(graphics);
+            this.walkers[i].cullBullets();
          }
 
-         this.boss.paintOrbit(graphics);
-         this.boss.cullOrbit();
+         this.boss.drawBullets(graphics);
+         this.boss.cullBullets();
       }
 
    }
@@ -1185,64 +1185,64 @@ public final class LevelScene extends ActorRules {
    final void applyLayer(int layer) {
       if(layer == 0) {
          for(int i = 0; i < this.leftEnemies.length; ++i) {
-            applyEffect(layer, this.leftEnemies[i]);
+            shotsHitEnemy(layer, this.leftEnemies[i]);
          }
 
          for(int i = 0; i < this.flyers.length; ++i) {
-            applyEffect(layer, this.flyers[i]);
+            shotsHitEnemy(layer, this.flyers[i]);
          }
 
          for(int i = 0; i < this.rightEnemies.length; ++i) {
-            applyEffect(layer, this.rightEnemies[i]);
+            shotsHitEnemy(layer, this.rightEnemies[i]);
          }
 
          for(int i = 0; i < this.walkers.length; ++i) {
-            applyEffectWithValue(layer, this.walkers[i], 1);
+            shotsHitEnemyFlashing(layer, this.walkers[i], 1);
          }
 
-         applyEffectWithValue(layer, this.boss, 1);
+         shotsHitEnemyFlashing(layer, this.boss, 1);
          return;
       }
 
       if(layer == 1) {
          for(int i = 0; i < this.leftEnemies.length; ++i) {
-            applyEffect(layer, this.leftEnemies[i]);
+            shotsHitEnemy(layer, this.leftEnemies[i]);
          }
 
          for(int i = 0; i < this.flyers.length; ++i) {
-            applyEffect(layer, this.flyers[i]);
+            shotsHitEnemy(layer, this.flyers[i]);
          }
 
          for(int i = 0; i < this.rightEnemies.length; ++i) {
-            applyEffect(layer, this.rightEnemies[i]);
+            shotsHitEnemy(layer, this.rightEnemies[i]);
          }
 
          for(int i = 0; i < this.walkers.length; ++i) {
-            applyEffectWithValue(layer, this.walkers[i], 1);
+            shotsHitEnemyFlashing(layer, this.walkers[i], 1);
          }
 
-         applyEffectWithValue(layer, this.boss, 1);
+         shotsHitEnemyFlashing(layer, this.boss, 1);
          return;
       }
 
       if(layer == 2) {
          for(int i = 0; i < this.leftEnemies.length; ++i) {
-            applyEffect(layer, this.leftEnemies[i]);
+            shotsHitEnemy(layer, this.leftEnemies[i]);
          }
 
          for(int i = 0; i < this.flyers.length; ++i) {
-            applyEffect(layer, this.flyers[i]);
+            shotsHitEnemy(layer, this.flyers[i]);
          }
 
          for(int i = 0; i < this.rightEnemies.length; ++i) {
-            applyEffect(layer, this.rightEnemies[i]);
+            shotsHitEnemy(layer, this.rightEnemies[i]);
          }
 
          for(int i = 0; i < this.walkers.length; ++i) {
-            applyEffectWithValue(layer, this.walkers[i], 1);
+            shotsHitEnemyFlashing(layer, this.walkers[i], 1);
          }
 
-         applyEffectWithValue(layer, this.boss, 1);
+         shotsHitEnemyFlashing(layer, this.boss, 1);
       }
 
    }
@@ -1250,278 +1250,278 @@ public final class LevelScene extends ActorRules {
    final void stepEffects(int layer) {
       if(layer == 0) {
          for(int i = 0; i < this.leftEnemies.length; ++i) {
-            fireOnHit(layer, this.leftEnemies[i]);
-            resetSpritesFromList(layer, this.leftEnemies[i]);
+            playerRamsEnemy(layer, this.leftEnemies[i]);
+            shotsCancelBullets(layer, this.leftEnemies[i]);
          }
 
          for(int i = 0; i < this.flyers.length; ++i) {
-            fireOnHit(layer, this.flyers[i]);
-            resetSpritesFromList(layer, this.flyers[i]);
+            playerRamsEnemy(layer, this.flyers[i]);
+            shotsCancelBullets(layer, this.flyers[i]);
          }
 
          for(int i = 0; i < this.rightEnemies.length; ++i) {
-            fireOnHit(layer, this.rightEnemies[i]);
-            resetSpritesFromList(layer, this.rightEnemies[i]);
+            playerRamsEnemy(layer, this.rightEnemies[i]);
+            shotsCancelBullets(layer, this.rightEnemies[i]);
          }
 
          for(int i = 0; i < this.walkers.length; ++i) {
-            fireOnHit(layer, this.walkers[i]);
-            resetSpritesFromList(layer, this.walkers[i]);
+            playerRamsEnemy(layer, this.walkers[i]);
+            shotsCancelBullets(layer, this.walkers[i]);
          }
 
-         fireOnHit(layer, this.boss);
-         resetSpritesFromList(layer, this.boss);
+         playerRamsEnemy(layer, this.boss);
+         shotsCancelBullets(layer, this.boss);
          return;
       }
 
       if(layer == 1) {
          for(int i = 0; i < this.leftEnemies.length; ++i) {
-            fireOnHit(layer, this.leftEnemies[i]);
-            resetSpritesFromList(layer, this.leftEnemies[i]);
+            playerRamsEnemy(layer, this.leftEnemies[i]);
+            shotsCancelBullets(layer, this.leftEnemies[i]);
          }
 
          for(int i = 0; i < this.flyers.length; ++i) {
-            fireOnHit(layer, this.flyers[i]);
-            resetSpritesFromList(layer, this.flyers[i]);
+            playerRamsEnemy(layer, this.flyers[i]);
+            shotsCancelBullets(layer, this.flyers[i]);
          }
 
          for(int i = 0; i < this.rightEnemies.length; ++i) {
-            fireOnHit(layer, this.rightEnemies[i]);
-            resetSpritesFromList(layer, this.rightEnemies[i]);
+            playerRamsEnemy(layer, this.rightEnemies[i]);
+            shotsCancelBullets(layer, this.rightEnemies[i]);
          }
 
          for(int i = 0; i < this.walkers.length; ++i) {
-            fireOnHit(layer, this.walkers[i]);
-            resetSpritesFromList(layer, this.walkers[i]);
+            playerRamsEnemy(layer, this.walkers[i]);
+            shotsCancelBullets(layer, this.walkers[i]);
          }
 
-         fireOnHit(layer, this.boss);
-         resetSpritesFromList(layer, this.boss);
+         playerRamsEnemy(layer, this.boss);
+         shotsCancelBullets(layer, this.boss);
          return;
       }
 
       if(layer == 2) {
          for(int i = 0; i < this.leftEnemies.length; ++i) {
-            fireOnHit(layer, this.leftEnemies[i]);
-            resetSpritesFromList(layer, this.leftEnemies[i]);
+            playerRamsEnemy(layer, this.leftEnemies[i]);
+            shotsCancelBullets(layer, this.leftEnemies[i]);
          }
 
          for(int i = 0; i < this.flyers.length; ++i) {
-            fireOnHit(layer, this.flyers[i]);
-            resetSpritesFromList(layer, this.flyers[i]);
+            playerRamsEnemy(layer, this.flyers[i]);
+            shotsCancelBullets(layer, this.flyers[i]);
          }
 
          for(int i = 0; i < this.rightEnemies.length; ++i) {
-            fireOnHit(layer, this.rightEnemies[i]);
-            resetSpritesFromList(layer, this.rightEnemies[i]);
+            playerRamsEnemy(layer, this.rightEnemies[i]);
+            shotsCancelBullets(layer, this.rightEnemies[i]);
          }
 
          for(int i = 0; i < this.walkers.length; ++i) {
-            fireOnHit(layer, this.walkers[i]);
-            resetSpritesFromList(layer, this.walkers[i]);
+            playerRamsEnemy(layer, this.walkers[i]);
+            shotsCancelBullets(layer, this.walkers[i]);
          }
 
-         fireOnHit(layer, this.boss);
-         resetSpritesFromList(layer, this.boss);
+         playerRamsEnemy(layer, this.boss);
+         shotsCancelBullets(layer, this.boss);
       }
 
    }
 
    public final void startActors() {
       for(int i = 0; i < this.leftEnemies.length; ++i) {
-         processInteractions(this.leftEnemies[i]);
+         assistShotsHitEnemy(this.leftEnemies[i]);
       }
 
       for(int i = 0; i < this.flyers.length; ++i) {
-         processInteractions(this.flyers[i]);
+         assistShotsHitEnemy(this.flyers[i]);
       }
 
       for(int i = 0; i < this.rightEnemies.length; ++i) {
-         processInteractions(this.rightEnemies[i]);
+         assistShotsHitEnemy(this.rightEnemies[i]);
       }
 
       for(int i = 0; i < this.walkers.length; ++i) {
-         processInteractions(this.walkers[i]);
+         assistShotsHitEnemy(this.walkers[i]);
       }
 
-      processInteractions(this.boss);
+      assistShotsHitEnemy(this.boss);
    }
 
    public final void stopActors() {
       for(int i = 0; i < this.leftEnemies.length; ++i) {
-         fireAllOnList(this.leftEnemies[i]);
+         assistShotsBlockBullets(this.leftEnemies[i]);
       }
 
       for(int i = 0; i < this.flyers.length; ++i) {
-         fireAllOnList(this.flyers[i]);
+         assistShotsBlockBullets(this.flyers[i]);
       }
 
       for(int i = 0; i < this.rightEnemies.length; ++i) {
-         fireAllOnList(this.rightEnemies[i]);
+         assistShotsBlockBullets(this.rightEnemies[i]);
       }
 
       for(int i = 0; i < this.walkers.length; ++i) {
-         fireAllOnList(this.walkers[i]);
+         assistShotsBlockBullets(this.walkers[i]);
       }
 
-      fireAllOnList(this.boss);
+      assistShotsBlockBullets(this.boss);
    }
 
    public final void resetActors() {
       for(int i = 0; i < this.leftEnemies.length; ++i) {
-         fireNonNull(this.leftEnemies[i]);
+         enemyHitsPlayer(this.leftEnemies[i]);
       }
 
       for(int i = 0; i < this.flyers.length; ++i) {
-         fireNonNull(this.flyers[i]);
+         enemyHitsPlayer(this.flyers[i]);
       }
 
       for(int i = 0; i < this.rightEnemies.length; ++i) {
-         fireNonNull(this.rightEnemies[i]);
+         enemyHitsPlayer(this.rightEnemies[i]);
       }
 
       for(int i = 0; i < this.walkers.length; ++i) {
-         fireNonNull(this.walkers[i]);
+         enemyHitsPlayer(this.walkers[i]);
       }
 
-      fireNonNull(this.boss);
+      enemyHitsPlayer(this.boss);
    }
 
    public final void removeDestroyed() {
       for(int i = 0; i < this.leftEnemies.length; ++i) {
-         if(this.leftEnemies[i].score <= 0 && this.leftEnemies[i].visible) {
+         if(this.leftEnemies[i].health <= 0 && this.leftEnemies[i].visible) {
             this.leftEnemies[i].visible = false;
-            this.leftEnemies[i].attachLeft(this.game.bombPool[i]);
-            this.game.fireBullet(this.leftEnemies[i]);
-            --this.game.activeCount;
-            this.game.scrollX += 100;
-            this.game.dir += 100;
+            this.leftEnemies[i].attachLeft(this.game.explosions[i]);
+            this.game.explode(this.leftEnemies[i]);
+            --this.game.enemiesLeft;
+            this.game.killPoints += 100;
+            this.game.score += 100;
          }
       }
 
       for(int i = 0; i < this.flyers.length; ++i) {
-         if(this.flyers[i].score <= 0 && this.flyers[i].visible) {
+         if(this.flyers[i].health <= 0 && this.flyers[i].visible) {
             this.flyers[i].visible = false;
-            this.flyers[i].attachLeft(this.game.bombPool[i]);
-            this.game.fireBullet(this.flyers[i]);
-            --this.game.activeCount;
-            this.game.scrollX += 100;
-            this.game.dir += 100;
+            this.flyers[i].attachLeft(this.game.explosions[i]);
+            this.game.explode(this.flyers[i]);
+            --this.game.enemiesLeft;
+            this.game.killPoints += 100;
+            this.game.score += 100;
          }
       }
 
       for(int i = 0; i < this.rightEnemies.length; ++i) {
-         if(this.rightEnemies[i].score <= 0 && this.rightEnemies[i].visible) {
+         if(this.rightEnemies[i].health <= 0 && this.rightEnemies[i].visible) {
             this.rightEnemies[i].visible = false;
-            this.rightEnemies[i].attachLeft(this.game.bombPool[i]);
-            this.game.fireBullet(this.rightEnemies[i]);
-            --this.game.activeCount;
-            this.game.scrollX += 100;
-            this.game.dir += 100;
+            this.rightEnemies[i].attachLeft(this.game.explosions[i]);
+            this.game.explode(this.rightEnemies[i]);
+            --this.game.enemiesLeft;
+            this.game.killPoints += 100;
+            this.game.score += 100;
          }
       }
 
       for(int i = 0; i < this.walkers.length; ++i) {
-         if(this.walkers[i].score <= 0 && this.walkers[i].visible) {
+         if(this.walkers[i].health <= 0 && this.walkers[i].visible) {
             this.walkers[i].visible = false;
-            this.walkers[i].attachLeft(this.game.bombPool[i]);
-            this.game.spawnEnemy(this.walkers[i]);
-            --this.game.activeCount;
-            this.game.scrollX += 100;
-            this.game.dir += 100;
+            this.walkers[i].attachLeft(this.game.explosions[i]);
+            this.game.explode(this.walkers[i]);
+            --this.game.enemiesLeft;
+            this.game.killPoints += 100;
+            this.game.score += 100;
          }
       }
 
-      if(this.boss.score <= 0 && this.boss.visible) {
+      if(this.boss.health <= 0 && this.boss.visible) {
          this.boss.visible = false;
          this.bossFiring = false;
-         this.boss.attachLeft(this.game.bombPool[0]);
-         this.game.spawnEnemy(this.boss);
-         this.game.fireBullet(this.boss);
-         --this.game.activeCount;
-         this.game.scrollX += 100;
-         this.game.dir += 100;
+         this.boss.attachLeft(this.game.explosions[0]);
+         this.game.explode(this.boss);
+         this.game.explode(this.boss);
+         --this.game.enemiesLeft;
+         this.game.killPoints += 100;
+         this.game.score += 100;
       }
    }
 
    public final void drawAllEffects(Graphics graphics) {
       for(int i = 0; i < this.leftEnemies.length; ++i) {
-         renderAndCheckState(graphics, this.leftEnemies[i]);
+         drawExplosion(graphics, this.leftEnemies[i]);
       }
 
       for(int i = 0; i < this.flyers.length; ++i) {
-         renderAndCheckState(graphics, this.flyers[i]);
+         drawExplosion(graphics, this.flyers[i]);
       }
 
       for(int i = 0; i < this.rightEnemies.length; ++i) {
-         renderAndCheckState(graphics, this.rightEnemies[i]);
+         drawExplosion(graphics, this.rightEnemies[i]);
       }
 
       for(int i = 0; i < this.walkers.length; ++i) {
-         renderAndCheckState(graphics, this.walkers[i]);
+         drawExplosion(graphics, this.walkers[i]);
       }
 
-      renderAndCheckState(graphics, this.boss);
+      drawExplosion(graphics, this.boss);
    }
 
    public final void clearEffects(int layer) {
       switch(layer) {
       case 0:
          for(int i = 0; i < this.leftEnemies.length; ++i) {
-            applyPowerUpCounters(layer, this.leftEnemies[i]);
+            bulletsHitPlayer(layer, this.leftEnemies[i]);
          }
 
          for(int i = 0; i < this.flyers.length; ++i) {
-            applyPowerUpCounters(layer, this.flyers[i]);
+            bulletsHitPlayer(layer, this.flyers[i]);
          }
 
          for(int i = 0; i < this.rightEnemies.length; ++i) {
-            applyPowerUpCounters(layer, this.rightEnemies[i]);
+            bulletsHitPlayer(layer, this.rightEnemies[i]);
          }
 
          for(int i = 0; i < this.walkers.length; ++i) {
-            applyPowerUpCounters(layer, this.walkers[i]);
+            bulletsHitPlayer(layer, this.walkers[i]);
          }
 
-         applyPowerUpCounters(layer, this.boss);
+         bulletsHitPlayer(layer, this.boss);
          return;
       case 1:
          for(int i = 0; i < this.leftEnemies.length; ++i) {
-            applyPowerUpCounters(layer, this.leftEnemies[i]);
+            bulletsHitPlayer(layer, this.leftEnemies[i]);
          }
 
          for(int i = 0; i < this.flyers.length; ++i) {
-            applyPowerUpCounters(layer, this.flyers[i]);
+            bulletsHitPlayer(layer, this.flyers[i]);
          }
 
          for(int i = 0; i < this.rightEnemies.length; ++i) {
-            applyPowerUpCounters(layer, this.rightEnemies[i]);
+            bulletsHitPlayer(layer, this.rightEnemies[i]);
          }
 
          for(int i = 0; i < this.walkers.length; ++i) {
-            applyPowerUpCounters(layer, this.walkers[i]);
+            bulletsHitPlayer(layer, this.walkers[i]);
          }
 
-         applyPowerUpCounters(layer, this.boss);
+         bulletsHitPlayer(layer, this.boss);
          return;
       case 2:
          for(int i = 0; i < this.leftEnemies.length; ++i) {
-            applyPowerUpCounters(layer, this.leftEnemies[i]);
+            bulletsHitPlayer(layer, this.leftEnemies[i]);
          }
 
          for(int i = 0; i < this.flyers.length; ++i) {
-            applyPowerUpCounters(layer, this.flyers[i]);
+            bulletsHitPlayer(layer, this.flyers[i]);
          }
 
          for(int i = 0; i < this.rightEnemies.length; ++i) {
-            applyPowerUpCounters(layer, this.rightEnemies[i]);
+            bulletsHitPlayer(layer, this.rightEnemies[i]);
          }
 
          for(int i = 0; i < this.walkers.length; ++i) {
-            applyPowerUpCounters(layer, this.walkers[i]);
+            bulletsHitPlayer(layer, this.walkers[i]);
          }
 
-         applyPowerUpCounters(layer, this.boss);
+         bulletsHitPlayer(layer, this.boss);
          break;
       default:
          break;

@@ -96,24 +96,24 @@ public final class MapStage extends ActorRules {
         for (int i = 0; i < this.pawns.length; i++) {
             this.pawns[i] = new SpriteGroup(this.npcImage, 22, 23);
             this.pawns[i].visible = false;
-            this.pawns[i].initOrbit(2, sprites[1], 3);
-            this.pawns[i].score = this.pawnTag;
+            this.pawns[i].initBullets(2, sprites[1], 3);
+            this.pawns[i].health = this.pawnTag;
         }
         this.flyers = new SpriteGroup[4];
         this.flyerDefeated = new boolean[this.flyers.length];
         for (int i = 0; i < this.flyers.length; i++) {
             this.flyers[i] = new SpriteGroup(this.enemyImageA, 30, 32);
             this.flyers[i].visible = false;
-            this.flyers[i].initRing(20, sprites[1], 3);
-            this.flyers[i].score = this.flyerTag;
+            this.flyers[i].initRingBullets(20, sprites[1], 3);
+            this.flyers[i].health = this.flyerTag;
         }
         this.rollers = new SpriteGroup[3];
         this.rollerDefeated = new boolean[this.rollers.length];
         for (int i = 0; i < this.rollers.length; i++) {
             this.rollers[i] = new SpriteGroup(this.enemyImageB, 35, 31);
             this.rollers[i].visible = false;
-            this.rollers[i].initOrbit(3, sprites[1], 3);
-            this.rollers[i].score = this.rollerTag;
+            this.rollers[i].initBullets(3, sprites[1], 3);
+            this.rollers[i].health = this.rollerTag;
         }
         this.hoppers = new SpriteGroup[5];
         this.hopperDefeated = new boolean[this.hoppers.length];
@@ -121,15 +121,15 @@ public final class MapStage extends ActorRules {
         for (int i = 0; i < this.hoppers.length; i++) {
             this.hoppers[i] = new SpriteGroup(this.npcImage, 22, 23);
             this.hoppers[i].visible = false;
-            this.hoppers[i].initOrbit(3, sprites[1], 3);
-            this.hoppers[i].score = this.hopperTag;
+            this.hoppers[i].initBullets(3, sprites[1], 3);
+            this.hoppers[i].health = this.hopperTag;
         }
         this.mainBoss = new SpriteGroup(this.bossImage, 43, 40);
         this.mainBoss.visible = false;
-        this.mainBoss.score = this.bossTag;
+        this.mainBoss.health = this.bossTag;
         this.subBoss = new SpriteGroup(this.bossImage, 43, 40);
         this.subBoss.visible = false;
-        this.subBoss.score = this.subBossTag;
+        this.subBoss.health = this.subBossTag;
 
         this.rollerPulseA = new Effect[3];
         for (int i = 0; i < this.rollerPulseA.length; i++) {
@@ -141,67 +141,67 @@ public final class MapStage extends ActorRules {
         }
         this.rollerPulseC = new Effect[3];
         for (int i = 0; i < this.rollerPulseC.length; i++) {
-            this.rollerPulseC[i] = new Effect(game.bottomImage, 15);
+            this.rollerPulseC[i] = new Effect(game.bulletImage2, 15);
         }
         this.hopperSparkA = new Effect[4];
         for (int i = 0; i < this.hopperSparkA.length; i++) {
-            this.hopperSparkA[i] = new Effect(game.bottomImage, 20);
+            this.hopperSparkA[i] = new Effect(game.bulletImage2, 20);
         }
         this.hopperSparkB = new Effect[4];
         for (int i = 0; i < this.hopperSparkB.length; i++) {
-            this.hopperSparkB[i] = new Effect(game.bottomImage, 20);
+            this.hopperSparkB[i] = new Effect(game.bulletImage2, 20);
         }
         this.bossBlastA = new Effect[2];
         for (int i = 0; i < this.bossBlastA.length; i++) {
-            this.bossBlastA[i] = new Effect(game.bottomImage, 36);
+            this.bossBlastA[i] = new Effect(game.bulletImage2, 36);
         }
         this.bossBlastB = new Effect[4];
         for (int i = 0; i < this.bossBlastB.length; i++) {
-            this.bossBlastB[i] = new Effect(game.bottomImage, 20);
+            this.bossBlastB[i] = new Effect(game.bulletImage2, 20);
         }
         this.bossBlastC = new Effect[4];
         for (int i = 0; i < this.bossBlastC.length; i++) {
-            this.bossBlastC[i] = new Effect(game.bottomImage, 20);
+            this.bossBlastC[i] = new Effect(game.bulletImage2, 20);
         }
         this.subBlastA = new Effect[3];
         for (int i = 0; i < this.subBlastA.length; i++) {
-            this.subBlastA[i] = new Effect(game.bottomImage, 30);
+            this.subBlastA[i] = new Effect(game.bulletImage2, 30);
         }
         this.subBlastB = new Effect[3];
         for (int i = 0; i < this.subBlastB.length; i++) {
-            this.subBlastB[i] = new Effect(game.bottomImage, 30);
+            this.subBlastB[i] = new Effect(game.bulletImage2, 30);
         }
         this.subBeamA = new Effect(game.bulletImage3, 36);
         this.subBeamB = new Effect(game.bulletImage3, 36);
     }
 
     final void render(Graphics g) {
-        if (!game.clearPending) {
+        if (!game.introDone) {
             this.drawBackground(g);
 
-            game.counter += 1;
+            game.introFrames += 1;
 
             // intro: the player is moved up while the countdown runs
-            if (game.counter > 18) {
-                game.popupState--;
-                for (int i = 0; i < game.popupState; i++) {
+            if (game.introFrames > 18) {
+                game.flyInSteps--;
+                for (int i = 0; i < game.flyInSteps; i++) {
                     if (game.player != null) {
                         game.player.drawSprite(g);
                         game.player.move(0, -1);
                     }
                 }
             }
-            if (game.popupState == 0) {
-                game.clearPending = true;
+            if (game.flyInSteps == 0) {
+                game.introDone = true;
 
                 game.canFire = true;
 
-                for (int i = 0; i < game.actionQueue.length; i++) {
-                    game.actionQueue[i] = 0;
+                for (int i = 0; i < game.keysHeld.length; i++) {
+                    game.keysHeld[i] = 0;
                 }
-                game.counter = 0;
-                game.flagV = false;
-                game.isBusy = false;
+                game.introFrames = 0;
+                game.fireHeld = false;
+                game.bossCalled = false;
             }
         } else {
 
@@ -249,43 +249,43 @@ public final class MapStage extends ActorRules {
                     this.subBoss.frame = 0;
                 }
             }
-            if (game.activeCount <= 0) {
-                if (GameMIDlet.instance.game.level == 0) {
-                    for (int i = 0; i < game.levelZeroSprites.length; i++) {
-                        if (game.levelZeroSprites[i].visible) {
-                            game.levelZeroSprites[i].visible = false;
+            if (game.enemiesLeft <= 0) {
+                if (GameMIDlet.instance.canvas.plane == 0) {
+                    for (int i = 0; i < game.firstPlaneShots.length; i++) {
+                        if (game.firstPlaneShots[i].visible) {
+                            game.firstPlaneShots[i].visible = false;
                         }
                     }
-                } else if (GameMIDlet.instance.game.level == 1) {
-                    if (game.banner.visible) {
-                        game.banner.visible = false;
+                } else if (GameMIDlet.instance.canvas.plane == 1) {
+                    if (game.laserBeam.visible) {
+                        game.laserBeam.visible = false;
                     }
-                } else if (GameMIDlet.instance.game.level == 2) {
-                    for (int i = 0; i < game.bonusSprites.length; i++) {
-                        if (game.bonusSprites[i].visible) {
-                            game.bonusSprites[i].visible = false;
+                } else if (GameMIDlet.instance.canvas.plane == 2) {
+                    for (int i = 0; i < game.thirdPlaneShots.length; i++) {
+                        if (game.thirdPlaneShots[i].visible) {
+                            game.thirdPlaneShots[i].visible = false;
                         }
                     }
                 }
                 flagTicks += 1;
                 this.drawBackground(g);
-                PlayerSprite.autoMode = false;
+                PlayerSprite.shotsActive = false;
                 if (saveTriggered == true) {
-                    game.mode2 = 0;
-                    game.loadChatStage(11);
-                    game.hud = new ScrollDialog();
-                    game.hud.text = GameScene.chatLines[game.difficulty];
-                    game.hud.init();
-                    game.hud.text = null;
-                    game.hud.active = true;
+                    game.playState = 0;
+                    game.loadChat(11);
+                    game.chatDialog = new ScrollDialog();
+                    game.chatDialog.text = GameScene.chatLines[game.chatLine];
+                    game.chatDialog.init();
+                    game.chatDialog.text = null;
+                    game.chatDialog.active = true;
                 }
             }
-            if (game.mode2 == 1) {
-                if (game.activeCount <= 0) {
+            if (game.playState == 1) {
+                if (game.enemiesLeft <= 0) {
                     endFrames++;
 
                     game.canFire = false;
-                    game.flagV = false;
+                    game.fireHeld = false;
                 }
             }
             if (flagTicks > 1 && flagTicks < 3) {
@@ -299,21 +299,21 @@ public final class MapStage extends ActorRules {
                 endStep = 0;
                 running = false;
 
-                game.clearPending = false;
-                game.mode2 = 2;
+                game.introDone = false;
+                game.playState = 2;
 
-                game.scrollY = game.player.level * 100;
-                game.dir += game.scrollY;
+                game.stageBonus = game.player.stageNumber * 100;
+                game.score += game.stageBonus;
 
-                if (GameMIDlet.instance.game.level == 0) {
-                    game.bombCount = (game.player.direction + 1) * 100;
-                    game.dir += game.bombCount;
-                } else if (GameMIDlet.instance.game.level == 1) {
-                    game.bombCount = (game.player.stateB + 1) * 100;
-                    game.dir += game.bombCount;
-                } else if (GameMIDlet.instance.game.level == 2) {
-                    game.bombCount = (game.player.stateC + 1) * 100;
-                    game.dir += game.bombCount;
+                if (GameMIDlet.instance.canvas.plane == 0) {
+                    game.powerBonus = (game.player.firstPlanePower + 1) * 100;
+                    game.score += game.powerBonus;
+                } else if (GameMIDlet.instance.canvas.plane == 1) {
+                    game.powerBonus = (game.player.secondPlanePower + 1) * 100;
+                    game.score += game.powerBonus;
+                } else if (GameMIDlet.instance.canvas.plane == 2) {
+                    game.powerBonus = (game.player.thirdPlanePower + 1) * 100;
+                    game.score += game.powerBonus;
                 }
             }
             if (endFrames > 40) {
@@ -332,35 +332,35 @@ public final class MapStage extends ActorRules {
                 }
 
             }
-            if (PlayerSprite.autoMode) {
-                game.drawLayer(g, GameMIDlet.instance.game.level);
+            if (PlayerSprite.shotsActive) {
+                game.moveShots(g, GameMIDlet.instance.canvas.plane);
             }
-            if (game.mode2 == 1) {
-                if (GameMIDlet.instance.game.level == 0) {
-                    game.paintPaddles(g);
-                } else if (GameMIDlet.instance.game.level == 1) {
-                    game.paintBanner(g);
-                } else if (GameMIDlet.instance.game.level == 2) {
-                    game.paintBonus(g);
+            if (game.playState == 1) {
+                if (GameMIDlet.instance.canvas.plane == 0) {
+                    game.drawFirstPlaneShots(g);
+                } else if (GameMIDlet.instance.canvas.plane == 1) {
+                    game.drawLaserBeam(g);
+                } else if (GameMIDlet.instance.canvas.plane == 2) {
+                    game.drawThirdPlaneShots(g);
                 }
                 if (Screen.unitFlags[0]) {
-                    game.paint(g);
+                    game.drawFirstAssist(g);
                 } else if (Screen.unitFlags[1]) {
-                    game.paintBackSprites(g);
+                    game.drawSecondAssist(g);
                 } else if (Screen.unitFlags[2]) {
-                    game.paintDrops(g);
+                    game.drawThirdAssist(g);
                 }
             }
             if (game.player != null) {
                 game.player.drawSprite(g);
             }
-            if (game.camera != null) {
-                game.camera.visible = true;
-                game.camera.drawSprite(g);
-                game.camera.nextFrame();
+            if (game.playerOverlay != null) {
+                game.playerOverlay.visible = true;
+                game.playerOverlay.drawSprite(g);
+                game.playerOverlay.nextFrame();
             }
-            game.animatePlayer(10);
-            game.drawUpgradeScreen(g);
+            game.movePlayer(10);
+            game.drawStatus(g);
         }
     }
 
@@ -406,10 +406,10 @@ public final class MapStage extends ActorRules {
         g.drawImage(this.groundTileAlt, Screen.width - this.groundTileAlt.getWidth(), this.tileOffsetC, 20);
         bgOffsetA++;
         bgOffsetB++;
-        edgeOffset += game.coinCount;
-        tileOffsetA += game.coinCount;
-        tileOffsetB += game.coinCount;
-        tileOffsetC += game.coinCount;
+        edgeOffset += game.scrollSpeed;
+        tileOffsetA += game.scrollSpeed;
+        tileOffsetB += game.scrollSpeed;
+        tileOffsetC += game.scrollSpeed;
         if (bgOffsetA >= 268) {
             bgOffsetA = -268;
         } else if (bgOffsetB >= 268) {
@@ -621,52 +621,52 @@ public final class MapStage extends ActorRules {
     }
 
     public final void attackPlayer() {
-        if (game.activeCount > 0) {
+        if (game.enemiesLeft > 0) {
             for (int i = 0; i < this.pawns.length; i++) {
                 if (this.pawns[i].overlaps(250, 250, game.player) && this.pawns[i].visible) {
-                    this.pawns[i].attractToward(game.player, 10);
+                    this.pawns[i].fireAt(game.player, 10);
                 }
             }
             for (int i = 0; i < this.flyers.length; i++) {
                 if (this.flyers[i].overlaps(300, 300, game.player) && this.flyers[i].visible) {
-                    this.flyers[i].updateRing(0, 30, 10, 13, 100);
+                    this.flyers[i].fireRing(0, 30, 10, 13, 100);
                 }
             }
             for (int i = 0; i < this.rollers.length; i++) {
                 if (this.rollers[i].overlaps(250, 250, game.player) && this.rollers[i].visible) {
-                    this.rollers[i].attractToward(game.player, 15);
+                    this.rollers[i].fireAt(game.player, 15);
                 }
             }
             for (int i = 0; i < this.hoppers.length; i++) {
                 if (this.hoppers[i].overlaps(250, 250, game.player) && this.hoppers[i].visible) {
-                    this.hoppers[i].attractToward(game.player, 15);
+                    this.hoppers[i].fireAt(game.player, 15);
                 }
             }
         }
     }
 
     public final void drawWalkers(Graphics g) {
-        if (game.activeCount > 0) {
+        if (game.enemiesLeft > 0) {
             for (int i = 0; i < this.pawns.length; i++) {
-                this.pawns[i].stepItems(3);
-                this.pawns[i].paintOrbit(g);
-                this.pawns[i].cullOrbit();
+                this.pawns[i].moveAimed(3);
+                this.pawns[i].drawBullets(g);
+                this.pawns[i].cullBullets();
             }
             for (int i = 0; i < this.flyers.length; i++) {
-                this.flyers[i].advanceRing(1, 2);
-                this.flyers[i].paintRing(g);
-                this.flyers[i].cullRing();
+                this.flyers[i].moveRing(1, 2);
+                this.flyers[i].drawRingBullets(g);
+                this.flyers[i].cullRingBullets();
             }
 
             for (int i = 0; i < this.rollers.length; i++) {
-                this.rollers[i].stepItems(3);
-                this.rollers[i].paintOrbit(g);
-                this.rollers[i].cullOrbit();
+                this.rollers[i].moveAimed(3);
+                this.rollers[i].drawBullets(g);
+                this.rollers[i].cullBullets();
             }
             for (int i = 0; i < this.hoppers.length; i++) {
-                this.hoppers[i].stepItems(3);
-                this.hoppers[i].paintOrbit(g);
-                this.hoppers[i].cullOrbit();
+                this.hoppers[i].moveAimed(3);
+                this.hoppers[i].drawBullets(g);
+                this.hoppers[i].cullBullets();
             }
         }
     }
@@ -876,196 +876,196 @@ public final class MapStage extends ActorRules {
 
     final void attachEffects(int phase) {
         if (phase == 0) {
-            if (hoppers[0].score > 0) {
+            if (hoppers[0].health > 0) {
                 for (int i = 0; i < this.hopperSparkA.length; i++) {
-                    this.hopperSparkA[i].attachTo(game.player);
+                    this.hopperSparkA[i].hit(game.player);
                 }
             }
-            if (hoppers[1].score > 0) {
+            if (hoppers[1].health > 0) {
                 for (int i = 0; i < this.hopperSparkB.length; i++) {
-                    this.hopperSparkB[i].attachTo(game.player);
+                    this.hopperSparkB[i].hit(game.player);
                 }
             }
-            if (rollers[0].score > 0) {
+            if (rollers[0].health > 0) {
                 for (int i = 0; i < this.rollerPulseA.length; i++) {
-                    this.rollerPulseA[i].attachTo(game.player);
+                    this.rollerPulseA[i].hit(game.player);
                 }
             }
-            if (rollers[1].score > 0) {
+            if (rollers[1].health > 0) {
                 for (int i = 0; i < this.rollerPulseB.length; i++) {
-                    this.rollerPulseB[i].attachTo(game.player);
+                    this.rollerPulseB[i].hit(game.player);
                 }
             }
-            if (rollers[2].score > 0) {
+            if (rollers[2].health > 0) {
                 for (int i = 0; i < this.rollerPulseC.length; i++) {
-                    this.rollerPulseC[i].attachTo(game.player);
+                    this.rollerPulseC[i].hit(game.player);
                 }
             }
-            if (hoppers[3].score > 0) {
+            if (hoppers[3].health > 0) {
                 for (int i = 0; i < this.rollerPulseC.length; i++) {
-                    this.rollerPulseC[i].attachTo(game.player);
+                    this.rollerPulseC[i].hit(game.player);
                 }
             }
-            if (this.mainBoss.score > 0) {
+            if (this.mainBoss.health > 0) {
                 for (int i = 0; i < this.bossBlastA.length; i++) {
-                    this.bossBlastA[i].attachTo(game.player);
+                    this.bossBlastA[i].hit(game.player);
                 }
                 for (int i = 0; i < this.bossBlastB.length; i++) {
-                    this.bossBlastB[i].attachTo(game.player);
+                    this.bossBlastB[i].hit(game.player);
                 }
                 for (int i = 0; i < this.bossBlastC.length; i++) {
-                    this.bossBlastC[i].attachTo(game.player);
+                    this.bossBlastC[i].hit(game.player);
                 }
             }
-            if (this.subBoss.score > 0) {
+            if (this.subBoss.health > 0) {
                 for (int i = 0; i < this.subBlastA.length; i++) {
-                    this.subBlastA[i].attachTo(game.player);
+                    this.subBlastA[i].hit(game.player);
                 }
                 for (int i = 0; i < this.subBlastB.length; i++) {
-                    this.subBlastB[i].attachTo(game.player);
+                    this.subBlastB[i].hit(game.player);
                 }
-                this.subBeamA.attachTo(game.player);
-                this.subBeamB.attachTo(game.player);
+                this.subBeamA.hit(game.player);
+                this.subBeamB.hit(game.player);
             }
             for (int i = 0; i < this.pawns.length; i++) {
-                applyPowerUpCounters(phase, this.pawns[i]);
+                bulletsHitPlayer(phase, this.pawns[i]);
             }
             for (int i = 0; i < this.flyers.length; i++) {
-                applyPowerUpCountersSecond(phase, this.flyers[i]);
+                ringBulletsHitPlayer(phase, this.flyers[i]);
             }
             for (int i = 0; i < this.rollers.length; i++) {
-                applyPowerUpCounters(phase, this.rollers[i]);
+                bulletsHitPlayer(phase, this.rollers[i]);
             }
             for (int i = 0; i < this.hoppers.length; i++) {
-                applyPowerUpCounters(phase, this.hoppers[i]);
+                bulletsHitPlayer(phase, this.hoppers[i]);
             }
         } else if (phase == 1) {
-            if (hoppers[0].score > 0) {
+            if (hoppers[0].health > 0) {
                 for (int i = 0; i < this.hopperSparkA.length; i++) {
-                    this.hopperSparkA[i].attachTo(game.player);
+                    this.hopperSparkA[i].hit(game.player);
                 }
             }
-            if (hoppers[1].score > 0) {
+            if (hoppers[1].health > 0) {
                 for (int i = 0; i < this.hopperSparkB.length; i++) {
-                    this.hopperSparkB[i].attachTo(game.player);
+                    this.hopperSparkB[i].hit(game.player);
                 }
             }
-            if (rollers[0].score > 0) {
+            if (rollers[0].health > 0) {
                 for (int i = 0; i < this.rollerPulseA.length; i++) {
-                    this.rollerPulseA[i].attachTo(game.player);
+                    this.rollerPulseA[i].hit(game.player);
                 }
             }
-            if (rollers[1].score > 0) {
+            if (rollers[1].health > 0) {
                 for (int i = 0; i < this.rollerPulseB.length; i++) {
-                    this.rollerPulseB[i].attachTo(game.player);
+                    this.rollerPulseB[i].hit(game.player);
                 }
             }
-            if (rollers[2].score > 0) {
+            if (rollers[2].health > 0) {
                 for (int i = 0; i < this.rollerPulseC.length; i++) {
-                    this.rollerPulseC[i].attachTo(game.player);
+                    this.rollerPulseC[i].hit(game.player);
                 }
             }
-            if (hoppers[3].score > 0) {
+            if (hoppers[3].health > 0) {
                 for (int i = 0; i < this.rollerPulseC.length; i++) {
-                    this.rollerPulseC[i].attachTo(game.player);
+                    this.rollerPulseC[i].hit(game.player);
                 }
             }
-            if (this.mainBoss.score > 0) {
+            if (this.mainBoss.health > 0) {
                 for (int i = 0; i < this.bossBlastA.length; i++) {
-                    this.bossBlastA[i].attachTo(game.player);
+                    this.bossBlastA[i].hit(game.player);
                 }
                 for (int i = 0; i < this.bossBlastB.length; i++) {
-                    this.bossBlastB[i].attachTo(game.player);
+                    this.bossBlastB[i].hit(game.player);
                 }
                 for (int i = 0; i < this.bossBlastC.length; i++) {
-                    this.bossBlastC[i].attachTo(game.player);
+                    this.bossBlastC[i].hit(game.player);
                 }
             }
-            if (this.subBoss.score > 0) {
+            if (this.subBoss.health > 0) {
                 for (int i = 0; i < this.subBlastA.length; i++) {
-                    this.subBlastA[i].attachTo(game.player);
+                    this.subBlastA[i].hit(game.player);
                 }
                 for (int i = 0; i < this.subBlastB.length; i++) {
-                    this.subBlastB[i].attachTo(game.player);
+                    this.subBlastB[i].hit(game.player);
                 }
-                this.subBeamA.attachTo(game.player);
-                this.subBeamB.attachTo(game.player);
+                this.subBeamA.hit(game.player);
+                this.subBeamB.hit(game.player);
             }
             for (int i = 0; i < this.pawns.length; i++) {
-                applyPowerUpCounters(phase, this.pawns[i]);
+                bulletsHitPlayer(phase, this.pawns[i]);
             }
             for (int i = 0; i < this.flyers.length; i++) {
-                applyPowerUpCountersSecond(phase, this.flyers[i]);
+                ringBulletsHitPlayer(phase, this.flyers[i]);
             }
             for (int i = 0; i < this.rollers.length; i++) {
-                applyPowerUpCounters(phase, this.rollers[i]);
+                bulletsHitPlayer(phase, this.rollers[i]);
             }
             for (int i = 0; i < this.hoppers.length; i++) {
-                applyPowerUpCounters(phase, this.hoppers[i]);
+                bulletsHitPlayer(phase, this.hoppers[i]);
             }
         } else if (phase == 2) {
-            if (hoppers[0].score > 0) {
+            if (hoppers[0].health > 0) {
                 for (int i = 0; i < this.hopperSparkA.length; i++) {
-                    this.hopperSparkA[i].attachTo(game.player);
+                    this.hopperSparkA[i].hit(game.player);
                 }
             }
-            if (hoppers[1].score > 0) {
+            if (hoppers[1].health > 0) {
                 for (int i = 0; i < this.hopperSparkB.length; i++) {
-                    this.hopperSparkB[i].attachTo(game.player);
+                    this.hopperSparkB[i].hit(game.player);
                 }
             }
-            if (rollers[0].score > 0) {
+            if (rollers[0].health > 0) {
                 for (int i = 0; i < this.rollerPulseA.length; i++) {
-                    this.rollerPulseA[i].attachTo(game.player);
+                    this.rollerPulseA[i].hit(game.player);
                 }
             }
-            if (rollers[1].score > 0) {
+            if (rollers[1].health > 0) {
                 for (int i = 0; i < this.rollerPulseB.length; i++) {
-                    this.rollerPulseB[i].attachTo(game.player);
+                    this.rollerPulseB[i].hit(game.player);
                 }
             }
-            if (rollers[2].score > 0) {
+            if (rollers[2].health > 0) {
                 for (int i = 0; i < this.rollerPulseC.length; i++) {
-                    this.rollerPulseC[i].attachTo(game.player);
+                    this.rollerPulseC[i].hit(game.player);
                 }
             }
-            if (hoppers[3].score > 0) {
+            if (hoppers[3].health > 0) {
                 for (int i = 0; i < this.rollerPulseC.length; i++) {
-                    this.rollerPulseC[i].attachTo(game.player);
+                    this.rollerPulseC[i].hit(game.player);
                 }
             }
-            if (this.mainBoss.score > 0) {
+            if (this.mainBoss.health > 0) {
                 for (int i = 0; i < this.bossBlastA.length; i++) {
-                    this.bossBlastA[i].attachTo(game.player);
+                    this.bossBlastA[i].hit(game.player);
                 }
                 for (int i = 0; i < this.bossBlastB.length; i++) {
-                    this.bossBlastB[i].attachTo(game.player);
+                    this.bossBlastB[i].hit(game.player);
                 }
                 for (int i = 0; i < this.bossBlastC.length; i++) {
-                    this.bossBlastC[i].attachTo(game.player);
+                    this.bossBlastC[i].hit(game.player);
                 }
             }
-            if (this.subBoss.score > 0) {
+            if (this.subBoss.health > 0) {
                 for (int i = 0; i < this.subBlastA.length; i++) {
-                    this.subBlastA[i].attachTo(game.player);
+                    this.subBlastA[i].hit(game.player);
                 }
                 for (int i = 0; i < this.subBlastB.length; i++) {
-                    this.subBlastB[i].attachTo(game.player);
+                    this.subBlastB[i].hit(game.player);
                 }
-                this.subBeamA.attachTo(game.player);
-                this.subBeamB.attachTo(game.player);
+                this.subBeamA.hit(game.player);
+                this.subBeamB.hit(game.player);
             }
             for (int i = 0; i < this.pawns.length; i++) {
-                applyPowerUpCounters(phase, this.pawns[i]);
+                bulletsHitPlayer(phase, this.pawns[i]);
             }
             for (int i = 0; i < this.flyers.length; i++) {
-                applyPowerUpCountersSecond(phase, this.flyers[i]);
+                ringBulletsHitPlayer(phase, this.flyers[i]);
             }
             for (int i = 0; i < this.rollers.length; i++) {
-                applyPowerUpCounters(phase, this.rollers[i]);
+                bulletsHitPlayer(phase, this.rollers[i]);
             }
             for (int i = 0; i < this.hoppers.length; i++) {
-                applyPowerUpCounters(phase, this.hoppers[i]);
+                bulletsHitPlayer(phase, this.hoppers[i]);
             }
         }
     }
@@ -1073,471 +1073,471 @@ public final class MapStage extends ActorRules {
     final void updateSprites(int phase) {
         if (phase == 0) {
             for (int i = 0; i < this.pawns.length; i++) {
-                applyEffectWithValue(phase, this.pawns[i], 3);
+                shotsHitEnemyFlashing(phase, this.pawns[i], 3);
             }
             for (int i = 0; i < this.flyers.length; i++) {
-                applyEffect(phase, this.flyers[i]);
+                shotsHitEnemy(phase, this.flyers[i]);
             }
             for (int i = 0; i < this.rollers.length; i++) {
-                applyEffectWithValue(phase, this.rollers[i], 1);
+                shotsHitEnemyFlashing(phase, this.rollers[i], 1);
             }
             for (int i = 0; i < this.hoppers.length; i++) {
-                applyEffectWithValue(phase, this.hoppers[i], 3);
+                shotsHitEnemyFlashing(phase, this.hoppers[i], 3);
             }
-            applyEffectWithValue(phase, this.mainBoss, 1);
-            applyEffectWithValue(phase, this.subBoss, 1);
+            shotsHitEnemyFlashing(phase, this.mainBoss, 1);
+            shotsHitEnemyFlashing(phase, this.subBoss, 1);
         } else if (phase == 1) {
             for (int i = 0; i < this.pawns.length; i++) {
-                applyEffectWithValue(phase, this.pawns[i], 3);
+                shotsHitEnemyFlashing(phase, this.pawns[i], 3);
             }
             for (int i = 0; i < this.flyers.length; i++) {
-                applyEffect(phase, this.flyers[i]);
+                shotsHitEnemy(phase, this.flyers[i]);
             }
             for (int i = 0; i < this.rollers.length; i++) {
-                applyEffectWithValue(phase, this.rollers[i], 1);
+                shotsHitEnemyFlashing(phase, this.rollers[i], 1);
             }
             for (int i = 0; i < this.hoppers.length; i++) {
-                applyEffectWithValue(phase, this.hoppers[i], 3);
+                shotsHitEnemyFlashing(phase, this.hoppers[i], 3);
             }
-            applyEffectWithValue(phase, this.mainBoss, 1);
-            applyEffectWithValue(phase, this.subBoss, 1);
+            shotsHitEnemyFlashing(phase, this.mainBoss, 1);
+            shotsHitEnemyFlashing(phase, this.subBoss, 1);
         } else if (phase == 2) {
             for (int i = 0; i < this.pawns.length; i++) {
-                applyEffectWithValue(phase, this.pawns[i], 3);
+                shotsHitEnemyFlashing(phase, this.pawns[i], 3);
             }
             for (int i = 0; i < this.flyers.length; i++) {
-                applyEffect(phase, this.flyers[i]);
+                shotsHitEnemy(phase, this.flyers[i]);
             }
             for (int i = 0; i < this.rollers.length; i++) {
-                applyEffectWithValue(phase, this.rollers[i], 1);
+                shotsHitEnemyFlashing(phase, this.rollers[i], 1);
             }
             for (int i = 0; i < this.hoppers.length; i++) {
-                applyEffectWithValue(phase, this.hoppers[i], 3);
+                shotsHitEnemyFlashing(phase, this.hoppers[i], 3);
             }
-            applyEffectWithValue(phase, this.mainBoss, 1);
-            applyEffectWithValue(phase, this.subBoss, 1);
+            shotsHitEnemyFlashing(phase, this.mainBoss, 1);
+            shotsHitEnemyFlashing(phase, this.subBoss, 1);
         }
     }
 
     final void resetSprites(int type) {
         if (type == 0) {
             for (int i = 0; i < this.pawns.length; i++) {
-                fireOnHit(type, this.pawns[i]);
-                resetSpritesFromList(type, this.pawns[i]);
+                playerRamsEnemy(type, this.pawns[i]);
+                shotsCancelBullets(type, this.pawns[i]);
             }
             for (int i = 0; i < this.flyers.length; i++) {
-                fireOnHit(type, this.flyers[i]);
-                resetSpritesFromSecondList(type, this.flyers[i]);
+                playerRamsEnemy(type, this.flyers[i]);
+                shotsCancelRingBullets(type, this.flyers[i]);
             }
             for (int i = 0; i < this.rollers.length; i++) {
-                fireOnHit(type, this.rollers[i]);
-                resetSpritesFromList(type, this.rollers[i]);
+                playerRamsEnemy(type, this.rollers[i]);
+                shotsCancelBullets(type, this.rollers[i]);
             }
             for (int i = 0; i < this.hoppers.length; i++) {
-                fireOnHit(type, this.hoppers[i]);
-                resetSpritesFromList(type, this.hoppers[i]);
+                playerRamsEnemy(type, this.hoppers[i]);
+                shotsCancelBullets(type, this.hoppers[i]);
             }
             for (int i = 0; i < this.hopperSparkA.length; i++) {
-                for (int j = 0; j < game.levelZeroSprites.length; j++) {
-                    this.hopperSparkA[i].attachTo(game.levelZeroSprites[j]);
+                for (int j = 0; j < game.firstPlaneShots.length; j++) {
+                    this.hopperSparkA[i].hit(game.firstPlaneShots[j]);
                 }
             }
             for (int i = 0; i < this.hopperSparkB.length; i++) {
-                for (int j = 0; j < game.levelZeroSprites.length; j++) {
-                    this.hopperSparkB[i].attachTo(game.levelZeroSprites[j]);
+                for (int j = 0; j < game.firstPlaneShots.length; j++) {
+                    this.hopperSparkB[i].hit(game.firstPlaneShots[j]);
                 }
             }
             for (int i = 0; i < this.rollerPulseA.length; i++) {
-                for (int j = 0; j < game.levelZeroSprites.length; j++) {
-                    this.rollerPulseA[i].attachTo(game.levelZeroSprites[j]);
+                for (int j = 0; j < game.firstPlaneShots.length; j++) {
+                    this.rollerPulseA[i].hit(game.firstPlaneShots[j]);
                 }
             }
             for (int i = 0; i < this.rollerPulseB.length; i++) {
-                for (int j = 0; j < game.levelZeroSprites.length; j++) {
-                    this.rollerPulseB[i].attachTo(game.levelZeroSprites[j]);
+                for (int j = 0; j < game.firstPlaneShots.length; j++) {
+                    this.rollerPulseB[i].hit(game.firstPlaneShots[j]);
                 }
             }
             for (int i = 0; i < this.rollerPulseC.length; i++) {
-                for (int j = 0; j < game.levelZeroSprites.length; j++) {
-                    this.rollerPulseC[i].attachTo(game.levelZeroSprites[j]);
+                for (int j = 0; j < game.firstPlaneShots.length; j++) {
+                    this.rollerPulseC[i].hit(game.firstPlaneShots[j]);
                 }
             }
             for (int i = 0; i < this.bossBlastA.length; i++) {
-                for (int j = 0; j < game.levelZeroSprites.length; j++) {
-                    this.bossBlastA[i].attachTo(game.levelZeroSprites[j]);
+                for (int j = 0; j < game.firstPlaneShots.length; j++) {
+                    this.bossBlastA[i].hit(game.firstPlaneShots[j]);
                 }
             }
             for (int i = 0; i < this.bossBlastB.length; i++) {
-                for (int j = 0; j < game.levelZeroSprites.length; j++) {
-                    this.bossBlastB[i].attachTo(game.levelZeroSprites[j]);
+                for (int j = 0; j < game.firstPlaneShots.length; j++) {
+                    this.bossBlastB[i].hit(game.firstPlaneShots[j]);
                 }
             }
             for (int i = 0; i < this.bossBlastC.length; i++) {
-                for (int j = 0; j < game.levelZeroSprites.length; j++) {
-                    this.bossBlastC[i].attachTo(game.levelZeroSprites[j]);
+                for (int j = 0; j < game.firstPlaneShots.length; j++) {
+                    this.bossBlastC[i].hit(game.firstPlaneShots[j]);
                 }
             }
             for (int i = 0; i < this.subBlastA.length; i++) {
-                for (int j = 0; j < game.levelZeroSprites.length; j++) {
-                    this.subBlastA[i].attachTo(game.levelZeroSprites[j]);
+                for (int j = 0; j < game.firstPlaneShots.length; j++) {
+                    this.subBlastA[i].hit(game.firstPlaneShots[j]);
                 }
             }
             for (int i = 0; i < this.subBlastB.length; i++) {
-                for (int j = 0; j < game.levelZeroSprites.length; j++) {
-                    this.subBlastB[i].attachTo(game.levelZeroSprites[j]);
+                for (int j = 0; j < game.firstPlaneShots.length; j++) {
+                    this.subBlastB[i].hit(game.firstPlaneShots[j]);
                 }
             }
-            for (int i = 0; i < game.levelZeroSprites.length; i++) {
-                this.subBeamA.attachTo(game.levelZeroSprites[i]);
+            for (int i = 0; i < game.firstPlaneShots.length; i++) {
+                this.subBeamA.hit(game.firstPlaneShots[i]);
             }
-            for (int i = 0; i < game.levelZeroSprites.length; i++) {
-                this.subBeamB.attachTo(game.levelZeroSprites[i]);
+            for (int i = 0; i < game.firstPlaneShots.length; i++) {
+                this.subBeamB.hit(game.firstPlaneShots[i]);
             }
-        } else if (type == 1) { // banner
+        } else if (type == 1) { // laser beam
             for (int i = 0; i < this.pawns.length; i++) {
-                fireOnHit(type, this.pawns[i]);
-                resetSpritesFromList(type, this.pawns[i]);
+                playerRamsEnemy(type, this.pawns[i]);
+                shotsCancelBullets(type, this.pawns[i]);
             }
             for (int i = 0; i < this.flyers.length; i++) {
-                fireOnHit(type, this.flyers[i]);
-                resetSpritesFromSecondList(type, this.flyers[i]);
+                playerRamsEnemy(type, this.flyers[i]);
+                shotsCancelRingBullets(type, this.flyers[i]);
             }
             for (int i = 0; i < this.rollers.length; i++) {
-                fireOnHit(type, this.rollers[i]);
-                resetSpritesFromList(type, this.rollers[i]);
+                playerRamsEnemy(type, this.rollers[i]);
+                shotsCancelBullets(type, this.rollers[i]);
             }
             for (int i = 0; i < this.hoppers.length; i++) {
-                fireOnHit(type, this.hoppers[i]);
-                resetSpritesFromList(type, this.hoppers[i]);
+                playerRamsEnemy(type, this.hoppers[i]);
+                shotsCancelBullets(type, this.hoppers[i]);
             }
             for (int i = 0; i < this.hopperSparkA.length; i++) {
-                this.hopperSparkA[i].attachTo(game.banner);
+                this.hopperSparkA[i].hit(game.laserBeam);
             }
             for (int i = 0; i < this.hopperSparkB.length; i++) {
-                this.hopperSparkB[i].attachTo(game.banner);
+                this.hopperSparkB[i].hit(game.laserBeam);
             }
             for (int i = 0; i < this.rollerPulseA.length; i++) {
-                this.rollerPulseA[i].attachTo(game.banner);
+                this.rollerPulseA[i].hit(game.laserBeam);
             }
             for (int i = 0; i < this.rollerPulseB.length; i++) {
-                this.rollerPulseB[i].attachTo(game.banner);
+                this.rollerPulseB[i].hit(game.laserBeam);
             }
             for (int i = 0; i < this.rollerPulseC.length; i++) {
-                this.rollerPulseC[i].attachTo(game.banner);
+                this.rollerPulseC[i].hit(game.laserBeam);
             }
             for (int i = 0; i < this.bossBlastA.length; i++) {
-                this.bossBlastA[i].attachTo(game.banner);
+                this.bossBlastA[i].hit(game.laserBeam);
             }
             for (int i = 0; i < this.bossBlastB.length; i++) {
-                this.bossBlastB[i].attachTo(game.banner);
+                this.bossBlastB[i].hit(game.laserBeam);
             }
             for (int i = 0; i < this.bossBlastC.length; i++) {
-                this.bossBlastC[i].attachTo(game.banner);
+                this.bossBlastC[i].hit(game.laserBeam);
             }
             for (int i = 0; i < this.subBlastA.length; i++) {
-                this.subBlastA[i].attachTo(game.banner);
+                this.subBlastA[i].hit(game.laserBeam);
             }
             for (int i = 0; i < this.subBlastB.length; i++) {
-                this.subBlastB[i].attachTo(game.banner);
+                this.subBlastB[i].hit(game.laserBeam);
             }
-            this.subBeamA.attachTo(game.banner);
-            this.subBeamB.attachTo(game.banner);
+            this.subBeamA.hit(game.laserBeam);
+            this.subBeamB.hit(game.laserBeam);
         } else if (type == 2) {
             for (int i = 0; i < this.pawns.length; i++) {
-                fireOnHit(type, this.pawns[i]);
-                resetSpritesFromList(type, this.pawns[i]);
+                playerRamsEnemy(type, this.pawns[i]);
+                shotsCancelBullets(type, this.pawns[i]);
             }
             for (int i = 0; i < this.flyers.length; i++) {
-                fireOnHit(type, this.flyers[i]);
-                resetSpritesFromSecondList(type, this.flyers[i]);
+                playerRamsEnemy(type, this.flyers[i]);
+                shotsCancelRingBullets(type, this.flyers[i]);
             }
             for (int i = 0; i < this.rollers.length; i++) {
-                fireOnHit(type, this.rollers[i]);
-                resetSpritesFromList(type, this.rollers[i]);
+                playerRamsEnemy(type, this.rollers[i]);
+                shotsCancelBullets(type, this.rollers[i]);
             }
             for (int i = 0; i < this.hoppers.length; i++) {
-                fireOnHit(type, this.hoppers[i]);
-                resetSpritesFromList(type, this.hoppers[i]);
+                playerRamsEnemy(type, this.hoppers[i]);
+                shotsCancelBullets(type, this.hoppers[i]);
             }
             for (int i = 0; i < this.hopperSparkA.length; i++) {
-                for (int j = 0; j < game.bonusSprites.length; j++) {
-                    this.hopperSparkA[i].attachTo(game.bonusSprites[j]);
+                for (int j = 0; j < game.thirdPlaneShots.length; j++) {
+                    this.hopperSparkA[i].hit(game.thirdPlaneShots[j]);
                 }
             }
             for (int i = 0; i < this.hopperSparkB.length; i++) {
-                for (int j = 0; j < game.bonusSprites.length; j++) {
-                    this.hopperSparkB[i].attachTo(game.bonusSprites[j]);
+                for (int j = 0; j < game.thirdPlaneShots.length; j++) {
+                    this.hopperSparkB[i].hit(game.thirdPlaneShots[j]);
                 }
             }
             for (int i = 0; i < this.rollerPulseA.length; i++) {
-                for (int j = 0; j < game.bonusSprites.length; j++) {
-                    this.rollerPulseA[i].attachTo(game.bonusSprites[j]);
+                for (int j = 0; j < game.thirdPlaneShots.length; j++) {
+                    this.rollerPulseA[i].hit(game.thirdPlaneShots[j]);
                 }
             }
             for (int i = 0; i < this.rollerPulseB.length; i++) {
-                for (int j = 0; j < game.bonusSprites.length; j++) {
-                    this.rollerPulseB[i].attachTo(game.bonusSprites[j]);
+                for (int j = 0; j < game.thirdPlaneShots.length; j++) {
+                    this.rollerPulseB[i].hit(game.thirdPlaneShots[j]);
                 }
             }
             for (int i = 0; i < this.rollerPulseC.length; i++) {
-                for (int j = 0; j < game.bonusSprites.length; j++) {
-                    this.rollerPulseC[i].attachTo(game.bonusSprites[j]);
+                for (int j = 0; j < game.thirdPlaneShots.length; j++) {
+                    this.rollerPulseC[i].hit(game.thirdPlaneShots[j]);
                 }
             }
             for (int i = 0; i < this.bossBlastA.length; i++) {
-                for (int j = 0; j < game.bonusSprites.length; j++) {
-                    this.bossBlastA[i].attachTo(game.bonusSprites[j]);
+                for (int j = 0; j < game.thirdPlaneShots.length; j++) {
+                    this.bossBlastA[i].hit(game.thirdPlaneShots[j]);
                 }
             }
             for (int i = 0; i < this.bossBlastB.length; i++) {
-                for (int j = 0; j < game.bonusSprites.length; j++) {
-                    this.bossBlastB[i].attachTo(game.bonusSprites[j]);
+                for (int j = 0; j < game.thirdPlaneShots.length; j++) {
+                    this.bossBlastB[i].hit(game.thirdPlaneShots[j]);
                 }
             }
             for (int i = 0; i < this.bossBlastC.length; i++) {
-                for (int j = 0; j < game.bonusSprites.length; j++) {
-                    this.bossBlastC[i].attachTo(game.bonusSprites[j]);
+                for (int j = 0; j < game.thirdPlaneShots.length; j++) {
+                    this.bossBlastC[i].hit(game.thirdPlaneShots[j]);
                 }
             }
             for (int i = 0; i < this.subBlastA.length; i++) {
-                for (int j = 0; j < game.bonusSprites.length; j++) {
-                    this.subBlastA[i].attachTo(game.bonusSprites[j]);
+                for (int j = 0; j < game.thirdPlaneShots.length; j++) {
+                    this.subBlastA[i].hit(game.thirdPlaneShots[j]);
                 }
             }
             for (int i = 0; i < this.subBlastB.length; i++) {
-                for (int j = 0; j < game.bonusSprites.length; j++) {
-                    this.subBlastB[i].attachTo(game.bonusSprites[j]);
+                for (int j = 0; j < game.thirdPlaneShots.length; j++) {
+                    this.subBlastB[i].hit(game.thirdPlaneShots[j]);
                 }
             }
-            for (int i = 0; i < game.bonusSprites.length; i++) {
-                this.subBeamA.attachTo(game.bonusSprites[i]);
+            for (int i = 0; i < game.thirdPlaneShots.length; i++) {
+                this.subBeamA.hit(game.thirdPlaneShots[i]);
             }
-            for (int i = 0; i < game.bonusSprites.length; i++) {
-                this.subBeamB.attachTo(game.bonusSprites[i]);
+            for (int i = 0; i < game.thirdPlaneShots.length; i++) {
+                this.subBeamB.hit(game.thirdPlaneShots[i]);
             }
         }
     }
 
     public final void tickSprites() {
         for (int i = 0; i < this.pawns.length; i++) {
-            processInteractions(this.pawns[i]);
+            assistShotsHitEnemy(this.pawns[i]);
         }
         for (int i = 0; i < this.flyers.length; i++) {
-            processInteractions(this.flyers[i]);
+            assistShotsHitEnemy(this.flyers[i]);
         }
         for (int i = 0; i < this.rollers.length; i++) {
-            processInteractions(this.rollers[i]);
+            assistShotsHitEnemy(this.rollers[i]);
         }
         for (int i = 0; i < this.hoppers.length; i++) {
-            processInteractions(this.hoppers[i]);
+            assistShotsHitEnemy(this.hoppers[i]);
         }
-        processInteractions(this.mainBoss);
-        processInteractions(this.subBoss);
+        assistShotsHitEnemy(this.mainBoss);
+        assistShotsHitEnemy(this.subBoss);
     }
 
     public final void applyDamage() {
         for (int i = 0; i < this.pawns.length; i++) {
-            fireAllOnList(this.pawns[i]);
+            assistShotsBlockBullets(this.pawns[i]);
         }
         for (int i = 0; i < this.flyers.length; i++) {
-            resetAllMatches(this.flyers[i]);
+            assistShotsBlockRingBullets(this.flyers[i]);
         }
         for (int i = 0; i < this.rollers.length; i++) {
-            fireAllOnList(this.rollers[i]);
+            assistShotsBlockBullets(this.rollers[i]);
         }
         for (int i = 0; i < this.hoppers.length; i++) {
-            fireAllOnList(this.hoppers[i]);
+            assistShotsBlockBullets(this.hoppers[i]);
         }
         for (int i = 0; i < this.rollerPulseA.length; i++) {
-            for (int j = 0; j < game.assSprites.length; j++) {
-                this.rollerPulseA[i].attachTo(game.assSprites[j]);
+            for (int j = 0; j < game.assistShots.length; j++) {
+                this.rollerPulseA[i].hit(game.assistShots[j]);
             }
         }
         for (int i = 0; i < this.rollerPulseB.length; i++) {
-            for (int j = 0; j < game.assSprites.length; j++) {
-                this.rollerPulseB[i].attachTo(game.assSprites[j]);
+            for (int j = 0; j < game.assistShots.length; j++) {
+                this.rollerPulseB[i].hit(game.assistShots[j]);
             }
         }
         for (int i = 0; i < this.rollerPulseC.length; i++) {
-            for (int j = 0; j < game.assSprites.length; j++) {
-                this.rollerPulseC[i].attachTo(game.assSprites[j]);
+            for (int j = 0; j < game.assistShots.length; j++) {
+                this.rollerPulseC[i].hit(game.assistShots[j]);
             }
         }
         for (int i = 0; i < this.hopperSparkA.length; i++) {
-            for (int j = 0; j < game.assSprites.length; j++) {
-                this.hopperSparkA[i].attachTo(game.assSprites[j]);
+            for (int j = 0; j < game.assistShots.length; j++) {
+                this.hopperSparkA[i].hit(game.assistShots[j]);
             }
         }
         for (int i = 0; i < this.hopperSparkB.length; i++) {
-            for (int j = 0; j < game.assSprites.length; j++) {
-                this.hopperSparkB[i].attachTo(game.assSprites[j]);
+            for (int j = 0; j < game.assistShots.length; j++) {
+                this.hopperSparkB[i].hit(game.assistShots[j]);
             }
         }
         for (int i = 0; i < this.bossBlastA.length; i++) {
-            for (int j = 0; j < game.assSprites.length; j++) {
-                this.bossBlastA[i].attachTo(game.assSprites[j]);
+            for (int j = 0; j < game.assistShots.length; j++) {
+                this.bossBlastA[i].hit(game.assistShots[j]);
             }
         }
         for (int i = 0; i < this.bossBlastB.length; i++) {
-            for (int j = 0; j < game.assSprites.length; j++) {
-                this.bossBlastB[i].attachTo(game.assSprites[j]);
+            for (int j = 0; j < game.assistShots.length; j++) {
+                this.bossBlastB[i].hit(game.assistShots[j]);
             }
         }
         for (int i = 0; i < this.bossBlastC.length; i++) {
-            for (int j = 0; j < game.assSprites.length; j++) {
-                this.bossBlastC[i].attachTo(game.assSprites[j]);
+            for (int j = 0; j < game.assistShots.length; j++) {
+                this.bossBlastC[i].hit(game.assistShots[j]);
             }
         }
         for (int i = 0; i < this.subBlastA.length; i++) {
-            for (int j = 0; j < game.assSprites.length; j++) {
-                this.subBlastA[i].attachTo(game.assSprites[j]);
+            for (int j = 0; j < game.assistShots.length; j++) {
+                this.subBlastA[i].hit(game.assistShots[j]);
             }
         }
         for (int i = 0; i < this.subBlastB.length; i++) {
-            for (int j = 0; j < game.assSprites.length; j++) {
-                this.subBlastB[i].attachTo(game.assSprites[j]);
+            for (int j = 0; j < game.assistShots.length; j++) {
+                this.subBlastB[i].hit(game.assistShots[j]);
             }
         }
-        for (int i = 0; i < game.assSprites.length; i++) {
-            this.subBeamA.attachTo(game.assSprites[i]);
+        for (int i = 0; i < game.assistShots.length; i++) {
+            this.subBeamA.hit(game.assistShots[i]);
         }
-        for (int i = 0; i < game.assSprites.length; i++) {
-            this.subBeamB.attachTo(game.assSprites[i]);
+        for (int i = 0; i < game.assistShots.length; i++) {
+            this.subBeamB.hit(game.assistShots[i]);
         }
     }
 
     public final void clearSprites() {
         for (int i = 0; i < this.pawns.length; i++) {
-            fireNonNull(this.pawns[i]);
+            enemyHitsPlayer(this.pawns[i]);
         }
         for (int i = 0; i < this.flyers.length; i++) {
-            fireNonNull(this.flyers[i]);
+            enemyHitsPlayer(this.flyers[i]);
         }
         for (int i = 0; i < this.rollers.length; i++) {
-            fireNonNull(this.rollers[i]);
+            enemyHitsPlayer(this.rollers[i]);
         }
         for (int i = 0; i < this.hoppers.length; i++) {
-            fireNonNull(this.hoppers[i]);
+            enemyHitsPlayer(this.hoppers[i]);
         }
-        fireNonNull(this.mainBoss);
-        fireNonNull(this.subBoss);
+        enemyHitsPlayer(this.mainBoss);
+        enemyHitsPlayer(this.subBoss);
     }
 
     public final void renderSprites(Graphics g) {
         for (int i = 0; i < this.pawns.length; i++) {
-            if (this.pawns[i].getFollowTarget() != null) {
-                this.pawns[i].getFollowTarget().drawSprite(g);
-                this.pawns[i].getFollowTarget().nextFrame();
-                if (this.pawns[i].getFollowTarget().getFrame() == 6) {
-                    this.pawns[i].getFollowTarget().visible = false;
-                    this.pawns[i].clearFollowTarget();
+            if (this.pawns[i].getExplosion() != null) {
+                this.pawns[i].getExplosion().drawSprite(g);
+                this.pawns[i].getExplosion().nextFrame();
+                if (this.pawns[i].getExplosion().getFrame() == 6) {
+                    this.pawns[i].getExplosion().visible = false;
+                    this.pawns[i].clearExplosion();
                 }
             }
         }
         for (int i = 0; i < this.flyers.length; i++) {
-            if (this.flyers[i].getFollowTarget() != null) {
-                this.flyers[i].getFollowTarget().drawSprite(g);
-                this.flyers[i].getFollowTarget().nextFrame();
-                if (this.flyers[i].getFollowTarget().getFrame() == 6) {
-                    this.flyers[i].getFollowTarget().visible = false;
-                    this.flyers[i].clearFollowTarget();
+            if (this.flyers[i].getExplosion() != null) {
+                this.flyers[i].getExplosion().drawSprite(g);
+                this.flyers[i].getExplosion().nextFrame();
+                if (this.flyers[i].getExplosion().getFrame() == 6) {
+                    this.flyers[i].getExplosion().visible = false;
+                    this.flyers[i].clearExplosion();
                 }
             }
         }
         for (int i = 0; i < this.rollers.length; i++) {
-            if (this.rollers[i].getFollowTarget() != null) {
-                this.rollers[i].getFollowTarget().drawSprite(g);
-                this.rollers[i].getFollowTarget().nextFrame();
-                if (this.rollers[i].getFollowTarget().getFrame() == 6) {
-                    this.rollers[i].getFollowTarget().visible = false;
-                    this.rollers[i].clearFollowTarget();
+            if (this.rollers[i].getExplosion() != null) {
+                this.rollers[i].getExplosion().drawSprite(g);
+                this.rollers[i].getExplosion().nextFrame();
+                if (this.rollers[i].getExplosion().getFrame() == 6) {
+                    this.rollers[i].getExplosion().visible = false;
+                    this.rollers[i].clearExplosion();
                 }
             }
         }
         for (int i = 0; i < this.hoppers.length; i++) {
-            if (this.hoppers[i].getFollowTarget() != null) {
-                this.hoppers[i].getFollowTarget().drawSprite(g);
-                this.hoppers[i].getFollowTarget().nextFrame();
-                if (this.hoppers[i].getFollowTarget().getFrame() == 6) {
-                    this.hoppers[i].getFollowTarget().visible = false;
-                    this.hoppers[i].clearFollowTarget();
+            if (this.hoppers[i].getExplosion() != null) {
+                this.hoppers[i].getExplosion().drawSprite(g);
+                this.hoppers[i].getExplosion().nextFrame();
+                if (this.hoppers[i].getExplosion().getFrame() == 6) {
+                    this.hoppers[i].getExplosion().visible = false;
+                    this.hoppers[i].clearExplosion();
                 }
             }
         }
-        if (this.mainBoss.getFollowTarget() != null) {
-            this.mainBoss.getFollowTarget().drawSprite(g);
-            this.mainBoss.getFollowTarget().nextFrame();
-            if (this.mainBoss.getFollowTarget().getFrame() == 6) {
-                this.mainBoss.getFollowTarget().visible = false;
-                this.mainBoss.clearFollowTarget();
+        if (this.mainBoss.getExplosion() != null) {
+            this.mainBoss.getExplosion().drawSprite(g);
+            this.mainBoss.getExplosion().nextFrame();
+            if (this.mainBoss.getExplosion().getFrame() == 6) {
+                this.mainBoss.getExplosion().visible = false;
+                this.mainBoss.clearExplosion();
             }
         }
-        if (this.subBoss.getFollowTarget() != null) {
-            this.subBoss.getFollowTarget().drawSprite(g);
-            this.subBoss.getFollowTarget().nextFrame();
-            if (this.subBoss.getFollowTarget().getFrame() == 6) {
-                this.subBoss.getFollowTarget().visible = false;
-                this.subBoss.clearFollowTarget();
+        if (this.subBoss.getExplosion() != null) {
+            this.subBoss.getExplosion().drawSprite(g);
+            this.subBoss.getExplosion().nextFrame();
+            if (this.subBoss.getExplosion().getFrame() == 6) {
+                this.subBoss.getExplosion().visible = false;
+                this.subBoss.clearExplosion();
             }
         }
     }
 
     public final void checkDefeats() {
         for (int i = 0; i < this.pawns.length; i++) {
-            if (this.pawns[i].score <= 0 && this.pawns[i].visible) {
+            if (this.pawns[i].health <= 0 && this.pawns[i].visible) {
                 this.pawns[i].visible = false;
-                this.pawns[i].attachLeft(game.bombPool[i]);
-                game.fireBullet(this.pawns[i]);
-                game.scrollX += 100;
-                game.dir += 100;
+                this.pawns[i].attachLeft(game.explosions[i]);
+                game.explode(this.pawns[i]);
+                game.killPoints += 100;
+                game.score += 100;
                 this.pawnDefeated[i] = true;
             }
         }
         for (int i = 0; i < this.flyers.length; i++) {
-            if (this.flyers[i].score <= 0 && this.flyers[i].visible) {
+            if (this.flyers[i].health <= 0 && this.flyers[i].visible) {
                 this.flyers[i].visible = false;
-                this.flyers[i].attachLeft(game.bombPool[i]);
-                game.fireBullet(this.flyers[i]);
-                game.scrollX += 100;
-                game.dir += 100;
+                this.flyers[i].attachLeft(game.explosions[i]);
+                game.explode(this.flyers[i]);
+                game.killPoints += 100;
+                game.score += 100;
                 this.flyerDefeated[i] = true;
             }
         }
         for (int i = 0; i < this.rollers.length; i++) {
-            if (this.rollers[i].score <= 0 && this.rollers[i].visible) {
+            if (this.rollers[i].health <= 0 && this.rollers[i].visible) {
                 this.rollers[i].visible = false;
-                this.rollers[i].attachLeft(game.bombPool[i]);
-                game.fireBullet(this.rollers[i]);
-                game.scrollX += 100;
-                game.dir += 100;
+                this.rollers[i].attachLeft(game.explosions[i]);
+                game.explode(this.rollers[i]);
+                game.killPoints += 100;
+                game.score += 100;
                 this.rollerDefeated[i] = true;
             }
         }
         for (int i = 0; i < this.hoppers.length; i++) {
-            if (this.hoppers[i].score <= 0 && this.hoppers[i].visible) {
+            if (this.hoppers[i].health <= 0 && this.hoppers[i].visible) {
                 this.hoppers[i].visible = false;
-                this.hoppers[i].attachLeft(game.bombPool[i]);
-                game.fireBullet(this.hoppers[i]);
-                game.scrollX += 100;
-                game.dir += 100;
+                this.hoppers[i].attachLeft(game.explosions[i]);
+                game.explode(this.hoppers[i]);
+                game.killPoints += 100;
+                game.score += 100;
                 this.hopperDefeated[i] = true;
             }
         }
-        if (this.mainBoss.score <= 0 && this.mainBoss.visible) {
+        if (this.mainBoss.health <= 0 && this.mainBoss.visible) {
             this.mainBoss.visible = false;
-            this.mainBoss.attachLeft(game.bombPool[0]);
-            game.spawnEnemy(this.mainBoss);
-            game.scrollX += 100;
-            game.dir += 100;
+            this.mainBoss.attachLeft(game.explosions[0]);
+            game.explode(this.mainBoss);
+            game.killPoints += 100;
+            game.score += 100;
             this.subBossDefeated = true;
         }
-        if (this.subBoss.score <= 0 && this.subBoss.visible) {
+        if (this.subBoss.health <= 0 && this.subBoss.visible) {
             this.subBoss.visible = false;
-            this.subBoss.attachLeft(game.bombPool[1]);
-            game.spawnEnemy(this.subBoss);
-            game.scrollX += 100;
-            game.dir += 100;
-            game.activeCount = -1;
+            this.subBoss.attachLeft(game.explosions[1]);
+            game.explode(this.subBoss);
+            game.killPoints += 100;
+            game.score += 100;
+            game.enemiesLeft = -1;
         }
     }
 

@@ -250,7 +250,7 @@ public final class MenuScreen
 			if (this.fadeWidth > 25)
 			{
 				// fade finished: hand control over to the game canvas
-				GameCanvas gc = GameMIDlet.instance.game;
+				GameCanvas gc = GameMIDlet.instance.canvas;
 				gc.screen = 2;
 				this.fadeWidth = 25;
 			}

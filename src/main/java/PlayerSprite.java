@@ -11,12 +11,12 @@ public final class PlayerSprite extends Sprite2 {
    public short tileCount;
    public short unitHeight = 27;
    public short unitDepth = 27;
-   public int level;
+   public int stageNumber;
    public boolean active;
-   public byte direction;
-   public byte stateB;
-   public byte stateC;
-   public static boolean autoMode = true;
+   public byte firstPlanePower;
+   public byte secondPlanePower;
+   public byte thirdPlanePower;
+   public static boolean shotsActive = true;
 
    PlayerSprite(Image image, int frameWidth, int frameHeight) {
       super(image, frameWidth, frameHeight);

@@ -13,7 +13,7 @@ import javax.microedition.rms.RecordStoreNotOpenException;
 
 public final class SaveStore {
    static int highScore;
-   static int progress;
+   static int gold;
 
    public static boolean loadGame() {
       RecordStore recordStore = null;
@@ -43,7 +43,7 @@ public final class SaveStore {
             recordStore.closeRecordStore();
             Screen.savedFlag = in.readBoolean();
             highScore = in.readInt();
-            progress = in.readInt();
+            gold = in.readInt();
             Screen.stage = in.readInt();
             Screen.modeFlags[0] = in.readBoolean();
             Screen.modeFlags[1] = in.readBoolean();
@@ -106,13 +106,13 @@ public final class SaveStore {
 
       try {
          out.writeBoolean(Screen.savedFlag);
-         if (GameCanvas.gameScreen.dir > highScore) {
-            highScore = GameCanvas.gameScreen.dir;
+         if (GameCanvas.gameScreen.score > highScore) {
+            highScore = GameCanvas.gameScreen.score;
          }
 
-         progress = GameMIDlet.instance.game.score;
+         gold = GameMIDlet.instance.canvas.gold;
          out.writeInt(highScore);
-         out.writeInt(progress);
+         out.writeInt(gold);
          out.writeInt(Screen.stage);
          out.writeBoolean(Screen.modeFlags[0]);
          out.writeBoolean(Screen.modeFlags[1]);

@@ -84,19 +84,19 @@ public final class ScrollDialog
 			this.lines = Screen.wrapLines(this.text, "\r\n", this.textWidth - 58);
 			this.lastTopLine = ((byte) (this.lines.length - 1));
 		}
-		if (GameMIDlet.instance.game.gameScreen.chatImageIds[GameMIDlet.instance.game.gameScreen.difficulty] == 1)
+		if (GameMIDlet.instance.canvas.gameScreen.chatImageIds[GameMIDlet.instance.canvas.gameScreen.chatLine] == 1)
 			this.title = "迟芳泽";
-		else if (GameMIDlet.instance.game.gameScreen.chatImageIds[GameMIDlet.instance.game.gameScreen.difficulty] == 2)
+		else if (GameMIDlet.instance.canvas.gameScreen.chatImageIds[GameMIDlet.instance.canvas.gameScreen.chatLine] == 2)
 			this.title = "武枫炎";
-		else if (GameMIDlet.instance.game.gameScreen.chatImageIds[GameMIDlet.instance.game.gameScreen.difficulty] == 3)
+		else if (GameMIDlet.instance.canvas.gameScreen.chatImageIds[GameMIDlet.instance.canvas.gameScreen.chatLine] == 3)
 			this.title = "欧阳雪";
-		else if (GameMIDlet.instance.game.gameScreen.chatImageIds[GameMIDlet.instance.game.gameScreen.difficulty] == 4)
+		else if (GameMIDlet.instance.canvas.gameScreen.chatImageIds[GameMIDlet.instance.canvas.gameScreen.chatLine] == 4)
 			this.title = "boss";
-		else if (GameMIDlet.instance.game.gameScreen.chatImageIds[GameMIDlet.instance.game.gameScreen.difficulty] == 5)
+		else if (GameMIDlet.instance.canvas.gameScreen.chatImageIds[GameMIDlet.instance.canvas.gameScreen.chatLine] == 5)
 			this.title = "boss";
-		else if (GameMIDlet.instance.game.gameScreen.chatImageIds[GameMIDlet.instance.game.gameScreen.difficulty] == 6)
+		else if (GameMIDlet.instance.canvas.gameScreen.chatImageIds[GameMIDlet.instance.canvas.gameScreen.chatLine] == 6)
 			this.title = "boss";
-		else if (GameMIDlet.instance.game.gameScreen.chatImageIds[GameMIDlet.instance.game.gameScreen.difficulty] == 7)
+		else if (GameMIDlet.instance.canvas.gameScreen.chatImageIds[GameMIDlet.instance.canvas.gameScreen.chatLine] == 7)
 			this.title = "boss";
 		this.visibleCount = this.scrollStep;
 		this.scrollIndex = 0;
@@ -114,19 +114,19 @@ public final class ScrollDialog
 			this.lines = Screen.wrapLines(this.text, "\r\n", this.textWidth - 58);
 			this.lastTopLine = ((byte) (this.lines.length - 1));
 		}
-		if (GameMIDlet.instance.game.gameScreen.chatImageIds[GameMIDlet.instance.game.gameScreen.difficulty] == 1)
+		if (GameMIDlet.instance.canvas.gameScreen.chatImageIds[GameMIDlet.instance.canvas.gameScreen.chatLine] == 1)
 			this.title = "迟芳泽";
-		else if (GameMIDlet.instance.game.gameScreen.chatImageIds[GameMIDlet.instance.game.gameScreen.difficulty] == 2)
+		else if (GameMIDlet.instance.canvas.gameScreen.chatImageIds[GameMIDlet.instance.canvas.gameScreen.chatLine] == 2)
 			this.title = "武枫炎";
-		else if (GameMIDlet.instance.game.gameScreen.chatImageIds[GameMIDlet.instance.game.gameScreen.difficulty] == 3)
+		else if (GameMIDlet.instance.canvas.gameScreen.chatImageIds[GameMIDlet.instance.canvas.gameScreen.chatLine] == 3)
 			this.title = "欧阳雪";
-		else if (GameMIDlet.instance.game.gameScreen.chatImageIds[GameMIDlet.instance.game.gameScreen.difficulty] == 4)
+		else if (GameMIDlet.instance.canvas.gameScreen.chatImageIds[GameMIDlet.instance.canvas.gameScreen.chatLine] == 4)
 			this.title = "boss";
-		else if (GameMIDlet.instance.game.gameScreen.chatImageIds[GameMIDlet.instance.game.gameScreen.difficulty] == 5)
+		else if (GameMIDlet.instance.canvas.gameScreen.chatImageIds[GameMIDlet.instance.canvas.gameScreen.chatLine] == 5)
 			this.title = "boss";
-		else if (GameMIDlet.instance.game.gameScreen.chatImageIds[GameMIDlet.instance.game.gameScreen.difficulty] == 6)
+		else if (GameMIDlet.instance.canvas.gameScreen.chatImageIds[GameMIDlet.instance.canvas.gameScreen.chatLine] == 6)
 			this.title = "boss";
-		else if (GameMIDlet.instance.game.gameScreen.chatImageIds[GameMIDlet.instance.game.gameScreen.difficulty] == 7)
+		else if (GameMIDlet.instance.canvas.gameScreen.chatImageIds[GameMIDlet.instance.canvas.gameScreen.chatLine] == 7)
 			this.title = "boss";
 		this.visibleCount = this.scrollStep;
 		this.scrollIndex = 0;
@@ -139,7 +139,7 @@ public final class ScrollDialog
 	{
 		if (!this.active)
 			return;
-		if (GameMIDlet.instance.game.frameTick % 3 == 0)
+		if (GameMIDlet.instance.canvas.frameTick % 3 == 0)
 			if (this.typing)
 			{
 				if (this.charCursor < this.lines[this.lineCursor].length() - 1)
@@ -159,37 +159,37 @@ public final class ScrollDialog
 		g.drawRoundRect(1, 1, Screen.width, this.boxHeight, 6, 6);
 		if (this.scrollIndex == 0)
 		{
-			if (GameMIDlet.instance.game.gameScreen.chatImageIds[GameMIDlet.instance.game.gameScreen.difficulty] == 1)
+			if (GameMIDlet.instance.canvas.gameScreen.chatImageIds[GameMIDlet.instance.canvas.gameScreen.chatLine] == 1)
 			{
 				if (this.title != null)
 					Screen.drawText(g, this.title, 5, 35, 14902310, 16777215, 20);
 			}
-			else if (GameMIDlet.instance.game.gameScreen.chatImageIds[GameMIDlet.instance.game.gameScreen.difficulty] == 2)
+			else if (GameMIDlet.instance.canvas.gameScreen.chatImageIds[GameMIDlet.instance.canvas.gameScreen.chatLine] == 2)
 			{
 				if (this.title != null)
 					Screen.drawText(g, this.title, 5, 35, 14902310, 16777215, 20);
 			}
-			else if (GameMIDlet.instance.game.gameScreen.chatImageIds[GameMIDlet.instance.game.gameScreen.difficulty] == 3)
+			else if (GameMIDlet.instance.canvas.gameScreen.chatImageIds[GameMIDlet.instance.canvas.gameScreen.chatLine] == 3)
 			{
 				if (this.title != null)
 					Screen.drawText(g, this.title, 5, 35, 14902310, 16777215, 20);
 			}
-			else if (GameMIDlet.instance.game.gameScreen.chatImageIds[GameMIDlet.instance.game.gameScreen.difficulty] == 4)
+			else if (GameMIDlet.instance.canvas.gameScreen.chatImageIds[GameMIDlet.instance.canvas.gameScreen.chatLine] == 4)
 			{
 				if (this.title != null)
 					Screen.drawText(g, this.title, 5, 35, 14902310, 16777215, 20);
 			}
-			else if (GameMIDlet.instance.game.gameScreen.chatImageIds[GameMIDlet.instance.game.gameScreen.difficulty] == 5)
+			else if (GameMIDlet.instance.canvas.gameScreen.chatImageIds[GameMIDlet.instance.canvas.gameScreen.chatLine] == 5)
 			{
 				if (this.title != null)
 					Screen.drawText(g, this.title, 5, 35, 14902310, 16777215, 20);
 			}
-			else if (GameMIDlet.instance.game.gameScreen.chatImageIds[GameMIDlet.instance.game.gameScreen.difficulty] == 6)
+			else if (GameMIDlet.instance.canvas.gameScreen.chatImageIds[GameMIDlet.instance.canvas.gameScreen.chatLine] == 6)
 			{
 				if (this.title != null)
 					Screen.drawText(g, this.title, 5, 35, 14902310, 16777215, 20);
 			}
-			else if (GameMIDlet.instance.game.gameScreen.chatImageIds[GameMIDlet.instance.game.gameScreen.difficulty] == 7)
+			else if (GameMIDlet.instance.canvas.gameScreen.chatImageIds[GameMIDlet.instance.canvas.gameScreen.chatLine] == 7)
 			{
 				if (this.title != null)
 					Screen.drawText(g, this.title, 5, 35, 14902310, 16777215, 20);

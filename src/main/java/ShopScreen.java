@@ -555,8 +555,8 @@ public final class ShopScreen {
                 if (key == KeyMapper.KEY_SOFT_RIGHT) {
                     if (pageCursor == 0) {
                         gameMode = VIEW_READY;
-                        GameMIDlet.instance.game.level = 0;
-                        GameMIDlet.instance.game.texts = Screen.wrapLines(GameMIDlet.instance.game.knackStrings[FixedMath.abs(random.nextInt() % 6)], "\r\n", Screen.width);
+                        GameMIDlet.instance.canvas.plane = 0;
+                        GameMIDlet.instance.canvas.tipLines = Screen.wrapLines(GameMIDlet.instance.canvas.tips[FixedMath.abs(random.nextInt() % 6)], "\r\n", Screen.width);
                         SaveStore.saveGame();
                     } else if (pageCursor == 1) {
                         if (!Screen.modeFlags[0]) {
@@ -565,8 +565,8 @@ public final class ShopScreen {
                             gameMode = VIEW_INTRO;
                         } else {
                             gameMode = VIEW_READY;
-                            GameMIDlet.instance.game.level = 1;
-                            GameMIDlet.instance.game.texts = Screen.wrapLines(GameMIDlet.instance.game.knackStrings[FixedMath.abs(random.nextInt() % 6)], "\r\n", Screen.width);
+                            GameMIDlet.instance.canvas.plane = 1;
+                            GameMIDlet.instance.canvas.tipLines = Screen.wrapLines(GameMIDlet.instance.canvas.tips[FixedMath.abs(random.nextInt() % 6)], "\r\n", Screen.width);
                             SaveStore.saveGame();
                         }
                     } else if (pageCursor == 2) {
@@ -576,8 +576,8 @@ public final class ShopScreen {
                             gameMode = VIEW_INTRO;
                         } else {
                             gameMode = VIEW_READY;
-                            GameMIDlet.instance.game.level = 2;
-                            GameMIDlet.instance.game.texts = Screen.wrapLines(GameMIDlet.instance.game.knackStrings[FixedMath.abs(random.nextInt() % 6)], "\r\n", Screen.width);
+                            GameMIDlet.instance.canvas.plane = 2;
+                            GameMIDlet.instance.canvas.tipLines = Screen.wrapLines(GameMIDlet.instance.canvas.tips[FixedMath.abs(random.nextInt() % 6)], "\r\n", Screen.width);
                             SaveStore.saveGame();
                         }
                     }
@@ -648,8 +648,8 @@ public final class ShopScreen {
                     if (purchaseItem == 0) {
                         if (purchaseMode == 1) {
                             gameMode = VIEW_READY;
-                            GameMIDlet.instance.game.level = 1;
-                            GameMIDlet.instance.game.texts = Screen.wrapLines(GameMIDlet.instance.game.knackStrings[FixedMath.abs(random.nextInt() % 6)], "\r\n", Screen.width);
+                            GameMIDlet.instance.canvas.plane = 1;
+                            GameMIDlet.instance.canvas.tipLines = Screen.wrapLines(GameMIDlet.instance.canvas.tips[FixedMath.abs(random.nextInt() % 6)], "\r\n", Screen.width);
                         } else if (purchaseMode == 0) {
                             startMinigame();
                         }
@@ -659,8 +659,8 @@ public final class ShopScreen {
                     if (purchaseItem == 1) {
                         if (purchaseMode == 1) {
                             gameMode = VIEW_READY;
-                            GameMIDlet.instance.game.level = 2;
-                            GameMIDlet.instance.game.texts = Screen.wrapLines(GameMIDlet.instance.game.knackStrings[FixedMath.abs(random.nextInt() % 6)], "\r\n", Screen.width);
+                            GameMIDlet.instance.canvas.plane = 2;
+                            GameMIDlet.instance.canvas.tipLines = Screen.wrapLines(GameMIDlet.instance.canvas.tips[FixedMath.abs(random.nextInt() % 6)], "\r\n", Screen.width);
                         } else if (purchaseMode == 0) {
                             startMinigame();
                         }
@@ -698,7 +698,7 @@ public final class ShopScreen {
                         SaveStore.saveGame();
                     }
                     if (purchaseItem == 2) {
-                        GameMIDlet.instance.game.score += 15;
+                        GameMIDlet.instance.canvas.gold += 15;
                         SaveStore.saveGame();
                         SaveStore.loadGame();
                     }
@@ -712,8 +712,8 @@ public final class ShopScreen {
                     if (purchaseItem == 0) {
                         if (purchaseMode == 1) {
                             gameMode = VIEW_READY;
-                            GameMIDlet.instance.game.level = 1;
-                            GameMIDlet.instance.game.texts = Screen.wrapLines(GameMIDlet.instance.game.knackStrings[FixedMath.abs(random.nextInt() % 6)], "\r\n", Screen.width);
+                            GameMIDlet.instance.canvas.plane = 1;
+                            GameMIDlet.instance.canvas.tipLines = Screen.wrapLines(GameMIDlet.instance.canvas.tips[FixedMath.abs(random.nextInt() % 6)], "\r\n", Screen.width);
                         } else if (purchaseMode == 0) {
                             startMinigame();
                         }
@@ -723,8 +723,8 @@ public final class ShopScreen {
                     if (purchaseItem == 1) {
                         if (purchaseMode == 1) {
                             gameMode = VIEW_READY;
-                            GameMIDlet.instance.game.level = 2;
-                            GameMIDlet.instance.game.texts = Screen.wrapLines(GameMIDlet.instance.game.knackStrings[FixedMath.abs(random.nextInt() % 6)], "\r\n", Screen.width);
+                            GameMIDlet.instance.canvas.plane = 2;
+                            GameMIDlet.instance.canvas.tipLines = Screen.wrapLines(GameMIDlet.instance.canvas.tips[FixedMath.abs(random.nextInt() % 6)], "\r\n", Screen.width);
                         } else if (purchaseMode == 0) {
                             startMinigame();
                         }
@@ -735,7 +735,7 @@ public final class ShopScreen {
                         assistY = Screen.height - 110;
                         upgradeResult = 0;
                         shipRole.setPosition(Screen.width - 55, Screen.height - 110);
-                        GameMIDlet.instance.game.score += 15;
+                        GameMIDlet.instance.canvas.gold += 15;
                         SaveStore.saveGame();
                         SaveStore.loadGame();
                         gameMode = VIEW_SHOP;
@@ -759,9 +759,9 @@ public final class ShopScreen {
         flashActive = true;
         if (shopCursor < 5) {
             if (shopCursor == 0) {
-                if (SaveStore.progress >= 10) {
+                if (SaveStore.gold >= 10) {
                     if (!upgraded[pageCursor][shopCursor]) {
-                        GameMIDlet.instance.game.score -= 10;
+                        GameMIDlet.instance.canvas.gold -= 10;
                         SaveStore.saveGame();
                         upgraded[pageCursor][shopCursor] = true;
                         upgradeResult = 1;
@@ -785,10 +785,10 @@ public final class ShopScreen {
                     upgradeResult = 2;
                 }
             } else if (shopCursor == 1) {
-                if (SaveStore.progress >= 11) {
+                if (SaveStore.gold >= 11) {
                     if (!upgraded[pageCursor][shopCursor]) {
                         upgraded[pageCursor][1] = true;
-                        GameMIDlet.instance.game.score -= 11;
+                        GameMIDlet.instance.canvas.gold -= 11;
                         SaveStore.saveGame();
                         upgradeResult = 1;
                     }
@@ -811,10 +811,10 @@ public final class ShopScreen {
                     upgradeResult = 2;
                 }
             } else if (shopCursor == 2) {
-                if (SaveStore.progress >= 12) {
+                if (SaveStore.gold >= 12) {
                     if (!upgraded[pageCursor][shopCursor]) {
                         upgraded[pageCursor][shopCursor] = true;
-                        GameMIDlet.instance.game.score -= 12;
+                        GameMIDlet.instance.canvas.gold -= 12;
                         SaveStore.saveGame();
                         upgradeResult = 1;
                     }
@@ -837,10 +837,10 @@ public final class ShopScreen {
                     upgradeResult = 2;
                 }
             } else if (shopCursor == 3) {
-                if (SaveStore.progress >= 12) {
+                if (SaveStore.gold >= 12) {
                     if (!upgraded[pageCursor][shopCursor]) {
                         upgraded[pageCursor][shopCursor] = true;
-                        GameMIDlet.instance.game.score -= 12;
+                        GameMIDlet.instance.canvas.gold -= 12;
                         SaveStore.saveGame();
                         upgradeResult = 1;
                     }
@@ -863,10 +863,10 @@ public final class ShopScreen {
                     upgradeResult = 2;
                 }
             } else if (shopCursor == 4) {
-                if (SaveStore.progress >= 9) {
+                if (SaveStore.gold >= 9) {
                     if (!upgraded[pageCursor][shopCursor]) {
                         upgraded[pageCursor][shopCursor] = true;
-                        GameMIDlet.instance.game.score -= 9;
+                        GameMIDlet.instance.canvas.gold -= 9;
                         SaveStore.saveGame();
                         upgradeResult = 1;
                     }
@@ -893,7 +893,7 @@ public final class ShopScreen {
         // rows 5 to 7 are the mutually exclusive assist options
         if (shopCursor == 5) {
             if (!Screen.unitFlags[0]) {
-                if (SaveStore.progress >= 5) {
+                if (SaveStore.gold >= 5) {
                     Screen.unitFlags[0] = true;
                     Screen.unitFlags[2] = false;
                     Screen.unitFlags[1] = false;
@@ -902,7 +902,7 @@ public final class ShopScreen {
                         upgraded[i][6] = false;
                         upgraded[i][7] = false;
                     }
-                    GameMIDlet.instance.game.score -= 5;
+                    GameMIDlet.instance.canvas.gold -= 5;
                     SaveStore.saveGame();
                     upgradeResult = 1;
                     return;
@@ -912,7 +912,7 @@ public final class ShopScreen {
             }
         } else if (shopCursor == 6) {
             if (!Screen.unitFlags[1]) {
-                if (SaveStore.progress >= 5) {
+                if (SaveStore.gold >= 5) {
                     Screen.unitFlags[1] = true;
                     Screen.unitFlags[2] = false;
                     Screen.unitFlags[0] = false;
@@ -921,7 +921,7 @@ public final class ShopScreen {
                         upgraded[i][5] = false;
                         upgraded[i][7] = false;
                     }
-                    GameMIDlet.instance.game.score -= 5;
+                    GameMIDlet.instance.canvas.gold -= 5;
                     SaveStore.saveGame();
                     upgradeResult = 1;
                     return;
@@ -930,7 +930,7 @@ public final class ShopScreen {
                 return;
             }
         } else if (shopCursor == 7) {
-            if (SaveStore.progress < 5) {
+            if (SaveStore.gold < 5) {
                 upgradeResult = 2;
                 return;
             }
@@ -943,7 +943,7 @@ public final class ShopScreen {
                     upgraded[i][5] = false;
                     upgraded[i][6] = false;
                 }
-                GameMIDlet.instance.game.score -= 5;
+                GameMIDlet.instance.canvas.gold -= 5;
                 SaveStore.saveGame();
                 upgradeResult = 1;
                 return;
@@ -1220,7 +1220,7 @@ public final class ShopScreen {
                 drawBullets(pageCursor);
                 moveBullets(pageCursor);
                 cullBullets();
-                Screen.drawNumber(graphics, GameMIDlet.instance.game.score, 60, 181, digitImages, 4, 20);
+                Screen.drawNumber(graphics, GameMIDlet.instance.canvas.gold, 60, 181, digitImages, 4, 20);
                 for (int i = 0; i < SHOP_ROWS; i++) {
                     shopLabelSprite.setPosition(5, 5 + i * 22);
                     if (i <= 4) {
@@ -1410,8 +1410,8 @@ public final class ShopScreen {
                             Screen.height / 2 + 95 - Screen.font.getHeight() / 2, 16250611, 11814947, 17);
                     graphics.setColor(16777215);
                     int y = 40;
-                    for (int i = 0; GameMIDlet.instance.game.texts != null && i < GameMIDlet.instance.game.texts.length; i++) {
-                        graphics.drawString(GameMIDlet.instance.game.texts[i], 0, y += Screen.lineHeight, 20);
+                    for (int i = 0; GameMIDlet.instance.canvas.tipLines != null && i < GameMIDlet.instance.canvas.tipLines.length; i++) {
+                        graphics.drawString(GameMIDlet.instance.canvas.tipLines[i], 0, y += Screen.lineHeight, 20);
                     }
                     break;
                 }

@@ -54,7 +54,7 @@ public final class SplashScreen {
 
          // Once the stripes cover the screen, switch to the menu.
          if(this.fadeOffset > 25) {
-            GameMIDlet.instance.game.screen = 1;
+            GameMIDlet.instance.canvas.screen = 1;
             this.fadeOffset = 25;
          }
          break;

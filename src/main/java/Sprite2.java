@@ -18,7 +18,7 @@ public class Sprite2 {
    public int collisionOffsetY;
    public int collisionWidth;
    public int collisionHeight;
-   int score;
+   int health;
 
    public Sprite2(Image image, int frameWidth, int frameHeight) {
       if(image.getHeight() % frameHeight != 0) {
@@ -128,61 +128,61 @@ public class Sprite2 {
       return false;
    }
 
-   final void applyHitPenalty() {
-      if(PlayerSprite.autoMode) {
-         if(GameMIDlet.instance.game.level == 0) {
-            if(GameCanvas.gameScreen.player.direction == 0) {
-               this.score -= 20;
-            } else if(GameCanvas.gameScreen.player.direction == 1) {
-               this.score -= 10;
-            } else if(GameCanvas.gameScreen.player.direction == 2) {
-               this.score -= 10;
-            } else if(GameCanvas.gameScreen.player.direction == 3) {
-               this.score -= 10;
+   final void takeShotDamage() {
+      if(PlayerSprite.shotsActive) {
+         if(GameMIDlet.instance.canvas.plane == 0) {
+            if(GameCanvas.gameScreen.player.firstPlanePower == 0) {
+               this.health -= 20;
+            } else if(GameCanvas.gameScreen.player.firstPlanePower == 1) {
+               this.health -= 10;
+            } else if(GameCanvas.gameScreen.player.firstPlanePower == 2) {
+               this.health -= 10;
+            } else if(GameCanvas.gameScreen.player.firstPlanePower == 3) {
+               this.health -= 10;
             }
-         } else if(GameMIDlet.instance.game.level == 1) {
-            if(GameCanvas.gameScreen.player.stateB == 0) {
-               this.score -= 20;
-            } else if(GameCanvas.gameScreen.player.stateB == 1) {
-               this.score -= 10;
-            } else if(GameCanvas.gameScreen.player.stateB == 2) {
-               this.score -= 10;
-            } else if(GameCanvas.gameScreen.player.stateB == 3) {
-               this.score -= 10;
+         } else if(GameMIDlet.instance.canvas.plane == 1) {
+            if(GameCanvas.gameScreen.player.secondPlanePower == 0) {
+               this.health -= 20;
+            } else if(GameCanvas.gameScreen.player.secondPlanePower == 1) {
+               this.health -= 10;
+            } else if(GameCanvas.gameScreen.player.secondPlanePower == 2) {
+               this.health -= 10;
+            } else if(GameCanvas.gameScreen.player.secondPlanePower == 3) {
+               this.health -= 10;
             }
-         } else if(GameMIDlet.instance.game.level == 2) {
-            if(GameCanvas.gameScreen.player.stateC == 0) {
-               this.score -= 40;
-            } else if(GameCanvas.gameScreen.player.stateC == 1) {
-               this.score -= 10;
-            } else if(GameCanvas.gameScreen.player.stateC == 2) {
-               this.score -= 10;
-            } else if(GameCanvas.gameScreen.player.stateC == 3) {
-               this.score -= 10;
+         } else if(GameMIDlet.instance.canvas.plane == 2) {
+            if(GameCanvas.gameScreen.player.thirdPlanePower == 0) {
+               this.health -= 40;
+            } else if(GameCanvas.gameScreen.player.thirdPlanePower == 1) {
+               this.health -= 10;
+            } else if(GameCanvas.gameScreen.player.thirdPlanePower == 2) {
+               this.health -= 10;
+            } else if(GameCanvas.gameScreen.player.thirdPlanePower == 3) {
+               this.health -= 10;
             }
          }
       }
    }
 
-   final void applyHeavyPenalty() {
-      if(GameMIDlet.instance.game.level == 0) {
-         this.score -= 200;
-      } else if(GameMIDlet.instance.game.level == 1) {
-         this.score -= 200;
+   final void takeRamDamage() {
+      if(GameMIDlet.instance.canvas.plane == 0) {
+         this.health -= 200;
+      } else if(GameMIDlet.instance.canvas.plane == 1) {
+         this.health -= 200;
       } else {
-         if(GameMIDlet.instance.game.level == 2) {
-            this.score -= 200;
+         if(GameMIDlet.instance.canvas.plane == 2) {
+            this.health -= 200;
          }
 
       }
    }
 
-   public final void applyFlagPenalty() {
+   public final void takeAssistDamage() {
       if(Screen.unitFlags[1]) {
-         this.score -= 15;
+         this.health -= 15;
       } else {
          if(Screen.unitFlags[2]) {
-            this.score -= 15;
+            this.health -= 15;
          }
 
       }

@@ -5,16 +5,16 @@ public final class SpriteGroup extends Sprite2
 {
 	private int phase;
 
-	int counter;
+	int fireTimer;
 
 	int getPhase()
 	{
 		return phase;
 	}
 
-	void setPhase(int i)
+	void setPhase(int value)
 	{
-		phase = i;
+		phase = value;
 	}
 
 	public SpriteGroup(Image image, int i, int j)
@@ -22,194 +22,194 @@ public final class SpriteGroup extends Sprite2
 		super(image, i, j);
 	}
 
-	private Sprite orbitItems[];
+	private Sprite bullets[];
 
-	private Sprite ringItems[];
+	private Sprite ringBullets[];
 
-	void initOrbit(int i, Sprite sprite, int j)
+	void initBullets(int count, Sprite template, int speed)
 	{
-		orbitItems = new Sprite[i];
-		orbitAngles = new int[i];
-		targetX = new int[i];
-		targetY = new int[i];
-		for(int k = 0; k < orbitItems.length; k++)
+		bullets = new Sprite[count];
+		spiralDistances = new int[count];
+		spiralX = new int[count];
+		spiralY = new int[count];
+		for(int k = 0; k < bullets.length; k++)
 		{
-			orbitItems[k] = new Sprite(sprite);
-			orbitItems[k].visible = false;
-			orbitItems[k].speed = j;
+			bullets[k] = new Sprite(template);
+			bullets[k].visible = false;
+			bullets[k].speed = speed;
 		}
 
 	}
 
-	void initRing(int i, Sprite sprite, int j)
+	void initRingBullets(int count, Sprite template, int speed)
 	{
-		ringItems = new Sprite[i];
-		for(int k = 0; k < ringItems.length; k++)
+		ringBullets = new Sprite[count];
+		for(int k = 0; k < ringBullets.length; k++)
 		{
-			ringItems[k] = new Sprite(sprite);
-			ringItems[k].visible = false;
-			ringItems[k].speed = j;
+			ringBullets[k] = new Sprite(template);
+			ringBullets[k].visible = false;
+			ringBullets[k].speed = speed;
 		}
 
 	}
 
-	Sprite getOrbitItem(int i)
+	Sprite getBullet(int i)
 	{
-		return orbitItems[i];
+		return bullets[i];
 	}
 
-	Sprite getRingItem(int i)
+	Sprite getRingBullet(int i)
 	{
-		return ringItems[i];
+		return ringBullets[i];
 	}
 
-	int orbitCount()
+	int bulletCount()
 	{
-		return orbitItems.length;
+		return bullets.length;
 	}
 
-	int ringCount()
+	int ringBulletCount()
 	{
-		return ringItems.length;
+		return ringBullets.length;
 	}
 
 	private int centerX;
 
 	private int centerY;
 
-	private int speedStep;
+	private int circleGrowth;
 
-	private int targetX[];
+	private int spiralX[];
 
-	private int targetY[];
+	private int spiralY[];
 
-	private int orbitAngles[];
+	private int spiralDistances[];
 
-	boolean startOrbit(int i, int j, int k, int l, int i1)
+	boolean fireCircle(int interval, int angle, int angleStep, int l, int i1)
 	{
-		if(counter == i)
+		if(fireTimer == interval)
 		{
-			counter = 0;
+			fireTimer = 0;
 			centerX = posX + frameWidth / 2;
 			centerY = posY + frameHeight / 2;
-			for(int j4 = 0; j4 < orbitItems.length; j4++)
+			for(int n = 0; n < bullets.length; n++)
 			{
-				orbitItems[j4].setAngle(j % 360);
-				j += k;
+				bullets[n].setAngle(angle % 360);
+				angle += angleStep;
 				  //下面代码 初始化圆圈的圆环的位置
-				orbitItems[j4].setPosition(centerX + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(10), FixedMath.sin(FixedMath.multiply(FixedMath.divide(FixedMath.toFixed(orbitItems[j4].getAngle()), FixedMath.toFixed(180)), 12868)))), centerY + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(10), FixedMath.cos(FixedMath.multiply(FixedMath.divide(FixedMath.toFixed(orbitItems[j4].getAngle()), FixedMath.toFixed(180)), 12868)))));
-				orbitItems[j4].visible = true;
+				bullets[n].setPosition(centerX + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(10), FixedMath.sin(FixedMath.multiply(FixedMath.divide(FixedMath.toFixed(bullets[n].getAngle()), FixedMath.toFixed(180)), 12868)))), centerY + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(10), FixedMath.cos(FixedMath.multiply(FixedMath.divide(FixedMath.toFixed(bullets[n].getAngle()), FixedMath.toFixed(180)), 12868)))));
+				bullets[n].visible = true;
 			}
 
-			speedStep = 0;
+			circleGrowth = 0;
 			return true;
 		}
-		counter++;
+		fireTimer++;
 		return false;
 	}
 
-	boolean spawnOne(int i, int j, int k, int l, int i1)
+	boolean fireSpiral(int angle, int angleStep, int k, int l, int i1)
 	{
-		if(counter == orbitItems.length)
+		if(fireTimer == bullets.length)
 			return true;
 		if(++spawnTimer == 1)
 		{
 			spawnTimer = 0;
-			targetX[counter] = posX + frameWidth / 2;
-			targetY[counter] = posY + frameHeight / 2;
-			int k4 = i + j * counter;
-			orbitItems[counter].setAngle(k4 % 360);
-			orbitItems[counter].setPosition(targetX[counter], targetY[counter]);
-			orbitAngles[counter] = 0;
-			orbitItems[counter].visible = true;
-			counter++;
+			spiralX[fireTimer] = posX + frameWidth / 2;
+			spiralY[fireTimer] = posY + frameHeight / 2;
+			int bulletAngle = angle + angleStep * fireTimer;
+			bullets[fireTimer].setAngle(bulletAngle % 360);
+			bullets[fireTimer].setPosition(spiralX[fireTimer], spiralY[fireTimer]);
+			spiralDistances[fireTimer] = 0;
+			bullets[fireTimer].visible = true;
+			fireTimer++;
 		}
 		return false;
 	}
 
-	void spinItems(int i)
+	void moveSpiral(int i)
 	{
-		for(int j = 0; j < orbitItems.length; j++)
-			if(orbitItems[j].visible)
+		for(int j = 0; j < bullets.length; j++)
+			if(bullets[j].visible)
 			{
-				orbitItems[j].setPosition(targetX[j] + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(orbitAngles[j] += 2), FixedMath.sin(FixedMath.multiply(FixedMath.divide(FixedMath.toFixed(orbitItems[j].getAngle()), FixedMath.toFixed(180)), 12868)))), targetY[j] + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(orbitAngles[j] += 2), FixedMath.cos(FixedMath.multiply(FixedMath.divide(FixedMath.toFixed(orbitItems[j].getAngle()), FixedMath.toFixed(180)), 12868)))));
+				bullets[j].setPosition(spiralX[j] + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(spiralDistances[j] += 2), FixedMath.sin(FixedMath.multiply(FixedMath.divide(FixedMath.toFixed(bullets[j].getAngle()), FixedMath.toFixed(180)), 12868)))), spiralY[j] + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(spiralDistances[j] += 2), FixedMath.cos(FixedMath.multiply(FixedMath.divide(FixedMath.toFixed(bullets[j].getAngle()), FixedMath.toFixed(180)), 12868)))));
 			}
 
 	}
 
-	void cullOrbit()
+	void cullBullets()
 	{
-		for(int i = 0; i < orbitItems.length; i++)
-			if(orbitItems[i].posX < -10 || orbitItems[i].posX > 176 || orbitItems[i].posY < 0 || orbitItems[i].posY > 208)
-				orbitItems[i].visible = false;
+		for(int i = 0; i < bullets.length; i++)
+			if(bullets[i].posX < -10 || bullets[i].posX > 176 || bullets[i].posY < 0 || bullets[i].posY > 208)
+				bullets[i].visible = false;
 
 	}
 
-	void cullRing()
+	void cullRingBullets()
 	{
-		for(int i = 0; i < ringItems.length; i++)
-			if(ringItems[i].posX < 0 || ringItems[i].posX > 176 || ringItems[i].posY < 0 || ringItems[i].posY > 208)
-				ringItems[i].visible = false;
+		for(int i = 0; i < ringBullets.length; i++)
+			if(ringBullets[i].posX < 0 || ringBullets[i].posX > 176 || ringBullets[i].posY < 0 || ringBullets[i].posY > 208)
+				ringBullets[i].visible = false;
 
 	}
 
 	private int spawnTimer;
 
-	private int nextIndex;
+	private int nextBullet;
 
-	boolean attractToward(PlayerSprite target, int i)
+	boolean fireAt(PlayerSprite target, int interval)
 	{
-		counter++;
-		if(counter == i)
+		fireTimer++;
+		if(fireTimer == interval)
 		{
-			counter = 0;
-			if(nextIndex == orbitItems.length)
+			fireTimer = 0;
+			if(nextBullet == bullets.length)
 				return true;
-			if(!orbitItems[nextIndex].visible)
+			if(!bullets[nextBullet].visible)
 			{
-				orbitItems[nextIndex].speed = 0;
-				orbitItems[nextIndex].setPosition(posX + frameWidth / 2, posY + frameHeight / 2);
-				orbitItems[nextIndex].visible = true;
-				orbitItems[nextIndex].homeX = posX + frameWidth / 2;
-				orbitItems[nextIndex].homeY = posY + frameHeight / 2;
-				orbitItems[nextIndex].setPosition(orbitItems[nextIndex].homeX, orbitItems[nextIndex].homeY);
-				int i1 = target.getRight() + target.getHitOffsetX() / 2 - orbitItems[nextIndex].posX - orbitItems[nextIndex].frameWidth / 2;
-				int k = target.getBottom() + target.getHitOffsetY() / 2 - orbitItems[nextIndex].posY - orbitItems[nextIndex].frameHeight / 2;
-				if(i1 == 0 && k == 0)
-					k = 1;
-				int l = FixedMath.sqrt(FixedMath.toFixed(i1 * i1 + k * k));
-				orbitItems[nextIndex].setVelocityX(FixedMath.divide(FixedMath.toFixed(i1), l));
-				orbitItems[nextIndex].setVelocityY(FixedMath.divide(FixedMath.toFixed(k), l));
-				if(++nextIndex == orbitItems.length)
-					nextIndex = 0;
+				bullets[nextBullet].speed = 0;
+				bullets[nextBullet].setPosition(posX + frameWidth / 2, posY + frameHeight / 2);
+				bullets[nextBullet].visible = true;
+				bullets[nextBullet].homeX = posX + frameWidth / 2;
+				bullets[nextBullet].homeY = posY + frameHeight / 2;
+				bullets[nextBullet].setPosition(bullets[nextBullet].homeX, bullets[nextBullet].homeY);
+				int dx = target.getRight() + target.getHitOffsetX() / 2 - bullets[nextBullet].posX - bullets[nextBullet].frameWidth / 2;
+				int dy = target.getBottom() + target.getHitOffsetY() / 2 - bullets[nextBullet].posY - bullets[nextBullet].frameHeight / 2;
+				if(dx == 0 && dy == 0)
+					dy = 1;
+				int distance = FixedMath.sqrt(FixedMath.toFixed(dx * dx + dy * dy));
+				bullets[nextBullet].setVelocityX(FixedMath.divide(FixedMath.toFixed(dx), distance));
+				bullets[nextBullet].setVelocityY(FixedMath.divide(FixedMath.toFixed(dy), distance));
+				if(++nextBullet == bullets.length)
+					nextBullet = 0;
 			}
 		}
 		return false;
 	}
 
-	void stepItems(int i)
+	void moveAimed(int acceleration)
 	{
-		for(int j = 0; j < orbitItems.length; j++)
-			if(orbitItems[j].visible)
+		for(int j = 0; j < bullets.length; j++)
+			if(bullets[j].visible)
 			{
-				orbitItems[j].setPosition(orbitItems[j].homeX + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(orbitItems[j].speed), orbitItems[j].getVelocityX())), orbitItems[j].homeY + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(orbitItems[j].speed), orbitItems[j].getVelocityY())));
-				orbitItems[j].speed += i;
+				bullets[j].setPosition(bullets[j].homeX + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(bullets[j].speed), bullets[j].getVelocityX())), bullets[j].homeY + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(bullets[j].speed), bullets[j].getVelocityY())));
+				bullets[j].speed += acceleration;
 			}
 
 	}
 
-	private Sprite2 followTarget;
+	private Sprite2 explosion;
 
 	void attachLeft(Sprite2 sprite2)
 	{
-		followTarget = sprite2;
+		explosion = sprite2;
 		sprite2.setPosition(posX - 3, posY - 20);
 		sprite2.visible = true;
 	}
 
 	void attachRight(Sprite2 sprite2)
 	{
-		followTarget = sprite2;
+		explosion = sprite2;
 		sprite2.setPosition(posX + 20, posY - 20);
 		sprite2.visible = true;
 	}
@@ -223,58 +223,58 @@ public final class SpriteGroup extends Sprite2
 		collisionOffsetY = y;
 	}
 
-	Sprite2 getFollowTarget()
+	Sprite2 getExplosion()
 	{
-		return followTarget;
+		return explosion;
 	}
 
-	void clearFollowTarget()
+	void clearExplosion()
 	{
-		followTarget = null;
+		explosion = null;
 	}
 
-	boolean overlaps(int i, int j, PlayerSprite target)
+	boolean overlaps(int width, int height, PlayerSprite target)
 	{
-		return posX + frameWidth / 2 - i / 2 <= target.posX + target.frameWidth && posX + frameWidth / 2 - i / 2 + i >= target.posX && posY + frameHeight / 2 - j / 2 <= target.posY + target.frameHeight && posY + frameHeight / 2 - j / 2 + j >= target.posY;
+		return posX + frameWidth / 2 - width / 2 <= target.posX + target.frameWidth && posX + frameWidth / 2 - width / 2 + width >= target.posX && posY + frameHeight / 2 - height / 2 <= target.posY + target.frameHeight && posY + frameHeight / 2 - height / 2 + height >= target.posY;
 	}
 
-	void paintSpin(int i, Graphics graphics)
+	void drawFalling(int i, Graphics graphics)
 	{
-		for(int j = 0; j < orbitItems.length; j++)
-			if(orbitItems[j].visible)
+		for(int j = 0; j < bullets.length; j++)
+			if(bullets[j].visible)
 				if(j % 2 == 1)
 				{
 					for(int k = 0; k < 5; k++)
 					{
-						orbitItems[j].angle++;
-						if(orbitItems[j].angle > 360)
-							orbitItems[j].angle = 0;
-						orbitItems[j].drawSprite(graphics);
-						orbitItems[j].setPosition(orbitItems[j].homeX - FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(0), FixedMath.sin(FixedMath.multiply(FixedMath.divide(FixedMath.toFixed(orbitItems[j].angle), FixedMath.toFixed(180)), 12868)))), orbitItems[j].posY + 1);
+						bullets[j].angle++;
+						if(bullets[j].angle > 360)
+							bullets[j].angle = 0;
+						bullets[j].drawSprite(graphics);
+						bullets[j].setPosition(bullets[j].homeX - FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(0), FixedMath.sin(FixedMath.multiply(FixedMath.divide(FixedMath.toFixed(bullets[j].angle), FixedMath.toFixed(180)), 12868)))), bullets[j].posY + 1);
 					}
 
 				} else
 				{
 					for(int k = 0; k < 5; k++)
 					{
-						orbitItems[j].angle++;
-						if(orbitItems[j].angle > 360)
-							orbitItems[j].angle = 0;
-						orbitItems[j].drawSprite(graphics);
-						orbitItems[j].setPosition(orbitItems[j].homeX + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(0), FixedMath.sin(FixedMath.multiply(FixedMath.divide(FixedMath.toFixed(orbitItems[j].angle), FixedMath.toFixed(180)), 12868)))), orbitItems[j].posY + 1);
+						bullets[j].angle++;
+						if(bullets[j].angle > 360)
+							bullets[j].angle = 0;
+						bullets[j].drawSprite(graphics);
+						bullets[j].setPosition(bullets[j].homeX + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(0), FixedMath.sin(FixedMath.multiply(FixedMath.divide(FixedMath.toFixed(bullets[j].angle), FixedMath.toFixed(180)), 12868)))), bullets[j].posY + 1);
 					}
 
 				}
 
 	}
 
-	void advanceOrbit(int i)
+	void moveCircle(int growth)
 	{
-		for(int j = 0; j < orbitItems.length; j++)
-			if(orbitItems[j].visible)
-				orbitItems[j].setPosition(centerX + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(10 + speedStep), FixedMath.sin(FixedMath.multiply(FixedMath.divide(FixedMath.toFixed(orbitItems[j].getAngle()), FixedMath.toFixed(180)), 12868)))), centerY + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(10 + speedStep), FixedMath.cos(FixedMath.multiply(FixedMath.divide(FixedMath.toFixed(orbitItems[j].getAngle()), FixedMath.toFixed(180)), 12868)))));
+		for(int j = 0; j < bullets.length; j++)
+			if(bullets[j].visible)
+				bullets[j].setPosition(centerX + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(10 + circleGrowth), FixedMath.sin(FixedMath.multiply(FixedMath.divide(FixedMath.toFixed(bullets[j].getAngle()), FixedMath.toFixed(180)), 12868)))), centerY + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(10 + circleGrowth), FixedMath.cos(FixedMath.multiply(FixedMath.divide(FixedMath.toFixed(bullets[j].getAngle()), FixedMath.toFixed(180)), 12868)))));
 
-		speedStep += i;
+		circleGrowth += growth;
 	}
 
 	private int ringBaseX;
@@ -283,60 +283,60 @@ public final class SpriteGroup extends Sprite2
 
 	private int ringTimer;
 
-	private int ringStep;
+	private int ringGrowthX;
 
-	private int ringAngleStep;
+	private int ringGrowthY;
 
-	void updateRing(int i, int j, int k, int l, int i1)
+	void fireRing(int angle, int j, int k, int l, int i1)
 	{
 		if(++ringTimer == 100)
 		{
 			ringTimer = 0;
 			ringBaseX = posX + 10;
 			ringBaseY = posY + 13;
-			for(int j4 = 0; j4 < ringItems.length; j4++)
+			for(int n = 0; n < ringBullets.length; n++)
 			{
-				ringItems[j4].setAngle(i % 360);
-				i += 30;
-				ringItems[j4].setPosition(ringBaseX + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(10), FixedMath.sin(FixedMath.multiply(FixedMath.divide(FixedMath.toFixed(ringItems[j4].getAngle()), FixedMath.toFixed(180)), 12868)))), ringBaseY + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(10), FixedMath.cos(FixedMath.multiply(FixedMath.divide(FixedMath.toFixed(ringItems[j4].getAngle()), FixedMath.toFixed(180)), 12868)))));
-				ringItems[j4].visible = true;
+				ringBullets[n].setAngle(angle % 360);
+				angle += 30;
+				ringBullets[n].setPosition(ringBaseX + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(10), FixedMath.sin(FixedMath.multiply(FixedMath.divide(FixedMath.toFixed(ringBullets[n].getAngle()), FixedMath.toFixed(180)), 12868)))), ringBaseY + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(10), FixedMath.cos(FixedMath.multiply(FixedMath.divide(FixedMath.toFixed(ringBullets[n].getAngle()), FixedMath.toFixed(180)), 12868)))));
+				ringBullets[n].visible = true;
 			}
 
-			ringStep = 0;
-			ringAngleStep = 0;
+			ringGrowthX = 0;
+			ringGrowthY = 0;
 		}
 	}
 
-	void advanceRing(int i, int j)
+	void moveRing(int i, int j)
 	{
-		for(int k = 0; k < ringItems.length; k++)
-			if(ringItems[k].visible)
-				ringItems[k].setPosition(ringBaseX + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(10 + ringStep), FixedMath.sin(FixedMath.multiply(FixedMath.divide(FixedMath.toFixed(ringItems[k].getAngle()), FixedMath.toFixed(180)), 12868)))), ringBaseY + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(10 + ringAngleStep), FixedMath.cos(FixedMath.multiply(FixedMath.divide(FixedMath.toFixed(ringItems[k].getAngle()), FixedMath.toFixed(180)), 12868)))));
+		for(int k = 0; k < ringBullets.length; k++)
+			if(ringBullets[k].visible)
+				ringBullets[k].setPosition(ringBaseX + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(10 + ringGrowthX), FixedMath.sin(FixedMath.multiply(FixedMath.divide(FixedMath.toFixed(ringBullets[k].getAngle()), FixedMath.toFixed(180)), 12868)))), ringBaseY + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(10 + ringGrowthY), FixedMath.cos(FixedMath.multiply(FixedMath.divide(FixedMath.toFixed(ringBullets[k].getAngle()), FixedMath.toFixed(180)), 12868)))));
 
-		ringStep++;
-		ringAngleStep += 2;
+		ringGrowthX++;
+		ringGrowthY += 2;
 	}
 
-	void paintOrbit(Graphics graphics)
+	void drawBullets(Graphics graphics)
 	{
-		for(int i = 0; i < orbitItems.length; i++)
+		for(int i = 0; i < bullets.length; i++)
 		{
-			if(orbitItems[i] != null && orbitItems[i].visible)
+			if(bullets[i] != null && bullets[i].visible)
 			{
-				orbitItems[i].drawSprite(graphics);
-				orbitItems[i].nextFrame();
+				bullets[i].drawSprite(graphics);
+				bullets[i].nextFrame();
 			}
 		}
 
 	}
 
-	void paintRing(Graphics graphics)
+	void drawRingBullets(Graphics graphics)
 	{
-		for(int i = 0; i < ringItems.length; i++)
-			if(ringItems[i].visible)
+		for(int i = 0; i < ringBullets.length; i++)
+			if(ringBullets[i].visible)
 			{
-				ringItems[i].drawSprite(graphics);
-				ringItems[i].nextFrame();
+				ringBullets[i].drawSprite(graphics);
+				ringBullets[i].nextFrame();
 			}
 
 	}

@@ -96,8 +96,8 @@ public final class StageScene extends ActorRules {
 
         this.scrollX1++;
         this.scrollX2++;
-        this.scrollY1 += this.game.coinCount;
-        this.scrollY2 += this.game.coinCount;
+        this.scrollY1 += this.game.scrollSpeed;
+        this.scrollY2 += this.game.scrollSpeed;
 
         // only one layer wraps per frame
         if (this.scrollX1 >= 268) {
@@ -131,7 +131,7 @@ public final class StageScene extends ActorRules {
         for (int i = 0; i < this.smallEnemies.length; i++) {
             this.smallEnemies[i] = new SpriteGroup(this.enemyImageA, 25, 25);
             this.smallEnemies[i].visible = false;
-            this.smallEnemies[i].initOrbit(2, this.frames[1], 1);
+            this.smallEnemies[i].initBullets(2, this.frames[1], 1);
         }
 
         this.mediumEnemies = new SpriteGroup[2];
@@ -139,7 +139,7 @@ public final class StageScene extends ActorRules {
         for (int i = 0; i < this.mediumEnemies.length; i++) {
             this.mediumEnemies[i] = new SpriteGroup(this.enemyImageC, 30, 32);
             this.mediumEnemies[i].visible = false;
-            this.mediumEnemies[i].initOrbit(20, this.frames[1], 1);
+            this.mediumEnemies[i].initBullets(20, this.frames[1], 1);
         }
 
         this.rightEnemies = new SpriteGroup[8];
@@ -149,7 +149,7 @@ public final class StageScene extends ActorRules {
         for (int i = 0; i < this.rightEnemies.length; i++) {
             this.rightEnemies[i] = new SpriteGroup(this.enemyImageA, 25, 25);
             this.rightEnemies[i].visible = false;
-            this.rightEnemies[i].initOrbit(2, this.frames[1], 1);
+            this.rightEnemies[i].initBullets(2, this.frames[1], 1);
         }
 
         this.shooters = new SpriteGroup[2];
@@ -157,40 +157,40 @@ public final class StageScene extends ActorRules {
         for (int i = 0; i < this.shooters.length; i++) {
             this.shooters[i] = new SpriteGroup(this.enemyImageB, 35, 35);
             this.shooters[i].visible = false;
-            this.shooters[i].initOrbit(20, this.frames[2], 1);
+            this.shooters[i].initBullets(20, this.frames[2], 1);
         }
 
         this.boss = new SpriteGroup(this.bossImage, 34, 35);
         this.boss.visible = false;
-        this.boss.initOrbit(20, this.frames[2], 1);
+        this.boss.initBullets(20, this.frames[2], 1);
     }
 
     final void paint(Graphics g) {
-        if (!this.game.clearPending) {
+        if (!this.game.introDone) {
             // intro: player flies in while the black curtain opens
             this.drawScrolling(g);
-            this.game.counter++;
-            if (this.game.counter > 115) {
+            this.game.introFrames++;
+            if (this.game.introFrames > 115) {
                 GameScene scene = this.game;
-                scene.popupState--;
+                scene.flyInSteps--;
 
-                for (int i = 0; i < this.game.popupState; i++) {
+                for (int i = 0; i < this.game.flyInSteps; i++) {
                     this.game.player.drawSprite(g);
                     this.game.player.move(0, -1);
                 }
             }
 
-            if (this.game.popupState == 0) {
-                this.game.clearPending = true;
+            if (this.game.flyInSteps == 0) {
+                this.game.introDone = true;
                 this.game.canFire = true;
 
-                for (int i = 0; i < this.game.actionQueue.length; i++) {
-                    this.game.actionQueue[i] = 0;
+                for (int i = 0; i < this.game.keysHeld.length; i++) {
+                    this.game.keysHeld[i] = 0;
                 }
 
-                this.game.counter = 0;
-                this.game.flagV = false;
-                this.game.isBusy = false;
+                this.game.introFrames = 0;
+                this.game.fireHeld = false;
+                this.game.bossCalled = false;
                 if (this.curtainTop == 0 && this.curtainBottom == Screen.height) {
                     this.curtainTop = Screen.height / 2;
                     this.curtainBottom = Screen.height / 2;
@@ -238,43 +238,43 @@ public final class StageScene extends ActorRules {
             StageScene self = this;
 
             // all enemies defeated: hide pickups and start the stage-clear sequence
-            if (self.game.activeCount <= 0) {
-                if (GameMIDlet.instance.game.level == 0) {
-                    for (int i = 0; i < self.game.levelZeroSprites.length; i++) {
-                        if (self.game.levelZeroSprites[i].visible) {
-                            self.game.levelZeroSprites[i].visible = false;
+            if (self.game.enemiesLeft <= 0) {
+                if (GameMIDlet.instance.canvas.plane == 0) {
+                    for (int i = 0; i < self.game.firstPlaneShots.length; i++) {
+                        if (self.game.firstPlaneShots[i].visible) {
+                            self.game.firstPlaneShots[i].visible = false;
                         }
                     }
-                } else if (GameMIDlet.instance.game.level == 1) {
-                    if (self.game.banner.visible) {
-                        self.game.banner.visible = false;
+                } else if (GameMIDlet.instance.canvas.plane == 1) {
+                    if (self.game.laserBeam.visible) {
+                        self.game.laserBeam.visible = false;
                     }
-                } else if (GameMIDlet.instance.game.level == 2) {
-                    for (int i = 0; i < self.game.bonusSprites.length; i++) {
-                        if (self.game.bonusSprites[i].visible) {
-                            self.game.bonusSprites[i].visible = false;
+                } else if (GameMIDlet.instance.canvas.plane == 2) {
+                    for (int i = 0; i < self.game.thirdPlaneShots.length; i++) {
+                        if (self.game.thirdPlaneShots[i].visible) {
+                            self.game.thirdPlaneShots[i].visible = false;
                         }
                     }
                 }
 
                 self.frameCount++;
                 self.drawScrolling(g);
-                PlayerSprite.autoMode = false;
+                PlayerSprite.shotsActive = false;
                 if (self.showFlash) {
-                    self.game.mode2 = 0;
-                    self.game.loadChatStage(12);
-                    self.game.hud = new ScrollDialog();
-                    self.game.hud.text = self.game.chatLines[self.game.difficulty];
-                    self.game.hud.init();
-                    self.game.hud.text = null;
-                    self.game.hud.active = true;
+                    self.game.playState = 0;
+                    self.game.loadChat(12);
+                    self.game.chatDialog = new ScrollDialog();
+                    self.game.chatDialog.text = self.game.chatLines[self.game.chatLine];
+                    self.game.chatDialog.init();
+                    self.game.chatDialog.text = null;
+                    self.game.chatDialog.active = true;
                 }
             }
 
-            if (self.game.mode2 == 1 && self.game.activeCount <= 0) {
+            if (self.game.playState == 1 && self.game.enemiesLeft <= 0) {
                 self.clearTimer++;
                 self.game.canFire = false;
-                self.game.flagV = false;
+                self.game.fireHeld = false;
             }
 
             if (self.frameCount > 1 && self.frameCount < 3) {
@@ -305,53 +305,53 @@ public final class StageScene extends ActorRules {
                 self.clearDelay = 100;
                 self.clearStep = 0;
                 self.running = false;
-                self.game.clearPending = false;
-                self.game.mode2 = 2;
-                self.game.scrollY = self.game.player.level * 100;
-                self.game.dir += self.game.scrollY;
-                if (GameMIDlet.instance.game.level == 0) {
-                    self.game.bombCount = (self.game.player.direction + 1) * 100;
-                    self.game.dir += self.game.bombCount;
-                } else if (GameMIDlet.instance.game.level == 1) {
-                    self.game.bombCount = (self.game.player.stateB + 1) * 100;
-                    self.game.dir += self.game.bombCount;
-                } else if (GameMIDlet.instance.game.level == 2) {
-                    self.game.bombCount = (self.game.player.stateC + 1) * 100;
-                    self.game.dir += self.game.bombCount;
+                self.game.introDone = false;
+                self.game.playState = 2;
+                self.game.stageBonus = self.game.player.stageNumber * 100;
+                self.game.score += self.game.stageBonus;
+                if (GameMIDlet.instance.canvas.plane == 0) {
+                    self.game.powerBonus = (self.game.player.firstPlanePower + 1) * 100;
+                    self.game.score += self.game.powerBonus;
+                } else if (GameMIDlet.instance.canvas.plane == 1) {
+                    self.game.powerBonus = (self.game.player.secondPlanePower + 1) * 100;
+                    self.game.score += self.game.powerBonus;
+                } else if (GameMIDlet.instance.canvas.plane == 2) {
+                    self.game.powerBonus = (self.game.player.thirdPlanePower + 1) * 100;
+                    self.game.score += self.game.powerBonus;
                 }
             }
 
-            if (PlayerSprite.autoMode) {
-                this.game.drawLayer(g, GameMIDlet.instance.game.level);
+            if (PlayerSprite.shotsActive) {
+                this.game.moveShots(g, GameMIDlet.instance.canvas.plane);
             }
 
-            if (this.game.mode2 == 1) {
-                if (GameMIDlet.instance.game.level == 0) {
-                    this.game.paintPaddles(g);
-                } else if (GameMIDlet.instance.game.level == 1) {
-                    this.game.paintBanner(g);
-                } else if (GameMIDlet.instance.game.level == 2) {
-                    this.game.paintBonus(g);
+            if (this.game.playState == 1) {
+                if (GameMIDlet.instance.canvas.plane == 0) {
+                    this.game.drawFirstPlaneShots(g);
+                } else if (GameMIDlet.instance.canvas.plane == 1) {
+                    this.game.drawLaserBeam(g);
+                } else if (GameMIDlet.instance.canvas.plane == 2) {
+                    this.game.drawThirdPlaneShots(g);
                 }
 
                 if (Screen.unitFlags[0]) {
-                    this.game.paint(g);
+                    this.game.drawFirstAssist(g);
                 } else if (Screen.unitFlags[1]) {
-                    this.game.paintBackSprites(g);
+                    this.game.drawSecondAssist(g);
                 } else if (Screen.unitFlags[2]) {
-                    this.game.paintDrops(g);
+                    this.game.drawThirdAssist(g);
                 }
             }
 
             this.game.player.drawSprite(g);
-            if (this.game.camera != null) {
-                this.game.camera.drawSprite(g);
-                this.game.camera.visible = true;
-                this.game.camera.nextFrame();
+            if (this.game.playerOverlay != null) {
+                this.game.playerOverlay.drawSprite(g);
+                this.game.playerOverlay.visible = true;
+                this.game.playerOverlay.nextFrame();
             }
 
-            this.game.animatePlayer(10);
-            this.game.drawUpgradeScreen(g);
+            this.game.movePlayer(10);
+            this.game.drawStatus(g);
         }
     }
 
@@ -608,12 +608,12 @@ public final class StageScene extends ActorRules {
         }
 
         if (stage.bossAttacking) {
-            stage.boss.spawnOne(0, 20, 1, 0, 0);
+            stage.boss.fireSpiral(0, 20, 1, 0, 0);
         }
 
         if (stage.bossAttackTimer == 120) {
             stage.bossAttackTimer = 0;
-            stage.boss.counter = 0;
+            stage.boss.fireTimer = 0;
         }
 
         stage = this;
@@ -630,117 +630,117 @@ public final class StageScene extends ActorRules {
         if (this.phaseTimer == 10) {
             this.smallEnemies[0].setPosition(-25, -25);
             this.smallEnemies[0].visible = true;
-            this.smallEnemies[0].score = this.spawnX;
+            this.smallEnemies[0].health = this.spawnX;
             this.enemyDirX[0] = 2;
-            this.smallEnemies[0].counter = 0;
+            this.smallEnemies[0].fireTimer = 0;
         }
 
         if (this.phaseTimer == 25) {
             this.smallEnemies[1].setPosition(-25, -25);
             this.smallEnemies[1].visible = true;
-            this.smallEnemies[1].score = this.spawnX;
+            this.smallEnemies[1].health = this.spawnX;
             this.enemyDirX[1] = 2;
-            this.smallEnemies[1].counter = 0;
+            this.smallEnemies[1].fireTimer = 0;
         }
 
         if (this.phaseTimer == 40) {
             this.smallEnemies[2].setPosition(-25, -25);
             this.smallEnemies[2].visible = true;
-            this.smallEnemies[2].score = this.spawnX;
+            this.smallEnemies[2].health = this.spawnX;
             this.enemyDirX[2] = 2;
-            this.smallEnemies[2].counter = 0;
+            this.smallEnemies[2].fireTimer = 0;
         }
 
         if (this.phaseTimer == 55) {
             this.smallEnemies[3].setPosition(-25, -25);
             this.smallEnemies[3].visible = true;
-            this.smallEnemies[3].score = this.spawnX;
+            this.smallEnemies[3].health = this.spawnX;
             this.enemyDirX[3] = 2;
-            this.smallEnemies[3].counter = 0;
+            this.smallEnemies[3].fireTimer = 0;
         }
 
         if (this.phaseTimer == 300) {
             this.smallEnemies[4].setPosition(Screen.width, -25);
             this.smallEnemies[4].visible = true;
-            this.smallEnemies[4].score = this.spawnX;
+            this.smallEnemies[4].health = this.spawnX;
             this.enemyDirX[4] = -2;
-            this.smallEnemies[4].counter = 0;
+            this.smallEnemies[4].fireTimer = 0;
         }
 
         if (this.phaseTimer == 315) {
             this.smallEnemies[5].setPosition(Screen.width, -25);
             this.smallEnemies[5].visible = true;
-            this.smallEnemies[5].score = this.spawnX;
+            this.smallEnemies[5].health = this.spawnX;
             this.enemyDirX[5] = -2;
-            this.smallEnemies[5].counter = 0;
+            this.smallEnemies[5].fireTimer = 0;
         }
 
         if (this.phaseTimer == 330) {
             this.smallEnemies[6].setPosition(Screen.width, -25);
             this.smallEnemies[6].visible = true;
-            this.smallEnemies[6].score = this.spawnX;
+            this.smallEnemies[6].health = this.spawnX;
             this.enemyDirX[6] = -2;
-            this.smallEnemies[6].counter = 0;
+            this.smallEnemies[6].fireTimer = 0;
         }
 
         if (this.phaseTimer == 345) {
             this.smallEnemies[7].setPosition(Screen.width, -25);
             this.smallEnemies[7].visible = true;
-            this.smallEnemies[7].score = this.spawnX;
+            this.smallEnemies[7].health = this.spawnX;
             this.enemyDirX[7] = -2;
-            this.smallEnemies[7].counter = 0;
+            this.smallEnemies[7].fireTimer = 0;
         }
 
         if (this.phaseTimer == 550) {
             this.smallEnemies[0].setPosition(-25, -25);
             this.smallEnemies[0].visible = true;
-            this.smallEnemies[0].score = this.spawnX;
+            this.smallEnemies[0].health = this.spawnX;
             this.enemyDirX[0] = 2;
-            this.smallEnemies[0].counter = 0;
+            this.smallEnemies[0].fireTimer = 0;
             this.smallEnemies[4].setPosition(Screen.width, -25);
             this.smallEnemies[4].visible = true;
-            this.smallEnemies[4].score = this.spawnX;
+            this.smallEnemies[4].health = this.spawnX;
             this.enemyDirX[4] = -2;
-            this.smallEnemies[4].counter = 0;
+            this.smallEnemies[4].fireTimer = 0;
         }
 
         if (this.phaseTimer == 565) {
             this.smallEnemies[1].setPosition(-25, -25);
             this.smallEnemies[1].visible = true;
-            this.smallEnemies[1].score = this.spawnX;
+            this.smallEnemies[1].health = this.spawnX;
             this.enemyDirX[1] = 2;
-            this.smallEnemies[1].counter = 0;
+            this.smallEnemies[1].fireTimer = 0;
             this.smallEnemies[5].setPosition(Screen.width, -25);
             this.smallEnemies[5].visible = true;
-            this.smallEnemies[5].score = this.spawnX;
+            this.smallEnemies[5].health = this.spawnX;
             this.enemyDirX[5] = -2;
-            this.smallEnemies[5].counter = 0;
+            this.smallEnemies[5].fireTimer = 0;
         }
 
         if (this.phaseTimer == 580) {
             this.smallEnemies[2].setPosition(-25, -25);
             this.smallEnemies[2].visible = true;
-            this.smallEnemies[2].score = this.spawnX;
+            this.smallEnemies[2].health = this.spawnX;
             this.enemyDirX[2] = 2;
-            this.smallEnemies[2].counter = 0;
+            this.smallEnemies[2].fireTimer = 0;
             this.smallEnemies[6].setPosition(Screen.width, -25);
             this.smallEnemies[6].visible = true;
-            this.smallEnemies[6].score = this.spawnX;
+            this.smallEnemies[6].health = this.spawnX;
             this.enemyDirX[6] = -2;
-            this.smallEnemies[6].counter = 0;
+            this.smallEnemies[6].fireTimer = 0;
         }
 
         if (this.phaseTimer == 595) {
             this.smallEnemies[3].setPosition(-25, -25);
             this.smallEnemies[3].visible = true;
-            this.smallEnemies[3].score = this.spawnX;
+            this.smallEnemies[3].health = this.spawnX;
             this.enemyDirX[3] = 2;
-            this.smallEnemies[3].counter = 0;
+            this.smallEnemies[3].fireTimer = 0;
             this.smallEnemies[7].setPosition(Screen.width, -25);
             this.smallEnemies[7].visible = true;
-            this.smallEnemies[7].score = this.spawnX;
+            this.smallEnemies[7].health = this.spawnX;
             this.enemyDirX[7] = -2;
-            this.smallEnemies[7].counter = 0;
+            this.smallEnemies[7].fireTimer = 0;
         }
 
         if (this.phaseTimer == 1000) {
@@ -755,13 +755,13 @@ public final class StageScene extends ActorRules {
             if (!this.mediumEnemies[0].visible) {
                 this.mediumEnemies[0].setPosition(FixedMath.abs(this.random.nextInt() % 120) + 20, -32);
                 this.mediumEnemies[0].visible = true;
-                this.mediumEnemies[0].score = this.mediumSpawnY;
+                this.mediumEnemies[0].health = this.mediumSpawnY;
             }
 
             if (!this.mediumEnemies[1].visible) {
                 this.mediumEnemies[1].setPosition(FixedMath.abs(this.random.nextInt() % 120) + 20, -64);
                 this.mediumEnemies[1].visible = true;
-                this.mediumEnemies[1].score = this.mediumSpawnY;
+                this.mediumEnemies[1].health = this.mediumSpawnY;
             }
         }
     }
@@ -771,133 +771,133 @@ public final class StageScene extends ActorRules {
         if (this.rightPhaseTimer == 10) {
             this.rightEnemies[0].setPosition(Screen.width, 20);
             this.rightEnemies[0].visible = true;
-            this.rightEnemies[0].score = this.spawnX;
+            this.rightEnemies[0].health = this.spawnX;
             this.rightDirX[0] = -2;
             this.rightDirY[0] = 0;
-            this.rightEnemies[0].counter = 0;
+            this.rightEnemies[0].fireTimer = 0;
         }
 
         if (this.rightPhaseTimer == 25) {
             this.rightEnemies[1].setPosition(Screen.width, 20);
             this.rightEnemies[1].visible = true;
-            this.rightEnemies[1].score = this.spawnX;
+            this.rightEnemies[1].health = this.spawnX;
             this.rightDirX[1] = -2;
             this.rightDirY[1] = 0;
-            this.rightEnemies[1].counter = 0;
+            this.rightEnemies[1].fireTimer = 0;
         }
 
         if (this.rightPhaseTimer == 40) {
             this.rightEnemies[2].setPosition(Screen.width, 20);
             this.rightEnemies[2].visible = true;
-            this.rightEnemies[2].score = this.spawnX;
+            this.rightEnemies[2].health = this.spawnX;
             this.rightDirX[2] = -2;
             this.rightDirY[2] = 0;
-            this.rightEnemies[2].counter = 0;
+            this.rightEnemies[2].fireTimer = 0;
         }
 
         if (this.rightPhaseTimer == 55) {
             this.rightEnemies[3].setPosition(Screen.width, 20);
             this.rightEnemies[3].visible = true;
-            this.rightEnemies[3].score = this.spawnX;
+            this.rightEnemies[3].health = this.spawnX;
             this.rightDirX[3] = -2;
             this.rightDirY[3] = 0;
-            this.rightEnemies[3].counter = 0;
+            this.rightEnemies[3].fireTimer = 0;
         }
 
         if (this.rightPhaseTimer == 200) {
             this.rightEnemies[4].setPosition(-25, 20);
             this.rightEnemies[4].visible = true;
-            this.rightEnemies[4].score = this.spawnX;
+            this.rightEnemies[4].health = this.spawnX;
             this.rightDirX[4] = 2;
             this.rightDirY[4] = 0;
-            this.rightEnemies[4].counter = 0;
+            this.rightEnemies[4].fireTimer = 0;
         }
 
         if (this.rightPhaseTimer == 215) {
             this.rightEnemies[5].setPosition(-25, 20);
             this.rightEnemies[5].visible = true;
-            this.rightEnemies[5].score = this.spawnX;
+            this.rightEnemies[5].health = this.spawnX;
             this.rightDirX[5] = 2;
             this.rightDirY[5] = 0;
-            this.rightEnemies[5].counter = 0;
+            this.rightEnemies[5].fireTimer = 0;
         }
 
         if (this.rightPhaseTimer == 230) {
             this.rightEnemies[6].setPosition(-25, 20);
             this.rightEnemies[6].visible = true;
-            this.rightEnemies[6].score = this.spawnX;
+            this.rightEnemies[6].health = this.spawnX;
             this.rightDirX[6] = 2;
             this.rightDirY[6] = 0;
-            this.rightEnemies[6].counter = 0;
+            this.rightEnemies[6].fireTimer = 0;
         }
 
         if (this.rightPhaseTimer == 245) {
             this.rightEnemies[7].setPosition(-25, 20);
             this.rightEnemies[7].visible = true;
-            this.rightEnemies[7].score = this.spawnX;
+            this.rightEnemies[7].health = this.spawnX;
             this.rightDirX[7] = 2;
             this.rightDirY[7] = 0;
-            this.rightEnemies[7].counter = 0;
+            this.rightEnemies[7].fireTimer = 0;
         }
 
         if (this.rightPhaseTimer == 400) {
             this.rightEnemies[0].setPosition(0, -25);
             this.rightEnemies[0].visible = true;
-            this.rightEnemies[0].score = this.spawnX;
+            this.rightEnemies[0].health = this.spawnX;
             this.rightDirX[0] = 0;
             this.rightDirY[0] = 2;
-            this.rightEnemies[0].counter = 0;
+            this.rightEnemies[0].fireTimer = 0;
             this.rightEnemies[4].setPosition(Screen.width - this.rightEnemies[4].frameWidth, -25);
             this.rightEnemies[4].visible = true;
-            this.rightEnemies[4].score = this.spawnX;
+            this.rightEnemies[4].health = this.spawnX;
             this.rightDirX[4] = 0;
             this.rightDirY[4] = 2;
-            this.rightEnemies[4].counter = 0;
+            this.rightEnemies[4].fireTimer = 0;
         }
 
         if (this.rightPhaseTimer == 415) {
             this.rightEnemies[1].setPosition(0, -25);
             this.rightEnemies[1].visible = true;
-            this.rightEnemies[1].score = this.spawnX;
+            this.rightEnemies[1].health = this.spawnX;
             this.rightDirX[1] = 0;
             this.rightDirY[1] = 2;
-            this.rightEnemies[1].counter = 0;
+            this.rightEnemies[1].fireTimer = 0;
             this.rightEnemies[5].setPosition(Screen.width - this.rightEnemies[5].frameWidth, -25);
             this.rightEnemies[5].visible = true;
-            this.rightEnemies[5].score = this.spawnX;
+            this.rightEnemies[5].health = this.spawnX;
             this.rightDirX[5] = 0;
             this.rightDirY[5] = 2;
-            this.rightEnemies[5].counter = 0;
+            this.rightEnemies[5].fireTimer = 0;
         }
 
         if (this.rightPhaseTimer == 430) {
             this.rightEnemies[2].setPosition(0, -25);
             this.rightEnemies[2].visible = true;
-            this.rightEnemies[2].score = this.spawnX;
+            this.rightEnemies[2].health = this.spawnX;
             this.rightDirX[2] = 0;
             this.rightDirY[2] = 2;
-            this.rightEnemies[2].counter = 0;
+            this.rightEnemies[2].fireTimer = 0;
             this.rightEnemies[6].setPosition(Screen.width - this.rightEnemies[6].frameWidth, -25);
             this.rightEnemies[6].visible = true;
-            this.rightEnemies[6].score = this.spawnX;
+            this.rightEnemies[6].health = this.spawnX;
             this.rightDirX[6] = 0;
             this.rightDirY[6] = 2;
-            this.rightEnemies[6].counter = 0;
+            this.rightEnemies[6].fireTimer = 0;
         }
 
         if (this.rightPhaseTimer == 445) {
             this.rightEnemies[3].setPosition(0, -25);
             this.rightEnemies[3].visible = true;
-            this.rightEnemies[3].score = this.spawnX;
+            this.rightEnemies[3].health = this.spawnX;
             this.rightDirX[3] = 0;
             this.rightDirY[3] = 2;
-            this.rightEnemies[3].counter = 0;
+            this.rightEnemies[3].fireTimer = 0;
             this.rightEnemies[7].setPosition(Screen.width - this.rightEnemies[7].frameWidth, -25);
             this.rightEnemies[7].visible = true;
-            this.rightEnemies[7].score = this.spawnX;
+            this.rightEnemies[7].health = this.spawnX;
             this.rightDirX[7] = 0;
             this.rightDirY[7] = 2;
-            this.rightEnemies[7].counter = 0;
+            this.rightEnemies[7].fireTimer = 0;
         }
 
         if (this.rightPhaseTimer == 800) {
@@ -918,8 +918,8 @@ public final class StageScene extends ActorRules {
                         this.shooters[1].setPosition(Screen.width, 50);
                         this.shooters[0].visible = true;
                         this.shooters[1].visible = true;
-                        this.shooters[0].score = this.rightSpawnX;
-                        this.shooters[1].score = this.rightSpawnX;
+                        this.shooters[0].health = this.rightSpawnX;
+                        this.shooters[1].health = this.rightSpawnX;
                         break;
                     case 1:
                         this.shooters[0].setPhase(1);
@@ -928,8 +928,8 @@ public final class StageScene extends ActorRules {
                         this.shooters[1].setPosition(100, -35);
                         this.shooters[0].visible = true;
                         this.shooters[1].visible = true;
-                        this.shooters[0].score = this.rightSpawnX;
-                        this.shooters[1].score = this.rightSpawnX;
+                        this.shooters[0].health = this.rightSpawnX;
+                        this.shooters[1].health = this.rightSpawnX;
                 }
             }
         }
@@ -942,69 +942,69 @@ public final class StageScene extends ActorRules {
             if (!this.boss.visible) {
                 this.boss.setPosition(70, -35);
                 this.boss.visible = true;
-                this.boss.score = this.bossSpawnY;
+                this.boss.health = this.bossSpawnY;
             }
         }
     }
 
     public final void drawEnemyItems(Graphics g) {
-        if (this.game.activeCount > 0) {
+        if (this.game.enemiesLeft > 0) {
             for (int i = 0; i < this.smallEnemies.length; i++) {
-                this.smallEnemies[i].stepItems(2);
-                this.smallEnemies[i].paintOrbit(g);
-                this.smallEnemies[i].cullOrbit();
+                this.smallEnemies[i].moveAimed(2);
+                this.smallEnemies[i].drawBullets(g);
+                this.smallEnemies[i].cullBullets();
             }
 
             for (int i = 0; i < this.mediumEnemies.length; i++) {
-                this.mediumEnemies[i].advanceOrbit(2);
-                this.mediumEnemies[i].paintOrbit(g);
-                this.mediumEnemies[i].cullOrbit();
+                this.mediumEnemies[i].moveCircle(2);
+                this.mediumEnemies[i].drawBullets(g);
+                this.mediumEnemies[i].cullBullets();
             }
 
             for (int i = 0; i < this.rightEnemies.length; i++) {
-                this.rightEnemies[i].stepItems(2);
-                this.rightEnemies[i].paintOrbit(g);
-                this.rightEnemies[i].cullOrbit();
+                this.rightEnemies[i].moveAimed(2);
+                this.rightEnemies[i].drawBullets(g);
+                this.rightEnemies[i].cullBullets();
             }
 
             for (int i = 0; i < this.shooters.length; i++) {
-                this.shooters[i].advanceOrbit(3);
-                this.shooters[i].paintOrbit(g);
-                this.shooters[i].cullOrbit();
+                this.shooters[i].moveCircle(3);
+                this.shooters[i].drawBullets(g);
+                this.shooters[i].cullBullets();
             }
 
-            this.boss.paintOrbit(g);
-            this.boss.cullOrbit();
+            this.boss.drawBullets(g);
+            this.boss.cullBullets();
         }
     }
 
     public final void updateEnemyItems() {
-        if (this.game.activeCount > 0) {
+        if (this.game.enemiesLeft > 0) {
             for (int i = 0; i < this.smallEnemies.length; i++) {
                 if (this.smallEnemies[i].overlaps(250, 250, this.game.player) && this.smallEnemies[i].visible) {
-                    this.smallEnemies[i].attractToward(this.game.player, 10);
+                    this.smallEnemies[i].fireAt(this.game.player, 10);
                 }
             }
 
             for (int i = 0; i < this.mediumEnemies.length; i++) {
                 if (this.mediumEnemies[i].overlaps(300, 300, this.game.player) && this.mediumEnemies[i].visible) {
-                    this.mediumEnemies[i].startOrbit(60, 0, 18, 0, 0);
+                    this.mediumEnemies[i].fireCircle(60, 0, 18, 0, 0);
                 }
             }
 
             for (int i = 0; i < this.rightEnemies.length; i++) {
                 if (this.rightEnemies[i].overlaps(250, 250, this.game.player) && this.rightEnemies[i].visible) {
-                    this.rightEnemies[i].attractToward(this.game.player, 10);
+                    this.rightEnemies[i].fireAt(this.game.player, 10);
                 }
             }
 
             for (int i = 0; i < this.shooters.length; i++) {
                 if (this.shooters[i].visible) {
-                    this.shooters[i].startOrbit(60, 0, 18, 0, 0);
+                    this.shooters[i].fireCircle(60, 0, 18, 0, 0);
                 }
             }
 
-            this.boss.spinItems(2);
+            this.boss.moveSpiral(2);
         }
     }
 
@@ -1012,339 +1012,339 @@ public final class StageScene extends ActorRules {
         switch (difficulty) {
             case 0:
                 for (int i = 0; i < this.smallEnemies.length; i++) {
-                    applyPowerUpCounters(difficulty, this.smallEnemies[i]);
+                    bulletsHitPlayer(difficulty, this.smallEnemies[i]);
                 }
 
                 for (int i = 0; i < this.mediumEnemies.length; i++) {
-                    applyPowerUpCounters(difficulty, this.mediumEnemies[i]);
+                    bulletsHitPlayer(difficulty, this.mediumEnemies[i]);
                 }
 
                 for (int i = 0; i < this.rightEnemies.length; i++) {
-                    applyPowerUpCounters(difficulty, this.rightEnemies[i]);
+                    bulletsHitPlayer(difficulty, this.rightEnemies[i]);
                 }
 
                 for (int i = 0; i < this.shooters.length; i++) {
-                    applyPowerUpCounters(difficulty, this.shooters[i]);
+                    bulletsHitPlayer(difficulty, this.shooters[i]);
                 }
 
-                applyPowerUpCounters(difficulty, this.boss);
+                bulletsHitPlayer(difficulty, this.boss);
                 break;
             case 1:
                 for (int i = 0; i < this.smallEnemies.length; i++) {
-                    applyPowerUpCounters(difficulty, this.smallEnemies[i]);
+                    bulletsHitPlayer(difficulty, this.smallEnemies[i]);
                 }
 
                 for (int i = 0; i < this.mediumEnemies.length; i++) {
-                    applyPowerUpCounters(difficulty, this.mediumEnemies[i]);
+                    bulletsHitPlayer(difficulty, this.mediumEnemies[i]);
                 }
 
                 for (int i = 0; i < this.rightEnemies.length; i++) {
-                    applyPowerUpCounters(difficulty, this.rightEnemies[i]);
+                    bulletsHitPlayer(difficulty, this.rightEnemies[i]);
                 }
 
                 for (int i = 0; i < this.shooters.length; i++) {
-                    applyPowerUpCounters(difficulty, this.shooters[i]);
+                    bulletsHitPlayer(difficulty, this.shooters[i]);
                 }
 
-                applyPowerUpCounters(difficulty, this.boss);
+                bulletsHitPlayer(difficulty, this.boss);
                 break;
             case 2:
                 for (int i = 0; i < this.smallEnemies.length; i++) {
-                    applyPowerUpCounters(difficulty, this.smallEnemies[i]);
+                    bulletsHitPlayer(difficulty, this.smallEnemies[i]);
                 }
 
                 for (int i = 0; i < this.mediumEnemies.length; i++) {
-                    applyPowerUpCounters(difficulty, this.mediumEnemies[i]);
+                    bulletsHitPlayer(difficulty, this.mediumEnemies[i]);
                 }
 
                 for (int i = 0; i < this.rightEnemies.length; i++) {
-                    applyPowerUpCounters(difficulty, this.rightEnemies[i]);
+                    bulletsHitPlayer(difficulty, this.rightEnemies[i]);
                 }
 
                 for (int i = 0; i < this.shooters.length; i++) {
-                    applyPowerUpCounters(difficulty, this.shooters[i]);
+                    bulletsHitPlayer(difficulty, this.shooters[i]);
                 }
 
-                applyPowerUpCounters(difficulty, this.boss);
+                bulletsHitPlayer(difficulty, this.boss);
         }
     }
 
     final void applyEffects(int level) {
         if (level == 0) {
             for (int i = 0; i < this.smallEnemies.length; i++) {
-                applyEffect(level, this.smallEnemies[i]);
+                shotsHitEnemy(level, this.smallEnemies[i]);
             }
 
             for (int i = 0; i < this.mediumEnemies.length; i++) {
-                applyEffect(level, this.mediumEnemies[i]);
+                shotsHitEnemy(level, this.mediumEnemies[i]);
             }
 
             for (int i = 0; i < this.rightEnemies.length; i++) {
-                applyEffect(level, this.rightEnemies[i]);
+                shotsHitEnemy(level, this.rightEnemies[i]);
             }
 
             for (int i = 0; i < this.shooters.length; i++) {
-                applyEffectWithValue(level, this.shooters[i], 1);
+                shotsHitEnemyFlashing(level, this.shooters[i], 1);
             }
 
-            applyEffectWithValue(level, this.boss, 1);
+            shotsHitEnemyFlashing(level, this.boss, 1);
         } else if (level == 1) {
             for (int i = 0; i < this.smallEnemies.length; i++) {
-                applyEffect(level, this.smallEnemies[i]);
+                shotsHitEnemy(level, this.smallEnemies[i]);
             }
 
             for (int i = 0; i < this.mediumEnemies.length; i++) {
-                applyEffect(level, this.mediumEnemies[i]);
+                shotsHitEnemy(level, this.mediumEnemies[i]);
             }
 
             for (int i = 0; i < this.rightEnemies.length; i++) {
-                applyEffect(level, this.rightEnemies[i]);
+                shotsHitEnemy(level, this.rightEnemies[i]);
             }
 
             for (int i = 0; i < this.shooters.length; i++) {
-                applyEffectWithValue(level, this.shooters[i], 1);
+                shotsHitEnemyFlashing(level, this.shooters[i], 1);
             }
 
-            applyEffectWithValue(level, this.boss, 1);
+            shotsHitEnemyFlashing(level, this.boss, 1);
         } else if (level == 2) {
             for (int i = 0; i < this.smallEnemies.length; i++) {
-                applyEffect(level, this.smallEnemies[i]);
+                shotsHitEnemy(level, this.smallEnemies[i]);
             }
 
             for (int i = 0; i < this.mediumEnemies.length; i++) {
-                applyEffect(level, this.mediumEnemies[i]);
+                shotsHitEnemy(level, this.mediumEnemies[i]);
             }
 
             for (int i = 0; i < this.rightEnemies.length; i++) {
-                applyEffect(level, this.rightEnemies[i]);
+                shotsHitEnemy(level, this.rightEnemies[i]);
             }
 
             for (int i = 0; i < this.shooters.length; i++) {
-                applyEffectWithValue(level, this.shooters[i], 1);
+                shotsHitEnemyFlashing(level, this.shooters[i], 1);
             }
 
-            applyEffectWithValue(level, this.boss, 1);
+            shotsHitEnemyFlashing(level, this.boss, 1);
         }
     }
 
     final void handleHits(int level) {
         if (level == 0) {
             for (int i = 0; i < this.smallEnemies.length; i++) {
-                fireOnHit(level, this.smallEnemies[i]);
-                resetSpritesFromList(level, this.smallEnemies[i]);
+                playerRamsEnemy(level, this.smallEnemies[i]);
+                shotsCancelBullets(level, this.smallEnemies[i]);
             }
 
             for (int i = 0; i < this.mediumEnemies.length; i++) {
-                fireOnHit(level, this.mediumEnemies[i]);
-                resetSpritesFromList(level, this.mediumEnemies[i]);
+                playerRamsEnemy(level, this.mediumEnemies[i]);
+                shotsCancelBullets(level, this.mediumEnemies[i]);
             }
 
             for (int i = 0; i < this.rightEnemies.length; i++) {
-                fireOnHit(level, this.rightEnemies[i]);
-                resetSpritesFromList(level, this.rightEnemies[i]);
+                playerRamsEnemy(level, this.rightEnemies[i]);
+                shotsCancelBullets(level, this.rightEnemies[i]);
             }
 
             for (int i = 0; i < this.shooters.length; i++) {
-                fireOnHit(level, this.shooters[i]);
-                resetSpritesFromList(level, this.shooters[i]);
+                playerRamsEnemy(level, this.shooters[i]);
+                shotsCancelBullets(level, this.shooters[i]);
             }
 
-            fireOnHit(level, this.boss);
-            resetSpritesFromList(level, this.boss);
+            playerRamsEnemy(level, this.boss);
+            shotsCancelBullets(level, this.boss);
         } else if (level == 1) {
             for (int i = 0; i < this.smallEnemies.length; i++) {
-                fireOnHit(level, this.smallEnemies[i]);
-                resetSpritesFromList(level, this.smallEnemies[i]);
+                playerRamsEnemy(level, this.smallEnemies[i]);
+                shotsCancelBullets(level, this.smallEnemies[i]);
             }
 
             for (int i = 0; i < this.mediumEnemies.length; i++) {
-                fireOnHit(level, this.mediumEnemies[i]);
-                resetSpritesFromList(level, this.mediumEnemies[i]);
+                playerRamsEnemy(level, this.mediumEnemies[i]);
+                shotsCancelBullets(level, this.mediumEnemies[i]);
             }
 
             for (int i = 0; i < this.rightEnemies.length; i++) {
-                fireOnHit(level, this.rightEnemies[i]);
-                resetSpritesFromList(level, this.rightEnemies[i]);
+                playerRamsEnemy(level, this.rightEnemies[i]);
+                shotsCancelBullets(level, this.rightEnemies[i]);
             }
 
             for (int i = 0; i < this.shooters.length; i++) {
-                fireOnHit(level, this.shooters[i]);
-                resetSpritesFromList(level, this.shooters[i]);
+                playerRamsEnemy(level, this.shooters[i]);
+                shotsCancelBullets(level, this.shooters[i]);
             }
 
-            fireOnHit(level, this.boss);
-            resetSpritesFromList(level, this.boss);
+            playerRamsEnemy(level, this.boss);
+            shotsCancelBullets(level, this.boss);
         } else if (level == 2) {
             for (int i = 0; i < this.smallEnemies.length; i++) {
-                fireOnHit(level, this.smallEnemies[i]);
-                resetSpritesFromList(level, this.smallEnemies[i]);
+                playerRamsEnemy(level, this.smallEnemies[i]);
+                shotsCancelBullets(level, this.smallEnemies[i]);
             }
 
             for (int i = 0; i < this.mediumEnemies.length; i++) {
-                fireOnHit(level, this.mediumEnemies[i]);
-                resetSpritesFromList(level, this.mediumEnemies[i]);
+                playerRamsEnemy(level, this.mediumEnemies[i]);
+                shotsCancelBullets(level, this.mediumEnemies[i]);
             }
 
             for (int i = 0; i < this.rightEnemies.length; i++) {
-                fireOnHit(level, this.rightEnemies[i]);
-                resetSpritesFromList(level, this.rightEnemies[i]);
+                playerRamsEnemy(level, this.rightEnemies[i]);
+                shotsCancelBullets(level, this.rightEnemies[i]);
             }
 
             for (int i = 0; i < this.shooters.length; i++) {
-                fireOnHit(level, this.shooters[i]);
-                resetSpritesFromList(level, this.shooters[i]);
+                playerRamsEnemy(level, this.shooters[i]);
+                shotsCancelBullets(level, this.shooters[i]);
             }
 
-            fireOnHit(level, this.boss);
-            resetSpritesFromList(level, this.boss);
+            playerRamsEnemy(level, this.boss);
+            shotsCancelBullets(level, this.boss);
         }
     }
 
     public final void processAllInteractions() {
         for (int i = 0; i < this.smallEnemies.length; i++) {
-            processInteractions(this.smallEnemies[i]);
+            assistShotsHitEnemy(this.smallEnemies[i]);
         }
 
         for (int i = 0; i < this.mediumEnemies.length; i++) {
-            processInteractions(this.mediumEnemies[i]);
+            assistShotsHitEnemy(this.mediumEnemies[i]);
         }
 
         for (int i = 0; i < this.rightEnemies.length; i++) {
-            processInteractions(this.rightEnemies[i]);
+            assistShotsHitEnemy(this.rightEnemies[i]);
         }
 
         for (int i = 0; i < this.shooters.length; i++) {
-            processInteractions(this.shooters[i]);
+            assistShotsHitEnemy(this.shooters[i]);
         }
 
-        processInteractions(this.boss);
+        assistShotsHitEnemy(this.boss);
     }
 
 
     public final void fireAll() {
         for (int i = 0; i < this.smallEnemies.length; i++) {
-            fireAllOnList(this.smallEnemies[i]);
+            assistShotsBlockBullets(this.smallEnemies[i]);
         }
 
         for (int i = 0; i < this.mediumEnemies.length; i++) {
-            fireAllOnList(this.mediumEnemies[i]);
+            assistShotsBlockBullets(this.mediumEnemies[i]);
         }
 
         for (int i = 0; i < this.rightEnemies.length; i++) {
-            fireAllOnList(this.rightEnemies[i]);
+            assistShotsBlockBullets(this.rightEnemies[i]);
         }
 
         for (int i = 0; i < this.shooters.length; i++) {
-            fireAllOnList(this.shooters[i]);
+            assistShotsBlockBullets(this.shooters[i]);
         }
 
-        fireAllOnList(this.boss);
+        assistShotsBlockBullets(this.boss);
     }
 
 
     public final void fireAllNonNull() {
         for (int i = 0; i < this.smallEnemies.length; i++) {
-            fireNonNull(this.smallEnemies[i]);
+            enemyHitsPlayer(this.smallEnemies[i]);
         }
 
         for (int i = 0; i < this.mediumEnemies.length; i++) {
-            fireNonNull(this.mediumEnemies[i]);
+            enemyHitsPlayer(this.mediumEnemies[i]);
         }
 
         for (int i = 0; i < this.rightEnemies.length; i++) {
-            fireNonNull(this.rightEnemies[i]);
+            enemyHitsPlayer(this.rightEnemies[i]);
         }
 
         for (int i = 0; i < this.shooters.length; i++) {
-            fireNonNull(this.shooters[i]);
+            enemyHitsPlayer(this.shooters[i]);
         }
 
-        fireNonNull(this.boss);
+        enemyHitsPlayer(this.boss);
     }
 
     public final void renderAll(Graphics g) {
         for (int i = 0; i < this.smallEnemies.length; i++) {
-            renderAndCheckState(g, this.smallEnemies[i]);
+            drawExplosion(g, this.smallEnemies[i]);
         }
 
         for (int i = 0; i < this.mediumEnemies.length; i++) {
-            renderAndCheckState(g, this.mediumEnemies[i]);
+            drawExplosion(g, this.mediumEnemies[i]);
         }
 
         for (int i = 0; i < this.rightEnemies.length; i++) {
-            renderAndCheckState(g, this.rightEnemies[i]);
+            drawExplosion(g, this.rightEnemies[i]);
         }
 
         for (int i = 0; i < this.shooters.length; i++) {
-            renderAndCheckState(g, this.shooters[i]);
+            drawExplosion(g, this.shooters[i]);
         }
 
-        renderAndCheckState(g, this.boss);
+        drawExplosion(g, this.boss);
     }
 
     public final void checkDefeated() {
         for (int i = 0; i < this.smallEnemies.length; i++) {
-            if (this.smallEnemies[i].score <= 0 && this.smallEnemies[i].visible) {
+            if (this.smallEnemies[i].health <= 0 && this.smallEnemies[i].visible) {
                 this.smallEnemies[i].visible = false;
-                this.smallEnemies[i].attachLeft(this.game.bombPool[i]);
-                this.game.fireBullet(this.smallEnemies[i]);
-                this.game.activeCount--;
+                this.smallEnemies[i].attachLeft(this.game.explosions[i]);
+                this.game.explode(this.smallEnemies[i]);
+                this.game.enemiesLeft--;
                 GameScene gsgame = this.game;
-                gsgame.scrollX += 100;
+                gsgame.killPoints += 100;
                 gsgame = this.game;
-                gsgame.dir += 100;
+                gsgame.score += 100;
             }
         }
 
         for (int i = 0; i < this.mediumEnemies.length; i++) {
-            if (this.mediumEnemies[i].score <= 0 && this.mediumEnemies[i].visible) {
+            if (this.mediumEnemies[i].health <= 0 && this.mediumEnemies[i].visible) {
                 this.mediumEnemies[i].visible = false;
-                this.mediumEnemies[i].attachLeft(this.game.bombPool[i]);
-                this.game.fireBullet(this.mediumEnemies[i]);
-                this.game.activeCount--;
+                this.mediumEnemies[i].attachLeft(this.game.explosions[i]);
+                this.game.explode(this.mediumEnemies[i]);
+                this.game.enemiesLeft--;
                 GameScene gsgame = this.game;
-                gsgame.scrollX += 100;
+                gsgame.killPoints += 100;
                 gsgame = this.game;
-                gsgame.dir += 100;
+                gsgame.score += 100;
             }
         }
 
         for (int i = 0; i < this.rightEnemies.length; i++) {
-            if (this.rightEnemies[i].score <= 0 && this.rightEnemies[i].visible) {
+            if (this.rightEnemies[i].health <= 0 && this.rightEnemies[i].visible) {
                 this.rightEnemies[i].visible = false;
-                this.rightEnemies[i].attachLeft(this.game.bombPool[i]);
-                this.game.fireBullet(this.rightEnemies[i]);
-                this.game.activeCount--;
+                this.rightEnemies[i].attachLeft(this.game.explosions[i]);
+                this.game.explode(this.rightEnemies[i]);
+                this.game.enemiesLeft--;
                 GameScene gsgame = this.game;
-                gsgame.scrollX += 100;
+                gsgame.killPoints += 100;
                 gsgame = this.game;
-                gsgame.dir += 100;
+                gsgame.score += 100;
             }
         }
 
         for (int i = 0; i < this.shooters.length; i++) {
-            if (this.shooters[i].score <= 0 && this.shooters[i].visible) {
+            if (this.shooters[i].health <= 0 && this.shooters[i].visible) {
                 this.shooters[i].visible = false;
-                this.shooters[i].attachLeft(this.game.bombPool[i]);
-                this.game.spawnEnemy(this.shooters[i]);
-                this.game.activeCount--;
+                this.shooters[i].attachLeft(this.game.explosions[i]);
+                this.game.explode(this.shooters[i]);
+                this.game.enemiesLeft--;
                 GameScene gsgame = this.game;
-                gsgame.scrollX += 100;
+                gsgame.killPoints += 100;
                 gsgame = this.game;
-                gsgame.dir += 100;
+                gsgame.score += 100;
             }
         }
 
-        if (this.boss.score <= 0 && this.boss.visible) {
+        if (this.boss.health <= 0 && this.boss.visible) {
             this.boss.visible = false;
-            this.boss.attachLeft(this.game.bombPool[1]);
-            this.game.spawnEnemy(this.boss);
-            this.game.fireBullet(this.boss);
-            this.game.activeCount--;
+            this.boss.attachLeft(this.game.explosions[1]);
+            this.game.explode(this.boss);
+            this.game.explode(this.boss);
+            this.game.enemiesLeft--;
             GameScene gsgame = this.game;
-            gsgame.scrollX += 100;
+            gsgame.killPoints += 100;
             gsgame = this.game;
-            gsgame.dir += 100;
+            gsgame.score += 100;
         }
     }
 }

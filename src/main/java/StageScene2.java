@@ -83,17 +83,17 @@ public final class StageScene2 extends ActorRules
         }
         if (playerShowImage != null)
         {
-            if (GameMIDlet.instance.game.level == 0)
+            if (GameMIDlet.instance.canvas.plane == 0)
             {
                 g.drawRegion(playerShowImage, 0, 0, 15, 15, 0, game.player.posX + 35,
                         game.player.posY + 15, 20);
             }
-            else if (GameMIDlet.instance.game.level == 1)
+            else if (GameMIDlet.instance.canvas.plane == 1)
             {
                 g.drawRegion(playerShowImage, 15, 0, 15, 15, 0, game.player.posX + 35,
                         game.player.posY + 15, 20);
             }
-            else if (GameMIDlet.instance.game.level == 2)
+            else if (GameMIDlet.instance.canvas.plane == 2)
             {
                 g.drawRegion(playerShowImage, 30, 0, 15, 15, 0, game.player.posX + 35,
                         game.player.posY + 15, 20);
@@ -203,7 +203,7 @@ public final class StageScene2 extends ActorRules
         {
             diveEnemies[i] = new SpriteGroup(enemy2Image, 27, 25);
             diveEnemies[i].visible = false;
-            diveEnemies[i].initOrbit(1, weapons[0], 4);
+            diveEnemies[i].initBullets(1, weapons[0], 4);
         }
 
         sweepEnemies = new SpriteGroup[5];
@@ -212,20 +212,20 @@ public final class StageScene2 extends ActorRules
         {
             sweepEnemies[i] = new SpriteGroup(enemy2Image, 27, 25);
             sweepEnemies[i].visible = false;
-            sweepEnemies[i].initOrbit(1, weapons[0], 4);
+            sweepEnemies[i].initBullets(1, weapons[0], 4);
         }
 
         specialEnemyA = new SpriteGroup(enemy2Image, 27, 25);
         specialEnemyA.visible = false;
-        specialEnemyA.initOrbit(12, weapons[0], 4);
+        specialEnemyA.initBullets(12, weapons[0], 4);
 
         specialEnemyB = new SpriteGroup(enemy2Image, 27, 25);
         specialEnemyB.visible = false;
-        specialEnemyB.initOrbit(12, weapons[0], 4);
+        specialEnemyB.initBullets(12, weapons[0], 4);
 
         bigEnemy = new SpriteGroup(enemy3Image, 35, 35);
         bigEnemy.visible = false;
-        bigEnemy.initOrbit(20, weapons[0], 4);
+        bigEnemy.initBullets(20, weapons[0], 4);
 
         shooterEnemies = new SpriteGroup[3];
         shooterActive1 = new boolean[shooterEnemies.length];
@@ -233,7 +233,7 @@ public final class StageScene2 extends ActorRules
         {
             shooterEnemies[i] = new SpriteGroup(enemy2Image, 27, 25);
             shooterEnemies[i].visible = false;
-            shooterEnemies[i].initOrbit(1, weapons[1], 1);
+            shooterEnemies[i].initBullets(1, weapons[1], 1);
         }
 
         shooterEnemies2 = new SpriteGroup[3];
@@ -242,7 +242,7 @@ public final class StageScene2 extends ActorRules
         {
             shooterEnemies2[i] = new SpriteGroup(enemy2Image, 27, 25);
             shooterEnemies2[i].visible = false;
-            shooterEnemies2[i].initOrbit(1, weapons[1], 1);
+            shooterEnemies2[i].initBullets(1, weapons[1], 1);
         }
     }
 
@@ -273,17 +273,17 @@ public final class StageScene2 extends ActorRules
     {
         /// ==wait player==
 
-        if (!game.clearPending)
+        if (!game.introDone)
         {
             game.canFire = true;
 
             scrollBackground(g, 3);
-            game.counter++;
-            if (game.counter > 115)
+            game.introFrames++;
+            if (game.introFrames > 115)
             {
-                game.popupState--;
+                game.flyInSteps--;
 
-                for (int i = 0; i < game.popupState; i++)
+                for (int i = 0; i < game.flyInSteps; i++)
                 {
                     if (game.player != null)
                     {
@@ -293,18 +293,18 @@ public final class StageScene2 extends ActorRules
                 }
             }
 
-            if (game.popupState == 0)
+            if (game.flyInSteps == 0)
             {
-                game.clearPending = true;
+                game.introDone = true;
                 game.canFire      = true;
 
-                for (int i = 0; i < game.actionQueue.length; i++)
+                for (int i = 0; i < game.keysHeld.length; i++)
                 {
-                    game.actionQueue[i] = 0;
+                    game.keysHeld[i] = 0;
                 }
-                game.counter = 0;
-                game.flagV   = false;
-                game.isBusy  = false;
+                game.introFrames = 0;
+                game.fireHeld   = false;
+                game.bossCalled  = false;
 
                 if (curtainTop == 0 && curtainBottom == Screen.height)
                 {
@@ -319,7 +319,7 @@ public final class StageScene2 extends ActorRules
         }
         else
         {
-            scrollBackground(g, game.coinCount);
+            scrollBackground(g, game.scrollSpeed);
             renderGroup(g, wave1Enemies, 0);
             renderGroup(g, wave2Enemies, 4);
             renderGroup(g, wave3Enemies, 1);
@@ -334,91 +334,91 @@ public final class StageScene2 extends ActorRules
             renderGroup(g, shooterEnemies, 1);
             renderGroup(g, shooterEnemies2, 1);
 
-            if (game.player.autoMode)
+            if (game.player.shotsActive)
             {
-                game.drawLayer(g, GameMIDlet.instance.game.level);
+                game.moveShots(g, GameMIDlet.instance.canvas.plane);
             }
 
-            if (game.mode2 == 1)
+            if (game.playState == 1)
             {
-                if (GameMIDlet.instance.game.level == 0)
+                if (GameMIDlet.instance.canvas.plane == 0)
                 {
-                    game.paintPaddles(g);
+                    game.drawFirstPlaneShots(g);
                 }
-                else if (GameMIDlet.instance.game.level == 1)
+                else if (GameMIDlet.instance.canvas.plane == 1)
                 {
-                    game.paintBanner(g);
+                    game.drawLaserBeam(g);
                 }
-                else if (GameMIDlet.instance.game.level == 2)
+                else if (GameMIDlet.instance.canvas.plane == 2)
                 {
-                    game.paintBonus(g);
+                    game.drawThirdPlaneShots(g);
                 }
 
                 if (Screen.unitFlags[0])
                 {
-                    game.paint(g);
+                    game.drawFirstAssist(g);
                 }
                 else if (Screen.unitFlags[1])
                 {
-                    game.paintBackSprites(g);
+                    game.drawSecondAssist(g);
                 }
                 else if (Screen.unitFlags[2])
                 {
-                    game.paintDrops(g);
+                    game.drawThirdAssist(g);
                 }
             }
 
-            if (game.activeCount <= 0)
+            if (game.enemiesLeft <= 0)
             {
-                if (GameMIDlet.instance.game.level == 0)
+                if (GameMIDlet.instance.canvas.plane == 0)
                 {
-                    for (int i = 0; i < game.levelZeroSprites.length; i++)
+                    for (int i = 0; i < game.firstPlaneShots.length; i++)
                     {
-                        if (game.levelZeroSprites[i].visible)
+                        if (game.firstPlaneShots[i].visible)
                         {
-                            game.levelZeroSprites[i].visible = false;
+                            game.firstPlaneShots[i].visible = false;
                         }
                     }
                 }
-                else if (GameMIDlet.instance.game.level == 1)
+                else if (GameMIDlet.instance.canvas.plane == 1)
                 {
-                    if (game.banner.visible)
+                    if (game.laserBeam.visible)
                     {
-                        game.banner.visible = false;
+                        game.laserBeam.visible = false;
                     }
                 }
-                else if (GameMIDlet.instance.game.level == 2)
+                else if (GameMIDlet.instance.canvas.plane == 2)
                 {
-                    for (int i = 0; i < game.bonusSprites.length; i++)
+                    for (int i = 0; i < game.thirdPlaneShots.length; i++)
                     {
-                        if (game.bonusSprites[i].visible)
+                        if (game.thirdPlaneShots[i].visible)
                         {
-                            game.bonusSprites[i].visible = false;
+                            game.thirdPlaneShots[i].visible = false;
                         }
                     }
                 }
 
                 levelTicks++;
-                scrollBackground(g, game.coinCount);
-                game.player.autoMode = false;
+                scrollBackground(g, game.scrollSpeed);
+                game.player.shotsActive = false;
                 if (levelEnding)
                 {
-                    game.mode2 = 0; /// 结束
-                    game.loadChatStage(2);
-                    game.hud = new ScrollDialog();
+                    game.playState = 0; /// 结束
+                    game.loadChat(2);
+                    game.chatDialog = new ScrollDialog();
 
-                    game.hud.text = game.chatLines[game.difficulty];
-                    game.hud.init();
-                    game.hud.text   = null;
-                    game.hud.active = true;
+                    game.chatDialog.text = game.chatLines[game.chatLine];
+                    game.chatDialog.init();
+                    game.chatDialog.text   = null;
+                    game.chatDialog.active = true;
                 }
             }
 
-            if (game.mode2 == 1 && game.activeCount <= 0)
+            if (game.playState == 1 && game.enemiesLeft <= 0)
             {
                 clearTimer++;
                 game.canFire = false;
-                game.flagV   = false;
+                game.fireHeld   = false;
             }
 
             if (levelTicks > 1 && levelTicks < 3)
@@ -456,25 +456,25 @@ public final class StageScene2 extends ActorRules
                 scrollSpeed = 100;
                 clearWaves  = 0;
                 active      = false;
-                game.mode2  = 2;
+                game.playState  = 2;
 
-                game.scrollY = game.player.level * 100;
-                game.dir += game.scrollY;
+                game.stageBonus = game.player.stageNumber * 100;
+                game.score += game.stageBonus;
 
-                if (GameMIDlet.instance.game.level == 0)
+                if (GameMIDlet.instance.canvas.plane == 0)
                 {
-                    game.bombCount = (game.player.direction + 1) * 100;
-                    game.dir += game.bombCount; /// count bonus
+                    game.powerBonus = (game.player.firstPlanePower + 1) * 100;
+                    game.score += game.powerBonus; /// count bonus
                 }
-                else if (GameMIDlet.instance.game.level == 1)
+                else if (GameMIDlet.instance.canvas.plane == 1)
                 {
-                    game.bombCount = (game.player.stateB + 1) * 100;
-                    game.dir += game.bombCount; /// count bonus
+                    game.powerBonus = (game.player.secondPlanePower + 1) * 100;
+                    game.score += game.powerBonus; /// count bonus
                 }
-                else if (GameMIDlet.instance.game.level == 2)
+                else if (GameMIDlet.instance.canvas.plane == 2)
                 {
-                    game.bombCount = (game.player.stateC + 1) * 100;
-                    game.dir += game.bombCount; /// count bonus
+                    game.powerBonus = (game.player.thirdPlanePower + 1) * 100;
+                    game.score += game.powerBonus; /// count bonus
                 }
             }
 
@@ -483,16 +483,16 @@ public final class StageScene2 extends ActorRules
                 game.player.drawSprite(g);
             }
 
-            if (game.camera != null)
+            if (game.playerOverlay != null)
             {
-                game.camera.drawSprite(g);
-                game.camera.visible = true;
-                game.camera.nextFrame();
+                game.playerOverlay.drawSprite(g);
+                game.playerOverlay.visible = true;
+                game.playerOverlay.nextFrame();
             }
 
-            game.animatePlayer(10);
+            game.movePlayer(10);
 
-            game.drawUpgradeScreen(g);
+            game.drawStatus(g);
         }
     }
 
@@ -872,26 +872,26 @@ public final class StageScene2 extends ActorRules
 
     public final void checkHits()
     {
-        if (game.activeCount <= 0) return;
+        if (game.enemiesLeft <= 0) return;
 
         if (specialEnemyA.visible)
         {
-            specialEnemyA.startOrbit(60, 0, 30, 0, 0);
+            specialEnemyA.fireCircle(60, 0, 30, 0, 0);
         }
         if (specialEnemyB.visible)
         {
-            specialEnemyB.startOrbit(60, 0, 30, 0, 0);
+            specialEnemyB.fireCircle(60, 0, 30, 0, 0);
         }
         if (bigEnemy.visible)
         {
-            bigEnemy.startOrbit(60, 0, 18, 0, 0);
+            bigEnemy.fireCircle(60, 0, 18, 0, 0);
         }
 
         for (int i = 0; i < diveEnemies.length; i++)
         {
             if (diveEnemies[i].overlaps(250, 250, game.player) && diveEnemies[i].visible)
             {
-                diveEnemies[i].attractToward(game.player, 10);
+                diveEnemies[i].fireAt(game.player, 10);
             }
         }
 
@@ -899,7 +899,7 @@ public final class StageScene2 extends ActorRules
         {
             if (sweepEnemies[i].overlaps(250, 250, game.player) && sweepEnemies[i].visible)
             {
-                sweepEnemies[i].attractToward(game.player, 10);
+                sweepEnemies[i].fireAt(game.player, 10);
             }
         }
 
@@ -907,7 +907,7 @@ public final class StageScene2 extends ActorRules
         {
             if (shooterEnemies[i].overlaps(250, 250, game.player) && shooterEnemies[i].visible)
             {
-                shooterEnemies[i].attractToward(game.player, 10);
+                shooterEnemies[i].fireAt(game.player, 10);
             }
         }
 
@@ -915,51 +915,51 @@ public final class StageScene2 extends ActorRules
         {
             if (shooterEnemies2[i].overlaps(250, 250, game.player) && shooterEnemies2[i].visible)
             {
-                shooterEnemies2[i].attractToward(game.player, 10);
+                shooterEnemies2[i].fireAt(game.player, 10);
             }
         }
     }
 
     public final void drawSprites(Graphics g)
     {
-        if (game.activeCount <= 0) return;
+        if (game.enemiesLeft <= 0) return;
 
         for (int i = 0; i < diveEnemies.length; i++)
         {
-            diveEnemies[i].stepItems(4);
-            diveEnemies[i].paintOrbit(g);
-            diveEnemies[i].cullOrbit();
+            diveEnemies[i].moveAimed(4);
+            diveEnemies[i].drawBullets(g);
+            diveEnemies[i].cullBullets();
         }
 
         for (int i = 0; i < sweepEnemies.length; i++)
         {
-            sweepEnemies[i].stepItems(4);
-            sweepEnemies[i].paintOrbit(g);
-            sweepEnemies[i].cullOrbit();
+            sweepEnemies[i].moveAimed(4);
+            sweepEnemies[i].drawBullets(g);
+            sweepEnemies[i].cullBullets();
         }
 
-        specialEnemyA.advanceOrbit(3);
-        specialEnemyA.paintOrbit(g);
-        specialEnemyA.cullOrbit();
-        specialEnemyB.advanceOrbit(3);
-        specialEnemyB.paintOrbit(g);
-        specialEnemyB.cullOrbit();
-        bigEnemy.advanceOrbit(3);
-        bigEnemy.paintOrbit(g);
-        bigEnemy.cullOrbit();
+        specialEnemyA.moveCircle(3);
+        specialEnemyA.drawBullets(g);
+        specialEnemyA.cullBullets();
+        specialEnemyB.moveCircle(3);
+        specialEnemyB.drawBullets(g);
+        specialEnemyB.cullBullets();
+        bigEnemy.moveCircle(3);
+        bigEnemy.drawBullets(g);
+        bigEnemy.cullBullets();
 
         for (int i = 0; i < shooterEnemies.length; i++)
         {
-            shooterEnemies[i].stepItems(4);
-            shooterEnemies[i].paintOrbit(g);
-            shooterEnemies[i].cullOrbit();
+            shooterEnemies[i].moveAimed(4);
+            shooterEnemies[i].drawBullets(g);
+            shooterEnemies[i].cullBullets();
         }
 
         for (int i = 0; i < shooterEnemies2.length; i++)
         {
-            shooterEnemies2[i].stepItems(4);
-            shooterEnemies2[i].paintOrbit(g);
-            shooterEnemies2[i].cullOrbit();
+            shooterEnemies2[i].moveAimed(4);
+            shooterEnemies2[i].drawBullets(g);
+            shooterEnemies2[i].cullBullets();
         }
     }
 
@@ -997,7 +997,7 @@ public final class StageScene2 extends ActorRules
 
             wave1Enemies[i].visible = true;
             wave1Enemies[i].setPhase(0);
-            wave1Enemies[i].score = lane1X;
+            wave1Enemies[i].health = lane1X;
             wave1Enemies[i].setPosition(-30, 50);
         }
     }
@@ -1036,7 +1036,7 @@ public final class StageScene2 extends ActorRules
 
             wave2Enemies[i].visible = true;
             wave2Enemies[i].setPhase(0);
-            wave2Enemies[i].score = lane1X;
+            wave2Enemies[i].health = lane1X;
             wave2Enemies[i].setPosition(Screen.width, 50);
         }
     }
@@ -1079,7 +1079,7 @@ public final class StageScene2 extends ActorRules
 
             wave3Enemies[i].visible = true;
             wave3Enemies[i].setPhase(0);
-            wave3Enemies[i].score = lane1X;
+            wave3Enemies[i].health = lane1X;
             wave3Enemies[i].setPosition(-21, 0);
         }
     }
@@ -1121,7 +1121,7 @@ public final class StageScene2 extends ActorRules
             if (wave4Enemies[i].visible || !wave4Active[i]) continue;
 
             wave4Enemies[i].visible = true;
-            wave4Enemies[i].score = lane1X;
+            wave4Enemies[i].health = lane1X;
             wave4Enemies[i].setPosition(Screen.width, 0);
         }
     }
@@ -1167,14 +1167,14 @@ public final class StageScene2 extends ActorRules
                 case 0 :
                     zigzagEnemies[i].setPhase(0);
                     zigzagEnemies[i].visible = true;
-                    zigzagEnemies[i].score = lane2X;
+                    zigzagEnemies[i].health = lane2X;
                     zigzagEnemies[i].setPosition(50, -21);
                     break;
 
                 case 1 :
                     zigzagEnemies[i].setPhase(1);
                     zigzagEnemies[i].visible = true;
-                    zigzagEnemies[i].score = lane2X;
+                    zigzagEnemies[i].health = lane2X;
                     zigzagEnemies[i].setPosition(-27, 120);
                     break;
             }
@@ -1222,14 +1222,14 @@ public final class StageScene2 extends ActorRules
                 case 0 :
                     zigzagEnemies2[i].setPhase(0);
                     zigzagEnemies2[i].visible = true;
-                    zigzagEnemies2[i].score = lane2X;
+                    zigzagEnemies2[i].health = lane2X;
                     zigzagEnemies2[i].setPosition(100, -27);
                     break;
 
                 case 1 :
                     zigzagEnemies2[i].setPhase(1);
                     zigzagEnemies2[i].visible = true;
-                    zigzagEnemies2[i].score = lane2X;
+                    zigzagEnemies2[i].health = lane2X;
                     zigzagEnemies2[i].setPosition(Screen.width, 120);
                     break;
             }
@@ -1278,7 +1278,7 @@ public final class StageScene2 extends ActorRules
 
             diveEnemies[i].visible = true;
             diveEnemies[i].setPhase(0);
-            diveEnemies[i].score = lane3X;
+            diveEnemies[i].health = lane3X;
             diveEnemies[i].setPosition(50, -25);
         }
     }
@@ -1325,7 +1325,7 @@ public final class StageScene2 extends ActorRules
 
             sweepEnemies[i].visible = true;
             sweepEnemies[i].setPhase(0);
-            sweepEnemies[i].score = lane3X;
+            sweepEnemies[i].health = lane3X;
             sweepEnemies[i].setPosition(100, -27);
         }
     }
@@ -1342,7 +1342,7 @@ public final class StageScene2 extends ActorRules
             {
                 specialEnemyA.visible = true;
                 specialEnemyA.setPhase(0);
-                specialEnemyA.score = lane3X;
+                specialEnemyA.health = lane3X;
                 specialEnemyA.setPosition(-27, 60);
             }
         }
@@ -1359,7 +1359,7 @@ public final class StageScene2 extends ActorRules
             if (!specialEnemyB.visible)
             {
                 specialEnemyB.visible = true;
-                specialEnemyB.score = lane3X;
+                specialEnemyB.health = lane3X;
                 specialEnemyB.setPosition(Screen.width, 50);
             }
         }
@@ -1376,7 +1376,7 @@ public final class StageScene2 extends ActorRules
             if (!bigEnemy.visible)
             {
                 bigEnemy.visible = true;
-                bigEnemy.score = lane4X;
+                bigEnemy.health = lane4X;
                 bigEnemy.setPosition(70, -30);
             }
         }
@@ -1418,7 +1418,7 @@ public final class StageScene2 extends ActorRules
 
             shooterEnemies[i].visible = true;
             shooterEnemies[i].setPhase(0);
-            shooterEnemies[i].score = lane3X;
+            shooterEnemies[i].health = lane3X;
             shooterEnemies[i].setPosition(30, -27);
         }
     }
@@ -1459,7 +1459,7 @@ public final class StageScene2 extends ActorRules
 
             shooterEnemies2[i].visible = true;
 
-            shooterEnemies2[i].score = lane3X;
+            shooterEnemies2[i].health = lane3X;
             shooterEnemies2[i].setPosition(130, -27);
         }
     }
@@ -1470,176 +1470,176 @@ public final class StageScene2 extends ActorRules
         {
             for (int i = 0; i < wave1Enemies.length; i++)
             {
-                applyEffect(level, wave1Enemies[i]);
+                shotsHitEnemy(level, wave1Enemies[i]);
             }
 
             for (int i = 0; i < wave2Enemies.length; i++)
             {
-                applyEffect(level, wave2Enemies[i]);
+                shotsHitEnemy(level, wave2Enemies[i]);
             }
 
             for (int i = 0; i < wave3Enemies.length; i++)
             {
-                applyEffect(level, wave3Enemies[i]);
+                shotsHitEnemy(level, wave3Enemies[i]);
             }
 
             for (int i = 0; i < wave4Enemies.length; i++)
             {
-                applyEffect(level, wave4Enemies[i]);
+                shotsHitEnemy(level, wave4Enemies[i]);
             }
 
             for (int i = 0; i < zigzagEnemies.length; i++)
             {
-                applyEffectWithValue(level, zigzagEnemies[i], 4);
+                shotsHitEnemyFlashing(level, zigzagEnemies[i], 4);
             }
 
             for (int i = 0; i < zigzagEnemies2.length; i++)
             {
-                applyEffectWithValue(level, zigzagEnemies2[i], 4);
+                shotsHitEnemyFlashing(level, zigzagEnemies2[i], 4);
             }
 
             for (int i = 0; i < diveEnemies.length; i++)
             {
                 if (diveEnemies[i].posY < 70)
                 {
-                    applyEffectWithValue(level, diveEnemies[i], 4);
+                    shotsHitEnemyFlashing(level, diveEnemies[i], 4);
                 }
                 else
                 {
-                    applyEffectWithValue(level, diveEnemies[i], 5);
+                    shotsHitEnemyFlashing(level, diveEnemies[i], 5);
                 }
             }
 
             for (int i = 0; i < sweepEnemies.length; i++)
             {
-                applyEffectWithValue(level, sweepEnemies[i], 4);
+                shotsHitEnemyFlashing(level, sweepEnemies[i], 4);
             }
 
             for (int i = 0; i < shooterEnemies.length; i++)
             {
-                applyEffectWithValue(level, shooterEnemies[i], 4);
+                shotsHitEnemyFlashing(level, shooterEnemies[i], 4);
             }
 
             for (int i = 0; i < shooterEnemies2.length; i++)
             {
-                applyEffectWithValue(level, shooterEnemies2[i], 4);
+                shotsHitEnemyFlashing(level, shooterEnemies2[i], 4);
             }
 
-            applyEffectWithValue(level, specialEnemyA, 4);
-            applyEffectWithValue(level, specialEnemyB, 4);
-            applyEffectWithValue(level, bigEnemy, 1);
+            shotsHitEnemyFlashing(level, specialEnemyA, 4);
+            shotsHitEnemyFlashing(level, specialEnemyB, 4);
+            shotsHitEnemyFlashing(level, bigEnemy, 1);
         }
         else if (level == 1)
         {
             for (int i = 0; i < wave1Enemies.length; i++)
             {
-                applyEffect(level, wave1Enemies[i]);
+                shotsHitEnemy(level, wave1Enemies[i]);
             }
 
             for (int i = 0; i < wave2Enemies.length; i++)
             {
-                applyEffect(level, wave2Enemies[i]);
+                shotsHitEnemy(level, wave2Enemies[i]);
             }
 
             for (int i = 0; i < wave3Enemies.length; i++)
             {
-                applyEffect(level, wave3Enemies[i]);
+                shotsHitEnemy(level, wave3Enemies[i]);
             }
 
             for (int i = 0; i < wave4Enemies.length; i++)
             {
-                applyEffect(level, wave4Enemies[i]);
+                shotsHitEnemy(level, wave4Enemies[i]);
             }
 
             for (int i = 0; i < zigzagEnemies.length; i++)
             {
-                applyEffectWithValue(level, zigzagEnemies[i], 4);
+                shotsHitEnemyFlashing(level, zigzagEnemies[i], 4);
             }
 
             for (int i = 0; i < zigzagEnemies2.length; i++)
             {
-                applyEffectWithValue(level, zigzagEnemies2[i], 4);
+                shotsHitEnemyFlashing(level, zigzagEnemies2[i], 4);
             }
 
             for (int i = 0; i < diveEnemies.length; i++)
             {
-                applyEffectWithValue(level, diveEnemies[i], 4);
+                shotsHitEnemyFlashing(level, diveEnemies[i], 4);
             }
 
             for (int i = 0; i < sweepEnemies.length; i++)
             {
-                applyEffectWithValue(level, sweepEnemies[i], 4);
+                shotsHitEnemyFlashing(level, sweepEnemies[i], 4);
             }
 
             for (int i = 0; i < shooterEnemies.length; i++)
             {
-                applyEffectWithValue(level, shooterEnemies[i], 4);
+                shotsHitEnemyFlashing(level, shooterEnemies[i], 4);
             }
 
             for (int i = 0; i < shooterEnemies2.length; i++)
             {
-                applyEffectWithValue(level, shooterEnemies2[i], 4);
+                shotsHitEnemyFlashing(level, shooterEnemies2[i], 4);
             }
 
-            applyEffectWithValue(level, specialEnemyA, 4);
-            applyEffectWithValue(level, specialEnemyB, 4);
-            applyEffectWithValue(level, bigEnemy, 1);
+            shotsHitEnemyFlashing(level, specialEnemyA, 4);
+            shotsHitEnemyFlashing(level, specialEnemyB, 4);
+            shotsHitEnemyFlashing(level, bigEnemy, 1);
         }
         else if (level == 2)
         {
             for (int i = 0; i < wave1Enemies.length; i++)
             {
-                applyEffect(level, wave1Enemies[i]);
+                shotsHitEnemy(level, wave1Enemies[i]);
             }
 
             for (int i = 0; i < wave2Enemies.length; i++)
             {
-                applyEffect(level, wave2Enemies[i]);
+                shotsHitEnemy(level, wave2Enemies[i]);
             }
 
             for (int i = 0; i < wave3Enemies.length; i++)
             {
-                applyEffect(level, wave3Enemies[i]);
+                shotsHitEnemy(level, wave3Enemies[i]);
             }
 
             for (int i = 0; i < wave4Enemies.length; i++)
             {
-                applyEffect(level, wave4Enemies[i]);
+                shotsHitEnemy(level, wave4Enemies[i]);
             }
 
             for (int i = 0; i < zigzagEnemies.length; i++)
             {
-                applyEffectWithValue(level, zigzagEnemies[i], 4);
+                shotsHitEnemyFlashing(level, zigzagEnemies[i], 4);
             }
 
             for (int i = 0; i < zigzagEnemies2.length; i++)
             {
-                applyEffectWithValue(level, zigzagEnemies2[i], 4);
+                shotsHitEnemyFlashing(level, zigzagEnemies2[i], 4);
             }
 
             for (int i = 0; i < diveEnemies.length; i++)
             {
-                applyEffectWithValue(level, diveEnemies[i], 4);
+                shotsHitEnemyFlashing(level, diveEnemies[i], 4);
             }
 
             for (int i = 0; i < sweepEnemies.length; i++)
             {
-                applyEffectWithValue(level, sweepEnemies[i], 4);
+                shotsHitEnemyFlashing(level, sweepEnemies[i], 4);
             }
 
             for (int i = 0; i < shooterEnemies.length; i++)
             {
-                applyEffectWithValue(level, shooterEnemies[i], 4);
+                shotsHitEnemyFlashing(level, shooterEnemies[i], 4);
             }
 
             for (int i = 0; i < shooterEnemies2.length; i++)
             {
-                applyEffectWithValue(level, shooterEnemies2[i], 4);
+                shotsHitEnemyFlashing(level, shooterEnemies2[i], 4);
             }
 
-            applyEffectWithValue(level, specialEnemyA, 4);
-            applyEffectWithValue(level, specialEnemyB, 4);
-            applyEffectWithValue(level, bigEnemy, 1);
+            shotsHitEnemyFlashing(level, specialEnemyA, 4);
+            shotsHitEnemyFlashing(level, specialEnemyB, 4);
+            shotsHitEnemyFlashing(level, bigEnemy, 1);
         }
     }
 
@@ -1649,189 +1649,189 @@ public final class StageScene2 extends ActorRules
         {
             for (int i = 0; i < wave1Enemies.length; i++)
             {
-                fireOnHit(level, wave1Enemies[i]);
+                playerRamsEnemy(level, wave1Enemies[i]);
             }
 
             for (int i = 0; i < wave2Enemies.length; i++)
             {
-                fireOnHit(level, wave2Enemies[i]);
+                playerRamsEnemy(level, wave2Enemies[i]);
             }
 
             for (int i = 0; i < wave3Enemies.length; i++)
             {
-                fireOnHit(level, wave3Enemies[i]);
+                playerRamsEnemy(level, wave3Enemies[i]);
             }
 
             for (int i = 0; i < wave4Enemies.length; i++)
             {
-                fireOnHit(level, wave4Enemies[i]);
+                playerRamsEnemy(level, wave4Enemies[i]);
             }
 
             for (int i = 0; i < zigzagEnemies.length; i++)
             {
-                fireOnHit(level, zigzagEnemies[i]);
+                playerRamsEnemy(level, zigzagEnemies[i]);
             }
 
             for (int i = 0; i < zigzagEnemies2.length; i++)
             {
-                fireOnHit(level, zigzagEnemies2[i]);
+                playerRamsEnemy(level, zigzagEnemies2[i]);
             }
 
             for (int i = 0; i < diveEnemies.length; i++)
             {
-                fireOnHit(level, diveEnemies[i]);
-                resetSpritesFromList(level, diveEnemies[i]);
+                playerRamsEnemy(level, diveEnemies[i]);
+                shotsCancelBullets(level, diveEnemies[i]);
             }
 
             for (int i = 0; i < sweepEnemies.length; i++)
             {
-                fireOnHit(level, sweepEnemies[i]);
-                resetSpritesFromList(level, sweepEnemies[i]);
+                playerRamsEnemy(level, sweepEnemies[i]);
+                shotsCancelBullets(level, sweepEnemies[i]);
             }
 
-            fireOnHit(level, specialEnemyA);
-            resetSpritesFromList(level, specialEnemyA);
-            fireOnHit(level, specialEnemyB);
-            resetSpritesFromList(level, specialEnemyB);
-            fireOnHit(level, bigEnemy);
-            resetSpritesFromList(level, bigEnemy);
+            playerRamsEnemy(level, specialEnemyA);
+            shotsCancelBullets(level, specialEnemyA);
+            playerRamsEnemy(level, specialEnemyB);
+            shotsCancelBullets(level, specialEnemyB);
+            playerRamsEnemy(level, bigEnemy);
+            shotsCancelBullets(level, bigEnemy);
 
             for (int i = 0; i < shooterEnemies.length; i++)
             {
-                fireOnHit(level, shooterEnemies[i]);
-                resetSpritesFromList(level, shooterEnemies[i]);
+                playerRamsEnemy(level, shooterEnemies[i]);
+                shotsCancelBullets(level, shooterEnemies[i]);
             }
 
             for (int i = 0; i < shooterEnemies2.length; i++)
             {
-                fireOnHit(level, shooterEnemies2[i]);
-                resetSpritesFromList(level, shooterEnemies2[i]);
+                playerRamsEnemy(level, shooterEnemies2[i]);
+                shotsCancelBullets(level, shooterEnemies2[i]);
             }
         }
         else if (level == 1)
         {
             for (int i = 0; i < wave1Enemies.length; i++)
             {
-                fireOnHit(level, wave1Enemies[i]);
+                playerRamsEnemy(level, wave1Enemies[i]);
             }
 
             for (int i = 0; i < wave2Enemies.length; i++)
             {
-                fireOnHit(level, wave2Enemies[i]);
+                playerRamsEnemy(level, wave2Enemies[i]);
             }
 
             for (int i = 0; i < wave3Enemies.length; i++)
             {
-                fireOnHit(level, wave3Enemies[i]);
+                playerRamsEnemy(level, wave3Enemies[i]);
             }
 
             for (int i = 0; i < wave4Enemies.length; i++)
             {
-                fireOnHit(level, wave4Enemies[i]);
+                playerRamsEnemy(level, wave4Enemies[i]);
             }
 
             for (int i = 0; i < zigzagEnemies.length; i++)
             {
-                fireOnHit(level, zigzagEnemies[i]);
+                playerRamsEnemy(level, zigzagEnemies[i]);
             }
 
             for (int i = 0; i < zigzagEnemies2.length; i++)
             {
-                fireOnHit(level, zigzagEnemies2[i]);
+                playerRamsEnemy(level, zigzagEnemies2[i]);
             }
 
             for (int i = 0; i < diveEnemies.length; i++)
             {
-                fireOnHit(level, diveEnemies[i]);
-                resetSpritesFromList(level, diveEnemies[i]);
+                playerRamsEnemy(level, diveEnemies[i]);
+                shotsCancelBullets(level, diveEnemies[i]);
             }
 
             for (int i = 0; i < sweepEnemies.length; i++)
             {
-                fireOnHit(level, sweepEnemies[i]);
-                resetSpritesFromList(level, sweepEnemies[i]);
+                playerRamsEnemy(level, sweepEnemies[i]);
+                shotsCancelBullets(level, sweepEnemies[i]);
             }
 
-            fireOnHit(level, specialEnemyA);
-            resetSpritesFromList(level, specialEnemyA);
-            fireOnHit(level, specialEnemyB);
-            resetSpritesFromList(level, specialEnemyB);
-            fireOnHit(level, bigEnemy);
-            resetSpritesFromList(level, bigEnemy);
+            playerRamsEnemy(level, specialEnemyA);
+            shotsCancelBullets(level, specialEnemyA);
+            playerRamsEnemy(level, specialEnemyB);
+            shotsCancelBullets(level, specialEnemyB);
+            playerRamsEnemy(level, bigEnemy);
+            shotsCancelBullets(level, bigEnemy);
 
             for (int i = 0; i < shooterEnemies.length; i++)
             {
-                fireOnHit(level, shooterEnemies[i]);
-                resetSpritesFromList(level, shooterEnemies[i]);
+                playerRamsEnemy(level, shooterEnemies[i]);
+                shotsCancelBullets(level, shooterEnemies[i]);
             }
 
             for (int i = 0; i < shooterEnemies2.length; i++)
             {
-                fireOnHit(level, shooterEnemies2[i]);
-                resetSpritesFromList(level, shooterEnemies2[i]);
+                playerRamsEnemy(level, shooterEnemies2[i]);
+                shotsCancelBullets(level, shooterEnemies2[i]);
             }
         }
         else if (level == 2)
         {
             for (int i = 0; i < wave1Enemies.length; i++)
             {
-                fireOnHit(level, wave1Enemies[i]);
+                playerRamsEnemy(level, wave1Enemies[i]);
             }
 
             for (int i = 0; i < wave2Enemies.length; i++)
             {
-                fireOnHit(level, wave2Enemies[i]);
+                playerRamsEnemy(level, wave2Enemies[i]);
             }
 
             for (int i = 0; i < wave3Enemies.length; i++)
             {
-                fireOnHit(level, wave3Enemies[i]);
+                playerRamsEnemy(level, wave3Enemies[i]);
             }
 
             for (int i = 0; i < wave4Enemies.length; i++)
             {
-                fireOnHit(level, wave4Enemies[i]);
+                playerRamsEnemy(level, wave4Enemies[i]);
             }
 
             for (int i = 0; i < zigzagEnemies.length; i++)
             {
-                fireOnHit(level, zigzagEnemies[i]);
+                playerRamsEnemy(level, zigzagEnemies[i]);
             }
 
             for (int i = 0; i < zigzagEnemies2.length; i++)
             {
-                fireOnHit(level, zigzagEnemies2[i]);
+                playerRamsEnemy(level, zigzagEnemies2[i]);
             }
 
             for (int i = 0; i < diveEnemies.length; i++)
             {
-                fireOnHit(level, diveEnemies[i]);
-                resetSpritesFromList(level, diveEnemies[i]);
+                playerRamsEnemy(level, diveEnemies[i]);
+                shotsCancelBullets(level, diveEnemies[i]);
             }
 
             for (int i = 0; i < sweepEnemies.length; i++)
             {
-                fireOnHit(level, sweepEnemies[i]);
-                resetSpritesFromList(level, sweepEnemies[i]);
+                playerRamsEnemy(level, sweepEnemies[i]);
+                shotsCancelBullets(level, sweepEnemies[i]);
             }
 
-            fireOnHit(level, specialEnemyA);
-            resetSpritesFromList(level, specialEnemyA);
-            fireOnHit(level, specialEnemyB);
-            resetSpritesFromList(level, specialEnemyB);
-            fireOnHit(level, bigEnemy);
-            resetSpritesFromList(level, bigEnemy);
+            playerRamsEnemy(level, specialEnemyA);
+            shotsCancelBullets(level, specialEnemyA);
+            playerRamsEnemy(level, specialEnemyB);
+            shotsCancelBullets(level, specialEnemyB);
+            playerRamsEnemy(level, bigEnemy);
+            shotsCancelBullets(level, bigEnemy);
 
             for (int i = 0; i < shooterEnemies.length; i++)
             {
-                fireOnHit(level, shooterEnemies[i]);
-                resetSpritesFromList(level, shooterEnemies[i]);
+                playerRamsEnemy(level, shooterEnemies[i]);
+                shotsCancelBullets(level, shooterEnemies[i]);
             }
 
             for (int i = 0; i < shooterEnemies2.length; i++)
             {
-                fireOnHit(level, shooterEnemies2[i]);
-                resetSpritesFromList(level, shooterEnemies2[i]);
+                playerRamsEnemy(level, shooterEnemies2[i]);
+                shotsCancelBullets(level, shooterEnemies2[i]);
             }
         }
     }
@@ -1840,56 +1840,56 @@ public final class StageScene2 extends ActorRules
     {
         for (int i = 0; i < wave1Enemies.length; i++)
         {
-            processInteractions(wave1Enemies[i]);
+            assistShotsHitEnemy(wave1Enemies[i]);
         }
 
         for (int i = 0; i < wave2Enemies.length; i++)
         {
-            processInteractions(wave2Enemies[i]);
+            assistShotsHitEnemy(wave2Enemies[i]);
         }
 
         for (int i = 0; i < wave3Enemies.length; i++)
         {
-            processInteractions(wave3Enemies[i]);
+            assistShotsHitEnemy(wave3Enemies[i]);
         }
 
         for (int i = 0; i < wave4Enemies.length; i++)
         {
-            processInteractions(wave4Enemies[i]);
+            assistShotsHitEnemy(wave4Enemies[i]);
         }
 
         for (int i = 0; i < zigzagEnemies.length; i++)
         {
-            processInteractions(zigzagEnemies[i]);
+            assistShotsHitEnemy(zigzagEnemies[i]);
         }
 
         for (int i = 0; i < zigzagEnemies2.length; i++)
         {
-            processInteractions(zigzagEnemies2[i]);
+            assistShotsHitEnemy(zigzagEnemies2[i]);
         }
 
         for (int i = 0; i < diveEnemies.length; i++)
         {
-            processInteractions(diveEnemies[i]);
+            assistShotsHitEnemy(diveEnemies[i]);
         }
 
         for (int i = 0; i < sweepEnemies.length; i++)
         {
-            processInteractions(sweepEnemies[i]);
+            assistShotsHitEnemy(sweepEnemies[i]);
         }
 
-        processInteractions(specialEnemyA);
-        processInteractions(specialEnemyB);
-        processInteractions(bigEnemy);
+        assistShotsHitEnemy(specialEnemyA);
+        assistShotsHitEnemy(specialEnemyB);
+        assistShotsHitEnemy(bigEnemy);
 
         for (int i = 0; i < shooterEnemies.length; i++)
         {
-            processInteractions(shooterEnemies[i]);
+            assistShotsHitEnemy(shooterEnemies[i]);
         }
 
         for (int i = 0; i < shooterEnemies2.length; i++)
         {
-            processInteractions(shooterEnemies2[i]);
+            assistShotsHitEnemy(shooterEnemies2[i]);
         }
     }
 
@@ -1897,26 +1897,26 @@ public final class StageScene2 extends ActorRules
     {
         for (int i = 0; i < diveEnemies.length; i++)
         {
-            fireAllOnList(diveEnemies[i]);
+            assistShotsBlockBullets(diveEnemies[i]);
         }
 
         for (int i = 0; i < sweepEnemies.length; i++)
         {
-            fireAllOnList(sweepEnemies[i]);
+            assistShotsBlockBullets(sweepEnemies[i]);
         }
 
-        fireAllOnList(specialEnemyA);
-        fireAllOnList(specialEnemyB);
-        fireAllOnList(bigEnemy);
+        assistShotsBlockBullets(specialEnemyA);
+        assistShotsBlockBullets(specialEnemyB);
+        assistShotsBlockBullets(bigEnemy);
 
         for (int i = 0; i < shooterEnemies.length; i++)
         {
-            fireAllOnList(shooterEnemies[i]);
+            assistShotsBlockBullets(shooterEnemies[i]);
         }
 
         for (int i = 0; i < shooterEnemies2.length; i++)
         {
-            fireAllOnList(shooterEnemies2[i]);
+            assistShotsBlockBullets(shooterEnemies2[i]);
         }
     }
 
@@ -1924,56 +1924,56 @@ public final class StageScene2 extends ActorRules
     {
         for (int i = 0; i < wave1Enemies.length; i++)
         {
-            fireNonNull(wave1Enemies[i]);
+            enemyHitsPlayer(wave1Enemies[i]);
         }
 
         for (int i = 0; i < wave2Enemies.length; i++)
         {
-            fireNonNull(wave2Enemies[i]);
+            enemyHitsPlayer(wave2Enemies[i]);
         }
 
         for (int i = 0; i < wave3Enemies.length; i++)
         {
-            fireNonNull(wave3Enemies[i]);
+            enemyHitsPlayer(wave3Enemies[i]);
         }
 
         for (int i = 0; i < wave4Enemies.length; i++)
         {
-            fireNonNull(wave4Enemies[i]);
+            enemyHitsPlayer(wave4Enemies[i]);
         }
 
         for (int i = 0; i < zigzagEnemies.length; i++)
         {
-            fireNonNull(zigzagEnemies[i]);
+            enemyHitsPlayer(zigzagEnemies[i]);
         }
 
         for (int i = 0; i < zigzagEnemies2.length; i++)
         {
-            fireNonNull(zigzagEnemies2[i]);
+            enemyHitsPlayer(zigzagEnemies2[i]);
         }
 
         for (int i = 0; i < diveEnemies.length; i++)
         {
-            fireNonNull(diveEnemies[i]);
+            enemyHitsPlayer(diveEnemies[i]);
         }
 
         for (int i = 0; i < sweepEnemies.length; i++)
         {
-            fireNonNull(sweepEnemies[i]);
+            enemyHitsPlayer(sweepEnemies[i]);
         }
 
-        fireNonNull(specialEnemyA);
-        fireNonNull(specialEnemyB);
-        fireNonNull(bigEnemy);
+        enemyHitsPlayer(specialEnemyA);
+        enemyHitsPlayer(specialEnemyB);
+        enemyHitsPlayer(bigEnemy);
 
         for (int i = 0; i < shooterEnemies.length; i++)
         {
-            fireNonNull(shooterEnemies[i]);
+            enemyHitsPlayer(shooterEnemies[i]);
         }
 
         for (int i = 0; i < shooterEnemies2.length; i++)
         {
-            fireNonNull(shooterEnemies2[i]);
+            enemyHitsPlayer(shooterEnemies2[i]);
         }
     }
 
@@ -1981,162 +1981,162 @@ public final class StageScene2 extends ActorRules
     {
         for (int i = 0; i < wave1Enemies.length; i++)
         {
-            if (wave1Enemies[i].score > 0 || !wave1Enemies[i].visible) continue;
+            if (wave1Enemies[i].health > 0 || !wave1Enemies[i].visible) continue;
 
             wave1Enemies[i].visible = false;
             wave1Active[i]          = false;
-            wave1Enemies[i].attachLeft(game.bombPool[i]);
-            game.fireBullet(wave1Enemies[i]);
-            game.activeCount--;
-            game.scrollX += 100;
-            game.dir += 100;
+            wave1Enemies[i].attachLeft(game.explosions[i]);
+            game.explode(wave1Enemies[i]);
+            game.enemiesLeft--;
+            game.killPoints += 100;
+            game.score += 100;
         }
 
         for (int i = 0; i < wave2Enemies.length; i++)
         {
-            if (wave2Enemies[i].score > 0 || !wave2Enemies[i].visible) continue;
+            if (wave2Enemies[i].health > 0 || !wave2Enemies[i].visible) continue;
 
             wave2Enemies[i].visible = false;
             wave2Active[i]          = false;
-            wave2Enemies[i].attachLeft(game.bombPool[i]);
-            game.fireBullet(wave2Enemies[i]);
-            game.activeCount--;
-            game.scrollX += 100;
-            game.dir += 100;
+            wave2Enemies[i].attachLeft(game.explosions[i]);
+            game.explode(wave2Enemies[i]);
+            game.enemiesLeft--;
+            game.killPoints += 100;
+            game.score += 100;
         }
 
         for (int i = 0; i < wave3Enemies.length; i++)
         {
-            if (wave3Enemies[i].score > 0 || !wave3Enemies[i].visible) continue;
+            if (wave3Enemies[i].health > 0 || !wave3Enemies[i].visible) continue;
 
             wave3Enemies[i].visible = false;
             wave3Active[i]          = false;
-            wave3Enemies[i].attachLeft(game.bombPool[i]);
-            game.fireBullet(wave3Enemies[i]);
-            game.activeCount--;
-            game.scrollX += 100;
-            game.dir += 100;
+            wave3Enemies[i].attachLeft(game.explosions[i]);
+            game.explode(wave3Enemies[i]);
+            game.enemiesLeft--;
+            game.killPoints += 100;
+            game.score += 100;
         }
 
         for (int i = 0; i < wave4Enemies.length; i++)
         {
-            if (wave4Enemies[i].score > 0 || !wave4Enemies[i].visible) continue;
+            if (wave4Enemies[i].health > 0 || !wave4Enemies[i].visible) continue;
 
             wave4Enemies[i].visible = false;
             wave4Active[i]          = false;
-            wave4Enemies[i].attachLeft(game.bombPool[i]);
-            game.fireBullet(wave4Enemies[i]);
-            game.activeCount--;
-            game.scrollX += 100;
-            game.dir += 100;
+            wave4Enemies[i].attachLeft(game.explosions[i]);
+            game.explode(wave4Enemies[i]);
+            game.enemiesLeft--;
+            game.killPoints += 100;
+            game.score += 100;
         }
 
         for (int i = 0; i < zigzagEnemies.length; i++)
         {
-            if (zigzagEnemies[i].score > 0 || !zigzagEnemies[i].visible) continue;
+            if (zigzagEnemies[i].health > 0 || !zigzagEnemies[i].visible) continue;
 
             zigzagEnemies[i].visible = false;
             zigzagActive1[i] = false;
-            zigzagEnemies[i].attachLeft(game.bombPool[i]);
-            game.fireBullet(zigzagEnemies[i]);
-            game.activeCount--;
-            game.scrollX += 100;
-            game.dir += 100;
+            zigzagEnemies[i].attachLeft(game.explosions[i]);
+            game.explode(zigzagEnemies[i]);
+            game.enemiesLeft--;
+            game.killPoints += 100;
+            game.score += 100;
         }
 
         for (int i = 0; i < zigzagEnemies2.length; i++)
         {
-            if (zigzagEnemies2[i].score > 0 || !zigzagEnemies2[i].visible) continue;
+            if (zigzagEnemies2[i].health > 0 || !zigzagEnemies2[i].visible) continue;
 
             zigzagEnemies2[i].visible = false;
             zigzagActive2[i] = false;
-            zigzagEnemies2[i].attachLeft(game.bombPool[i]);
-            game.fireBullet(zigzagEnemies2[i]);
-            game.activeCount--;
-            game.scrollX += 100;
-            game.dir += 100;
+            zigzagEnemies2[i].attachLeft(game.explosions[i]);
+            game.explode(zigzagEnemies2[i]);
+            game.enemiesLeft--;
+            game.killPoints += 100;
+            game.score += 100;
         }
 
-        if (specialEnemyA.score <= 0 && specialEnemyA.visible)
+        if (specialEnemyA.health <= 0 && specialEnemyA.visible)
         {
             specialEnemyA.visible = false;
-            specialEnemyA.attachLeft(game.bombPool[0]);
-            game.spawnEnemy(specialEnemyA);
-            game.activeCount--;
-            game.scrollX += 100;
-            game.dir += 100;
+            specialEnemyA.attachLeft(game.explosions[0]);
+            game.explode(specialEnemyA);
+            game.enemiesLeft--;
+            game.killPoints += 100;
+            game.score += 100;
         }
 
-        if (specialEnemyB.score <= 0 && specialEnemyB.visible)
+        if (specialEnemyB.health <= 0 && specialEnemyB.visible)
         {
             specialEnemyB.visible = false;
-            specialEnemyB.attachLeft(game.bombPool[1]);
-            game.spawnEnemy(specialEnemyB);
-            game.activeCount--;
-            game.scrollX += 100;
-            game.dir += 100;
+            specialEnemyB.attachLeft(game.explosions[1]);
+            game.explode(specialEnemyB);
+            game.enemiesLeft--;
+            game.killPoints += 100;
+            game.score += 100;
         }
 
-        if (bigEnemy.score <= 0 && bigEnemy.visible)
+        if (bigEnemy.health <= 0 && bigEnemy.visible)
         {
             bigEnemy.visible = false;
-            bigEnemy.attachLeft(game.bombPool[0]);
-            game.fireBullet(bigEnemy);
-            game.activeCount--;
-            game.scrollX += 100;
-            game.dir += 100;
+            bigEnemy.attachLeft(game.explosions[0]);
+            game.explode(bigEnemy);
+            game.enemiesLeft--;
+            game.killPoints += 100;
+            game.score += 100;
         }
 
         for (int i = 0; i < diveEnemies.length; i++)
         {
-            if (diveEnemies[i].score > 0 || !diveEnemies[i].visible) continue;
+            if (diveEnemies[i].health > 0 || !diveEnemies[i].visible) continue;
 
             diveEnemies[i].visible = false;
             diveActive[i]          = false;
-            diveEnemies[i].attachLeft(game.bombPool[i]);
-            game.fireBullet(diveEnemies[i]);
-            game.activeCount--;
-            game.scrollX += 100;
-            game.dir += 100;
+            diveEnemies[i].attachLeft(game.explosions[i]);
+            game.explode(diveEnemies[i]);
+            game.enemiesLeft--;
+            game.killPoints += 100;
+            game.score += 100;
         }
 
         for (int i = 0; i < sweepEnemies.length; i++)
         {
-            if (sweepEnemies[i].score > 0 || !sweepEnemies[i].visible) continue;
+            if (sweepEnemies[i].health > 0 || !sweepEnemies[i].visible) continue;
 
             sweepEnemies[i].visible = false;
             sweepActive[i] = false;
-            sweepEnemies[i].attachLeft(game.bombPool[i]);
-            game.fireBullet(sweepEnemies[i]);
-            game.activeCount--;
-            game.scrollX += 100;
-            game.dir += 100;
+            sweepEnemies[i].attachLeft(game.explosions[i]);
+            game.explode(sweepEnemies[i]);
+            game.enemiesLeft--;
+            game.killPoints += 100;
+            game.score += 100;
         }
 
         for (int i = 0; i < shooterEnemies2.length; i++)
         {
-            if (shooterEnemies2[i].score > 0 || !shooterEnemies2[i].visible) continue;
+            if (shooterEnemies2[i].health > 0 || !shooterEnemies2[i].visible) continue;
 
             shooterEnemies2[i].visible = false;
             shooterActive2[i] = false;
-            shooterEnemies2[i].attachLeft(game.bombPool[i]);
-            game.fireBullet(shooterEnemies2[i]);
-            game.activeCount--;
-            game.scrollX += 100;
-            game.dir += 100;
+            shooterEnemies2[i].attachLeft(game.explosions[i]);
+            game.explode(shooterEnemies2[i]);
+            game.enemiesLeft--;
+            game.killPoints += 100;
+            game.score += 100;
         }
 
         for (int i = 0; i < shooterEnemies.length; i++)
         {
-            if (shooterEnemies[i].score > 0 || !shooterEnemies[i].visible) continue;
+            if (shooterEnemies[i].health > 0 || !shooterEnemies[i].visible) continue;
 
             shooterEnemies[i].visible = false;
             shooterActive1[i] = false;
-            shooterEnemies[i].attachLeft(game.bombPool[i]);
-            game.fireBullet(shooterEnemies[i]);
-            game.activeCount--;
-            game.scrollX += 100;
-            game.dir += 100;
+            shooterEnemies[i].attachLeft(game.explosions[i]);
+            game.explode(shooterEnemies[i]);
+            game.enemiesLeft--;
+            game.killPoints += 100;
+            game.score += 100;
         }
     }
 
@@ -2144,56 +2144,56 @@ public final class StageScene2 extends ActorRules
     {
         for (int i = 0; i < wave1Enemies.length; i++)
         {
-            renderAndCheckState(g, wave1Enemies[i]);
+            drawExplosion(g, wave1Enemies[i]);
         }
 
         for (int i = 0; i < wave2Enemies.length; i++)
         {
-            renderAndCheckState(g, wave2Enemies[i]);
+            drawExplosion(g, wave2Enemies[i]);
         }
 
         for (int i = 0; i < wave3Enemies.length; i++)
         {
-            renderAndCheckState(g, wave3Enemies[i]);
+            drawExplosion(g, wave3Enemies[i]);
         }
 
         for (int i = 0; i < wave4Enemies.length; i++)
         {
-            renderAndCheckState(g, wave4Enemies[i]);
+            drawExplosion(g, wave4Enemies[i]);
         }
 
         for (int i = 0; i < zigzagEnemies.length; i++)
         {
-            renderAndCheckState(g, zigzagEnemies[i]);
+            drawExplosion(g, zigzagEnemies[i]);
         }
 
         for (int i = 0; i < zigzagEnemies2.length; i++)
         {
-            renderAndCheckState(g, zigzagEnemies2[i]);
+            drawExplosion(g, zigzagEnemies2[i]);
         }
 
         for (int i = 0; i < diveEnemies.length; i++)
         {
-            renderAndCheckState(g, diveEnemies[i]);
+            drawExplosion(g, diveEnemies[i]);
         }
 
         for (int i = 0; i < sweepEnemies.length; i++)
         {
-            renderAndCheckState(g, sweepEnemies[i]);
+            drawExplosion(g, sweepEnemies[i]);
         }
 
-        renderAndCheckState(g, specialEnemyA);
-        renderAndCheckState(g, specialEnemyB);
-        renderAndCheckState(g, bigEnemy);
+        drawExplosion(g, specialEnemyA);
+        drawExplosion(g, specialEnemyB);
+        drawExplosion(g, bigEnemy);
 
         for (int i = 0; i < shooterEnemies.length; i++)
         {
-            renderAndCheckState(g, shooterEnemies[i]);
+            drawExplosion(g, shooterEnemies[i]);
         }
 
         for (int i = 0; i < shooterEnemies2.length; i++)
         {
-            renderAndCheckState(g, shooterEnemies2[i]);
+            drawExplosion(g, shooterEnemies2[i]);
         }
     }
 
@@ -2204,78 +2204,78 @@ public final class StageScene2 extends ActorRules
             case 0 :
                 for (int i = 0; i < diveEnemies.length; i++)
                 {
-                    applyPowerUpCounters(phaseId, diveEnemies[i]);
+                    bulletsHitPlayer(phaseId, diveEnemies[i]);
                 }
 
                 for (int i = 0; i < sweepEnemies.length; i++)
                 {
-                    applyPowerUpCounters(phaseId, sweepEnemies[i]);
+                    bulletsHitPlayer(phaseId, sweepEnemies[i]);
                 }
 
-                applyPowerUpCounters(phaseId, specialEnemyA);
-                applyPowerUpCounters(phaseId, specialEnemyB);
-                applyPowerUpCounters(phaseId, bigEnemy);
+                bulletsHitPlayer(phaseId, specialEnemyA);
+                bulletsHitPlayer(phaseId, specialEnemyB);
+                bulletsHitPlayer(phaseId, bigEnemy);
 
                 for (int i = 0; i < shooterEnemies.length; i++)
                 {
-                    applyPowerUpCounters(phaseId, shooterEnemies[i]);
+                    bulletsHitPlayer(phaseId, shooterEnemies[i]);
                 }
 
                 for (int i = 0; i < shooterEnemies2.length; i++)
                 {
-                    applyPowerUpCounters(phaseId, shooterEnemies2[i]);
+                    bulletsHitPlayer(phaseId, shooterEnemies2[i]);
                 }
                 break;
 
             case 1 :
                 for (int i = 0; i < diveEnemies.length; i++)
                 {
-                    applyPowerUpCounters(phaseId, diveEnemies[i]);
+                    bulletsHitPlayer(phaseId, diveEnemies[i]);
                 }
 
                 for (int i = 0; i < sweepEnemies.length; i++)
                 {
-                    applyPowerUpCounters(phaseId, sweepEnemies[i]);
+                    bulletsHitPlayer(phaseId, sweepEnemies[i]);
                 }
 
-                applyPowerUpCounters(phaseId, specialEnemyA);
-                applyPowerUpCounters(phaseId, specialEnemyB);
-                applyPowerUpCounters(phaseId, bigEnemy);
+                bulletsHitPlayer(phaseId, specialEnemyA);
+                bulletsHitPlayer(phaseId, specialEnemyB);
+                bulletsHitPlayer(phaseId, bigEnemy);
 
                 for (int i = 0; i < shooterEnemies.length; i++)
                 {
-                    applyPowerUpCounters(phaseId, shooterEnemies[i]);
+                    bulletsHitPlayer(phaseId, shooterEnemies[i]);
                 }
 
                 for (int i = 0; i < shooterEnemies2.length; i++)
                 {
-                    applyPowerUpCounters(phaseId, shooterEnemies2[i]);
+                    bulletsHitPlayer(phaseId, shooterEnemies2[i]);
                 }
                 break;
 
             case 2 :
                 for (int i = 0; i < diveEnemies.length; i++)
                 {
-                    applyPowerUpCounters(phaseId, diveEnemies[i]);
+                    bulletsHitPlayer(phaseId, diveEnemies[i]);
                 }
 
                 for (int i = 0; i < sweepEnemies.length; i++)
                 {
-                    applyPowerUpCounters(phaseId, sweepEnemies[i]);
+                    bulletsHitPlayer(phaseId, sweepEnemies[i]);
                 }
 
-                applyPowerUpCounters(phaseId, specialEnemyA);
-                applyPowerUpCounters(phaseId, specialEnemyB);
-                applyPowerUpCounters(phaseId, bigEnemy);
+                bulletsHitPlayer(phaseId, specialEnemyA);
+                bulletsHitPlayer(phaseId, specialEnemyB);
+                bulletsHitPlayer(phaseId, bigEnemy);
 
                 for (int i = 0; i < shooterEnemies.length; i++)
                 {
-                    applyPowerUpCounters(phaseId, shooterEnemies[i]);
+                    bulletsHitPlayer(phaseId, shooterEnemies[i]);
                 }
 
                 for (int i = 0; i < shooterEnemies2.length; i++)
                 {
-                    applyPowerUpCounters(phaseId, shooterEnemies2[i]);
+                    bulletsHitPlayer(phaseId, shooterEnemies2[i]);
                 }
                 break;
         }

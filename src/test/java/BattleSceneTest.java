@@ -9,7 +9,7 @@ public class BattleSceneTest extends Harness
 	{
 		GameScene game = enterStage(3);
 		Object stage = get(game, "battleScene");
-		assertEquals(39, game.activeCount);
+		assertEquals(39, game.enemiesLeft);
 		comeAndGo(game, stage, new String[] {"enemyGroupA", "enemyGroupB"}, 0);
 		fight(game, stage);
 		clearStage(game, stage);

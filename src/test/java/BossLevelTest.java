@@ -10,17 +10,17 @@ public class BossLevelTest extends Harness
 	{
 		GameScene game = enterStage(2);
 		Object stage = get(game, "bossLevel");
-		int gold = GameMIDlet.instance.game.score;
+		int gold = GameMIDlet.instance.canvas.gold;
 		reachBoss(game, stage, (SpriteGroup) get(stage, "boss"));
 		fight(game, stage);
 		bossFight(game, stage, (SpriteGroup) get(stage, "boss"), (SpriteGroup[]) get(stage, "bossArms"));
 		waitFor("the next stage", () -> getInt(game, "stage") == 3, 30000);
-		assertTrue("the boss bonus", game.dir > scoreAtChat + 1000);
+		assertTrue("the boss bonus", game.score > scoreAtChat + 1000);
 		assertTrue(Screen.unitUnlocked[0]);
-		assertEquals(gold + 20, GameMIDlet.instance.game.score);
+		assertEquals(gold + 20, GameMIDlet.instance.canvas.gold);
 		Screen.unitUnlocked[0] = false;
 		SaveStore.loadGame();
 		assertTrue("kept in the save", Screen.unitUnlocked[0]);
-		assertEquals(gold + 20, SaveStore.progress);
+		assertEquals(gold + 20, SaveStore.gold);
 	}
 }

@@ -9,7 +9,7 @@ public class BossStage2Test extends Harness
 	{
 		GameScene game = enterStage(6);
 		Object stage = get(game, "bossStage2");
-		assertEquals(48, game.activeCount);
+		assertEquals(48, game.enemiesLeft);
 		fight(game, stage);
 		clearStage(game, stage);
 	}

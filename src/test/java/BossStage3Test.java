@@ -10,14 +10,14 @@ public class BossStage3Test extends Harness
 	{
 		GameScene game = enterStage(5);
 		Object stage = get(game, "bossStage3");
-		int gold = GameMIDlet.instance.game.score;
+		int gold = GameMIDlet.instance.canvas.gold;
 		reachBoss(game, stage, (SpriteGroup) get(stage, "boss"));
 		fight(game, stage);
 		bossFight(game, stage, (SpriteGroup) get(stage, "boss"), (SpriteGroup[]) get(stage, "bossGuns"));
 		waitFor("the next stage", () -> getInt(game, "stage") == 6, 30000);
-		assertTrue("the boss bonus", game.dir > scoreAtChat + 1000);
+		assertTrue("the boss bonus", game.score > scoreAtChat + 1000);
 		assertTrue(Screen.unitUnlocked[1]);
-		assertEquals(gold + 20, GameMIDlet.instance.game.score);
+		assertEquals(gold + 20, GameMIDlet.instance.canvas.gold);
 		Screen.unitUnlocked[1] = false;
 		SaveStore.loadGame();
 		assertTrue("kept in the save", Screen.unitUnlocked[1]);

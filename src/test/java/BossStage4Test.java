@@ -10,14 +10,14 @@ public class BossStage4Test extends Harness
 	{
 		GameScene game = enterStage(8);
 		Object stage = get(game, "bossStage4");
-		int gold = GameMIDlet.instance.game.score;
+		int gold = GameMIDlet.instance.canvas.gold;
 		reachBoss(game, stage, (SpriteGroup) get(stage, "finalBoss"));
 		fight(game, stage);
 		bossFight(game, stage, (SpriteGroup) get(stage, "finalBoss"), (SpriteGroup) get(stage, "boss"));
 		waitFor("the next stage", () -> getInt(game, "stage") == 9, 30000);
-		assertTrue("the boss bonus", game.dir > scoreAtChat + 1000);
+		assertTrue("the boss bonus", game.score > scoreAtChat + 1000);
 		assertTrue(Screen.unitUnlocked[2]);
-		assertEquals(gold + 25, GameMIDlet.instance.game.score);
+		assertEquals(gold + 25, GameMIDlet.instance.canvas.gold);
 		Screen.unitUnlocked[2] = false;
 		SaveStore.loadGame();
 		assertTrue("kept in the save", Screen.unitUnlocked[2]);

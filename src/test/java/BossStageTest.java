@@ -10,13 +10,13 @@ public class BossStageTest extends Harness
 	{
 		GameScene game = enterStage(11);
 		Object stage = get(game, "bossStage");
-		int gold = GameMIDlet.instance.game.score;
+		int gold = GameMIDlet.instance.canvas.gold;
 		reachBoss(game, stage, (SpriteGroup) get(stage, "boss"));
 		fight(game, stage);
 		bossFight(game, stage, (SpriteGroup) get(stage, "boss"), (SpriteGroup) get(stage, "turret"));
-		waitFor("the game ends", () -> GameMIDlet.instance.game.screen == 1, 30000);
-		assertEquals(gold + 30, SaveStore.progress);
-		assertTrue("the boss bonus", game.dir > scoreAtChat + 3500);
-		assertEquals(game.dir, SaveStore.highScore);
+		waitFor("the game ends", () -> GameMIDlet.instance.canvas.screen == 1, 30000);
+		assertEquals(gold + 30, SaveStore.gold);
+		assertTrue("the boss bonus", game.score > scoreAtChat + 3500);
+		assertEquals(game.score, SaveStore.highScore);
 	}
 }

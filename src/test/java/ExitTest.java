@@ -8,10 +8,10 @@ public class ExitTest extends Harness
 	public void fifthItemEndsTheMidlet() throws Exception
 	{
 		toMenu();
-		GameCanvas game = GameMIDlet.instance.game;
+		GameCanvas game = GameMIDlet.instance.canvas;
 		press(LEFT);
 		press(FIRE);
-		waitFor("destroyed", () -> GameMIDlet.instance.game == null);
+		waitFor("destroyed", () -> GameMIDlet.instance.canvas == null);
 		assertFalse((Boolean) get(game, "running"));
 	}
 }

@@ -9,14 +9,14 @@ public class GameOverTest extends Harness
 	public void losingAllHpSavesTheHighScoreAndReturnsToTheMenu() throws Exception
 	{
 		GameScene game = toStage();
-		game.dir = 300;
+		game.score = 300;
 		assertTrue(SaveStore.saveGame());
-		game.dir = 700;
+		game.score = 700;
 		game.hp = 1;
 		waitFor("the plane is shot down", () -> game.hp <= 0, 60000);
-		waitFor("the menu", () -> GameMIDlet.instance.game.screen == 1 && GameMIDlet.instance.game.storyScreen != null);
+		waitFor("the menu", () -> GameMIDlet.instance.canvas.screen == 1 && GameMIDlet.instance.canvas.menuScreen != null);
 		assertEquals(700, SaveStore.highScore);
-		MenuScreen menu = GameMIDlet.instance.game.storyScreen;
+		MenuScreen menu = GameMIDlet.instance.canvas.menuScreen;
 		waitFor("menu loaded", () -> menu.state == 1);
 		press(RIGHT);
 		press(RIGHT);

@@ -9,7 +9,7 @@ public class GameStageTest extends Harness
 	{
 		GameScene game = enterStage(10);
 		Object stage = get(game, "gameStage");
-		assertEquals(22, game.activeCount);
+		assertEquals(22, game.enemiesLeft);
 		fight(game, stage);
 		shotDownMidBurst(game, (SpriteGroup) get(stage, "boss"));
 		clearStage(game, stage);

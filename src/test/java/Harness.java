@@ -18,8 +18,8 @@ abstract class Harness
 	static GameCanvas start()
 	{
 		Headless.main(new String[] {"--appclassloader", "system", "--rms", recordStore, "GameMIDlet"});
-		waitFor("the MIDlet starts", () -> GameMIDlet.instance != null && GameMIDlet.instance.game != null);
-		return GameMIDlet.instance.game;
+		waitFor("the MIDlet starts", () -> GameMIDlet.instance != null && GameMIDlet.instance.canvas != null);
+		return GameMIDlet.instance.canvas;
 	}
 
 	// Ends the MIDlet and starts it again in this JVM, its static state cleared as in a new one.
@@ -29,13 +29,13 @@ abstract class Harness
 		GameMIDlet.instance = null;
 		GameCanvas.gameScreen = null;
 		SaveStore.highScore = 0;
-		SaveStore.progress = 0;
+		SaveStore.gold = 0;
 		return start();
 	}
 
 	static void press(int keyCode)
 	{
-		GameCanvas game = GameMIDlet.instance.game;
+		GameCanvas game = GameMIDlet.instance.canvas;
 		game.keyPressed(keyCode);
 		game.keyReleased(keyCode);
 		pause(60);
@@ -47,8 +47,8 @@ abstract class Harness
 		GameCanvas game = start();
 		waitFor("splash drawn", () -> pixel(88, 104) == PLACEHOLDER);
 		press(FIRE);
-		waitFor("menu loaded", () -> game.storyScreen != null && game.storyScreen.state == 1);
-		return game.storyScreen;
+		waitFor("menu loaded", () -> game.menuScreen != null && game.menuScreen.state == 1);
+		return game.menuScreen;
 	}
 
 	// From the splash through the menu and the story into the game's plane select.
@@ -71,7 +71,7 @@ abstract class Harness
 		press(FIRE);
 		waitFor("the stage", () -> GameCanvas.gameScreen.player != null);
 		GameScene game = GameCanvas.gameScreen;
-		waitFor("the fly-in", () -> game.clearPending);
+		waitFor("the fly-in", () -> game.introDone);
 		return game;
 	}
 
@@ -80,10 +80,10 @@ abstract class Harness
 	{
 		GameScene game = toStage();
 		setField(game, "stage", place - 1);
-		game.clearPending = false;
-		game.mode2 = 2;
-		waitFor("the stage at " + place, () -> getInt(game, "stage") == place && !game.clearPending, 30000);
-		waitFor("the fly-in", () -> game.clearPending, 30000);
+		game.introDone = false;
+		game.playState = 2;
+		waitFor("the stage at " + place, () -> getInt(game, "stage") == place && !game.introDone, 30000);
+		waitFor("the fly-in", () -> game.introDone, 30000);
 		return game;
 	}
 
@@ -109,12 +109,12 @@ abstract class Harness
 	// until each has hit an enemy, and until the enemies have fired and hurt the plane.
 	static void fight(GameScene game, Object stage) throws Exception
 	{
-		GameCanvas canvas = GameMIDlet.instance.game;
+		GameCanvas canvas = GameMIDlet.instance.canvas;
 		game.hp = 1000000;
 		canvas.keyPressed(FIRE);
 		for (int plane = 0; plane <= 3; ++plane)
 		{
-			canvas.level = (byte) Math.min(plane, 2);
+			canvas.plane = (byte) Math.min(plane, 2);
 			boolean assist = plane == 3;
 			Screen.unitFlags[2] = assist;
 			aim = assist ? 28 : 0;
@@ -124,8 +124,8 @@ abstract class Harness
 				boolean hit = false;
 				for (SpriteGroup e : enemies(stage))
 				{
-					Integer before = hp.put(e, e.score);
-					int drop = before == null ? 0 : before - e.score;
+					Integer before = hp.put(e, e.health);
+					int drop = before == null ? 0 : before - e.health;
 					// the option's shots take 15, the planes' 20, 40 or 200
 					hit |= drop > 0 && (!assist || drop % 10 == 5);
 				}
@@ -133,7 +133,7 @@ abstract class Harness
 			}, 120000);
 		}
 		aim = 0;
-		canvas.level = 0;
+		canvas.plane = 0;
 		Screen.unitFlags[2] = false;
 		// climbing towards the enemies, into their fire
 		canvas.keyPressed(UP);
@@ -156,7 +156,7 @@ abstract class Harness
 	{
 		try
 		{
-			return e.orbitCount();
+			return e.bulletCount();
 		}
 		catch (NullPointerException none)
 		{
@@ -168,7 +168,7 @@ abstract class Harness
 	{
 		try
 		{
-			return e.ringCount();
+			return e.ringBulletCount();
 		}
 		catch (NullPointerException none)
 		{
@@ -179,11 +179,11 @@ abstract class Harness
 	// The stage-end chat opens; FIRE goes through it.
 	static void chat(GameScene game) throws Exception
 	{
-		waitFor("the stage-end chat", () -> game.mode2 == 0 && game.hud.active, 120000);
-		GameMIDlet.instance.game.keyReleased(FIRE);
+		waitFor("the stage-end chat", () -> game.playState == 0 && game.chatDialog.active, 120000);
+		GameMIDlet.instance.canvas.keyReleased(FIRE);
 		assertTrue("the shot-down enemies explode", exploded);
-		scoreAtChat = game.dir;
-		while (game.mode2 == 0)
+		scoreAtChat = game.score;
+		while (game.playState == 0)
 			press(FIRE);
 	}
 
@@ -199,8 +199,8 @@ abstract class Harness
 	{
 		waitFor(what, () -> {
 			for (SpriteGroup e : enemies(stage))
-				if (e.visible && e.score > cap && (targets == null ? e.score < spare : targets.contains(e)))
-					e.score = cap;
+				if (e.visible && e.health > cap && (targets == null ? e.health < spare : targets.contains(e)))
+					e.health = cap;
 			steer(game, stage);
 			return condition.holds();
 		}, 180000);
@@ -210,11 +210,11 @@ abstract class Harness
 	static void clearStage(GameScene game, Object stage) throws Exception
 	{
 		int place = getInt(game, "stage");
-		game.activeCount = 1;
-		playUntil("the last kill", game, stage, 40, () -> game.activeCount <= 0);
+		game.enemiesLeft = 1;
+		playUntil("the last kill", game, stage, 40, () -> game.enemiesLeft <= 0);
 		chat(game);
 		waitFor("the next stage", () -> getInt(game, "stage") > place, 30000);
-		assertTrue("the stage-end bonus", game.dir > scoreAtChat);
+		assertTrue("the stage-end bonus", game.score > scoreAtChat);
 	}
 
 	// The score when the stage-end chat opened.
@@ -226,9 +226,9 @@ abstract class Harness
 	static void reachBoss(GameScene game, Object stage, SpriteGroup body) throws Exception
 	{
 		game.hp = 1000000;
-		GameMIDlet.instance.game.keyPressed(FIRE);
+		GameMIDlet.instance.canvas.keyPressed(FIRE);
 		spare = 1000;
-		playUntil("the boss", game, stage, 40, () -> game.isBusy && body.visible && body.posY >= 0);
+		playUntil("the boss", game, stage, 40, () -> game.bossCalled && body.visible && body.posY >= 0);
 		spare = Integer.MAX_VALUE;
 	}
 
@@ -238,7 +238,7 @@ abstract class Harness
 	// Its parts fall first, its body only then; the chat.
 	static void bossFight(GameScene game, Object stage, SpriteGroup body, SpriteGroup... parts) throws Exception
 	{
-		int bodyHp = body.score;
+		int bodyHp = body.health;
 		targets = java.util.Arrays.asList(parts);
 		playUntil("its parts shot off", game, stage, 60, () -> {
 			for (SpriteGroup part : parts)
@@ -246,9 +246,9 @@ abstract class Harness
 					return false;
 			return true;
 		});
-		assertEquals("the body is shielded by its parts", bodyHp, body.score);
+		assertEquals("the body is shielded by its parts", bodyHp, body.health);
 		targets = java.util.Arrays.asList(body);
-		playUntil("the body shot down", game, stage, 60, () -> body.score <= 0);
+		playUntil("the body shot down", game, stage, 60, () -> body.health <= 0);
 		targets = null;
 		chat(game);
 	}
@@ -257,7 +257,7 @@ abstract class Harness
 	// held its place a while and flown off unhurt, `comings` times.
 	static void comeAndGo(GameScene game, Object stage, String[] waves, int comings, SpriteGroup... loners) throws Exception
 	{
-		GameMIDlet.instance.game.keyReleased(FIRE);
+		GameMIDlet.instance.canvas.keyReleased(FIRE);
 		game.hp = 1000000;
 		int[] state = new int[waves.length], gone = new int[loners.length], since = new int[loners.length];
 		// a lone enemy already there is watched from its next coming
@@ -283,7 +283,7 @@ abstract class Harness
 				{
 					if (since[i] >= 0)
 					{
-						assertTrue("it holds its place before it flies off", frame - since[i] > 200 && loners[i].score > 0);
+						assertTrue("it holds its place before it flies off", frame - since[i] > 200 && loners[i].health > 0);
 						++gone[i];
 					}
 					since[i] = -1;
@@ -297,12 +297,12 @@ abstract class Harness
 	// Shot down while it fires a burst, the boss fires no more of it.
 	static void shotDownMidBurst(GameScene game, SpriteGroup boss) throws Exception
 	{
-		waitFor("the boss fires", () -> boss.visible && boss.counter > 0 && boss.counter < 10, 60000);
-		boss.score = 0;
+		waitFor("the boss fires", () -> boss.visible && boss.fireTimer > 0 && boss.fireTimer < 10, 60000);
+		boss.health = 0;
 		waitFor("the boss shot down", () -> !boss.visible);
-		int shots = boss.counter, frame = getInt(game, "playFrames");
+		int shots = boss.fireTimer, frame = getInt(game, "playFrames");
 		waitFor("a while", () -> getInt(game, "playFrames") > frame + 30);
-		assertEquals(shots, boss.counter);
+		assertEquals(shots, boss.fireTimer);
 	}
 
 	// When set, the plane is steered under these enemies only.
@@ -321,9 +321,9 @@ abstract class Harness
 			{
 				SpriteGroup e = (SpriteGroup) o;
 				for (int j = 0; j < orbits(e); ++j)
-					fired |= e.getOrbitItem(j).visible;
+					fired |= e.getBullet(j).visible;
 				for (int j = 0; j < rings(e); ++j)
-					fired |= e.getRingItem(j).visible;
+					fired |= e.getRingBullet(j).visible;
 				int d = game.player.posY - e.posY;
 				if ((targets == null || targets.contains(e)) && e.visible && e.posX > -10 && e.posX < Screen.width - 10 && d > 0 && d < best)
 				{
@@ -332,9 +332,9 @@ abstract class Harness
 				}
 			}
 		}
-		for (int i = 0; i < game.bombPool.length; ++i)
-			exploded |= game.bombPool[i].visible;
-		GameCanvas canvas = GameMIDlet.instance.game;
+		for (int i = 0; i < game.explosions.length; ++i)
+			exploded |= game.explosions[i].visible;
+		GameCanvas canvas = GameMIDlet.instance.canvas;
 		canvas.keyReleased(LEFT);
 		canvas.keyReleased(RIGHT);
 		if (target < game.player.posX - 2)
@@ -400,7 +400,7 @@ abstract class Harness
 	static int pixel(int x, int y) throws Exception
 	{
 		int[] rgb = new int[1];
-		((Image) get(GameMIDlet.instance.game, "backBuffer")).getRGB(rgb, 0, 1, x, y, 1, 1);
+		((Image) get(GameMIDlet.instance.canvas, "backBuffer")).getRGB(rgb, 0, 1, x, y, 1, 1);
 		return rgb[0] & 0xFFFFFF;
 	}
 

@@ -9,7 +9,7 @@ public class LevelSceneTest extends Harness
 	{
 		GameScene game = enterStage(4);
 		Object stage = get(game, "levelScene");
-		assertEquals(22, game.activeCount);
+		assertEquals(22, game.enemiesLeft);
 		fight(game, stage);
 		shotDownMidBurst(game, (SpriteGroup) get(stage, "boss"));
 		clearStage(game, stage);

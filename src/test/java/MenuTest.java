@@ -27,7 +27,7 @@ public class MenuTest extends Harness
 
 		// a high score in the save, shown by Rank with the number images
 		GameCanvas.gameScreen = new GameScene();
-		GameCanvas.gameScreen.dir = 4321;
+		GameCanvas.gameScreen.score = 4321;
 		assertTrue(SaveStore.saveGame());
 		GameCanvas.gameScreen = null;
 		SaveStore.highScore = 0;

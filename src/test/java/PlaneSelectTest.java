@@ -10,7 +10,7 @@ public class PlaneSelectTest extends Harness
 	public void pageThroughThePlanesAndLeaveWithTheFreeOne() throws Exception
 	{
 		ShopScreen shop = toShop();
-		GameCanvas game = GameMIDlet.instance.game;
+		GameCanvas game = GameMIDlet.instance.canvas;
 		assertEquals(1, shop.gameMode);
 		assertEquals(0, getInt(shop, "pageCursor"));
 		press(LEFT);
@@ -27,10 +27,10 @@ public class PlaneSelectTest extends Harness
 
 		press(SOFT_RIGHT);
 		assertEquals(5, shop.gameMode);
-		assertTrue(game.texts.length > 0);
+		assertTrue(game.tipLines.length > 0);
 		waitFor("the ready view drawn", () -> pixel(0, 0) == 0);
 		press(DOWN);
 		assertNull(get(GameCanvas.gameScreen, "shop"));
-		assertEquals(0, game.level);
+		assertEquals(0, game.plane);
 	}
 }

@@ -10,7 +10,7 @@ public class PurchaseTest extends Harness
 	public void unpaidFailsPaidUnlocksAndTheTwelfthOnIsFree() throws Exception
 	{
 		ShopScreen shop = toShop();
-		GameCanvas game = GameMIDlet.instance.game;
+		GameCanvas game = GameMIDlet.instance.canvas;
 		press(RIGHT);
 		press(FIRE);
 		assertEquals("the locked plane's prompt", 0, shop.gameMode);
@@ -42,8 +42,8 @@ public class PurchaseTest extends Harness
 		waitFor("bought", () -> shop.gameMode == 30);
 		press(SOFT_LEFT);
 		assertEquals(4, shop.gameMode);
-		assertEquals(15, game.score);
-		assertEquals(15, SaveStore.progress);
+		assertEquals(15, game.gold);
+		assertEquals(15, SaveStore.gold);
 
 		// from the twelfth saved purchase on, no billing call
 		DialogState.answerPaid(false);

@@ -12,8 +12,8 @@ public class SaveStoreTest extends Harness
 		GameCanvas game = start();
 		assertFalse("no save yet", SaveStore.loadGame());
 		GameCanvas.gameScreen = new GameScene();
-		GameCanvas.gameScreen.dir = 900;
-		game.score = 37;
+		GameCanvas.gameScreen.score = 900;
+		game.gold = 37;
 		Screen.stage = 5;
 		Screen.modeFlags[1] = true;
 		Screen.unitFlags[2] = true;
@@ -24,7 +24,7 @@ public class SaveStoreTest extends Harness
 		Screen.unitPoints[1] = 360;
 		Screen.unitUnlocked[2] = true;
 		assertTrue(SaveStore.saveGame());
-		GameCanvas.gameScreen.dir = 100;
+		GameCanvas.gameScreen.score = 100;
 		assertTrue(SaveStore.saveGame());
 
 		SaveStore.highScore = 0;
@@ -39,7 +39,7 @@ public class SaveStoreTest extends Harness
 		Screen.unitUnlocked[2] = false;
 		assertTrue(SaveStore.loadGame());
 		assertEquals("a lower score keeps the high score", 900, SaveStore.highScore);
-		assertEquals(37, SaveStore.progress);
+		assertEquals(37, SaveStore.gold);
 		assertEquals(5, Screen.stage);
 		assertTrue(Screen.modeFlags[1] && Screen.unitFlags[2] && Screen.unitUnlocked[2]);
 		assertEquals(3, Screen.unitStats[0]);

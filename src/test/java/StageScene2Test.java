@@ -9,7 +9,7 @@ public class StageScene2Test extends Harness
 	{
 		GameScene game = enterStage(1);
 		Object stage = get(game, "stageScene2");
-		assertEquals(39, game.activeCount);
+		assertEquals(39, game.enemiesLeft);
 		// the special enemies and the big one, called in early, hold their place and fly off, twice
 		setField(stage, "bossTimer1", 1000);
 		setField(stage, "bossTimer4", 1200);

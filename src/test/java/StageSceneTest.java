@@ -9,14 +9,14 @@ public class StageSceneTest extends Harness
 	{
 		GameScene game = enterStage(7);
 		Object stage = get(game, "stageScene");
-		assertEquals(37, game.activeCount);
+		assertEquals(37, game.enemiesLeft);
 		// a damaged medium enemy keeps its damage when the next pair is called in
 		SpriteGroup medium = ((SpriteGroup[]) get(stage, "mediumEnemies"))[0];
 		waitFor("a medium enemy", () -> medium.visible && medium.posY < 0, 60000);
-		medium.score = 100;
+		medium.health = 100;
 		int frame = getInt(game, "playFrames");
 		waitFor("the next pair", () -> getInt(game, "playFrames") > frame + 61);
-		assertEquals(100, medium.score);
+		assertEquals(100, medium.health);
 		fight(game, stage);
 		shotDownMidBurst(game, (SpriteGroup) get(stage, "boss"));
 		clearStage(game, stage);

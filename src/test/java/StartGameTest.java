@@ -8,7 +8,7 @@ public class StartGameTest extends Harness
 	public void storyScrollsThenAKeyFadesIntoTheGame() throws Exception
 	{
 		MenuScreen menu = toMenu();
-		GameCanvas game = GameMIDlet.instance.game;
+		GameCanvas game = GameMIDlet.instance.canvas;
 		press(FIRE);
 		assertEquals(2, menu.state);
 		assertEquals("战火再次燃起。", menu.creditLines[0]);

@@ -17,8 +17,8 @@ public class StartTest extends Harness
 		assertTrue("the splash shows its line of text", text);
 
 		press(DOWN);
-		waitFor("menu", () -> game.screen == 1 && game.storyScreen != null);
-		MenuScreen menu = game.storyScreen;
+		waitFor("menu", () -> game.screen == 1 && game.menuScreen != null);
+		MenuScreen menu = game.menuScreen;
 		waitFor("menu loaded", () -> menu.state == 1);
 		assertEquals(6 * (Screen.width / 7), menu.loadBarWidth);
 		waitFor("menu drawn", () -> pixel(10, 10) == PLACEHOLDER);

@@ -14,8 +14,8 @@ public class UpgradeShopTest extends Harness
 		System.setProperty("user.home", home.getPath());
 		recordStore = "file";
 		ShopScreen shop = toShop();
-		GameCanvas game = GameMIDlet.instance.game;
-		game.score = 12;
+		GameCanvas game = GameMIDlet.instance.canvas;
+		game.gold = 12;
 		SaveStore.saveGame();
 		SaveStore.loadGame();
 
@@ -27,12 +27,12 @@ public class UpgradeShopTest extends Harness
 		assertEquals(0, getInt(shop, "shopCursor"));
 		press(FIRE);
 		assertEquals("max HP raised", 300, Screen.unitPoints[0]);
-		assertEquals(2, game.score);
+		assertEquals(2, game.gold);
 
 		press(DOWN);
 		press(FIRE);
 		assertEquals("too little gold: power unchanged", 40, Screen.unitUpgrades[0]);
-		assertEquals(2, game.score);
+		assertEquals(2, game.gold);
 		assertEquals("the fail banner", 2, getInt(shop, "upgradeResult"));
 		assertEquals(true, get(shop, "flashActive"));
 
@@ -43,6 +43,6 @@ public class UpgradeShopTest extends Harness
 		toShop();
 		assertEquals(300, Screen.unitPoints[0]);
 		assertEquals(40, Screen.unitUpgrades[0]);
-		assertEquals(2, GameMIDlet.instance.game.score);
+		assertEquals(2, GameMIDlet.instance.canvas.gold);
 	}
 }
