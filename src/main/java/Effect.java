@@ -98,7 +98,7 @@ public final class Effect
 	final void draw(Graphics g)
 	{
 		if (this.active && this.age > 0)
-			g.drawImage(this.image, this.x, this.y, 3);
+			g.drawImage(this.image, this.x, this.y, Graphics.HCENTER | Graphics.VCENTER);
 	}
 
 	// 碰到本机：本机受伤；碰到本机或僚机的子弹：两者抵消

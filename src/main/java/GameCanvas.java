@@ -182,20 +182,15 @@ public final class GameCanvas extends Canvas implements Runnable {
                               break;
                            case 3:
                               menu.loadBarWidth += Screen.width / 7;
-                              menu.tip2 = Screen.extractSection(Screen.readText("/txt/quest.txt"), "startcaption:", "startcaptionEnd");
-                              menu.creditLines = Screen.wrapLines(menu.tip2, "\r\n", Screen.width);
-                              menu.tip2 = null;
+                              menu.storyLines = Screen.wrapLines(Screen.extractSection(Screen.readText("/txt/quest.txt"), "startcaption:", "startcaptionEnd"), "\r\n", Screen.width);
                               ++menu.subState;
                               break;
                            case 4:
                               menu.loadBarWidth += Screen.width / 7;
                               if(menu.helpLines == null) {
                                  String about = Screen.readText("/txt/about.txt");
-                                 menu.hint = Screen.extractSection(about, "help:", "helpEnd");
-                                 menu.helpLines = Screen.wrapLines(menu.hint, "\r\n", Screen.width);
-                                 menu.hint = null;
-                                 menu.label = Screen.extractSection(about, "aboutUs:", "aboutUsEnd");
-                                 menu.aboutLines = Screen.wrapLines(menu.label, "\r\n", Screen.width);
+                                 menu.helpLines = Screen.wrapLines(Screen.extractSection(about, "help:", "helpEnd"), "\r\n", Screen.width);
+                                 menu.aboutLines = Screen.wrapLines(Screen.extractSection(about, "aboutUs:", "aboutUsEnd"), "\r\n", Screen.width);
                               }
 
                               ++menu.subState;
@@ -272,7 +267,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
    public final void paint(Graphics g) {
       if(!this.paused && this.rendered) {
-         g.drawImage(this.backBuffer, 0, 0, 20);
+         g.drawImage(this.backBuffer, 0, 0, Graphics.TOP | Graphics.LEFT);
          this.rendered = false;
       }
 

@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -631,7 +632,7 @@ public final class GameScene
 		}
 		if (key > 0 && key < this.keysHeld.length)
 			this.keysHeld[key] = 1;
-		if (key == 8)
+		if (key == Canvas.FIRE)
 		{
 			this.fireHeld = true;
 			this.chatKey = this.playState == 0;
@@ -642,7 +643,7 @@ public final class GameScene
 	{
 		if (key > 0 && key < this.keysHeld.length)
 			this.keysHeld[key] = 0;
-		if (key == 8)
+		if (key == Canvas.FIRE)
 			this.fireHeld = false;
 	}
 
@@ -732,8 +733,8 @@ public final class GameScene
 	{
 		int plane = GameMIDlet.instance.canvas.plane;
 		int step = Screen.unitCounts[plane] / 3;
-		int dx = (this.keysHeld[5] - this.keysHeld[2]) * step;
-		int dy = (this.keysHeld[6] - this.keysHeld[1]) * step;
+		int dx = (this.keysHeld[Canvas.RIGHT] - this.keysHeld[Canvas.LEFT]) * step;
+		int dy = (this.keysHeld[Canvas.DOWN] - this.keysHeld[Canvas.UP]) * step;
 		if (this.introDone && this.playState == 1 && this.canFire)
 		{
 			this.player.setPosition(Math.max(0, Math.min(Screen.width - this.player.frameWidth, this.player.posX + dx)), Math.max(0, Math.min(Screen.height - this.player.frameHeight, this.player.posY + dy)));
@@ -834,7 +835,7 @@ public final class GameScene
 	final void drawStatus(Graphics g)
 	{
 		g.setColor(16777215);
-		g.drawString("HP " + Math.max(0, this.hp), 2, 2, 20);
-		g.drawString(String.valueOf(this.score), Screen.width - 2, 2, 24);
+		g.drawString("HP " + Math.max(0, this.hp), 2, 2, Graphics.TOP | Graphics.LEFT);
+		g.drawString(String.valueOf(this.score), Screen.width - 2, 2, Graphics.TOP | Graphics.RIGHT);
 	}
 }

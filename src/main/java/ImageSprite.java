@@ -19,7 +19,7 @@ public final class ImageSprite
 
   final void paint(Graphics graphics)
   {
-    graphics.drawImage(image, x, y, 3);
+    graphics.drawImage(image, x, y, Graphics.HCENTER | Graphics.VCENTER);
   }
 
   final void setVisible(boolean value)

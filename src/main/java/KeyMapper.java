@@ -29,30 +29,30 @@ public  final class KeyMapper
 		// 数字键2/4/5/6/8 作为方向键，其余按键原样返回
 		switch (keyCode)
 		{
-		case 35:
-			return 35;
-		case 42:
-			return 42;
-		case 48:
-			return 48;
-		case 49:
-			return 49;
-		case 50:
+		case Canvas.KEY_POUND:
+			return Canvas.KEY_POUND;
+		case Canvas.KEY_STAR:
+			return Canvas.KEY_STAR;
+		case Canvas.KEY_NUM0:
+			return Canvas.KEY_NUM0;
+		case Canvas.KEY_NUM1:
+			return Canvas.KEY_NUM1;
+		case Canvas.KEY_NUM2:
 			return Canvas.UP;
-		case 51:
-			return 51;
-		case 52:
+		case Canvas.KEY_NUM3:
+			return Canvas.KEY_NUM3;
+		case Canvas.KEY_NUM4:
 			return Canvas.LEFT;
-		case 53:
+		case Canvas.KEY_NUM5:
 			return Canvas.FIRE;
-		case 54:
+		case Canvas.KEY_NUM6:
 			return Canvas.RIGHT;
-		case 55:
-			return 55;
-		case 56:
+		case Canvas.KEY_NUM7:
+			return Canvas.KEY_NUM7;
+		case Canvas.KEY_NUM8:
 			return Canvas.DOWN;
-		case 57:
-			return 57;
+		case Canvas.KEY_NUM9:
+			return Canvas.KEY_NUM9;
 		default:
 			return 0;
 		}

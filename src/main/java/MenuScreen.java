@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDletStateChangeException;
@@ -19,15 +20,12 @@ public final class MenuScreen
 	public byte menuIndex;
 	public String[] helpLines;
 	public String[] aboutLines;
-	String hint;
-	String label;
 	private byte pad = 0;
-	private int creditY = Screen.height;
-	private byte creditSpeed;
-	String[] creditLines;
+	private int storyY = Screen.height;
+	private byte storySpeed;
+	String[] storyLines;
 	private int frameCount;
 	private int fadeWidth;
-	String tip2;
 
 	public final void releaseImages()
 	{
@@ -47,22 +45,21 @@ public final class MenuScreen
 			{
 				switch (key)
 				{
-				case 2:
+				case Canvas.LEFT:
 					if (this.menuIndex > 0)
 						--this.menuIndex;
 					else
 						this.menuIndex = 4;
 					break;
-				case 5:
+				case Canvas.RIGHT:
 					if (this.menuIndex < 4)
 						++this.menuIndex;
 					else
 						this.menuIndex = 0;
 				}
-				if (key == 8)
+				if (key == Canvas.FIRE)
 					if (this.menuIndex == 0)
 					{
-						new SaveStore();
 						SaveStore.loadGame();
 						this.state = 2;
 					}
@@ -70,7 +67,6 @@ public final class MenuScreen
 						this.showHelp = true;
 					else if (this.menuIndex == 2)
 					{
-						new SaveStore();
 						SaveStore.loadGame();
 						this.showRank = true;
 					}
@@ -101,11 +97,11 @@ public final class MenuScreen
 				this.showAbout = false;
 			break;
 		case 2:
-			if (key == 8)
-				this.creditSpeed = 5;
+			if (key == Canvas.FIRE)
+				this.storySpeed = 5;
 			else
-				this.creditSpeed = 1;
-			if (this.creditY < -50)
+				this.storySpeed = 1;
+			if (this.storyY < -50)
 				this.state = 3;
 			break;
 		case 4:
@@ -119,7 +115,7 @@ public final class MenuScreen
 	{
 		this.state = 0;
 		this.subState = 0;
-		this.creditSpeed = 1;
+		this.storySpeed = 1;
 	}
 
 	public final void loadImages()
@@ -144,85 +140,85 @@ public final class MenuScreen
 			g.setColor(6868740);
 			g.fillRect(0, Screen.height - 40, this.loadBarWidth, 9);
 			g.setColor(16715535);
-			g.drawString("加载中", Screen.width / 2, Screen.height - 50, 33);
+			g.drawString("加载中", Screen.width / 2, Screen.height - 50, Graphics.BOTTOM | Graphics.HCENTER);
 			break;
 		case 1:
 			this.frameCount += 1;
 			if ((!this.showHelp) && (!this.showAbout) && (!this.showRank))
 			{
 				Screen.setDelay(80);
-				g.drawImage(this.background, 0, 0, 20);
-				g.drawImage(this.nameImage, Screen.width / 2, Screen.height / 2, 3);
+				g.drawImage(this.background, 0, 0, Graphics.TOP | Graphics.LEFT);
+				g.drawImage(this.nameImage, Screen.width / 2, Screen.height / 2, Graphics.HCENTER | Graphics.VCENTER);
 				if (this.frameCount % 2 == 0)
 				{
 					Screen.setDelay(30);
-					g.drawRegion(this.arrowSheet, 0, 0, 8, 12, 2, 125, 179, 20);
-					g.drawRegion(this.arrowSheet, 8, 0, 8, 12, 2, 47, 179, 20);
+					g.drawRegion(this.arrowSheet, 0, 0, 8, 12, 2, 125, 179, Graphics.TOP | Graphics.LEFT);
+					g.drawRegion(this.arrowSheet, 8, 0, 8, 12, 2, 47, 179, Graphics.TOP | Graphics.LEFT);
 				}
 				else
 				{
 					Screen.setDelay(30);
-					g.drawRegion(this.arrowSheet, 0, 0, 8, 12, 2, 127, 179, 20);
-					g.drawRegion(this.arrowSheet, 8, 0, 8, 12, 2, 45, 179, 20);
+					g.drawRegion(this.arrowSheet, 0, 0, 8, 12, 2, 127, 179, Graphics.TOP | Graphics.LEFT);
+					g.drawRegion(this.arrowSheet, 8, 0, 8, 12, 2, 45, 179, Graphics.TOP | Graphics.LEFT);
 				}
 				if (this.menuIndex == 0)
-					g.drawRegion(this.menuSheet, 0, 0, 57, 14, 0, Screen.width / 2 + 2, Screen.height / 2 + 74, 17);
+					g.drawRegion(this.menuSheet, 0, 0, 57, 14, 0, Screen.width / 2 + 2, Screen.height / 2 + 74, Graphics.TOP | Graphics.HCENTER);
 				else if (this.menuIndex == 1)
-					g.drawRegion(this.menuSheet, 0, 14, 57, 14, 0, Screen.width / 2 + 2, Screen.height / 2 + 74, 17);
+					g.drawRegion(this.menuSheet, 0, 14, 57, 14, 0, Screen.width / 2 + 2, Screen.height / 2 + 74, Graphics.TOP | Graphics.HCENTER);
 				else if (this.menuIndex == 2)
-					g.drawRegion(this.menuSheet, 0, 56, 57, 14, 0, Screen.width / 2 + 2, Screen.height / 2 + 74, 17);
+					g.drawRegion(this.menuSheet, 0, 56, 57, 14, 0, Screen.width / 2 + 2, Screen.height / 2 + 74, Graphics.TOP | Graphics.HCENTER);
 				else if (this.menuIndex == 3)
-					g.drawRegion(this.menuSheet, 0, 42, 57, 14, 0, Screen.width / 2 + 2, Screen.height / 2 + 74, 17);
+					g.drawRegion(this.menuSheet, 0, 42, 57, 14, 0, Screen.width / 2 + 2, Screen.height / 2 + 74, Graphics.TOP | Graphics.HCENTER);
 				else if (this.menuIndex == 4)
-					g.drawRegion(this.menuSheet, 0, 98, 57, 14, 0, Screen.width / 2 + 2, Screen.height / 2 + 74, 17);
+					g.drawRegion(this.menuSheet, 0, 98, 57, 14, 0, Screen.width / 2 + 2, Screen.height / 2 + 74, Graphics.TOP | Graphics.HCENTER);
 			}
 			if (this.showHelp)
 			{
 				g.setColor(0);
 				g.fillRect(0, 0, Screen.width, Screen.height);
 				g.setColor(16711680);
-				g.drawString("游戏帮助", Screen.width / 2, 20, 33);
+				g.drawString("游戏帮助", Screen.width / 2, 20, Graphics.BOTTOM | Graphics.HCENTER);
 				g.setColor(16777215);
 				int i = 0;
-				int j = 20;
+				int y = 20;
 				while (i < this.helpLines.length)
 				{
-					g.drawString(this.helpLines[i], 0, j, 20);
+					g.drawString(this.helpLines[i], 0, y, Graphics.TOP | Graphics.LEFT);
 					++i;
-					j += 15;
+					y += 15;
 				}
 				g.setColor(16578816);
-				g.drawString("返回", Screen.width - 2, Screen.height - 2, 40);
+				g.drawString("返回", Screen.width - 2, Screen.height - 2, Graphics.BOTTOM | Graphics.RIGHT);
 			}
 			if (this.showRank)
 			{
 				g.setColor(0);
 				g.fillRect(0, 0, Screen.width, Screen.height);
 				g.setColor(16711680);
-				g.drawString("积分排行", Screen.width / 2, 20, 33);
+				g.drawString("积分排行", Screen.width / 2, 20, Graphics.BOTTOM | Graphics.HCENTER);
 				g.setColor(16578816);
-				g.drawString("您的最高分是：", 30, 50, 20);
-				Screen.drawNumber(g, SaveStore.highScore, 40, 90, this.numberFrames, 15, 20);
+				g.drawString("您的最高分是：", 30, 50, Graphics.TOP | Graphics.LEFT);
+				Screen.drawNumber(g, SaveStore.highScore, 40, 90, this.numberFrames, 15, Graphics.TOP | Graphics.LEFT);
 				g.setColor(16578816);
-				g.drawString("返回", Screen.width - 2, Screen.height - 2, 40);
+				g.drawString("返回", Screen.width - 2, Screen.height - 2, Graphics.BOTTOM | Graphics.RIGHT);
 			}
 			if (this.showAbout)
 			{
 				g.setColor(0);
 				g.fillRect(0, 0, Screen.width, Screen.height);
 				g.setColor(16711680);
-				g.drawString("游戏关于", Screen.width / 2, 20, 33);
+				g.drawString("游戏关于", Screen.width / 2, 20, Graphics.BOTTOM | Graphics.HCENTER);
 				g.setColor(16777215);
 				int i = 0;
-				int j = 30;
+				int y = 30;
 				while (i < this.aboutLines.length)
 				{
-					g.drawString(this.aboutLines[i], 0, j, 20);
+					g.drawString(this.aboutLines[i], 0, y, Graphics.TOP | Graphics.LEFT);
 					++i;
-					j += 15;
+					y += 15;
 				}
 				g.setColor(16578816);
-				g.drawString("返回", Screen.width - 2, Screen.height - 2, 40);
+				g.drawString("返回", Screen.width - 2, Screen.height - 2, Graphics.BOTTOM | Graphics.RIGHT);
 			}
 			break;
 		case 2:
@@ -231,16 +227,16 @@ public final class MenuScreen
 			g.fillRect(0, 0, Screen.width, Screen.height);
 			g.setColor(16777215);
 			int i = 0;
-			int j = this.creditY;
-			while (i < this.creditLines.length)
+			int y = this.storyY;
+			while (i < this.storyLines.length)
 			{
-				g.drawString(this.creditLines[i], 0, j, 20);
+				g.drawString(this.storyLines[i], 0, y, Graphics.TOP | Graphics.LEFT);
 				++i;
-				j += 20;
+				y += 20;
 			}
-			this.creditY -= this.creditSpeed;
-			if (this.creditY < -50)
-				Screen.drawText(g, "按任意键继续", Screen.width / 2, Screen.height / 2 + 95 - Screen.font.getHeight() / 2, 16250611, 11814947, 17);
+			this.storyY -= this.storySpeed;
+			if (this.storyY < -50)
+				Screen.drawText(g, "按任意键继续", Screen.width / 2, Screen.height / 2 + 95 - Screen.font.getHeight() / 2, 16250611, 11814947, Graphics.TOP | Graphics.HCENTER);
 			break;
 		case 3:
 			this.fadeWidth += 1;
@@ -250,8 +246,7 @@ public final class MenuScreen
 			if (this.fadeWidth > 25)
 			{
 				// fade finished: hand control over to the game canvas
-				GameCanvas gc = GameMIDlet.instance.canvas;
-				gc.screen = 2;
+				GameMIDlet.instance.canvas.screen = 2;
 				this.fadeWidth = 25;
 			}
 			break;
@@ -259,8 +254,8 @@ public final class MenuScreen
 			g.setColor(0);
 			g.fillRect(0, 0, Screen.width, Screen.height);
 			g.setColor(16777215);
-			g.drawString("发送", 2, Screen.height - 2, 36);
-			g.drawString("退出", Screen.width - 2, Screen.height - 2, 40);
+			g.drawString("发送", 2, Screen.height - 2, Graphics.BOTTOM | Graphics.LEFT);
+			g.drawString("退出", Screen.width - 2, Screen.height - 2, Graphics.BOTTOM | Graphics.RIGHT);
 		}
 	}
 }

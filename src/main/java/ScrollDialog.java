@@ -84,19 +84,19 @@ public final class ScrollDialog
 			this.lines = Screen.wrapLines(this.text, "\r\n", this.textWidth - 58);
 			this.lastTopLine = ((byte) (this.lines.length - 1));
 		}
-		if (GameMIDlet.instance.canvas.gameScreen.chatImageIds[GameMIDlet.instance.canvas.gameScreen.chatLine] == 1)
+		if (GameCanvas.gameScreen.chatImageIds[GameCanvas.gameScreen.chatLine] == 1)
 			this.title = "迟芳泽";
-		else if (GameMIDlet.instance.canvas.gameScreen.chatImageIds[GameMIDlet.instance.canvas.gameScreen.chatLine] == 2)
+		else if (GameCanvas.gameScreen.chatImageIds[GameCanvas.gameScreen.chatLine] == 2)
 			this.title = "武枫炎";
-		else if (GameMIDlet.instance.canvas.gameScreen.chatImageIds[GameMIDlet.instance.canvas.gameScreen.chatLine] == 3)
+		else if (GameCanvas.gameScreen.chatImageIds[GameCanvas.gameScreen.chatLine] == 3)
 			this.title = "欧阳雪";
-		else if (GameMIDlet.instance.canvas.gameScreen.chatImageIds[GameMIDlet.instance.canvas.gameScreen.chatLine] == 4)
+		else if (GameCanvas.gameScreen.chatImageIds[GameCanvas.gameScreen.chatLine] == 4)
 			this.title = "boss";
-		else if (GameMIDlet.instance.canvas.gameScreen.chatImageIds[GameMIDlet.instance.canvas.gameScreen.chatLine] == 5)
+		else if (GameCanvas.gameScreen.chatImageIds[GameCanvas.gameScreen.chatLine] == 5)
 			this.title = "boss";
-		else if (GameMIDlet.instance.canvas.gameScreen.chatImageIds[GameMIDlet.instance.canvas.gameScreen.chatLine] == 6)
+		else if (GameCanvas.gameScreen.chatImageIds[GameCanvas.gameScreen.chatLine] == 6)
 			this.title = "boss";
-		else if (GameMIDlet.instance.canvas.gameScreen.chatImageIds[GameMIDlet.instance.canvas.gameScreen.chatLine] == 7)
+		else if (GameCanvas.gameScreen.chatImageIds[GameCanvas.gameScreen.chatLine] == 7)
 			this.title = "boss";
 		this.visibleCount = this.scrollStep;
 		this.scrollIndex = 0;
@@ -114,19 +114,19 @@ public final class ScrollDialog
 			this.lines = Screen.wrapLines(this.text, "\r\n", this.textWidth - 58);
 			this.lastTopLine = ((byte) (this.lines.length - 1));
 		}
-		if (GameMIDlet.instance.canvas.gameScreen.chatImageIds[GameMIDlet.instance.canvas.gameScreen.chatLine] == 1)
+		if (GameCanvas.gameScreen.chatImageIds[GameCanvas.gameScreen.chatLine] == 1)
 			this.title = "迟芳泽";
-		else if (GameMIDlet.instance.canvas.gameScreen.chatImageIds[GameMIDlet.instance.canvas.gameScreen.chatLine] == 2)
+		else if (GameCanvas.gameScreen.chatImageIds[GameCanvas.gameScreen.chatLine] == 2)
 			this.title = "武枫炎";
-		else if (GameMIDlet.instance.canvas.gameScreen.chatImageIds[GameMIDlet.instance.canvas.gameScreen.chatLine] == 3)
+		else if (GameCanvas.gameScreen.chatImageIds[GameCanvas.gameScreen.chatLine] == 3)
 			this.title = "欧阳雪";
-		else if (GameMIDlet.instance.canvas.gameScreen.chatImageIds[GameMIDlet.instance.canvas.gameScreen.chatLine] == 4)
+		else if (GameCanvas.gameScreen.chatImageIds[GameCanvas.gameScreen.chatLine] == 4)
 			this.title = "boss";
-		else if (GameMIDlet.instance.canvas.gameScreen.chatImageIds[GameMIDlet.instance.canvas.gameScreen.chatLine] == 5)
+		else if (GameCanvas.gameScreen.chatImageIds[GameCanvas.gameScreen.chatLine] == 5)
 			this.title = "boss";
-		else if (GameMIDlet.instance.canvas.gameScreen.chatImageIds[GameMIDlet.instance.canvas.gameScreen.chatLine] == 6)
+		else if (GameCanvas.gameScreen.chatImageIds[GameCanvas.gameScreen.chatLine] == 6)
 			this.title = "boss";
-		else if (GameMIDlet.instance.canvas.gameScreen.chatImageIds[GameMIDlet.instance.canvas.gameScreen.chatLine] == 7)
+		else if (GameCanvas.gameScreen.chatImageIds[GameCanvas.gameScreen.chatLine] == 7)
 			this.title = "boss";
 		this.visibleCount = this.scrollStep;
 		this.scrollIndex = 0;
@@ -159,40 +159,40 @@ public final class ScrollDialog
 		g.drawRoundRect(1, 1, Screen.width, this.boxHeight, 6, 6);
 		if (this.scrollIndex == 0)
 		{
-			if (GameMIDlet.instance.canvas.gameScreen.chatImageIds[GameMIDlet.instance.canvas.gameScreen.chatLine] == 1)
+			if (GameCanvas.gameScreen.chatImageIds[GameCanvas.gameScreen.chatLine] == 1)
 			{
 				if (this.title != null)
-					Screen.drawText(g, this.title, 5, 35, 14902310, 16777215, 20);
+					Screen.drawText(g, this.title, 5, 35, 14902310, 16777215, Graphics.TOP | Graphics.LEFT);
 			}
-			else if (GameMIDlet.instance.canvas.gameScreen.chatImageIds[GameMIDlet.instance.canvas.gameScreen.chatLine] == 2)
+			else if (GameCanvas.gameScreen.chatImageIds[GameCanvas.gameScreen.chatLine] == 2)
 			{
 				if (this.title != null)
-					Screen.drawText(g, this.title, 5, 35, 14902310, 16777215, 20);
+					Screen.drawText(g, this.title, 5, 35, 14902310, 16777215, Graphics.TOP | Graphics.LEFT);
 			}
-			else if (GameMIDlet.instance.canvas.gameScreen.chatImageIds[GameMIDlet.instance.canvas.gameScreen.chatLine] == 3)
+			else if (GameCanvas.gameScreen.chatImageIds[GameCanvas.gameScreen.chatLine] == 3)
 			{
 				if (this.title != null)
-					Screen.drawText(g, this.title, 5, 35, 14902310, 16777215, 20);
+					Screen.drawText(g, this.title, 5, 35, 14902310, 16777215, Graphics.TOP | Graphics.LEFT);
 			}
-			else if (GameMIDlet.instance.canvas.gameScreen.chatImageIds[GameMIDlet.instance.canvas.gameScreen.chatLine] == 4)
+			else if (GameCanvas.gameScreen.chatImageIds[GameCanvas.gameScreen.chatLine] == 4)
 			{
 				if (this.title != null)
-					Screen.drawText(g, this.title, 5, 35, 14902310, 16777215, 20);
+					Screen.drawText(g, this.title, 5, 35, 14902310, 16777215, Graphics.TOP | Graphics.LEFT);
 			}
-			else if (GameMIDlet.instance.canvas.gameScreen.chatImageIds[GameMIDlet.instance.canvas.gameScreen.chatLine] == 5)
+			else if (GameCanvas.gameScreen.chatImageIds[GameCanvas.gameScreen.chatLine] == 5)
 			{
 				if (this.title != null)
-					Screen.drawText(g, this.title, 5, 35, 14902310, 16777215, 20);
+					Screen.drawText(g, this.title, 5, 35, 14902310, 16777215, Graphics.TOP | Graphics.LEFT);
 			}
-			else if (GameMIDlet.instance.canvas.gameScreen.chatImageIds[GameMIDlet.instance.canvas.gameScreen.chatLine] == 6)
+			else if (GameCanvas.gameScreen.chatImageIds[GameCanvas.gameScreen.chatLine] == 6)
 			{
 				if (this.title != null)
-					Screen.drawText(g, this.title, 5, 35, 14902310, 16777215, 20);
+					Screen.drawText(g, this.title, 5, 35, 14902310, 16777215, Graphics.TOP | Graphics.LEFT);
 			}
-			else if (GameMIDlet.instance.canvas.gameScreen.chatImageIds[GameMIDlet.instance.canvas.gameScreen.chatLine] == 7)
+			else if (GameCanvas.gameScreen.chatImageIds[GameCanvas.gameScreen.chatLine] == 7)
 			{
 				if (this.title != null)
-					Screen.drawText(g, this.title, 5, 35, 14902310, 16777215, 20);
+					Screen.drawText(g, this.title, 5, 35, 14902310, 16777215, Graphics.TOP | Graphics.LEFT);
 			}
 			g.setColor(0);
 			for (int line = this.topLine; line < this.topLine + this.visibleCount; ++line)
@@ -201,10 +201,10 @@ public final class ScrollDialog
 					if (line < this.lineCursor)
 					{
 						if (this.lines != null)
-							g.drawString(this.lines[line], this.boxX + 62, 5 + Screen.font.getHeight() * (line - this.topLine), 20);
+							g.drawString(this.lines[line], this.boxX + 62, 5 + Screen.font.getHeight() * (line - this.topLine), Graphics.TOP | Graphics.LEFT);
 					}
 					else if ((line == this.lineCursor) && (this.lines != null))
-						g.drawString(this.lines[line].substring(0, this.charCursor + 1), this.boxX + 62, 5 + Screen.font.getHeight() * (line - this.topLine), 20);
+						g.drawString(this.lines[line].substring(0, this.charCursor + 1), this.boxX + 62, 5 + Screen.font.getHeight() * (line - this.topLine), Graphics.TOP | Graphics.LEFT);
 				}
 		}
 	}

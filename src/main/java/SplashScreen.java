@@ -39,8 +39,8 @@ public final class SplashScreen {
       case 1:
          g.setColor(16777215);
          g.fillRect(0, 0, Screen.width, Screen.height);
-         g.drawImage(this.logoImage, Screen.width / 2, Screen.height / 2, 3);
-         Screen.drawText(g, "按任意键继续", Screen.width / 2, Screen.height / 2 + 95 - Screen.font.getHeight() / 2, 16250611, 11814947, 17);
+         g.drawImage(this.logoImage, Screen.width / 2, Screen.height / 2, Graphics.HCENTER | Graphics.VCENTER);
+         Screen.drawText(g, "按任意键继续", Screen.width / 2, Screen.height / 2 + 95 - Screen.font.getHeight() / 2, 16250611, 11814947, Graphics.TOP | Graphics.HCENTER);
          return;
       case 2:
          return;

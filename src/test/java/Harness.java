@@ -57,7 +57,7 @@ abstract class Harness
 		MenuScreen menu = toMenu();
 		press(FIRE);
 		press(FIRE);
-		waitFor("the story's end", () -> ((Number) get(menu, "creditY")).intValue() < -50);
+		waitFor("the story's end", () -> ((Number) get(menu, "storyY")).intValue() < -50);
 		press(FIRE);
 		waitFor("the plane select", () -> GameCanvas.gameScreen != null && get(GameCanvas.gameScreen, "shop") != null);
 		return (ShopScreen) get(GameCanvas.gameScreen, "shop");
