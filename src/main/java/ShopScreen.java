@@ -1,6 +1,7 @@
 import java.io.IOException;
 import java.util.Random;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -83,19 +84,19 @@ public final class ShopScreen {
     private Image rightBeamImage;
     private Image needleImage;
     private Image assistImage;
-    private byte pageCursor;
+    private byte planeCursor;
     private byte shopCursor;
-    private Sprite2 shipRole;
-    private Sprite2 hallRole;
-    private Sprite2 walkerRole;
-    private Sprite2 miscRole;
-    private Sprite2 numberSprite;
+    private Sprite2 plane0Sprite;
+    private Sprite2 plane1Sprite;
+    private Sprite2 plane2Sprite;
+    private Sprite2 smokeSprite;
+    private Sprite2 nameSprite;
     private Sprite2 levelSprite;
     private Sprite2 shopLabelSprite;
     private Sprite2 laserSprite;
     private Sprite2 assistLeft;
     private Sprite2 assistRight;
-    private Sprite2 uiSprite;
+    private Sprite2 arrowsSprite;
     private int assistY = 0;
     private boolean fadeActive;
     private Random random;
@@ -127,11 +128,11 @@ public final class ShopScreen {
     private int purchaseItem;
     private int purchaseMode;
     private int upgradeResult = 0;
-    private int frameA = 0;
-    private int frameB = 3;
+    private int leftArrowFrame = 0;
+    private int rightArrowFrame = 3;
     private int fadeInY = 0;
     private boolean fadeInDone = false;
-    private int rowIndex = 0;
+    private int labelFrame = 0;
     private int portraitIndex = 0;
     private boolean fadeFinished = false;
     private boolean flashActive = false;
@@ -355,13 +356,13 @@ public final class ShopScreen {
     }
 
     public final void createSprites() {
-        shipRole = new Sprite2(plane0Image, 35, 30);
-        hallRole = new Sprite2(plane1Image, 35, 30);
-        walkerRole = new Sprite2(plane2Image, 35, 30);
-        miscRole = new Sprite2(smokeImage, 7, 21);
-        numberSprite = new Sprite2(nameImage, 35, 11);
+        plane0Sprite = new Sprite2(plane0Image, 35, 30);
+        plane1Sprite = new Sprite2(plane1Image, 35, 30);
+        plane2Sprite = new Sprite2(plane2Image, 35, 30);
+        smokeSprite = new Sprite2(smokeImage, 7, 21);
+        nameSprite = new Sprite2(nameImage, 35, 11);
         levelSprite = new Sprite2(levelImage, 28, 8);
-        uiSprite = new Sprite2(arrowsImage, 8, 23);
+        arrowsSprite = new Sprite2(arrowsImage, 8, 23);
         assistLeft = new Sprite2(assistImage, 18, 12);
         assistRight = new Sprite2(assistImage, 18, 12);
         shopLabelSprite = new Sprite2(shopLabels, 47, 11);
@@ -506,59 +507,59 @@ public final class ShopScreen {
                 break;
             case VIEW_SELECT:
                 switch (key) {
-                    case 2: // left
+                    case Canvas.LEFT: // left
                         {
-                            pageCursor = --pageCursor >= 0 ? pageCursor : (byte) 2;
+                            planeCursor = --planeCursor >= 0 ? planeCursor : (byte) 2;
                             fadeInY = 0;
                             fadeInDone = false;
                             fadeActive = true;
-                            miscRole.visible = false;
-                            miscRole.setPosition(0, 0);
+                            smokeSprite.visible = false;
+                            smokeSprite.setPosition(0, 0);
                             break;
                         }
-                    case 5: // right
+                    case Canvas.RIGHT: // right
                         {
-                            pageCursor = ++pageCursor <= 2 ? pageCursor : (byte) 0;
-                            miscRole.visible = false;
-                            miscRole.setPosition(0, 0);
+                            planeCursor = ++planeCursor <= 2 ? planeCursor : (byte) 0;
+                            smokeSprite.visible = false;
+                            smokeSprite.setPosition(0, 0);
                             fadeInY = 0;
                             fadeInDone = false;
                             fadeActive = true;
                             break;
                         }
-                    case 8: // fire
-                        if (pageCursor == 0) {
-                            startMinigame();
+                    case Canvas.FIRE: // fire
+                        if (planeCursor == 0) {
+                            openShop();
                         }
-                        if (pageCursor == 1) {
+                        if (planeCursor == 1) {
                             if (!Screen.modeFlags[0]) {
                                 purchaseItem = 0;
                                 purchaseMode = 0;
                                 gameMode = VIEW_INTRO;
                             } else {
-                                startMinigame();
+                                openShop();
                             }
                         }
-                        if (pageCursor == 2) {
+                        if (planeCursor == 2) {
                             if (!Screen.modeFlags[1]) {
                                 purchaseItem = 1;
                                 purchaseMode = 0;
                                 gameMode = VIEW_INTRO;
                                 break;
                             }
-                            startMinigame();
+                            openShop();
                         }
                         break;
                     default:
                         break;
                 }
                 if (key == KeyMapper.KEY_SOFT_RIGHT) {
-                    if (pageCursor == 0) {
+                    if (planeCursor == 0) {
                         gameMode = VIEW_READY;
                         GameMIDlet.instance.canvas.plane = 0;
                         GameMIDlet.instance.canvas.tipLines = Screen.wrapLines(GameMIDlet.instance.canvas.tips[FixedMath.abs(random.nextInt() % 6)], "\r\n", Screen.width);
                         SaveStore.saveGame();
-                    } else if (pageCursor == 1) {
+                    } else if (planeCursor == 1) {
                         if (!Screen.modeFlags[0]) {
                             purchaseItem = 0;
                             purchaseMode = 1;
@@ -569,7 +570,7 @@ public final class ShopScreen {
                             GameMIDlet.instance.canvas.tipLines = Screen.wrapLines(GameMIDlet.instance.canvas.tips[FixedMath.abs(random.nextInt() % 6)], "\r\n", Screen.width);
                             SaveStore.saveGame();
                         }
-                    } else if (pageCursor == 2) {
+                    } else if (planeCursor == 2) {
                         if (!Screen.modeFlags[1]) {
                             purchaseItem = 1;
                             purchaseMode = 1;
@@ -583,41 +584,41 @@ public final class ShopScreen {
                     }
                 }
                 if (key == KeyMapper.KEY_SOFT_LEFT) {
-                    if (pageCursor == 0) {
-                        startMinigame();
+                    if (planeCursor == 0) {
+                        openShop();
                     }
-                    if (pageCursor == 1) {
+                    if (planeCursor == 1) {
                         if (!Screen.modeFlags[0]) {
                             purchaseItem = 0;
                             purchaseMode = 0;
                             gameMode = VIEW_INTRO;
                         } else {
-                            startMinigame();
+                            openShop();
                         }
                     }
-                    if (pageCursor == 2) {
+                    if (planeCursor == 2) {
                         if (!Screen.modeFlags[1]) {
                             purchaseItem = 1;
                             purchaseMode = 0;
                             gameMode = VIEW_INTRO;
                             return;
                         }
-                        startMinigame();
+                        openShop();
                         return;
                     }
                 }
                 break;
             case VIEW_SHOP:
                 switch (key) {
-                    case 1: // up
+                    case Canvas.UP: // up
                         shopCursor = --shopCursor >= 0 ? shopCursor : (byte) 8;
                         upgradeResult = 0;
                         break;
-                    case 6: // down
+                    case Canvas.DOWN: // down
                         shopCursor = ++shopCursor <= 8 ? shopCursor : (byte) 0;
                         upgradeResult = 0;
                         break;
-                    case 8: // fire
+                    case Canvas.FIRE: // fire
                         buyUpgrade();
                         break;
                     default:
@@ -651,7 +652,7 @@ public final class ShopScreen {
                             GameMIDlet.instance.canvas.plane = 1;
                             GameMIDlet.instance.canvas.tipLines = Screen.wrapLines(GameMIDlet.instance.canvas.tips[FixedMath.abs(random.nextInt() % 6)], "\r\n", Screen.width);
                         } else if (purchaseMode == 0) {
-                            startMinigame();
+                            openShop();
                         }
                         Screen.modeFlags[0] = true;
                         SaveStore.saveGame();
@@ -662,7 +663,7 @@ public final class ShopScreen {
                             GameMIDlet.instance.canvas.plane = 2;
                             GameMIDlet.instance.canvas.tipLines = Screen.wrapLines(GameMIDlet.instance.canvas.tips[FixedMath.abs(random.nextInt() % 6)], "\r\n", Screen.width);
                         } else if (purchaseMode == 0) {
-                            startMinigame();
+                            openShop();
                         }
                         Screen.modeFlags[1] = true;
                         SaveStore.saveGame();
@@ -671,7 +672,7 @@ public final class ShopScreen {
                         assistY = Screen.height - 110;
                         gameMode = VIEW_SHOP;
                         upgradeResult = 0;
-                        shipRole.setPosition(Screen.width - 55, Screen.height - 110);
+                        plane0Sprite.setPosition(Screen.width - 55, Screen.height - 110);
                         SaveStore.saveGame();
                         return;
                     }
@@ -715,7 +716,7 @@ public final class ShopScreen {
                             GameMIDlet.instance.canvas.plane = 1;
                             GameMIDlet.instance.canvas.tipLines = Screen.wrapLines(GameMIDlet.instance.canvas.tips[FixedMath.abs(random.nextInt() % 6)], "\r\n", Screen.width);
                         } else if (purchaseMode == 0) {
-                            startMinigame();
+                            openShop();
                         }
                         Screen.modeFlags[0] = true;
                         SaveStore.saveGame();
@@ -726,7 +727,7 @@ public final class ShopScreen {
                             GameMIDlet.instance.canvas.plane = 2;
                             GameMIDlet.instance.canvas.tipLines = Screen.wrapLines(GameMIDlet.instance.canvas.tips[FixedMath.abs(random.nextInt() % 6)], "\r\n", Screen.width);
                         } else if (purchaseMode == 0) {
-                            startMinigame();
+                            openShop();
                         }
                         Screen.modeFlags[1] = true;
                         SaveStore.saveGame();
@@ -734,7 +735,7 @@ public final class ShopScreen {
                     if (purchaseItem == 2) {
                         assistY = Screen.height - 110;
                         upgradeResult = 0;
-                        shipRole.setPosition(Screen.width - 55, Screen.height - 110);
+                        plane0Sprite.setPosition(Screen.width - 55, Screen.height - 110);
                         GameMIDlet.instance.canvas.gold += 15;
                         SaveStore.saveGame();
                         SaveStore.loadGame();
@@ -748,11 +749,11 @@ public final class ShopScreen {
         }
     }
 
-    private void startMinigame() {
+    private void openShop() {
         assistY = Screen.height - 110;
         gameMode = VIEW_SHOP;
         upgradeResult = 0;
-        shipRole.setPosition(Screen.width - 55, Screen.height - 110);
+        plane0Sprite.setPosition(Screen.width - 55, Screen.height - 110);
     }
 
     private void buyUpgrade() {
@@ -760,13 +761,13 @@ public final class ShopScreen {
         if (shopCursor < 5) {
             if (shopCursor == 0) {
                 if (SaveStore.gold >= 10) {
-                    if (!upgraded[pageCursor][shopCursor]) {
+                    if (!upgraded[planeCursor][shopCursor]) {
                         GameMIDlet.instance.canvas.gold -= 10;
                         SaveStore.saveGame();
-                        upgraded[pageCursor][shopCursor] = true;
+                        upgraded[planeCursor][shopCursor] = true;
                         upgradeResult = 1;
                     }
-                    switch (pageCursor) {
+                    switch (planeCursor) {
                         case 0:
                             Screen.unitPoints[0] = 300;
                             break;
@@ -779,20 +780,20 @@ public final class ShopScreen {
                         default:
                             break;
                     }
-                } else if (upgraded[pageCursor][shopCursor]) {
+                } else if (upgraded[planeCursor][shopCursor]) {
                     upgradeResult = 0;
                 } else {
                     upgradeResult = 2;
                 }
             } else if (shopCursor == 1) {
                 if (SaveStore.gold >= 11) {
-                    if (!upgraded[pageCursor][shopCursor]) {
-                        upgraded[pageCursor][1] = true;
+                    if (!upgraded[planeCursor][shopCursor]) {
+                        upgraded[planeCursor][1] = true;
                         GameMIDlet.instance.canvas.gold -= 11;
                         SaveStore.saveGame();
                         upgradeResult = 1;
                     }
-                    switch (pageCursor) {
+                    switch (planeCursor) {
                         case 0:
                             Screen.unitUpgrades[0] = 70;
                             break;
@@ -805,20 +806,20 @@ public final class ShopScreen {
                         default:
                             break;
                     }
-                } else if (upgraded[pageCursor][shopCursor]) {
+                } else if (upgraded[planeCursor][shopCursor]) {
                     upgradeResult = 0;
                 } else {
                     upgradeResult = 2;
                 }
             } else if (shopCursor == 2) {
                 if (SaveStore.gold >= 12) {
-                    if (!upgraded[pageCursor][shopCursor]) {
-                        upgraded[pageCursor][shopCursor] = true;
+                    if (!upgraded[planeCursor][shopCursor]) {
+                        upgraded[planeCursor][shopCursor] = true;
                         GameMIDlet.instance.canvas.gold -= 12;
                         SaveStore.saveGame();
                         upgradeResult = 1;
                     }
-                    switch (pageCursor) {
+                    switch (planeCursor) {
                         case 0:
                             Screen.unitBonuses[0] = 80;
                             break;
@@ -831,20 +832,20 @@ public final class ShopScreen {
                         default:
                             break;
                     }
-                } else if (upgraded[pageCursor][shopCursor]) {
+                } else if (upgraded[planeCursor][shopCursor]) {
                     upgradeResult = 0;
                 } else {
                     upgradeResult = 2;
                 }
             } else if (shopCursor == 3) {
                 if (SaveStore.gold >= 12) {
-                    if (!upgraded[pageCursor][shopCursor]) {
-                        upgraded[pageCursor][shopCursor] = true;
+                    if (!upgraded[planeCursor][shopCursor]) {
+                        upgraded[planeCursor][shopCursor] = true;
                         GameMIDlet.instance.canvas.gold -= 12;
                         SaveStore.saveGame();
                         upgradeResult = 1;
                     }
-                    switch (pageCursor) {
+                    switch (planeCursor) {
                         case 0:
                             Screen.unitCounts[0] = 15;
                             break;
@@ -857,20 +858,20 @@ public final class ShopScreen {
                         default:
                             break;
                     }
-                } else if (upgraded[pageCursor][shopCursor]) {
+                } else if (upgraded[planeCursor][shopCursor]) {
                     upgradeResult = 0;
                 } else {
                     upgradeResult = 2;
                 }
             } else if (shopCursor == 4) {
                 if (SaveStore.gold >= 9) {
-                    if (!upgraded[pageCursor][shopCursor]) {
-                        upgraded[pageCursor][shopCursor] = true;
+                    if (!upgraded[planeCursor][shopCursor]) {
+                        upgraded[planeCursor][shopCursor] = true;
                         GameMIDlet.instance.canvas.gold -= 9;
                         SaveStore.saveGame();
                         upgradeResult = 1;
                     }
-                    switch (pageCursor) {
+                    switch (planeCursor) {
                         case 0:
                             Screen.unitStats[0] = 5;
                             break;
@@ -883,7 +884,7 @@ public final class ShopScreen {
                         default:
                             break;
                     }
-                } else if (upgraded[pageCursor][shopCursor]) {
+                } else if (upgraded[planeCursor][shopCursor]) {
                     upgradeResult = 0;
                 } else {
                     upgradeResult = 2;
@@ -966,7 +967,7 @@ public final class ShopScreen {
                         int i = 0;
                         int y = 10;
                         while (i < unlockLines0.length) {
-                            graphics.drawString(unlockLines0[i], 5, y, 20);
+                            graphics.drawString(unlockLines0[i], 5, y, Graphics.TOP | Graphics.LEFT);
                             i++;
                             y += 20;
                         }
@@ -975,7 +976,7 @@ public final class ShopScreen {
                         int i = 0;
                         int y = 10;
                         while (i < unlockLines1.length) {
-                            graphics.drawString(unlockLines1[i], 5, y, 20);
+                            graphics.drawString(unlockLines1[i], 5, y, Graphics.TOP | Graphics.LEFT);
                             i++;
                             y += 20;
                         }
@@ -984,13 +985,13 @@ public final class ShopScreen {
                         int i = 0;
                         int y = 10;
                         while (i < unlockLines2.length) {
-                            graphics.drawString(unlockLines2[i], 5, y, 20);
+                            graphics.drawString(unlockLines2[i], 5, y, Graphics.TOP | Graphics.LEFT);
                             i++;
                             y += 20;
                         }
                     }
-                    graphics.drawString("\u786e\u5b9a", 0, Screen.height - 30, 20);
-                    graphics.drawString("\u9000\u51fa", Screen.width - 35, Screen.height - 30, 20);
+                    graphics.drawString("\u786e\u5b9a", 0, Screen.height - 30, Graphics.TOP | Graphics.LEFT);
+                    graphics.drawString("\u9000\u51fa", Screen.width - 35, Screen.height - 30, Graphics.TOP | Graphics.LEFT);
                     return;
                 }
             case VIEW_SELECT:
@@ -998,9 +999,9 @@ public final class ShopScreen {
                     assistY = Screen.height - 110 + 30;
                     graphics.setColor(0);
                     graphics.fillRect(0, 0, Screen.width, Screen.height);
-                    graphics.drawImage(selectBackground, 0, 0, 20);
-                    graphics.drawImage(planeNameImages[pageCursor], Screen.width - 55 - 30 + 5, 10, 20);
-                    graphics.drawImage(rolePortraits[portraitIndex], 15, 24, 20);
+                    graphics.drawImage(selectBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
+                    graphics.drawImage(planeNameImages[planeCursor], Screen.width - 55 - 30 + 5, 10, Graphics.TOP | Graphics.LEFT);
+                    graphics.drawImage(rolePortraits[portraitIndex], 15, 24, Graphics.TOP | Graphics.LEFT);
                     if (fadeActive) {
                         // cover slides down over the portrait, then back up showing the new one
                         if (!fadeInDone) {
@@ -1012,40 +1013,40 @@ public final class ShopScreen {
                             }
                         } else if (fadeInDone && fadeInY > 0) {
                             fadeInY -= FADE_INCREMENT;
-                            portraitIndex = pageCursor;
+                            portraitIndex = planeCursor;
                             if (fadeInY <= 0) {
                                 fadeInY = 0;
                                 fadeFinished = false;
                             }
                         }
                         graphics.setClip(15, 20, 66, 63);
-                        graphics.drawImage(portraitCover, 15, fadeInY - 63, 20);
+                        graphics.drawImage(portraitCover, 15, fadeInY - 63, Graphics.TOP | Graphics.LEFT);
                         graphics.setClip(0, 0, Screen.width, Screen.height);
                     }
-                    uiSprite.setPosition(1, 50);
-                    uiSprite.frame = frameA;
-                    frameA++;
-                    uiSprite.drawSprite(graphics);
-                    if (frameA == 3) {
-                        frameA = 0;
+                    arrowsSprite.setPosition(1, 50);
+                    arrowsSprite.frame = leftArrowFrame;
+                    leftArrowFrame++;
+                    arrowsSprite.drawSprite(graphics);
+                    if (leftArrowFrame == 3) {
+                        leftArrowFrame = 0;
                     }
-                    uiSprite.setPosition(87, 53);
-                    uiSprite.frame = frameB;
-                    frameB++;
-                    uiSprite.drawSprite(graphics);
-                    if (frameB == 6) {
-                        frameB = 3;
+                    arrowsSprite.setPosition(87, 53);
+                    arrowsSprite.frame = rightArrowFrame;
+                    rightArrowFrame++;
+                    arrowsSprite.drawSprite(graphics);
+                    if (rightArrowFrame == 6) {
+                        rightArrowFrame = 3;
                     }
                     Screen.setDelay(30);
-                    numberSprite.frame = pageCursor;
-                    numberSprite.setPosition(Screen.width - 55 - 100, Screen.height - 80 - 20);
-                    numberSprite.drawSprite(graphics);
-                    drawPlanes(graphics, pageCursor);
-                    drawBullets(pageCursor);
-                    moveBullets(pageCursor);
+                    nameSprite.frame = planeCursor;
+                    nameSprite.setPosition(Screen.width - 55 - 100, Screen.height - 80 - 20);
+                    nameSprite.drawSprite(graphics);
+                    drawBullets(graphics, planeCursor);
+                    fireBullets(planeCursor);
+                    moveBullets(planeCursor);
                     cullBullets();
                     for (int i = 0; i < 4; i++) {
-                        levelDigit = pageCursor - i;
+                        levelDigit = planeCursor - i;
                         if (levelDigit < 0) {
                             levelDigit = 0;
                         }
@@ -1053,41 +1054,41 @@ public final class ShopScreen {
                         levelSprite.setPosition(50, 128 + (i << 4));
                         levelSprite.drawSprite(graphics);
                     }
-                    if (pageCursor == 0) {
-                        shipRole.setPosition(Screen.width - 55, Screen.height - 80);
-                        shipRole.drawSprite(graphics);
-                        for (int i = 0; i < upgraded[pageCursor].length; i++) {
-                            if (Screen.unitUpgrades[pageCursor] == 70) {
-                                shipRole.frame = 3;
+                    if (planeCursor == 0) {
+                        plane0Sprite.setPosition(Screen.width - 55, Screen.height - 80);
+                        plane0Sprite.drawSprite(graphics);
+                        for (int i = 0; i < upgraded[planeCursor].length; i++) {
+                            if (Screen.unitUpgrades[planeCursor] == 70) {
+                                plane0Sprite.frame = 3;
                             } else {
-                                shipRole.frame = 0;
+                                plane0Sprite.frame = 0;
                             }
                         }
-                    } else if (pageCursor == 1) {
-                        hallRole.setPosition(Screen.width - 55, Screen.height - 80);
-                        hallRole.drawSprite(graphics);
-                        for (int i = 0; i < upgraded[pageCursor].length; i++) {
-                            if (Screen.unitUpgrades[pageCursor] == 85) {
-                                hallRole.frame = 3;
+                    } else if (planeCursor == 1) {
+                        plane1Sprite.setPosition(Screen.width - 55, Screen.height - 80);
+                        plane1Sprite.drawSprite(graphics);
+                        for (int i = 0; i < upgraded[planeCursor].length; i++) {
+                            if (Screen.unitUpgrades[planeCursor] == 85) {
+                                plane1Sprite.frame = 3;
                             } else {
-                                hallRole.frame = 0;
+                                plane1Sprite.frame = 0;
                             }
                         }
-                    } else if (pageCursor == 2) {
-                        walkerRole.setPosition(Screen.width - 55, Screen.height - 80);
-                        walkerRole.drawSprite(graphics);
+                    } else if (planeCursor == 2) {
+                        plane2Sprite.setPosition(Screen.width - 55, Screen.height - 80);
+                        plane2Sprite.drawSprite(graphics);
                         for (int i = 0; i < upgraded.length; i++) {
-                            if (Screen.unitUpgrades[pageCursor] == 100) {
-                                walkerRole.frame = 3;
+                            if (Screen.unitUpgrades[planeCursor] == 100) {
+                                plane2Sprite.frame = 3;
                             } else {
-                                walkerRole.frame = 0;
+                                plane2Sprite.frame = 0;
                             }
                         }
                     }
-                    miscRole.visible = true;
-                    miscRole.nextFrame();
-                    miscRole.setPosition(Screen.width - 55 + 14, Screen.height - 80 + 25);
-                    miscRole.drawSprite(graphics);
+                    smokeSprite.visible = true;
+                    smokeSprite.nextFrame();
+                    smokeSprite.setPosition(Screen.width - 55 + 14, Screen.height - 80 + 25);
+                    smokeSprite.drawSprite(graphics);
                     return;
                 }
             case VIEW_SENDING:
@@ -1095,7 +1096,7 @@ public final class ShopScreen {
                     graphics.setColor(0);
                     graphics.fillRect(0, 0, Screen.width, Screen.height);
                     graphics.setColor(16777215);
-                    graphics.drawString("\u53d1\u9001\u4e2d\uff01\u8bf7\u7a0d\u4faf", Screen.width / 2, Screen.height / 2, 17);
+                    graphics.drawString("\u53d1\u9001\u4e2d\uff01\u8bf7\u7a0d\u4faf", Screen.width / 2, Screen.height / 2, Graphics.TOP | Graphics.HCENTER);
                     if (loadRes == 0) {
                         Screen.stage++;
                         SaveStore.saveGame();
@@ -1214,17 +1215,17 @@ public final class ShopScreen {
                 }
                 graphics.setColor(0);
                 graphics.fillRect(0, 0, Screen.width, Screen.height);
-                graphics.drawImage(shopBackground, 0, 0, 20);
+                graphics.drawImage(shopBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
                 Screen.setDelay(30);
-                drawPlanes(graphics, pageCursor);
-                drawBullets(pageCursor);
-                moveBullets(pageCursor);
+                drawBullets(graphics, planeCursor);
+                fireBullets(planeCursor);
+                moveBullets(planeCursor);
                 cullBullets();
                 Screen.drawNumber(graphics, GameMIDlet.instance.canvas.gold, 60, 181, digitImages, 4, 20);
                 for (int i = 0; i < SHOP_ROWS; i++) {
                     shopLabelSprite.setPosition(5, 5 + i * 22);
                     if (i <= 4) {
-                        if (!upgraded[pageCursor][i]) {
+                        if (!upgraded[planeCursor][i]) {
                             if (shopCursor == i) {
                                 drawShopButton(graphics, selectedButton, 60, 5 + i * 22, 23, 11, 0);
                             } else {
@@ -1250,58 +1251,58 @@ public final class ShopScreen {
                         }
                     }
                     if (i == 5) {
-                        rowIndex = 7;
+                        labelFrame = 7;
                     } else if (i == 6) {
-                        rowIndex = 6;
+                        labelFrame = 6;
                     } else if (i == 7) {
-                        rowIndex = 5;
+                        labelFrame = 5;
                     } else if (i == 8) {
                         if (shopCursor == 8) {
-                            graphics.drawImage(exitHighlight, 5, 181, 20);
-                            rowIndex = 9;
+                            graphics.drawImage(exitHighlight, 5, 181, Graphics.TOP | Graphics.LEFT);
+                            labelFrame = 9;
                         } else {
-                            rowIndex = 8;
+                            labelFrame = 8;
                         }
                     } else {
-                        rowIndex = i;
+                        labelFrame = i;
                     }
-                    shopLabelSprite.frame = rowIndex;
+                    shopLabelSprite.frame = labelFrame;
                     shopLabelSprite.drawSprite(graphics);
                 }
-                if (pageCursor == 0) {
-                    shipRole.setPosition(Screen.width - 55, Screen.height - 110);
-                    shipRole.drawSprite(graphics);
-                    if (Screen.unitUpgrades[pageCursor] == 70) {
-                        shipRole.frame = 3;
+                if (planeCursor == 0) {
+                    plane0Sprite.setPosition(Screen.width - 55, Screen.height - 110);
+                    plane0Sprite.drawSprite(graphics);
+                    if (Screen.unitUpgrades[planeCursor] == 70) {
+                        plane0Sprite.frame = 3;
                     } else {
-                        shipRole.frame = 0;
+                        plane0Sprite.frame = 0;
                     }
-                } else if (pageCursor == 1) {
-                    hallRole.setPosition(Screen.width - 55, Screen.height - 110);
-                    hallRole.drawSprite(graphics);
-                    if (Screen.unitUpgrades[pageCursor] == 85) {
-                        hallRole.frame = 3;
+                } else if (planeCursor == 1) {
+                    plane1Sprite.setPosition(Screen.width - 55, Screen.height - 110);
+                    plane1Sprite.drawSprite(graphics);
+                    if (Screen.unitUpgrades[planeCursor] == 85) {
+                        plane1Sprite.frame = 3;
                     } else {
-                        hallRole.frame = 0;
+                        plane1Sprite.frame = 0;
                     }
-                } else if (pageCursor == 2) {
-                    walkerRole.setPosition(Screen.width - 55, Screen.height - 110);
-                    walkerRole.drawSprite(graphics);
-                    if (Screen.unitUpgrades[pageCursor] != 100) {
-                        walkerRole.frame = 0;
+                } else if (planeCursor == 2) {
+                    plane2Sprite.setPosition(Screen.width - 55, Screen.height - 110);
+                    plane2Sprite.drawSprite(graphics);
+                    if (Screen.unitUpgrades[planeCursor] != 100) {
+                        plane2Sprite.frame = 0;
                     } else {
-                        walkerRole.frame = 3;
+                        plane2Sprite.frame = 3;
                     }
                 }
-                miscRole.nextFrame();
-                miscRole.setPosition(Screen.width - 55 + 14, Screen.height - 110 + 25);
-                miscRole.drawSprite(graphics);
+                smokeSprite.nextFrame();
+                smokeSprite.setPosition(Screen.width - 55 + 14, Screen.height - 110 + 25);
+                smokeSprite.drawSprite(graphics);
                 if (shopCursor == 0) {
                     graphics.setColor(16578816);
                     int i = 0;
                     int y = 145;
                     while (i < descLines0.length) {
-                        graphics.drawString(descLines0[i], 100, y, 20);
+                        graphics.drawString(descLines0[i], 100, y, Graphics.TOP | Graphics.LEFT);
                         i++;
                         y += 20;
                     }
@@ -1310,7 +1311,7 @@ public final class ShopScreen {
                     int i = 0;
                     int y = 145;
                     while (i < descLines1.length) {
-                        graphics.drawString(descLines1[i], 100, y, 20);
+                        graphics.drawString(descLines1[i], 100, y, Graphics.TOP | Graphics.LEFT);
                         i++;
                         y += 20;
                     }
@@ -1319,7 +1320,7 @@ public final class ShopScreen {
                     int i = 0;
                     int y = 145;
                     while (i < descLines2.length) {
-                        graphics.drawString(descLines2[i], 100, y, 20);
+                        graphics.drawString(descLines2[i], 100, y, Graphics.TOP | Graphics.LEFT);
                         i++;
                         y += 20;
                     }
@@ -1328,7 +1329,7 @@ public final class ShopScreen {
                     int i = 0;
                     int y = 145;
                     while (i < descLines3.length) {
-                        graphics.drawString(descLines3[i], 100, y, 20);
+                        graphics.drawString(descLines3[i], 100, y, Graphics.TOP | Graphics.LEFT);
                         i++;
                         y += 20;
                     }
@@ -1337,7 +1338,7 @@ public final class ShopScreen {
                     int i = 0;
                     int y = 145;
                     while (i < descLines4.length) {
-                        graphics.drawString(descLines4[i], 100, y, 20);
+                        graphics.drawString(descLines4[i], 100, y, Graphics.TOP | Graphics.LEFT);
                         i++;
                         y += 20;
                     }
@@ -1346,7 +1347,7 @@ public final class ShopScreen {
                     int i = 0;
                     int y = 145;
                     while (i < descLines5.length) {
-                        graphics.drawString(descLines5[i], 100, y, 20);
+                        graphics.drawString(descLines5[i], 100, y, Graphics.TOP | Graphics.LEFT);
                         i++;
                         y += 20;
                     }
@@ -1355,7 +1356,7 @@ public final class ShopScreen {
                     int i = 0;
                     int y = 145;
                     while (i < descLines6.length) {
-                        graphics.drawString(descLines6[i], 100, y, 20);
+                        graphics.drawString(descLines6[i], 100, y, Graphics.TOP | Graphics.LEFT);
                         i++;
                         y += 20;
                     }
@@ -1364,7 +1365,7 @@ public final class ShopScreen {
                     int i = 0;
                     int y = 145;
                     while (i < descLines7.length) {
-                        graphics.drawString(descLines7[i], 100, y, 20);
+                        graphics.drawString(descLines7[i], 100, y, Graphics.TOP | Graphics.LEFT);
                         i++;
                         y += 20;
                     }
@@ -1373,7 +1374,7 @@ public final class ShopScreen {
                     int i = 0;
                     int y = 145;
                     while (i < descLines8.length) {
-                        graphics.drawString(descLines8[i], 100, y, 20);
+                        graphics.drawString(descLines8[i], 100, y, Graphics.TOP | Graphics.LEFT);
                         i++;
                         y += 20;
                     }
@@ -1389,9 +1390,9 @@ public final class ShopScreen {
                     flashSize += 10;
                     graphics.setClip(10, 50, flashWidth, flashHeight);
                     if (upgradeResult == 1) {
-                        graphics.drawImage(upgradeOkImage, 10, 50, 20);
+                        graphics.drawImage(upgradeOkImage, 10, 50, Graphics.TOP | Graphics.LEFT);
                     } else if (upgradeResult == 2) {
-                        graphics.drawImage(upgradeFailImage, 10, 50, 20);
+                        graphics.drawImage(upgradeFailImage, 10, 50, Graphics.TOP | Graphics.LEFT);
                     }
                     graphics.setClip(clipX, clipY, clipWidth, clipHeight);
                     if (flashSize > FLASH_DURATION) {
@@ -1411,7 +1412,7 @@ public final class ShopScreen {
                     graphics.setColor(16777215);
                     int y = 40;
                     for (int i = 0; GameMIDlet.instance.canvas.tipLines != null && i < GameMIDlet.instance.canvas.tipLines.length; i++) {
-                        graphics.drawString(GameMIDlet.instance.canvas.tipLines[i], 0, y += Screen.lineHeight, 20);
+                        graphics.drawString(GameMIDlet.instance.canvas.tipLines[i], 0, y += Screen.lineHeight, Graphics.TOP | Graphics.LEFT);
                     }
                     break;
                 }
@@ -1420,10 +1421,10 @@ public final class ShopScreen {
                     graphics.setColor(0);
                     graphics.fillRect(0, 0, Screen.width, Screen.height);
                     graphics.setColor(16777215);
-                    graphics.drawString("\u672c\u6b21\u64cd\u4f5c\u5931\u8d25", Screen.width / 2, Screen.height / 2, 17);
-                    graphics.drawString("\u662f\u5426\u7ee7\u7eed\uff1f", Screen.width / 2, Screen.height / 2 + 30, 17);
-                    graphics.drawString("\u786e\u5b9a", 0, Screen.height - 30, 20);
-                    graphics.drawString("\u8fd4\u56de", Screen.width, Screen.height - 30, 20);
+                    graphics.drawString("\u672c\u6b21\u64cd\u4f5c\u5931\u8d25", Screen.width / 2, Screen.height / 2, Graphics.TOP | Graphics.HCENTER);
+                    graphics.drawString("\u662f\u5426\u7ee7\u7eed\uff1f", Screen.width / 2, Screen.height / 2 + 30, Graphics.TOP | Graphics.HCENTER);
+                    graphics.drawString("\u786e\u5b9a", 0, Screen.height - 30, Graphics.TOP | Graphics.LEFT);
+                    graphics.drawString("\u8fd4\u56de", Screen.width, Screen.height - 30, Graphics.TOP | Graphics.LEFT);
                     return;
                 }
             case VIEW_FREE_CONFIRM:
@@ -1431,21 +1432,21 @@ public final class ShopScreen {
                     graphics.setColor(0);
                     graphics.fillRect(0, 0, Screen.width, Screen.height);
                     graphics.setColor(16777215);
-                    graphics.drawString("\u6536\u8d39\u5df2\u6ee1\u5c01\u9876", Screen.width / 2, Screen.height / 2, 17);
-                    graphics.drawString("\u672c\u6b21\u64cd\u4f5c\u5c06\u514d\u8d39", Screen.width / 2, Screen.height / 2 + 15, 17);
-                    graphics.drawString("(\u4e0d\u542b\u57fa\u7840\u901a\u4fe1\u8d39)", Screen.width / 2, Screen.height / 2 + 50, 17);
-                    graphics.drawString("\u662f\u5426\u7ee7\u7eed\uff1f", Screen.width / 2, Screen.height / 2 + 70, 17);
-                    graphics.drawString("\u786e\u5b9a", 0, Screen.height - 30, 20);
-                    graphics.drawString("\u8fd4\u56de", Screen.width - 35, Screen.height - 30, 20);
+                    graphics.drawString("\u6536\u8d39\u5df2\u6ee1\u5c01\u9876", Screen.width / 2, Screen.height / 2, Graphics.TOP | Graphics.HCENTER);
+                    graphics.drawString("\u672c\u6b21\u64cd\u4f5c\u5c06\u514d\u8d39", Screen.width / 2, Screen.height / 2 + 15, Graphics.TOP | Graphics.HCENTER);
+                    graphics.drawString("(\u4e0d\u542b\u57fa\u7840\u901a\u4fe1\u8d39)", Screen.width / 2, Screen.height / 2 + 50, Graphics.TOP | Graphics.HCENTER);
+                    graphics.drawString("\u662f\u5426\u7ee7\u7eed\uff1f", Screen.width / 2, Screen.height / 2 + 70, Graphics.TOP | Graphics.HCENTER);
+                    graphics.drawString("\u786e\u5b9a", 0, Screen.height - 30, Graphics.TOP | Graphics.LEFT);
+                    graphics.drawString("\u8fd4\u56de", Screen.width - 35, Screen.height - 30, Graphics.TOP | Graphics.LEFT);
                     return;
                 }
             case VIEW_SEND_ERROR:
                 graphics.setColor(0);
                 graphics.fillRect(0, 0, Screen.width, Screen.height);
                 graphics.setColor(16777215);
-                graphics.drawString("\u672c\u6b21\u64cd\u4f5c\u5931\u8d25", Screen.width / 2, Screen.height / 2, 17);
-                graphics.drawString("\u662f\u5426\u7ee7\u7eed\uff1f", Screen.width / 2, Screen.height / 2 + 30, 17);
-                graphics.drawString("\u8fd4\u56de", Screen.width, Screen.height - 30, 20);
+                graphics.drawString("\u672c\u6b21\u64cd\u4f5c\u5931\u8d25", Screen.width / 2, Screen.height / 2, Graphics.TOP | Graphics.HCENTER);
+                graphics.drawString("\u662f\u5426\u7ee7\u7eed\uff1f", Screen.width / 2, Screen.height / 2 + 30, Graphics.TOP | Graphics.HCENTER);
+                graphics.drawString("\u8fd4\u56de", Screen.width, Screen.height - 30, Graphics.TOP | Graphics.LEFT);
                 return;
             case VIEW_BUY_CONFIRM:
                 {
@@ -1453,11 +1454,11 @@ public final class ShopScreen {
                     graphics.fillRect(0, 0, Screen.width, Screen.height);
                     graphics.setColor(16777215);
                     graphics.drawString("\u60a8\u597d\uff0c\u60a8\u5df2\u7ecf\u8d2d\u4e70\u6210\u529f", Screen.width / 2,
-                            Screen.height / 2, 17);
+                            Screen.height / 2, Graphics.TOP | Graphics.HCENTER);
                     graphics.drawString("\u53ef\u4ee5\u7ee7\u7eed\u6e38\u620f\uff0c\u795d\u60a8\u6e38\u620f\u6109\u5feb",
-                            Screen.width / 2, Screen.height / 2 + 30, 17);
-                    graphics.drawString("\u786e\u5b9a", 0, Screen.height - 30, 20);
-                    graphics.drawString("\u9000\u51fa", Screen.width - 35, Screen.height - 30, 20);
+                            Screen.width / 2, Screen.height / 2 + 30, Graphics.TOP | Graphics.HCENTER);
+                    graphics.drawString("\u786e\u5b9a", 0, Screen.height - 30, Graphics.TOP | Graphics.LEFT);
+                    graphics.drawString("\u9000\u51fa", Screen.width - 35, Screen.height - 30, Graphics.TOP | Graphics.LEFT);
                     return;
                 }
             default:
@@ -1465,7 +1466,7 @@ public final class ShopScreen {
         }
     }
 
-    private void drawPlanes(Graphics graphics, int plane) {
+    private void drawBullets(Graphics graphics, int plane) {
         switch (plane) {
             case 0:
                 for (int i = 0; i < frontShots.length; i++) {
@@ -1660,12 +1661,12 @@ public final class ShopScreen {
         }
     }
 
-    private void drawBullets(int plane) {
+    private void fireBullets(int plane) {
         if (assistRightIndex >= assistRightShots.length) {
             assistRightIndex = 0;
         }
         if (!assistRightShots[assistRightIndex].visible) {
-            assistRightShots[assistRightIndex].setPosition(shipRole.posX + 20, shipRole.posY - 10);
+            assistRightShots[assistRightIndex].setPosition(plane0Sprite.posX + 20, plane0Sprite.posY - 10);
             assistRightShots[assistRightIndex].visible = true;
         }
         assistRightTimer++;
@@ -1677,7 +1678,7 @@ public final class ShopScreen {
             assistLeftIndex = 0;
         }
         if (!assistLeftShots[assistLeftIndex].visible) {
-            assistLeftShots[assistLeftIndex].setPosition(shipRole.posX, shipRole.posY - 10);
+            assistLeftShots[assistLeftIndex].setPosition(plane0Sprite.posX, plane0Sprite.posY - 10);
             assistLeftShots[assistLeftIndex].visible = true;
         }
         assistLeftTimer++;
@@ -1692,7 +1693,7 @@ public final class ShopScreen {
                         frontIndex0 = 0;
                     }
                     if (!frontShots[frontIndex0].visible) {
-                        frontShots[frontIndex0].setPosition(shipRole.posX + 21 + 5 + 3, shipRole.posY - 8);
+                        frontShots[frontIndex0].setPosition(plane0Sprite.posX + 21 + 5 + 3, plane0Sprite.posY - 8);
                         frontShots[frontIndex0].visible = true;
                     }
                     frontTimer0++;
@@ -1704,7 +1705,7 @@ public final class ShopScreen {
                         leftIndex0 = 0;
                     }
                     if (!leftShots[leftIndex0].visible) {
-                        leftShots[leftIndex0].setPosition(shipRole.posX - 5, shipRole.posY - 8);
+                        leftShots[leftIndex0].setPosition(plane0Sprite.posX - 5, plane0Sprite.posY - 8);
                         leftShots[leftIndex0].visible = true;
                     }
                     leftTimer0++;
@@ -1716,7 +1717,7 @@ public final class ShopScreen {
                         rightIndex0 = 0;
                     }
                     if (!rightShots[rightIndex0].visible) {
-                        rightShots[rightIndex0].setPosition(shipRole.posX + 21 + 7 + 5 + 3, shipRole.posY - 4);
+                        rightShots[rightIndex0].setPosition(plane0Sprite.posX + 21 + 7 + 5 + 3, plane0Sprite.posY - 4);
                         rightShots[rightIndex0].visible = true;
                     }
                     rightTimer0++;
@@ -1728,7 +1729,7 @@ public final class ShopScreen {
                         outerLeftIndex = 0;
                     }
                     if (!outerLeftShots[outerLeftIndex].visible) {
-                        outerLeftShots[outerLeftIndex].setPosition(shipRole.posX - 7 - 5, shipRole.posY - 4);
+                        outerLeftShots[outerLeftIndex].setPosition(plane0Sprite.posX - 7 - 5, plane0Sprite.posY - 4);
                         outerLeftShots[outerLeftIndex].visible = true;
                     }
                     outerLeftTimer++;
@@ -1740,7 +1741,7 @@ public final class ShopScreen {
                         heavyRightIndex = 0;
                     }
                     if (!heavyRightShots[heavyRightIndex].visible) {
-                        heavyRightShots[heavyRightIndex].setPosition(shipRole.posX + 21 + 15, shipRole.posY + 10);
+                        heavyRightShots[heavyRightIndex].setPosition(plane0Sprite.posX + 21 + 15, plane0Sprite.posY + 10);
                         heavyRightShots[heavyRightIndex].visible = true;
                     }
                     heavyRightTimer++;
@@ -1752,7 +1753,7 @@ public final class ShopScreen {
                         heavyLeftIndex = 0;
                     }
                     if (!heavyLeftShots[heavyLeftIndex].visible) {
-                        heavyLeftShots[heavyLeftIndex].setPosition(shipRole.posX - 25, shipRole.posY + 10);
+                        heavyLeftShots[heavyLeftIndex].setPosition(plane0Sprite.posX - 25, plane0Sprite.posY + 10);
                         heavyLeftShots[heavyLeftIndex].visible = true;
                     }
                     heavyLeftTimer++;
@@ -1764,7 +1765,7 @@ public final class ShopScreen {
                         heavyCenterIndex = 0;
                     }
                     if (!heavyCenterShots[heavyCenterIndex].visible) {
-                        heavyCenterShots[heavyCenterIndex].setPosition(shipRole.posX + 10, shipRole.posY - 20);
+                        heavyCenterShots[heavyCenterIndex].setPosition(plane0Sprite.posX + 10, plane0Sprite.posY - 20);
                         heavyCenterShots[heavyCenterIndex].visible = true;
                     }
                     heavyCenterTimer++;
@@ -1781,7 +1782,7 @@ public final class ShopScreen {
                         frontIndex1 = 0;
                     }
                     if (!frontShots[frontIndex1].visible) {
-                        frontShots[frontIndex1].setPosition(hallRole.posX + 15, hallRole.posY - 12);
+                        frontShots[frontIndex1].setPosition(plane1Sprite.posX + 15, plane1Sprite.posY - 12);
                         frontShots[frontIndex1].visible = true;
                     }
                     frontTimer1++;
@@ -1793,7 +1794,7 @@ public final class ShopScreen {
                         leftIndex1 = 0;
                     }
                     if (!leftShots[leftIndex1].visible) {
-                        leftShots[leftIndex1].setPosition(hallRole.posX + 10, hallRole.posY - 8);
+                        leftShots[leftIndex1].setPosition(plane1Sprite.posX + 10, plane1Sprite.posY - 8);
                         leftShots[leftIndex1].visible = true;
                     }
                     leftTimer1++;
@@ -1805,7 +1806,7 @@ public final class ShopScreen {
                         rightIndex1 = 0;
                     }
                     if (!rightShots[rightIndex1].visible) {
-                        rightShots[rightIndex1].setPosition(hallRole.posX + 20, hallRole.posY - 8);
+                        rightShots[rightIndex1].setPosition(plane1Sprite.posX + 20, plane1Sprite.posY - 8);
                         rightShots[rightIndex1].visible = true;
                     }
                     rightTimer1++;
@@ -1817,7 +1818,7 @@ public final class ShopScreen {
                         spreadLeftIndex = 0;
                     }
                     if (!spreadLeftShots[spreadLeftIndex].visible) {
-                        spreadLeftShots[spreadLeftIndex].setPosition(hallRole.posX + 5, hallRole.posY - 4);
+                        spreadLeftShots[spreadLeftIndex].setPosition(plane1Sprite.posX + 5, plane1Sprite.posY - 4);
                         spreadLeftShots[spreadLeftIndex].visible = true;
                     }
                     spreadLeftTimer++;
@@ -1829,7 +1830,7 @@ public final class ShopScreen {
                         spreadRightIndex = 0;
                     }
                     if (!spreadRightShots[spreadRightIndex].visible) {
-                        spreadRightShots[spreadRightIndex].setPosition(hallRole.posX + 25, hallRole.posY - 4);
+                        spreadRightShots[spreadRightIndex].setPosition(plane1Sprite.posX + 25, plane1Sprite.posY - 4);
                         spreadRightShots[spreadRightIndex].visible = true;
                     }
                     spreadRightTimer++;
@@ -1841,7 +1842,7 @@ public final class ShopScreen {
                         wideLeftIndex = 0;
                     }
                     if (!wideLeftShots[wideLeftIndex].visible) {
-                        wideLeftShots[wideLeftIndex].setPosition(hallRole.posX, hallRole.posY);
+                        wideLeftShots[wideLeftIndex].setPosition(plane1Sprite.posX, plane1Sprite.posY);
                         wideLeftShots[wideLeftIndex].visible = true;
                     }
                     wideLeftTimer++;
@@ -1853,7 +1854,7 @@ public final class ShopScreen {
                         wideRightIndex = 0;
                     }
                     if (!wideRightShots[wideRightIndex].visible) {
-                        wideRightShots[wideRightIndex].setPosition(hallRole.posX + 30, hallRole.posY);
+                        wideRightShots[wideRightIndex].setPosition(plane1Sprite.posX + 30, plane1Sprite.posY);
                         wideRightShots[wideRightIndex].visible = true;
                     }
                     wideRightTimer++;
@@ -1865,7 +1866,7 @@ public final class ShopScreen {
                         angledLeftIndex = 0;
                     }
                     if (!angledLeftShots[angledLeftIndex].visible) {
-                        angledLeftShots[angledLeftIndex].setPosition(hallRole.posX + 5, hallRole.posY - 4);
+                        angledLeftShots[angledLeftIndex].setPosition(plane1Sprite.posX + 5, plane1Sprite.posY - 4);
                         angledLeftShots[angledLeftIndex].visible = true;
                     }
                     angledLeftTimer++;
@@ -1877,7 +1878,7 @@ public final class ShopScreen {
                         angledRightIndex = 0;
                     }
                     if (!angledRightShots[angledRightIndex].visible) {
-                        angledRightShots[angledRightIndex].setPosition(hallRole.posX + 25, hallRole.posY - 4);
+                        angledRightShots[angledRightIndex].setPosition(plane1Sprite.posX + 25, plane1Sprite.posY - 4);
                         angledRightShots[angledRightIndex].visible = true;
                     }
                     angledRightTimer++;
@@ -1889,7 +1890,7 @@ public final class ShopScreen {
                         wideAngledLeftIndex = 0;
                     }
                     if (!wideAngledLeftShots[wideAngledLeftIndex].visible) {
-                        wideAngledLeftShots[wideAngledLeftIndex].setPosition(hallRole.posX, hallRole.posY);
+                        wideAngledLeftShots[wideAngledLeftIndex].setPosition(plane1Sprite.posX, plane1Sprite.posY);
                         wideAngledLeftShots[wideAngledLeftIndex].visible = true;
                     }
                     wideAngledLeftTimer++;
@@ -1901,7 +1902,7 @@ public final class ShopScreen {
                         wideAngledRightIndex = 0;
                     }
                     if (!wideAngledRightShots[wideAngledRightIndex].visible) {
-                        wideAngledRightShots[wideAngledRightIndex].setPosition(hallRole.posX + 30, hallRole.posY);
+                        wideAngledRightShots[wideAngledRightIndex].setPosition(plane1Sprite.posX + 30, plane1Sprite.posY);
                         wideAngledRightShots[wideAngledRightIndex].visible = true;
                     }
                     wideAngledRightTimer++;
@@ -1918,7 +1919,7 @@ public final class ShopScreen {
                         missileIndex = 0;
                     }
                     if (!missileShots[missileIndex].visible) {
-                        missileShots[missileIndex].setPosition(walkerRole.posX + 10, walkerRole.posY - 10);
+                        missileShots[missileIndex].setPosition(plane2Sprite.posX + 10, plane2Sprite.posY - 10);
                         missileShots[missileIndex].visible = true;
                     }
                     missileTimer++;
@@ -1930,7 +1931,7 @@ public final class ShopScreen {
                         leftBeamIndex = 0;
                     }
                     if (!leftBeamShots[leftBeamIndex].visible) {
-                        leftBeamShots[leftBeamIndex].setPosition(walkerRole.posX, walkerRole.posY - 3);
+                        leftBeamShots[leftBeamIndex].setPosition(plane2Sprite.posX, plane2Sprite.posY - 3);
                         leftBeamShots[leftBeamIndex].visible = true;
                     }
                     leftBeamTimer++;
@@ -1942,7 +1943,7 @@ public final class ShopScreen {
                         rightBeamIndex = 0;
                     }
                     if (!rightBeamShots[rightBeamIndex].visible) {
-                        rightBeamShots[rightBeamIndex].setPosition(walkerRole.posX + 26, walkerRole.posY - 3);
+                        rightBeamShots[rightBeamIndex].setPosition(plane2Sprite.posX + 26, plane2Sprite.posY - 3);
                         rightBeamShots[rightBeamIndex].visible = true;
                     }
                     rightBeamTimer++;
@@ -1955,7 +1956,7 @@ public final class ShopScreen {
                             needleRightIndex = 0;
                         }
                         if (!needleRightShots[needleRightIndex].visible) {
-                            needleRightShots[needleRightIndex].setPosition(walkerRole.posX + 37, walkerRole.posY);
+                            needleRightShots[needleRightIndex].setPosition(plane2Sprite.posX + 37, plane2Sprite.posY);
                             needleRightShots[needleRightIndex].visible = true;
                         }
                         needleRightTimer++;
@@ -1967,7 +1968,7 @@ public final class ShopScreen {
                             needleLeftIndex = 0;
                         }
                         if (!needleLeftShots[needleLeftIndex].visible) {
-                            needleLeftShots[needleLeftIndex].setPosition(walkerRole.posX - 5, walkerRole.posY);
+                            needleLeftShots[needleLeftIndex].setPosition(plane2Sprite.posX - 5, plane2Sprite.posY);
                             needleLeftShots[needleLeftIndex].visible = true;
                         }
                         needleLeftTimer++;
@@ -2258,18 +2259,18 @@ public final class ShopScreen {
     }
 
     // draws one 23x11 cell of a button sheet; row selects the cell
-    private static void drawShopButton(Graphics g, Image elem, int x, int y, int width, int height, int row) {
+    private static void drawShopButton(Graphics g, Image sheet, int x, int y, int width, int height, int row) {
         g.setClip(60, y, 23, 11);
-        g.drawImage(elem, 60, y - row * 11, 20);
+        g.drawImage(sheet, 60, y - row * 11, Graphics.TOP | Graphics.LEFT);
         g.setClip(0, 0, Screen.width, Screen.height);
     }
 
     private void drawLaser(Graphics graphics, int x, int y) {
         if (laserFrame >= 0) {
             graphics.setClip(x, 10, 17, 208);
-            graphics.drawImage(laserImages[0], x - laserFrame * 17, y, 20);
+            graphics.drawImage(laserImages[0], x - laserFrame * 17, y, Graphics.TOP | Graphics.LEFT);
             graphics.setClip(x + 50, 10, 17, 208);
-            graphics.drawImage(laserImages[0], x + 50 - laserFrame * 17, y, 20);
+            graphics.drawImage(laserImages[0], x + 50 - laserFrame * 17, y, Graphics.TOP | Graphics.LEFT);
             graphics.setClip(0, 0, Screen.width, Screen.height);
             laserFrame++;
             if (laserFrame >= 6) {

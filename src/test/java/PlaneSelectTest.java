@@ -12,17 +12,17 @@ public class PlaneSelectTest extends Harness
 		ShopScreen shop = toShop();
 		GameCanvas game = GameMIDlet.instance.canvas;
 		assertEquals(1, shop.gameMode);
-		assertEquals(0, getInt(shop, "pageCursor"));
+		assertEquals(0, getInt(shop, "planeCursor"));
 		press(LEFT);
-		assertEquals(2, getInt(shop, "pageCursor"));
+		assertEquals(2, getInt(shop, "planeCursor"));
 		press(SOFT_RIGHT);
 		assertEquals("the third plane is locked: its prompt shows", 0, shop.gameMode);
 		press(SOFT_RIGHT);
 		assertEquals(1, shop.gameMode);
 		press(RIGHT);
-		assertEquals(0, getInt(shop, "pageCursor"));
+		assertEquals(0, getInt(shop, "planeCursor"));
 		press(RIGHT);
-		assertEquals(1, getInt(shop, "pageCursor"));
+		assertEquals(1, getInt(shop, "planeCursor"));
 		press(LEFT);
 
 		press(SOFT_RIGHT);
