@@ -11,7 +11,7 @@ public final class BattleScene2 extends ActorRules {
     private Image cloudImage2;
     private Image boatImage;
     private Image playerShowImage;
-    private Sprite[] tracks;
+    private Sprite[] bulletTemplates;
     private Image enemyImage1;
     private Image enemyImage2;
     private Image enemyImage3;
@@ -30,10 +30,10 @@ public final class BattleScene2 extends ActorRules {
     private SpriteGroup bossD;
     private SpriteGroup bossE;
     private SpriteGroup[] miniBosses;
-    private int laneLeft = 150;
-    private int laneRight = 250;
-    private int laneFar = 400;
-    private int laneTop = 450;
+    private int weakHealth = 150;
+    private int normalHealth = 250;
+    private int strongHealth = 400;
+    private int toughHealth = 450;
     private boolean[] leftActive;
     private boolean[] rightActive;
     private boolean[] flyingActive;
@@ -89,7 +89,7 @@ public final class BattleScene2 extends ActorRules {
     private int wave10Type;
     private boolean wave10Active;
     private int endTicks;
-    private int endBurst;
+    private int flyOutSteps;
     private int fireDelay = 100;
     boolean running = true;
     private int endFrames;
@@ -99,24 +99,24 @@ public final class BattleScene2 extends ActorRules {
         g.setColor(17, 16, 32);
         g.fillRect(0, 0, Screen.width, Screen.height);
         if (this.backImage != null) {
-            g.drawImage(this.backImage, 10, this.backY, 20);
+            g.drawImage(this.backImage, 10, this.backY, Graphics.TOP | Graphics.LEFT);
         }
         if (this.boatImage != null) {
-            g.drawImage(this.boatImage, 40, this.boatY, 20);
+            g.drawImage(this.boatImage, 40, this.boatY, Graphics.TOP | Graphics.LEFT);
         }
         if (this.cloudImage1 != null) {
-            g.drawImage(this.cloudImage1, 0, this.cloudY1, 20);
+            g.drawImage(this.cloudImage1, 0, this.cloudY1, Graphics.TOP | Graphics.LEFT);
         }
         if (this.cloudImage2 != null) {
-            g.drawImage(this.cloudImage2, Screen.width - this.cloudImage2.getWidth(), this.cloudY2, 20);
+            g.drawImage(this.cloudImage2, Screen.width - this.cloudImage2.getWidth(), this.cloudY2, Graphics.TOP | Graphics.LEFT);
         }
         if (this.playerShowImage != null) {
             if (GameMIDlet.instance.canvas.plane == 0) {
-                g.drawRegion(this.playerShowImage, 0, 0, 15, 15, 0, this.engine.player.posX + 35, this.engine.player.posY + 15, 20);
+                g.drawRegion(this.playerShowImage, 0, 0, 15, 15, 0, this.engine.player.posX + 35, this.engine.player.posY + 15, Graphics.TOP | Graphics.LEFT);
             } else if (GameMIDlet.instance.canvas.plane == 1) {
-                g.drawRegion(this.playerShowImage, 15, 0, 15, 15, 0, this.engine.player.posX + 35, this.engine.player.posY + 15, 20);
+                g.drawRegion(this.playerShowImage, 15, 0, 15, 15, 0, this.engine.player.posX + 35, this.engine.player.posY + 15, Graphics.TOP | Graphics.LEFT);
             } else if (GameMIDlet.instance.canvas.plane == 2) {
-                g.drawRegion(this.playerShowImage, 30, 0, 15, 15, 0, this.engine.player.posX + 35, this.engine.player.posY + 15, 20);
+                g.drawRegion(this.playerShowImage, 30, 0, 15, 15, 0, this.engine.player.posX + 35, this.engine.player.posY + 15, Graphics.TOP | Graphics.LEFT);
             }
         }
         this.backY += speed;
@@ -125,22 +125,22 @@ public final class BattleScene2 extends ActorRules {
         this.cloudY2 += 2;
         if (this.backY >= Screen.height) {
             this.backY = -Screen.height;
-            g.drawImage(this.backImage, 10, this.backY, 20);
+            g.drawImage(this.backImage, 10, this.backY, Graphics.TOP | Graphics.LEFT);
         } else if (this.cloudY1 >= Screen.height) {
             this.cloudY1 = -208;
-            g.drawImage(this.cloudImage1, 0, this.cloudY1, 20);
+            g.drawImage(this.cloudImage1, 0, this.cloudY1, Graphics.TOP | Graphics.LEFT);
         } else if (this.cloudY2 >= Screen.height) {
             this.cloudY2 = -208;
-            g.drawImage(this.cloudImage2, Screen.width - this.cloudImage2.getWidth(), this.cloudY2, 20);
+            g.drawImage(this.cloudImage2, Screen.width - this.cloudImage2.getWidth(), this.cloudY2, Graphics.TOP | Graphics.LEFT);
         } else if (this.boatY >= Screen.height) {
             this.boatY = -208;
-            g.drawImage(this.boatImage, 40, this.boatY, 20);
+            g.drawImage(this.boatImage, 40, this.boatY, Graphics.TOP | Graphics.LEFT);
         }
     }
 
-    public BattleScene2(Sprite[] bulletList, GameScene ge) {
-        this.tracks = bulletList;
-        this.engine = ge;
+    public BattleScene2(Sprite[] bulletList, GameScene game) {
+        this.bulletTemplates = bulletList;
+        this.engine = game;
         new Random();
     }
 
@@ -158,7 +158,7 @@ public final class BattleScene2 extends ActorRules {
         this.leftActive = new boolean[this.leftEnemies.length];
         for (int i = 0; i < this.leftEnemies.length; ++i) {
             this.leftEnemies[i] = new SpriteGroup(this.enemyImage1, 25, 25);
-            this.leftEnemies[i].initBullets(1, this.tracks[0], 3);
+            this.leftEnemies[i].initBullets(1, this.bulletTemplates[0], 3);
             this.leftEnemies[i].visible = false;
         }
         this.rightEnemies = new SpriteGroup[5];
@@ -166,71 +166,71 @@ public final class BattleScene2 extends ActorRules {
         for (int i = 0; i < this.rightEnemies.length; ++i) {
             this.rightEnemies[i] = new SpriteGroup(this.enemyImage1, 25, 25);
             this.rightEnemies[i].visible = false;
-            this.rightEnemies[i].initBullets(2, this.tracks[0], 3);
+            this.rightEnemies[i].initBullets(2, this.bulletTemplates[0], 3);
         }
         this.flyingEnemies = new SpriteGroup[3];
         this.flyingActive = new boolean[this.flyingEnemies.length];
         for (int i = 0; i < this.flyingEnemies.length; ++i) {
             this.flyingEnemies[i] = new SpriteGroup(this.enemyImage2, 27, 25);
             this.flyingEnemies[i].visible = false;
-            this.flyingEnemies[i].initBullets(12, this.tracks[0], 4);
+            this.flyingEnemies[i].initBullets(12, this.bulletTemplates[0], 4);
         }
         this.flyingEnemies2 = new SpriteGroup[3];
         this.flyingActive2 = new boolean[this.flyingEnemies2.length];
         for (int i = 0; i < this.flyingEnemies2.length; ++i) {
             this.flyingEnemies2[i] = new SpriteGroup(this.enemyImage2, 27, 25);
             this.flyingEnemies2[i].visible = false;
-            this.flyingEnemies2[i].initBullets(12, this.tracks[0], 3);
+            this.flyingEnemies2[i].initBullets(12, this.bulletTemplates[0], 3);
         }
         this.bossA = new SpriteGroup(this.enemyImage4, 35, 35);
         this.bossA.visible = false;
-        this.bossA.initBullets(20, this.tracks[0], 4);
+        this.bossA.initBullets(20, this.bulletTemplates[0], 4);
         this.bossB = new SpriteGroup(this.enemyImage4, 35, 35);
         this.bossB.visible = false;
-        this.bossB.initBullets(20, this.tracks[0], 4);
+        this.bossB.initBullets(20, this.bulletTemplates[0], 4);
         this.bossC = new SpriteGroup(this.enemyImage3, 35, 35);
         this.bossC.visible = false;
-        this.bossC.initBullets(20, this.tracks[0], 4);
+        this.bossC.initBullets(20, this.bulletTemplates[0], 4);
         this.groundEnemies1 = new SpriteGroup[5];
         this.groundActive1 = new boolean[this.groundEnemies1.length];
         for (int i = 0; i < this.groundEnemies1.length; ++i) {
             this.groundEnemies1[i] = new SpriteGroup(this.enemyImage2, 27, 25);
             this.groundEnemies1[i].visible = false;
-            this.groundEnemies1[i].initBullets(2, this.tracks[1], 1);
+            this.groundEnemies1[i].initBullets(2, this.bulletTemplates[1], 1);
         }
         this.groundEnemies2 = new SpriteGroup[5];
         this.groundActive2 = new boolean[this.groundEnemies2.length];
         for (int i = 0; i < this.groundEnemies2.length; ++i) {
             this.groundEnemies2[i] = new SpriteGroup(this.enemyImage2, 27, 25);
             this.groundEnemies2[i].visible = false;
-            this.groundEnemies2[i].initBullets(2, this.tracks[1], 1);
+            this.groundEnemies2[i].initBullets(2, this.bulletTemplates[1], 1);
         }
         this.lowFliers1 = new SpriteGroup[4];
         this.lowActive1 = new boolean[this.lowFliers1.length];
         for (int i = 0; i < this.lowFliers1.length; ++i) {
             this.lowFliers1[i] = new SpriteGroup(this.enemyImage1, 25, 25);
             this.lowFliers1[i].visible = false;
-            this.lowFliers1[i].initBullets(2, this.tracks[1], 1);
+            this.lowFliers1[i].initBullets(2, this.bulletTemplates[1], 1);
         }
         this.lowFliers2 = new SpriteGroup[4];
         this.lowActive2 = new boolean[this.lowFliers2.length];
         for (int i = 0; i < this.lowFliers2.length; ++i) {
             this.lowFliers2[i] = new SpriteGroup(this.enemyImage1, 25, 25);
             this.lowFliers2[i].visible = false;
-            this.lowFliers2[i].initBullets(2, this.tracks[1], 1);
+            this.lowFliers2[i].initBullets(2, this.bulletTemplates[1], 1);
         }
         this.bossD = new SpriteGroup(this.enemyImage3, 35, 35);
         this.bossD.visible = false;
-        this.bossD.initBullets(20, this.tracks[1], 1);
+        this.bossD.initBullets(20, this.bulletTemplates[1], 1);
         this.bossE = new SpriteGroup(this.enemyImage3, 35, 35);
         this.bossE.visible = false;
-        this.bossE.initBullets(20, this.tracks[1], 1);
+        this.bossE.initBullets(20, this.bulletTemplates[1], 1);
         this.miniBosses = new SpriteGroup[2];
         this.miniActive = new boolean[this.miniBosses.length];
         for (int i = 0; i < this.miniBosses.length; ++i) {
             this.miniBosses[i] = new SpriteGroup(this.enemyImage2, 27, 25);
             this.miniBosses[i].visible = false;
-            this.miniBosses[i].initBullets(20, this.tracks[1], 1);
+            this.miniBosses[i].initBullets(20, this.bulletTemplates[1], 1);
         }
     }
 
@@ -390,42 +390,36 @@ public final class BattleScene2 extends ActorRules {
                 this.endDialog = false;
             }
             if (this.endTicks > 40) {
-                ++this.endBurst;
-                if (this.endBurst > 20) {
-                    this.endBurst = 20;
+                ++this.flyOutSteps;
+                if (this.flyOutSteps > 20) {
+                    this.flyOutSteps = 20;
                 }
-                for (int i = 0; i < this.endBurst; ++i) {
+                for (int i = 0; i < this.flyOutSteps; ++i) {
                     --this.fireDelay;
                     if (this.fireDelay < 40) {
                         this.fireDelay = 40;
                     }
                     this.engine.player.drawSprite(levelGC);
-                    PlayerSprite playerSprite = this.engine.player;
-                    PlayerSprite playerSprite2 = this.engine.player;
-                    playerSprite.setPosition(playerSprite2.posX, playerSprite2.posY - 1);
+                    this.engine.player.setPosition(this.engine.player.posX, this.engine.player.posY - 1);
                 }
             }
             if (this.endTicks == 120) {
                 this.endTicks = 0;
                 this.fireDelay = 100;
-                this.endBurst = 0;
+                this.flyOutSteps = 0;
                 this.running = false;
                 this.engine.playState = 2;
                 this.engine.stageBonus = this.engine.player.stageNumber * 100;
-                final GameScene engine = this.engine;
-                engine.score += this.engine.stageBonus;
+                this.engine.score += this.engine.stageBonus;
                 if (GameMIDlet.instance.canvas.plane == 0) {
                     this.engine.powerBonus = (this.engine.player.firstPlanePower + 1) * 100;
-                    final GameScene engine2 = this.engine;
-                    engine2.score += this.engine.powerBonus;
+                    this.engine.score += this.engine.powerBonus;
                 } else if (GameMIDlet.instance.canvas.plane == 1) {
                     this.engine.powerBonus = (this.engine.player.secondPlanePower + 1) * 100;
-                    final GameScene engine3 = this.engine;
-                    engine3.score += this.engine.powerBonus;
+                    this.engine.score += this.engine.powerBonus;
                 } else if (GameMIDlet.instance.canvas.plane == 2) {
                     this.engine.powerBonus = (this.engine.player.thirdPlanePower + 1) * 100;
-                    final GameScene engine4 = this.engine;
-                    engine4.score += this.engine.powerBonus;
+                    this.engine.score += this.engine.powerBonus;
                 }
             }
             if (this.engine.playState == 1) {
@@ -968,7 +962,7 @@ public final class BattleScene2 extends ActorRules {
             for (int i = 0; i < this.leftEnemies.length; ++i) {
                 if (!(this.leftEnemies[i]).visible && this.leftActive[i]) {
                     this.leftEnemies[i].setPhase(0);
-                    this.leftEnemies[i].health = this.laneLeft;
+                    this.leftEnemies[i].health = this.weakHealth;
                     this.leftEnemies[i].setPosition(-21, 0);
                     this.leftEnemies[i].visible = true;
                 }
@@ -1015,7 +1009,7 @@ public final class BattleScene2 extends ActorRules {
                 if (!(this.rightEnemies[i]).visible && this.rightActive[i]) {
                     this.rightEnemies[i].visible = true;
                     this.rightEnemies[i].setPhase(0);
-                    this.rightEnemies[i].health = this.laneRight;
+                    this.rightEnemies[i].health = this.normalHealth;
                     this.rightEnemies[i].setPosition(Screen.width, 0);
                 }
             }
@@ -1053,7 +1047,7 @@ public final class BattleScene2 extends ActorRules {
                 if (!(this.flyingEnemies[i]).visible && this.flyingActive[i]) {
                     this.flyingEnemies[i].visible = true;
                     this.flyingEnemies[i].setPhase(0);
-                    this.flyingEnemies[i].health = this.laneFar;
+                    this.flyingEnemies[i].health = this.strongHealth;
                     this.flyingEnemies[i].setPosition(50, -30);
                 }
             }
@@ -1066,7 +1060,7 @@ public final class BattleScene2 extends ActorRules {
             if (!this.bossA.visible) {
                 this.bossA.visible = true;
                 this.bossA.setPhase(0);
-                this.bossA.health = this.laneRight;
+                this.bossA.health = this.normalHealth;
                 this.bossA.setPosition(-51, 30);
             }
             this.bossATimer = 0;
@@ -1104,7 +1098,7 @@ public final class BattleScene2 extends ActorRules {
                 if (!(this.flyingEnemies2[i]).visible && this.flyingActive2[i]) {
                     this.flyingEnemies2[i].visible = true;
                     this.flyingEnemies2[i].setPhase(0);
-                    this.flyingEnemies2[i].health = this.laneRight;
+                    this.flyingEnemies2[i].health = this.normalHealth;
                     this.flyingEnemies2[i].setPosition(100, -30);
                 }
             }
@@ -1118,7 +1112,7 @@ public final class BattleScene2 extends ActorRules {
             if (!this.bossB.visible) {
                 this.bossB.setPosition(Screen.width, 20);
                 this.bossB.visible = true;
-                this.bossB.health = this.laneTop;
+                this.bossB.health = this.toughHealth;
             }
         }
     }
@@ -1129,7 +1123,7 @@ public final class BattleScene2 extends ActorRules {
             this.bossCTimer = 0;
             if (!this.bossC.visible) {
                 this.bossC.visible = true;
-                this.bossC.health = this.laneFar;
+                this.bossC.health = this.strongHealth;
                 this.bossC.setPosition(80, -40);
             }
         }
@@ -1179,14 +1173,14 @@ public final class BattleScene2 extends ActorRules {
                         case 0: {
                             this.groundEnemies1[i].visible = true;
                             this.groundEnemies1[i].setPhase(0);
-                            this.groundEnemies1[i].health = this.laneFar;
+                            this.groundEnemies1[i].health = this.strongHealth;
                             this.groundEnemies1[i].setPosition(-27, 0);
                             break;
                         }
                         case 1: {
                             this.groundEnemies1[i].visible = true;
                             this.groundEnemies1[i].setPhase(1);
-                            this.groundEnemies1[i].health = this.laneFar;
+                            this.groundEnemies1[i].health = this.strongHealth;
                             this.groundEnemies1[i].setPosition(30, -27);
                             break;
                         }
@@ -1240,14 +1234,14 @@ public final class BattleScene2 extends ActorRules {
                         case 0: {
                             this.groundEnemies2[i].visible = true;
                             this.groundEnemies2[i].setPhase(0);
-                            this.groundEnemies2[i].health = this.laneRight;
+                            this.groundEnemies2[i].health = this.normalHealth;
                             this.groundEnemies2[i].setPosition(Screen.width, 0);
                             break;
                         }
                         case 1: {
                             this.groundEnemies2[i].visible = true;
                             this.groundEnemies2[i].setPhase(1);
-                            this.groundEnemies2[i].health = this.laneRight;
+                            this.groundEnemies2[i].health = this.normalHealth;
                             this.groundEnemies2[i].setPosition(110, -27);
                             break;
                         }
@@ -1297,7 +1291,7 @@ public final class BattleScene2 extends ActorRules {
                         case 0: {
                             this.lowFliers1[i].visible = true;
                             this.lowFliers1[i].setPhase(0);
-                            this.lowFliers1[i].health = this.laneLeft;
+                            this.lowFliers1[i].health = this.weakHealth;
                             this.lowFliers1[i].setPosition(-21, 180);
                             this.lowFliers1[i].frame = 7;
                             break;
@@ -1305,7 +1299,7 @@ public final class BattleScene2 extends ActorRules {
                         case 1: {
                             this.lowFliers1[i].visible = true;
                             this.lowFliers1[i].setPhase(1);
-                            this.lowFliers1[i].health = this.laneLeft;
+                            this.lowFliers1[i].health = this.weakHealth;
                             this.lowFliers1[i].setPosition(-21, 70);
                             this.lowFliers1[i].frame = 0;
                             break;
@@ -1356,7 +1350,7 @@ public final class BattleScene2 extends ActorRules {
                         case 0: {
                             this.lowFliers2[i].visible = true;
                             this.lowFliers2[i].setPhase(0);
-                            this.lowFliers2[i].health = this.laneLeft;
+                            this.lowFliers2[i].health = this.weakHealth;
                             this.lowFliers2[i].setPosition(Screen.width, 180);
                             this.lowFliers2[i].frame = 5;
                             break;
@@ -1364,7 +1358,7 @@ public final class BattleScene2 extends ActorRules {
                         case 1: {
                             this.lowFliers2[i].visible = true;
                             this.lowFliers2[i].setPhase(1);
-                            this.lowFliers2[i].health = this.laneLeft;
+                            this.lowFliers2[i].health = this.weakHealth;
                             this.lowFliers2[i].setPosition(Screen.width, 70);
                             this.lowFliers2[i].frame = 4;
                             break;
@@ -1381,7 +1375,7 @@ public final class BattleScene2 extends ActorRules {
             if (!this.bossD.visible) {
                 this.bossD.visible = true;
                 this.bossD.setPhase(0);
-                this.bossD.health = this.laneFar;
+                this.bossD.health = this.strongHealth;
                 this.bossD.setPosition(-21, 0);
             }
             this.bossDTimer = 0;
@@ -1394,7 +1388,7 @@ public final class BattleScene2 extends ActorRules {
             if (!this.bossE.visible) {
                 this.bossE.visible = true;
                 this.bossE.setPhase(0);
-                this.bossE.health = this.laneFar;
+                this.bossE.health = this.strongHealth;
                 this.bossE.setPosition(Screen.width, 0);
             }
             this.bossETimer = 0;
@@ -1433,14 +1427,14 @@ public final class BattleScene2 extends ActorRules {
                         case 0: {
                             this.miniBosses[i].visible = true;
                             this.miniBosses[i].setPhase(0);
-                            this.miniBosses[i].health = this.laneRight;
+                            this.miniBosses[i].health = this.normalHealth;
                             this.miniBosses[i].setPosition(-21, 40);
                             break;
                         }
                         case 1: {
                             this.miniBosses[i].visible = true;
                             this.miniBosses[i].setPhase(1);
-                            this.miniBosses[i].health = this.laneRight;
+                            this.miniBosses[i].health = this.normalHealth;
                             this.miniBosses[i].setPosition(Screen.width, 40);
                             break;
                         }
@@ -1450,256 +1444,256 @@ public final class BattleScene2 extends ActorRules {
         }
     }
 
-    final void applyLevel(int mode) {
-        if (mode == 0) {
+    final void applyLevel(int plane) {
+        if (plane == 0) {
             for (int i = 0; i < this.leftEnemies.length; ++i) {
-                shotsHitEnemy(mode, this.leftEnemies[i]);
+                shotsHitEnemy(plane, this.leftEnemies[i]);
             }
             for (int i = 0; i < this.rightEnemies.length; ++i) {
-                shotsHitEnemy(mode, this.rightEnemies[i]);
+                shotsHitEnemy(plane, this.rightEnemies[i]);
             }
             for (int i = 0; i < this.flyingEnemies.length; ++i) {
-                shotsHitEnemyFlashing(mode, this.flyingEnemies[i], 4);
+                shotsHitEnemyFlashing(plane, this.flyingEnemies[i], 4);
             }
             for (int i = 0; i < this.flyingEnemies2.length; ++i) {
-                shotsHitEnemyFlashing(mode, this.flyingEnemies2[i], 4);
+                shotsHitEnemyFlashing(plane, this.flyingEnemies2[i], 4);
             }
-            shotsHitEnemyFlashing(mode, this.bossA, 1);
-            shotsHitEnemyFlashing(mode, this.bossB, 1);
-            shotsHitEnemyFlashing(mode, this.bossC, 1);
+            shotsHitEnemyFlashing(plane, this.bossA, 1);
+            shotsHitEnemyFlashing(plane, this.bossB, 1);
+            shotsHitEnemyFlashing(plane, this.bossC, 1);
             for (int i = 0; i < this.groundEnemies1.length; ++i) {
-                shotsHitEnemyFlashing(mode, this.groundEnemies1[i], 4);
+                shotsHitEnemyFlashing(plane, this.groundEnemies1[i], 4);
             }
             for (int i = 0; i < this.groundEnemies2.length; ++i) {
-                shotsHitEnemyFlashing(mode, this.groundEnemies2[i], 4);
+                shotsHitEnemyFlashing(plane, this.groundEnemies2[i], 4);
             }
             for (int i = 0; i < this.lowFliers1.length; ++i) {
-                shotsHitEnemy(mode, this.lowFliers1[i]);
+                shotsHitEnemy(plane, this.lowFliers1[i]);
             }
             for (int i = 0; i < this.lowFliers2.length; ++i) {
-                shotsHitEnemy(mode, this.lowFliers2[i]);
+                shotsHitEnemy(plane, this.lowFliers2[i]);
             }
-            shotsHitEnemyFlashing(mode, this.bossD, 1);
-            shotsHitEnemyFlashing(mode, this.bossE, 1);
+            shotsHitEnemyFlashing(plane, this.bossD, 1);
+            shotsHitEnemyFlashing(plane, this.bossE, 1);
             for (int i = 0; i < this.miniBosses.length; ++i) {
-                shotsHitEnemyFlashing(mode, this.miniBosses[i], 1);
+                shotsHitEnemyFlashing(plane, this.miniBosses[i], 1);
             }
 
-        } else if (mode == 1) {
+        } else if (plane == 1) {
             for (int i = 0; i < this.leftEnemies.length; ++i) {
-                shotsHitEnemy(mode, this.leftEnemies[i]);
+                shotsHitEnemy(plane, this.leftEnemies[i]);
             }
             for (int i = 0; i < this.rightEnemies.length; ++i) {
-                shotsHitEnemy(mode, this.rightEnemies[i]);
+                shotsHitEnemy(plane, this.rightEnemies[i]);
             }
             for (int i = 0; i < this.flyingEnemies.length; ++i) {
-                shotsHitEnemyFlashing(mode, this.flyingEnemies[i], 4);
+                shotsHitEnemyFlashing(plane, this.flyingEnemies[i], 4);
             }
             for (int i = 0; i < this.flyingEnemies2.length; ++i) {
-                shotsHitEnemyFlashing(mode, this.flyingEnemies2[i], 4);
+                shotsHitEnemyFlashing(plane, this.flyingEnemies2[i], 4);
             }
-            shotsHitEnemyFlashing(mode, this.bossA, 1);
-            shotsHitEnemyFlashing(mode, this.bossB, 1);
-            shotsHitEnemyFlashing(mode, this.bossC, 1);
+            shotsHitEnemyFlashing(plane, this.bossA, 1);
+            shotsHitEnemyFlashing(plane, this.bossB, 1);
+            shotsHitEnemyFlashing(plane, this.bossC, 1);
             for (int i = 0; i < this.groundEnemies1.length; ++i) {
-                shotsHitEnemyFlashing(mode, this.groundEnemies1[i], 4);
+                shotsHitEnemyFlashing(plane, this.groundEnemies1[i], 4);
             }
             for (int i = 0; i < this.groundEnemies2.length; ++i) {
-                shotsHitEnemyFlashing(mode, this.groundEnemies2[i], 4);
+                shotsHitEnemyFlashing(plane, this.groundEnemies2[i], 4);
             }
             for (int i = 0; i < this.lowFliers1.length; ++i) {
-                shotsHitEnemy(mode, this.lowFliers1[i]);
+                shotsHitEnemy(plane, this.lowFliers1[i]);
             }
             for (int i = 0; i < this.lowFliers2.length; ++i) {
-                shotsHitEnemy(mode, this.lowFliers2[i]);
+                shotsHitEnemy(plane, this.lowFliers2[i]);
             }
-            shotsHitEnemyFlashing(mode, this.bossD, 1);
-            shotsHitEnemyFlashing(mode, this.bossE, 1);
+            shotsHitEnemyFlashing(plane, this.bossD, 1);
+            shotsHitEnemyFlashing(plane, this.bossE, 1);
             for (int i = 0; i < this.miniBosses.length; ++i) {
-                shotsHitEnemyFlashing(mode, this.miniBosses[i], 1);
+                shotsHitEnemyFlashing(plane, this.miniBosses[i], 1);
             }
-        } else if (mode == 2) {
+        } else if (plane == 2) {
             for (int i = 0; i < this.leftEnemies.length; ++i) {
-                shotsHitEnemy(mode, this.leftEnemies[i]);
+                shotsHitEnemy(plane, this.leftEnemies[i]);
             }
             for (int i = 0; i < this.rightEnemies.length; ++i) {
-                shotsHitEnemy(mode, this.rightEnemies[i]);
+                shotsHitEnemy(plane, this.rightEnemies[i]);
             }
             for (int i = 0; i < this.flyingEnemies.length; ++i) {
-                shotsHitEnemyFlashing(mode, this.flyingEnemies[i], 4);
+                shotsHitEnemyFlashing(plane, this.flyingEnemies[i], 4);
             }
             for (int i = 0; i < this.flyingEnemies2.length; ++i) {
-                shotsHitEnemyFlashing(mode, this.flyingEnemies2[i], 4);
+                shotsHitEnemyFlashing(plane, this.flyingEnemies2[i], 4);
             }
-            shotsHitEnemyFlashing(mode, this.bossA, 1);
-            shotsHitEnemyFlashing(mode, this.bossB, 1);
-            shotsHitEnemyFlashing(mode, this.bossC, 1);
+            shotsHitEnemyFlashing(plane, this.bossA, 1);
+            shotsHitEnemyFlashing(plane, this.bossB, 1);
+            shotsHitEnemyFlashing(plane, this.bossC, 1);
             for (int i = 0; i < this.groundEnemies1.length; ++i) {
-                shotsHitEnemyFlashing(mode, this.groundEnemies1[i], 4);
+                shotsHitEnemyFlashing(plane, this.groundEnemies1[i], 4);
             }
             for (int i = 0; i < this.groundEnemies2.length; ++i) {
-                shotsHitEnemyFlashing(mode, this.groundEnemies2[i], 4);
+                shotsHitEnemyFlashing(plane, this.groundEnemies2[i], 4);
             }
             for (int i = 0; i < this.lowFliers1.length; ++i) {
-                shotsHitEnemy(mode, this.lowFliers1[i]);
+                shotsHitEnemy(plane, this.lowFliers1[i]);
             }
             for (int i = 0; i < this.lowFliers2.length; ++i) {
-                shotsHitEnemy(mode, this.lowFliers2[i]);
+                shotsHitEnemy(plane, this.lowFliers2[i]);
             }
-            shotsHitEnemyFlashing(mode, this.bossD, 1);
-            shotsHitEnemyFlashing(mode, this.bossE, 1);
+            shotsHitEnemyFlashing(plane, this.bossD, 1);
+            shotsHitEnemyFlashing(plane, this.bossE, 1);
             for (int i = 0; i < this.miniBosses.length; ++i) {
-                shotsHitEnemyFlashing(mode, this.miniBosses[i], 1);
+                shotsHitEnemyFlashing(plane, this.miniBosses[i], 1);
             }
         }
     }
 
-    final void applyLevelAux(int mode) {
-        if (mode == 0) {
+    final void applyLevelAux(int plane) {
+        if (plane == 0) {
             for (int i = 0; i < this.leftEnemies.length; ++i) {
-                playerRamsEnemy(mode, this.leftEnemies[i]);
-                shotsCancelBullets(mode, this.leftEnemies[i]);
+                playerRamsEnemy(plane, this.leftEnemies[i]);
+                shotsCancelBullets(plane, this.leftEnemies[i]);
             }
             for (int i = 0; i < this.rightEnemies.length; ++i) {
-                playerRamsEnemy(mode, this.rightEnemies[i]);
-                shotsCancelBullets(mode, this.rightEnemies[i]);
+                playerRamsEnemy(plane, this.rightEnemies[i]);
+                shotsCancelBullets(plane, this.rightEnemies[i]);
             }
             for (int i = 0; i < this.flyingEnemies.length; ++i) {
-                playerRamsEnemy(mode, this.flyingEnemies[i]);
-                shotsCancelBullets(mode, this.flyingEnemies[i]);
+                playerRamsEnemy(plane, this.flyingEnemies[i]);
+                shotsCancelBullets(plane, this.flyingEnemies[i]);
             }
             for (int i = 0; i < this.flyingEnemies2.length; ++i) {
-                playerRamsEnemy(mode, this.flyingEnemies2[i]);
-                shotsCancelBullets(mode, this.flyingEnemies2[i]);
+                playerRamsEnemy(plane, this.flyingEnemies2[i]);
+                shotsCancelBullets(plane, this.flyingEnemies2[i]);
             }
-            playerRamsEnemy(mode, this.bossA);
-            shotsCancelBullets(mode, this.bossA);
-            playerRamsEnemy(mode, this.bossB);
-            shotsCancelBullets(mode, this.bossB);
-            playerRamsEnemy(mode, this.bossC);
-            shotsCancelBullets(mode, this.bossC);
+            playerRamsEnemy(plane, this.bossA);
+            shotsCancelBullets(plane, this.bossA);
+            playerRamsEnemy(plane, this.bossB);
+            shotsCancelBullets(plane, this.bossB);
+            playerRamsEnemy(plane, this.bossC);
+            shotsCancelBullets(plane, this.bossC);
             for (int i = 0; i < this.groundEnemies1.length; ++i) {
-                playerRamsEnemy(mode, this.groundEnemies1[i]);
-                shotsCancelBullets(mode, this.groundEnemies1[i]);
+                playerRamsEnemy(plane, this.groundEnemies1[i]);
+                shotsCancelBullets(plane, this.groundEnemies1[i]);
             }
             for (int i = 0; i < this.groundEnemies2.length; ++i) {
-                playerRamsEnemy(mode, this.groundEnemies2[i]);
-                shotsCancelBullets(mode, this.groundEnemies2[i]);
+                playerRamsEnemy(plane, this.groundEnemies2[i]);
+                shotsCancelBullets(plane, this.groundEnemies2[i]);
             }
             for (int i = 0; i < this.lowFliers1.length; ++i) {
-                playerRamsEnemy(mode, this.lowFliers1[i]);
-                shotsCancelBullets(mode, this.lowFliers1[i]);
+                playerRamsEnemy(plane, this.lowFliers1[i]);
+                shotsCancelBullets(plane, this.lowFliers1[i]);
             }
             for (int i = 0; i < this.lowFliers2.length; ++i) {
-                playerRamsEnemy(mode, this.lowFliers2[i]);
-                shotsCancelBullets(mode, this.lowFliers2[i]);
+                playerRamsEnemy(plane, this.lowFliers2[i]);
+                shotsCancelBullets(plane, this.lowFliers2[i]);
             }
-            playerRamsEnemy(mode, this.bossD);
-            shotsCancelBullets(mode, this.bossD);
-            playerRamsEnemy(mode, this.bossE);
-            shotsCancelBullets(mode, this.bossE);
+            playerRamsEnemy(plane, this.bossD);
+            shotsCancelBullets(plane, this.bossD);
+            playerRamsEnemy(plane, this.bossE);
+            shotsCancelBullets(plane, this.bossE);
 
             for (int i = 0; i < this.miniBosses.length; ++i) {
-                playerRamsEnemy(mode, this.miniBosses[i]);
-                shotsCancelBullets(mode, this.miniBosses[i]);
+                playerRamsEnemy(plane, this.miniBosses[i]);
+                shotsCancelBullets(plane, this.miniBosses[i]);
             }
 
-        } else if (mode == 1) {
+        } else if (plane == 1) {
             for (int i = 0; i < this.leftEnemies.length; ++i) {
-                playerRamsEnemy(mode, this.leftEnemies[i]);
-                shotsCancelBullets(mode, this.leftEnemies[i]);
+                playerRamsEnemy(plane, this.leftEnemies[i]);
+                shotsCancelBullets(plane, this.leftEnemies[i]);
             }
             for (int i = 0; i < this.rightEnemies.length; ++i) {
-                playerRamsEnemy(mode, this.rightEnemies[i]);
-                shotsCancelBullets(mode, this.rightEnemies[i]);
+                playerRamsEnemy(plane, this.rightEnemies[i]);
+                shotsCancelBullets(plane, this.rightEnemies[i]);
             }
             for (int i = 0; i < this.flyingEnemies.length; ++i) {
-                playerRamsEnemy(mode, this.flyingEnemies[i]);
-                shotsCancelBullets(mode, this.flyingEnemies[i]);
+                playerRamsEnemy(plane, this.flyingEnemies[i]);
+                shotsCancelBullets(plane, this.flyingEnemies[i]);
             }
             for (int i = 0; i < this.flyingEnemies2.length; ++i) {
-                playerRamsEnemy(mode, this.flyingEnemies2[i]);
-                shotsCancelBullets(mode, this.flyingEnemies2[i]);
+                playerRamsEnemy(plane, this.flyingEnemies2[i]);
+                shotsCancelBullets(plane, this.flyingEnemies2[i]);
             }
-            playerRamsEnemy(mode, this.bossA);
-            shotsCancelBullets(mode, this.bossA);
-            playerRamsEnemy(mode, this.bossB);
-            shotsCancelBullets(mode, this.bossB);
-            playerRamsEnemy(mode, this.bossC);
-            shotsCancelBullets(mode, this.bossC);
+            playerRamsEnemy(plane, this.bossA);
+            shotsCancelBullets(plane, this.bossA);
+            playerRamsEnemy(plane, this.bossB);
+            shotsCancelBullets(plane, this.bossB);
+            playerRamsEnemy(plane, this.bossC);
+            shotsCancelBullets(plane, this.bossC);
             for (int i = 0; i < this.groundEnemies1.length; ++i) {
-                playerRamsEnemy(mode, this.groundEnemies1[i]);
-                shotsCancelBullets(mode, this.groundEnemies1[i]);
+                playerRamsEnemy(plane, this.groundEnemies1[i]);
+                shotsCancelBullets(plane, this.groundEnemies1[i]);
             }
             for (int i = 0; i < this.groundEnemies2.length; ++i) {
-                playerRamsEnemy(mode, this.groundEnemies2[i]);
-                shotsCancelBullets(mode, this.groundEnemies2[i]);
+                playerRamsEnemy(plane, this.groundEnemies2[i]);
+                shotsCancelBullets(plane, this.groundEnemies2[i]);
             }
             for (int i = 0; i < this.lowFliers1.length; ++i) {
-                playerRamsEnemy(mode, this.lowFliers1[i]);
-                shotsCancelBullets(mode, this.lowFliers1[i]);
+                playerRamsEnemy(plane, this.lowFliers1[i]);
+                shotsCancelBullets(plane, this.lowFliers1[i]);
             }
             for (int i = 0; i < this.lowFliers2.length; ++i) {
-                playerRamsEnemy(mode, this.lowFliers2[i]);
-                shotsCancelBullets(mode, this.lowFliers2[i]);
+                playerRamsEnemy(plane, this.lowFliers2[i]);
+                shotsCancelBullets(plane, this.lowFliers2[i]);
             }
-            playerRamsEnemy(mode, this.bossD);
-            shotsCancelBullets(mode, this.bossD);
-            playerRamsEnemy(mode, this.bossE);
-            shotsCancelBullets(mode, this.bossE);
+            playerRamsEnemy(plane, this.bossD);
+            shotsCancelBullets(plane, this.bossD);
+            playerRamsEnemy(plane, this.bossE);
+            shotsCancelBullets(plane, this.bossE);
 
             for (int i = 0; i < this.miniBosses.length; ++i) {
-                playerRamsEnemy(mode, this.miniBosses[i]);
-                shotsCancelBullets(mode, this.miniBosses[i]);
+                playerRamsEnemy(plane, this.miniBosses[i]);
+                shotsCancelBullets(plane, this.miniBosses[i]);
             }
 
-        } else if (mode == 2) {
+        } else if (plane == 2) {
             for (int i = 0; i < this.leftEnemies.length; ++i) {
-                playerRamsEnemy(mode, this.leftEnemies[i]);
-                shotsCancelBullets(mode, this.leftEnemies[i]);
+                playerRamsEnemy(plane, this.leftEnemies[i]);
+                shotsCancelBullets(plane, this.leftEnemies[i]);
             }
             for (int i = 0; i < this.rightEnemies.length; ++i) {
-                playerRamsEnemy(mode, this.rightEnemies[i]);
-                shotsCancelBullets(mode, this.rightEnemies[i]);
+                playerRamsEnemy(plane, this.rightEnemies[i]);
+                shotsCancelBullets(plane, this.rightEnemies[i]);
             }
             for (int i = 0; i < this.flyingEnemies.length; ++i) {
-                playerRamsEnemy(mode, this.flyingEnemies[i]);
-                shotsCancelBullets(mode, this.flyingEnemies[i]);
+                playerRamsEnemy(plane, this.flyingEnemies[i]);
+                shotsCancelBullets(plane, this.flyingEnemies[i]);
             }
             for (int i = 0; i < this.flyingEnemies2.length; ++i) {
-                playerRamsEnemy(mode, this.flyingEnemies2[i]);
-                shotsCancelBullets(mode, this.flyingEnemies2[i]);
+                playerRamsEnemy(plane, this.flyingEnemies2[i]);
+                shotsCancelBullets(plane, this.flyingEnemies2[i]);
             }
-            playerRamsEnemy(mode, this.bossA);
-            shotsCancelBullets(mode, this.bossA);
-            playerRamsEnemy(mode, this.bossB);
-            shotsCancelBullets(mode, this.bossB);
-            playerRamsEnemy(mode, this.bossC);
-            shotsCancelBullets(mode, this.bossC);
+            playerRamsEnemy(plane, this.bossA);
+            shotsCancelBullets(plane, this.bossA);
+            playerRamsEnemy(plane, this.bossB);
+            shotsCancelBullets(plane, this.bossB);
+            playerRamsEnemy(plane, this.bossC);
+            shotsCancelBullets(plane, this.bossC);
             for (int i = 0; i < this.groundEnemies1.length; ++i) {
-                playerRamsEnemy(mode, this.groundEnemies1[i]);
-                shotsCancelBullets(mode, this.groundEnemies1[i]);
+                playerRamsEnemy(plane, this.groundEnemies1[i]);
+                shotsCancelBullets(plane, this.groundEnemies1[i]);
             }
             for (int i = 0; i < this.groundEnemies2.length; ++i) {
-                playerRamsEnemy(mode, this.groundEnemies2[i]);
-                shotsCancelBullets(mode, this.groundEnemies2[i]);
+                playerRamsEnemy(plane, this.groundEnemies2[i]);
+                shotsCancelBullets(plane, this.groundEnemies2[i]);
             }
             for (int i = 0; i < this.lowFliers1.length; ++i) {
-                playerRamsEnemy(mode, this.lowFliers1[i]);
-                shotsCancelBullets(mode, this.lowFliers1[i]);
+                playerRamsEnemy(plane, this.lowFliers1[i]);
+                shotsCancelBullets(plane, this.lowFliers1[i]);
             }
             for (int i = 0; i < this.lowFliers2.length; ++i) {
-                playerRamsEnemy(mode, this.lowFliers2[i]);
-                shotsCancelBullets(mode, this.lowFliers2[i]);
+                playerRamsEnemy(plane, this.lowFliers2[i]);
+                shotsCancelBullets(plane, this.lowFliers2[i]);
             }
-            playerRamsEnemy(mode, this.bossD);
-            shotsCancelBullets(mode, this.bossD);
-            playerRamsEnemy(mode, this.bossE);
-            shotsCancelBullets(mode, this.bossE);
+            playerRamsEnemy(plane, this.bossD);
+            shotsCancelBullets(plane, this.bossD);
+            playerRamsEnemy(plane, this.bossE);
+            shotsCancelBullets(plane, this.bossE);
 
             for (int i = 0; i < this.miniBosses.length; ++i) {
-                playerRamsEnemy(mode, this.miniBosses[i]);
-                shotsCancelBullets(mode, this.miniBosses[i]);
+                playerRamsEnemy(plane, this.miniBosses[i]);
+                shotsCancelBullets(plane, this.miniBosses[i]);
             }
         }
     }
@@ -1977,110 +1971,110 @@ public final class BattleScene2 extends ActorRules {
         }
     }
 
-    public final void setLevel(int n) {
-        switch (n) {
+    public final void setLevel(int plane) {
+        switch (plane) {
             case 0: {
                 for (int i = 0; i < this.leftEnemies.length; ++i) {
-                    bulletsHitPlayer(n, this.leftEnemies[i]);
+                    bulletsHitPlayer(plane, this.leftEnemies[i]);
                 }
                 for (int i = 0; i < this.rightEnemies.length; ++i) {
-                    bulletsHitPlayer(n, this.rightEnemies[i]);
+                    bulletsHitPlayer(plane, this.rightEnemies[i]);
                 }
                 for (int i = 0; i < this.flyingEnemies.length; ++i) {
-                    bulletsHitPlayer(n, this.flyingEnemies[i]);
+                    bulletsHitPlayer(plane, this.flyingEnemies[i]);
                 }
                 for (int i = 0; i < this.flyingEnemies2.length; ++i) {
-                    bulletsHitPlayer(n, this.flyingEnemies2[i]);
+                    bulletsHitPlayer(plane, this.flyingEnemies2[i]);
                 }
-                bulletsHitPlayer(n, this.bossA);
-                bulletsHitPlayer(n, this.bossB);
-                bulletsHitPlayer(n, this.bossC);
+                bulletsHitPlayer(plane, this.bossA);
+                bulletsHitPlayer(plane, this.bossB);
+                bulletsHitPlayer(plane, this.bossC);
                 for (int i = 0; i < this.groundEnemies1.length; ++i) {
-                    bulletsHitPlayer(n, this.groundEnemies1[i]);
+                    bulletsHitPlayer(plane, this.groundEnemies1[i]);
                 }
                 for (int i = 0; i < this.groundEnemies2.length; ++i) {
-                    bulletsHitPlayer(n, this.groundEnemies2[i]);
+                    bulletsHitPlayer(plane, this.groundEnemies2[i]);
                 }
                 for (int i = 0; i < this.lowFliers1.length; ++i) {
-                    bulletsHitPlayer(n, this.lowFliers1[i]);
+                    bulletsHitPlayer(plane, this.lowFliers1[i]);
                 }
                 for (int i = 0; i < this.lowFliers2.length; ++i) {
-                    bulletsHitPlayer(n, this.lowFliers2[i]);
+                    bulletsHitPlayer(plane, this.lowFliers2[i]);
                 }
-                bulletsHitPlayer(n, this.bossD);
-                bulletsHitPlayer(n, this.bossE);
+                bulletsHitPlayer(plane, this.bossD);
+                bulletsHitPlayer(plane, this.bossE);
                 for (int i = 0; i < this.miniBosses.length; ++i) {
-                    bulletsHitPlayer(n, this.miniBosses[i]);
+                    bulletsHitPlayer(plane, this.miniBosses[i]);
                 }
                 return;
             }
             case 1: {
                 for (int i = 0; i < this.leftEnemies.length; ++i) {
-                    bulletsHitPlayer(n, this.leftEnemies[i]);
+                    bulletsHitPlayer(plane, this.leftEnemies[i]);
                 }
                 for (int i = 0; i < this.rightEnemies.length; ++i) {
-                    bulletsHitPlayer(n, this.rightEnemies[i]);
+                    bulletsHitPlayer(plane, this.rightEnemies[i]);
                 }
                 for (int i = 0; i < this.flyingEnemies.length; ++i) {
-                    bulletsHitPlayer(n, this.flyingEnemies[i]);
+                    bulletsHitPlayer(plane, this.flyingEnemies[i]);
                 }
                 for (int i = 0; i < this.flyingEnemies2.length; ++i) {
-                    bulletsHitPlayer(n, this.flyingEnemies2[i]);
+                    bulletsHitPlayer(plane, this.flyingEnemies2[i]);
                 }
-                bulletsHitPlayer(n, this.bossA);
-                bulletsHitPlayer(n, this.bossB);
-                bulletsHitPlayer(n, this.bossC);
+                bulletsHitPlayer(plane, this.bossA);
+                bulletsHitPlayer(plane, this.bossB);
+                bulletsHitPlayer(plane, this.bossC);
                 for (int i = 0; i < this.groundEnemies1.length; ++i) {
-                    bulletsHitPlayer(n, this.groundEnemies1[i]);
+                    bulletsHitPlayer(plane, this.groundEnemies1[i]);
                 }
                 for (int i = 0; i < this.groundEnemies2.length; ++i) {
-                    bulletsHitPlayer(n, this.groundEnemies2[i]);
+                    bulletsHitPlayer(plane, this.groundEnemies2[i]);
                 }
                 for (int i = 0; i < this.lowFliers1.length; ++i) {
-                    bulletsHitPlayer(n, this.lowFliers1[i]);
+                    bulletsHitPlayer(plane, this.lowFliers1[i]);
                 }
                 for (int i = 0; i < this.lowFliers2.length; ++i) {
-                    bulletsHitPlayer(n, this.lowFliers2[i]);
+                    bulletsHitPlayer(plane, this.lowFliers2[i]);
                 }
-                bulletsHitPlayer(n, this.bossD);
-                bulletsHitPlayer(n, this.bossE);
+                bulletsHitPlayer(plane, this.bossD);
+                bulletsHitPlayer(plane, this.bossE);
                 for (int i = 0; i < this.miniBosses.length; ++i) {
-                    bulletsHitPlayer(n, this.miniBosses[i]);
+                    bulletsHitPlayer(plane, this.miniBosses[i]);
                 }
                 return;
             }
             case 2: {
                 for (int i = 0; i < this.leftEnemies.length; ++i) {
-                    bulletsHitPlayer(n, this.leftEnemies[i]);
+                    bulletsHitPlayer(plane, this.leftEnemies[i]);
                 }
                 for (int i = 0; i < this.rightEnemies.length; ++i) {
-                    bulletsHitPlayer(n, this.rightEnemies[i]);
+                    bulletsHitPlayer(plane, this.rightEnemies[i]);
                 }
                 for (int i = 0; i < this.flyingEnemies.length; ++i) {
-                    bulletsHitPlayer(n, this.flyingEnemies[i]);
+                    bulletsHitPlayer(plane, this.flyingEnemies[i]);
                 }
                 for (int i = 0; i < this.flyingEnemies2.length; ++i) {
-                    bulletsHitPlayer(n, this.flyingEnemies2[i]);
+                    bulletsHitPlayer(plane, this.flyingEnemies2[i]);
                 }
-                bulletsHitPlayer(n, this.bossA);
-                bulletsHitPlayer(n, this.bossB);
-                bulletsHitPlayer(n, this.bossC);
+                bulletsHitPlayer(plane, this.bossA);
+                bulletsHitPlayer(plane, this.bossB);
+                bulletsHitPlayer(plane, this.bossC);
                 for (int i = 0; i < this.groundEnemies1.length; ++i) {
-                    bulletsHitPlayer(n, this.groundEnemies1[i]);
+                    bulletsHitPlayer(plane, this.groundEnemies1[i]);
                 }
                 for (int i = 0; i < this.groundEnemies2.length; ++i) {
-                    bulletsHitPlayer(n, this.groundEnemies2[i]);
+                    bulletsHitPlayer(plane, this.groundEnemies2[i]);
                 }
                 for (int i = 0; i < this.lowFliers1.length; ++i) {
-                    bulletsHitPlayer(n, this.lowFliers1[i]);
+                    bulletsHitPlayer(plane, this.lowFliers1[i]);
                 }
                 for (int i = 0; i < this.lowFliers2.length; ++i) {
-                    bulletsHitPlayer(n, this.lowFliers2[i]);
+                    bulletsHitPlayer(plane, this.lowFliers2[i]);
                 }
-                bulletsHitPlayer(n, this.bossD);
-                bulletsHitPlayer(n, this.bossE);
+                bulletsHitPlayer(plane, this.bossD);
+                bulletsHitPlayer(plane, this.bossE);
                 for (int i = 0; i < this.miniBosses.length; ++i) {
-                    bulletsHitPlayer(n, this.miniBosses[i]);
+                    bulletsHitPlayer(plane, this.miniBosses[i]);
                 }
                 break;
             }

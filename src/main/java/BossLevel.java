@@ -5,31 +5,31 @@ import javax.microedition.lcdui.Image;
 
 public final class BossLevel extends ActorRules {
 private GameScene game;
-private Sprite[] frames;
+private Sprite[] bulletTemplates;
 private Random random;
-private Image bgImage, cloudImage,cloudImage2,boatImage,playerIcon,bossImage,bossImage2,enemyImage,smokeImage,bossSheet;
+private Image bgImage, cloudImage,cloudImage2,boatImage,playerIcon,bossImage,bossArmImage,enemyImage,smokeImage,bossSheet;
 private SpriteGroup boss;
 private SpriteGroup[] bossArms;
 private SpriteGroup[] groupA, groupB,groupC;
-private Sprite2[] minions, smokeEffects, flameEffects; 
+private Sprite2[] bossExplosions, smokeEffects, flameEffects; 
 private Effect[] shotsA, shotsB,shotsC;
 private int enemyHealth = 150;
 private int bgScrollY = 0;
 private int cloudY = -208;
 private int cloudY2 ;
 private int boatY = -208;
-private int timerA;
-private int timerB;
-private int timerC;
-private int bossTimer;
-private int bossMoveTimer, phaseTimer;
-private boolean bossDefeated;
-private int introCounter, shakeCount, shakeDelay = 100;
+private int groupATimer;
+private int groupBTimer;
+private int groupCTimer;
+private int bossSpawnTimer;
+private int bossMoveTimer, bossAttackTimer;
+private boolean armsDown;
+private int outroTimer, climbSteps, climbDelay = 100;
 boolean active = true;
-private int loopCount;
-    private boolean pendingReset;
-public BossLevel(Sprite[] frames, GameScene gameScene) {
-   this.frames = frames;
+private int bossDownCount;
+    private boolean showDialog;
+public BossLevel(Sprite[] bulletTemplates, GameScene gameScene) {
+   this.bulletTemplates = bulletTemplates;
    game = gameScene;
    random = new Random();
 }
@@ -41,67 +41,67 @@ final void loadImages(){
  boatImage = Screen.loadImage("/map/chuan.png");
    playerIcon = Screen.loadImage("/map/playershow.png");
  bossImage = Screen.loadImage("/boss1/boss3.png");
- bossImage2 = Screen.loadImage("/boss1/boss2.png");
+ bossArmImage = Screen.loadImage("/boss1/boss2.png");
  bossSheet = Screen.loadImage("/boss1/imgBossall.png");
  smokeImage = Screen.loadImage("/enemy/smoke.png");
  enemyImage = Screen.loadImage("/enemy/enemy1.png");
  groupA = new SpriteGroup[5];
- for (int z = 0; z < groupA.length; z++) {
-  groupA[z] = new SpriteGroup(enemyImage, 25, 25);
-  groupA[z].initBullets(2, frames[0], 2);
-  groupA[z].visible = false;
+ for (int i = 0; i < groupA.length; i++) {
+  groupA[i] = new SpriteGroup(enemyImage, 25, 25);
+  groupA[i].initBullets(2, bulletTemplates[0], 2);
+  groupA[i].visible = false;
  }
  groupB = new SpriteGroup[5];
- for (int z = 0; z < groupB.length; z++) {
-  groupB[z] = new SpriteGroup(enemyImage, 25, 25);
-  groupB[z].initBullets(2, frames[1], 2);
-  groupB[z].visible = false;
+ for (int i = 0; i < groupB.length; i++) {
+  groupB[i] = new SpriteGroup(enemyImage, 25, 25);
+  groupB[i].initBullets(2, bulletTemplates[1], 2);
+  groupB[i].visible = false;
  }
  groupC = new SpriteGroup[5];
- for (int z = 0; z < groupC.length; z++) {
-  groupC[z] = new SpriteGroup(enemyImage, 25, 25);
-  groupC[z].visible = false;
-  groupC[z].initBullets(2, frames[2], 2);
+ for (int i = 0; i < groupC.length; i++) {
+  groupC[i] = new SpriteGroup(enemyImage, 25, 25);
+  groupC[i].visible = false;
+  groupC[i].initBullets(2, bulletTemplates[2], 2);
  }
 
  boss = new SpriteGroup(bossImage, 124, 93);
- boss.initBullets(4, frames[1], 3);
+ boss.initBullets(4, bulletTemplates[1], 3);
  boss.health = 16000;
  boss.visible = false;
  boss.setBoundJustOffset(60, 124, 0, 0);
  bossArms = new SpriteGroup[2];
  for (int k = 0; k < bossArms.length; k++) {
-  bossArms[k] = new SpriteGroup(bossImage2, 36, 42);
+  bossArms[k] = new SpriteGroup(bossArmImage, 36, 42);
   bossArms[k].visible = false;
   bossArms[k].health = 4000;
  }
- minions = new Sprite2[3];
- for (int z = 0; z < minions.length; z++) {
-  minions[z] = new Sprite2(game.bigExplosionImage, 52, 67);
-  minions[z].visible = false;
+ bossExplosions = new Sprite2[3];
+ for (int i = 0; i < bossExplosions.length; i++) {
+  bossExplosions[i] = new Sprite2(game.bigExplosionImage, 52, 67);
+  bossExplosions[i].visible = false;
  }
   
  smokeEffects = new Sprite2[2];
- for (int z = 0; z < smokeEffects.length; z++) {
-  smokeEffects[z] = new Sprite2(smokeImage, 26, 64);
-  smokeEffects[z].visible = false;
+ for (int i = 0; i < smokeEffects.length; i++) {
+  smokeEffects[i] = new Sprite2(smokeImage, 26, 64);
+  smokeEffects[i].visible = false;
  }
  flameEffects = new Sprite2[2];
- for (int z = 0; z < flameEffects.length; z++) {
-  flameEffects[z] = new Sprite2(bossSheet, 35, 34);
-  flameEffects[z].visible = false;
+ for (int i = 0; i < flameEffects.length; i++) {
+  flameEffects[i] = new Sprite2(bossSheet, 35, 34);
+  flameEffects[i].visible = false;
  }
  shotsA = new Effect[2];
- for (int zx = 0; zx < shotsA.length; zx++) {
-  shotsA[zx] = new Effect(game.bulletImage1, 80);
+ for (int i = 0; i < shotsA.length; i++) {
+  shotsA[i] = new Effect(game.bulletImage1, 80);
  }
  shotsB = new Effect[2];
- for (int zx = 0; zx < shotsB.length; zx++) {
-  shotsB[zx] = new Effect(game.bulletImage1, 80);
+ for (int i = 0; i < shotsB.length; i++) {
+  shotsB[i] = new Effect(game.bulletImage1, 80);
  }
  shotsC = new Effect[2];
- for (int zx = 0; zx < shotsC.length; zx++) {
-  shotsC[zx] = new Effect(game.bulletImage3, 30);
+ for (int i = 0; i < shotsC.length; i++) {
+  shotsC[i] = new Effect(game.bulletImage3, 30);
  }
 }
 
@@ -110,27 +110,27 @@ private void drawBackground(Graphics g, int scrollSpeed) {
     g.setColor(17, 16, 32); 
     g.fillRect(0, 0, Screen.width, Screen.height);
    if (bgImage != null) {
-    g.drawImage(bgImage, 10, bgScrollY, 20);
+    g.drawImage(bgImage, 10, bgScrollY, Graphics.TOP | Graphics.LEFT);
    }
    if (boatImage != null) {
-    g.drawImage(boatImage, 40, boatY, 20);
+    g.drawImage(boatImage, 40, boatY, Graphics.TOP | Graphics.LEFT);
    }
    if (cloudImage != null) {
-    g.drawImage(cloudImage, 0, cloudY, 20);
+    g.drawImage(cloudImage, 0, cloudY, Graphics.TOP | Graphics.LEFT);
    }
    if (cloudImage2 != null) {
      
-    g.drawImage(cloudImage2, Screen.width-cloudImage2.getWidth(), cloudY2, 20); 
+    g.drawImage(cloudImage2, Screen.width-cloudImage2.getWidth(), cloudY2, Graphics.TOP | Graphics.LEFT); 
     }
     if(playerIcon!=null){
          if (GameMIDlet.instance.canvas.plane == 0) {
-         g.drawRegion(playerIcon,0,0,15,15,0,game.player.posX+35,game.player.posY+15,20); 
+         g.drawRegion(playerIcon,0,0,15,15,0,game.player.posX+35,game.player.posY+15,Graphics.TOP | Graphics.LEFT); 
                } 
           else if (GameMIDlet.instance.canvas.plane == 1) {
-         g.drawRegion(playerIcon,15,0,15,15,0,game.player.posX+35,game.player.posY+15,20); 
+         g.drawRegion(playerIcon,15,0,15,15,0,game.player.posX+35,game.player.posY+15,Graphics.TOP | Graphics.LEFT); 
                } else
                    if (GameMIDlet.instance.canvas.plane == 2) {
-         g.drawRegion(playerIcon,30,0,15,15,0,game.player.posX+35,game.player.posY+15,20); 
+         g.drawRegion(playerIcon,30,0,15,15,0,game.player.posX+35,game.player.posY+15,Graphics.TOP | Graphics.LEFT); 
                }
      }
    bgScrollY += scrollSpeed;
@@ -139,279 +139,273 @@ private void drawBackground(Graphics g, int scrollSpeed) {
    cloudY2+= 2;
    if (bgScrollY >= Screen.height) {
     bgScrollY = -Screen.height;
-    g.drawImage(bgImage, 10, bgScrollY, 20);
+    g.drawImage(bgImage, 10, bgScrollY, Graphics.TOP | Graphics.LEFT);
     return;
    }
    if (cloudY >= Screen.height) {
     cloudY = -208;
-    g.drawImage(cloudImage, 0, cloudY, 20);
+    g.drawImage(cloudImage, 0, cloudY, Graphics.TOP | Graphics.LEFT);
     return;
    }
   if (cloudY2 >= Screen.height) {
     cloudY2 = -208;
-    g.drawImage(cloudImage2, 0, cloudY2, 20);
+    g.drawImage(cloudImage2, 0, cloudY2, Graphics.TOP | Graphics.LEFT);
     return;
    }
    if (boatY >= Screen.height) {
     boatY = -208;
-    g.drawImage(boatImage, 40, boatY, 20);
+    g.drawImage(boatImage, 40, boatY, Graphics.TOP | Graphics.LEFT);
    }
 }
 
-final void render(Graphics g_Graphics) {
+final void render(Graphics g) {
      if (game.introDone==true){
-       drawBackground(g_Graphics,game.scrollSpeed);
-       Graphics g = g_Graphics;
-    BossLevel self = this;
-    for (int z = 0; self.groupA != null && z < self.groupA.length; z++) {
-        if (self.groupA[z] != null && self.groupA[z].visible) {
-           self.groupA[z].frame = 2;
-            self.groupA[z].drawSprite(g);
+       drawBackground(g,game.scrollSpeed);
+    for (int i = 0; groupA != null && i < groupA.length; i++) {
+        if (groupA[i] != null && groupA[i].visible) {
+           groupA[i].frame = 2;
+            groupA[i].drawSprite(g);
     }
    }
-   for (int z = 0; self.groupB != null && z < self.groupB.length; z++) {
-    if (self.groupB[z] != null && self.groupB[z].visible) {
-        self.groupB[z].frame = 2;
-        self.groupB[z].drawSprite(g);
+   for (int i = 0; groupB != null && i < groupB.length; i++) {
+    if (groupB[i] != null && groupB[i].visible) {
+        groupB[i].frame = 2;
+        groupB[i].drawSprite(g);
     }
    }
-   for (int z = 0; self.groupC != null && z < self.groupC.length; z++) {
-         if (self.groupC[z] != null && self.groupC[z].visible) {
-        self.groupC[z].frame = 2;
-        self.groupC[z].drawSprite(g);
+   for (int i = 0; groupC != null && i < groupC.length; i++) {
+         if (groupC[i] != null && groupC[i].visible) {
+        groupC[i].frame = 2;
+        groupC[i].drawSprite(g);
     }
    }               
-              if (self.boss != null) {
-           self.boss.drawSprite(g);
-           self.boss.frame=0;                
+              if (boss != null) {
+           boss.drawSprite(g);
+           boss.frame=0;                
               }
-    if (self.bossArms[0] != null && self.bossArms[0].visible) {
-           self.bossArms[0].setPosition(self.boss.posX + 32, self.boss.posY + 20);
-            self.bossArms[0].drawSprite(g);
+    if (bossArms[0] != null && bossArms[0].visible) {
+           bossArms[0].setPosition(boss.posX + 32, boss.posY + 20);
+            bossArms[0].drawSprite(g);
            
-            self.bossArms[0].frame=0;
+            bossArms[0].frame=0;
     }
-    if (self.bossArms[1] != null && self.bossArms[1].visible) {
-          self.bossArms[1].setPosition(self.boss.posX + 60, self.boss.posY + 20);
-            self.bossArms[1].drawSprite(g);
-            self.bossArms[1].frame=0;
+    if (bossArms[1] != null && bossArms[1].visible) {
+          bossArms[1].setPosition(boss.posX + 60, boss.posY + 20);
+            bossArms[1].drawSprite(g);
+            bossArms[1].frame=0;
     }
     // a destroyed arm leaves flames and smoke on the boss
-    if (self.bossArms[0].health <= 0 && self.smokeEffects[0] != null && self.smokeEffects[0].visible) {
-     if (self.flameEffects[0] != null && self.flameEffects[0].visible) {            
+    if (bossArms[0].health <= 0 && smokeEffects[0] != null && smokeEffects[0].visible) {
+     if (flameEffects[0] != null && flameEffects[0].visible) {            
                     
-                    self.flameEffects[0].drawSprite(g);
-                    self.flameEffects[0].nextFrame();
-     self.flameEffects[0].setPosition(self.boss.posX + 32, self.boss.posY + 20);                
-     self.smokeEffects[0].drawSprite(g);
-     self.smokeEffects[0].setPosition(self.boss.posX + 33, self.boss.posY - 15);    
-                    self.smokeEffects[0].nextFrame();
+                    flameEffects[0].drawSprite(g);
+                    flameEffects[0].nextFrame();
+     flameEffects[0].setPosition(boss.posX + 32, boss.posY + 20);                
+     smokeEffects[0].drawSprite(g);
+     smokeEffects[0].setPosition(boss.posX + 33, boss.posY - 15);    
+                    smokeEffects[0].nextFrame();
     }
    }
-    if (self.bossArms[1].health <= 0 && self.smokeEffects[1] != null && self.smokeEffects[1].visible) {
-                    self.flameEffects[1].drawSprite(g);
-                    self.flameEffects[1].nextFrame();
-      self.flameEffects[1].setPosition(self.boss.posX + 60, self.boss.posY + 20);                
-      self.smokeEffects[1].drawSprite(g);
-      self.smokeEffects[1].setPosition(self.boss.posX + 65, self.boss.posY - 15); 
-                    self.smokeEffects[1].nextFrame();
+    if (bossArms[1].health <= 0 && smokeEffects[1] != null && smokeEffects[1].visible) {
+                    flameEffects[1].drawSprite(g);
+                    flameEffects[1].nextFrame();
+      flameEffects[1].setPosition(boss.posX + 60, boss.posY + 20);                
+      smokeEffects[1].drawSprite(g);
+      smokeEffects[1].setPosition(boss.posX + 65, boss.posY - 15); 
+                    smokeEffects[1].nextFrame();
    }
 
-      Graphics g2 = g;
-    BossLevel self2 = this;
-    for (int z = 0; z < self2.groupA.length; ++z) {
-     self2.groupA[z].moveAimed(4);
-     self2.groupA[z].drawBullets(g2);
-     self2.groupA[z].cullBullets();
+    for (int i = 0; i < groupA.length; ++i) {
+     groupA[i].moveAimed(4);
+     groupA[i].drawBullets(g);
+     groupA[i].cullBullets();
     }
-    for (int z = 0; z < self2.groupB.length; ++z) {
-     self2.groupB[z].moveAimed(4);
-     self2.groupB[z].drawBullets(g2);
-     self2.groupB[z].cullBullets();
+    for (int i = 0; i < groupB.length; ++i) {
+     groupB[i].moveAimed(4);
+     groupB[i].drawBullets(g);
+     groupB[i].cullBullets();
     }
-    for (int z = 0; z < self2.groupC.length; ++z) {
-      self2.groupC[z].moveAimed(4);
-     self2.groupC[z].drawBullets(g2);
-     self2.groupC[z].cullBullets();
+    for (int i = 0; i < groupC.length; ++i) {
+      groupC[i].moveAimed(4);
+     groupC[i].drawBullets(g);
+     groupC[i].cullBullets();
     }
-    if (self2.game.bossCalled==true && self2.boss.visible==true){                    
-                    self2.phaseTimer++;
-                    self2.boss.moveAimed(4);
-                    self2.boss.drawBullets(g2);
-                    self2.boss.cullBullets();
+    if (game.bossCalled==true && boss.visible==true){                    
+                    bossAttackTimer++;
+                    boss.moveAimed(4);
+                    boss.drawBullets(g);
+                    boss.cullBullets();
                  } 
       // boss attack pattern, repeating from tick 100 after tick 490
-      if (self2.phaseTimer == 120) {
-       for (int a = 0; a < self2.shotsA.length; a++) {
-        self2.shotsA[a].start();
+      if (bossAttackTimer == 120) {
+       for (int i = 0; i < shotsA.length; i++) {
+        shotsA[i].start();
        }
       }
-     if (self2.phaseTimer > 120) {
-       for (int a = 0; a < self2.shotsA.length; a++) {
-        self2.shotsA[a].setPosition(self2.boss.posX + self2.boss.frameWidth / 2, self2.boss.posY + self2.boss.frameHeight / 2);
-        self2.shotsA[a].setVelocity(a * 40, 20, 1);
-        self2.shotsA[a].setFrameStep(2);
-        self2.shotsA[a].draw(g2);
-        self2.shotsA[a].update();
+     if (bossAttackTimer > 120) {
+       for (int i = 0; i < shotsA.length; i++) {
+        shotsA[i].setPosition(boss.posX + boss.frameWidth / 2, boss.posY + boss.frameHeight / 2);
+        shotsA[i].setVelocity(i * 40, 20, 1);
+        shotsA[i].setFrameStep(2);
+        shotsA[i].draw(g);
+        shotsA[i].update();
        }
       }
-      if (self2.phaseTimer == 250) {
-       for (int b = 0; b < self2.shotsB.length; b++) {
-        self2.shotsB[b].start();
+      if (bossAttackTimer == 250) {
+       for (int i = 0; i < shotsB.length; i++) {
+        shotsB[i].start();
        }
       }
-      if (self2.phaseTimer > 250) {
-       for (int b = 0; b < self2.shotsB.length; b++) {
-        self2.shotsB[b].setPosition(self2.boss.posX + self2.boss.frameWidth / 2, self2.boss.posY + self2.boss.frameHeight / 2);
-        self2.shotsB[b].setVelocity(b * 40, -20, 1);
-        self2.shotsB[b].setFrameStep(3);
-        self2.shotsB[b].draw(g2);
-        self2.shotsB[b].update();
+      if (bossAttackTimer > 250) {
+       for (int i = 0; i < shotsB.length; i++) {
+        shotsB[i].setPosition(boss.posX + boss.frameWidth / 2, boss.posY + boss.frameHeight / 2);
+        shotsB[i].setVelocity(i * 40, -20, 1);
+        shotsB[i].setFrameStep(3);
+        shotsB[i].draw(g);
+        shotsB[i].update();
        }
       }
-      if (self2.phaseTimer == 350) {
-       for (int cIndex = 0; cIndex < self2.shotsC.length; cIndex++) {
-        self2.shotsC[cIndex].start();
+      if (bossAttackTimer == 350) {
+       for (int i = 0; i < shotsC.length; i++) {
+        shotsC[i].start();
        }
       }
-      if (self2.phaseTimer > 350) {
-       for (int cIndex = 0; cIndex < self2.shotsC.length; cIndex++) {
-        self2.shotsC[cIndex].setPosition(self2.boss.posX + self2.boss.frameWidth / 2, self2.boss.posY + self2.boss.frameHeight / 2);
-        self2.shotsC[cIndex].setLinear(0, 12, cIndex * 5);
-        self2.shotsC[cIndex].setLinearSpeed(2);
-        self2.shotsC[cIndex].draw(g2);
-        self2.shotsC[cIndex].update();
+      if (bossAttackTimer > 350) {
+       for (int i = 0; i < shotsC.length; i++) {
+        shotsC[i].setPosition(boss.posX + boss.frameWidth / 2, boss.posY + boss.frameHeight / 2);
+        shotsC[i].setLinear(0, 12, i * 5);
+        shotsC[i].setLinearSpeed(2);
+        shotsC[i].draw(g);
+        shotsC[i].update();
        }
       }
-      if (self2.phaseTimer == 490) {
-       self2.phaseTimer=100;
+      if (bossAttackTimer == 490) {
+       bossAttackTimer=100;
       }
-                     if (self2.game.bossCalled==true){ 
-               Graphics g3 = g;
-             BossLevel self3= this;
-           if (self3.boss.health<=0){
+                     if (game.bossCalled==true){ 
+           if (boss.health<=0){
                if(GameMIDlet.instance.canvas.plane==0){                   
-               for (int scn = 0; scn < self3.game.firstPlaneShots.length; scn++) { 
-                if ( self3.game.firstPlaneShots[scn].visible) {
-                    self3.game.firstPlaneShots[scn].visible=false;
+               for (int i = 0; i < game.firstPlaneShots.length; i++) { 
+                if ( game.firstPlaneShots[i].visible) {
+                    game.firstPlaneShots[i].visible=false;
                 } 
                }    
                }  else if(GameMIDlet.instance.canvas.plane==1){                  
-                if ( self3.game.laserBeam.visible) {
-                    self3.game.laserBeam.visible=false;
+                if ( game.laserBeam.visible) {
+                    game.laserBeam.visible=false;
                 }            
                } else if(GameMIDlet.instance.canvas.plane==2){
-               for (int scn = 0; scn < self3.game.thirdPlaneShots.length; scn++) { 
-                if ( self3.game.thirdPlaneShots[scn].visible) {
-                    self3.game.thirdPlaneShots[scn].visible=false;
+               for (int i = 0; i < game.thirdPlaneShots.length; i++) { 
+                if ( game.thirdPlaneShots[i].visible) {
+                    game.thirdPlaneShots[i].visible=false;
                 } 
                }
                }
-               self3.loopCount++;
-               self3.phaseTimer=0;
+               bossDownCount++;
+               bossAttackTimer=0;
                              PlayerSprite.shotsActive=false;
-                if (self3.pendingReset) {
-                            self3.game.playState=0;
-                       self3.game.loadChat(5);
-               self3.game.chatDialog = new ScrollDialog();
-               self3.game.chatDialog.text = GameScene.chatLines[self3.game.chatLine];
-                  self3.game.chatDialog.init();
-               self3.game.chatDialog.text = null;
-                  self3.game.chatDialog.active = true;
+                if (showDialog) {
+                            game.playState=0;
+                       game.loadChat(5);
+               game.chatDialog = new ScrollDialog();
+               game.chatDialog.text = GameScene.chatLines[game.chatLine];
+                  game.chatDialog.init();
+               game.chatDialog.text = null;
+                  game.chatDialog.active = true;
                 }
-           } if (self3.loopCount>1 && self3.loopCount<3){self3.pendingReset=true;}else{self3.pendingReset=false;}
-              if (self3.game.playState==1 && self3.boss.health<=0){
-                   self3.introCounter++;
-                   self3.game.canFire=false;  
-                   self3.game.fireHeld=false;  
-                   self3.game.bossCalled=false; 
-                  for (int m = 0; m < self3.minions.length; m++) {
-                   self3.minions[m].visible = true;
-                   self3.minions[m].setPosition(self3.boss.posX + FixedMath.abs(self3.random.nextInt() % 30), self3.boss.posY + FixedMath.abs(self3.random.nextInt() % 20));
-                   self3.minions[m].drawSprite(g3);
-                   self3.minions[m].nextFrame();
+           } if (bossDownCount>1 && bossDownCount<3){showDialog=true;}else{showDialog=false;}
+              if (game.playState==1 && boss.health<=0){
+                   outroTimer++;
+                   game.canFire=false;  
+                   game.fireHeld=false;  
+                   game.bossCalled=false; 
+                  for (int i = 0; i < bossExplosions.length; i++) {
+                   bossExplosions[i].visible = true;
+                   bossExplosions[i].setPosition(boss.posX + FixedMath.abs(random.nextInt() % 30), boss.posY + FixedMath.abs(random.nextInt() % 20));
+                   bossExplosions[i].drawSprite(g);
+                   bossExplosions[i].nextFrame();
                   }
-                self3.phaseTimer = 0;
-                self3.boss.move(0, 2);   
+                bossAttackTimer = 0;
+                boss.move(0, 2);   
               }           
-                if (self3.introCounter == 10) {
-                     self3.game.score += 1000; 
+                if (outroTimer == 10) {
+                     game.score += 1000; 
                     }
-              if (self3.introCounter >40){
+              if (outroTimer >40){
    // the player is redrawn while moving up, once more each tick up to 20 times
-   self3.shakeCount++; if (self3.shakeCount > 20) { self3.shakeCount = 20; }
-    for (int index = 0; index < self3.shakeCount; index++) {
-       self3.shakeDelay--; if (self3.shakeDelay < 40) { self3.shakeDelay = 40; }
-       self3.game.player.drawSprite(g3);
-       self3.game.player.setPosition(self3.game.player.posX, self3.game.player.posY-1);
+   climbSteps++; if (climbSteps > 20) { climbSteps = 20; }
+    for (int i = 0; i < climbSteps; i++) {
+       climbDelay--; if (climbDelay < 40) { climbDelay = 40; }
+       game.player.drawSprite(g);
+       game.player.setPosition(game.player.posX, game.player.posY-1);
     }
    }
 
-              if ( self3.introCounter ==120 ){
+              if ( outroTimer ==120 ){
                   Screen.unitUnlocked[0] = true;
-                  self3.shakeDelay = 100;
-                  self3.shakeCount = 0;
-                  self3.active=false;
-              self3.game.introDone=false;
-              self3.introCounter = 0;
-              self3.game.playState = 2;
+                  climbDelay = 100;
+                  climbSteps = 0;
+                  active=false;
+              game.introDone=false;
+              outroTimer = 0;
+              game.playState = 2;
               
-              self3.game.stageBonus = (self3.game.player.stageNumber * 100);
-              self3.game.score += self3.game.stageBonus;
+              game.stageBonus = (game.player.stageNumber * 100);
+              game.score += game.stageBonus;
               GameMIDlet.instance.canvas.gold += 20;
               if(GameMIDlet.instance.canvas.plane==0){
-              self3.game.powerBonus = (self3.game.player.firstPlanePower+1) * 100;
-              self3.game.score += self3.game.powerBonus;
+              game.powerBonus = (game.player.firstPlanePower+1) * 100;
+              game.score += game.powerBonus;
               } else if(GameMIDlet.instance.canvas.plane==1){  
-              self3.game.powerBonus = (self3.game.player.secondPlanePower+1) * 100;
-              self3.game.score += self3.game.powerBonus;   
+              game.powerBonus = (game.player.secondPlanePower+1) * 100;
+              game.score += game.powerBonus;   
               }else if(GameMIDlet.instance.canvas.plane==2){
-              self3.game.powerBonus = (self3.game.player.thirdPlanePower+1) * 100;
-              self3.game.score += self3.game.powerBonus;   
+              game.powerBonus = (game.player.thirdPlanePower+1) * 100;
+              game.score += game.powerBonus;   
               }
               }
           }
                if (PlayerSprite.shotsActive == true) {
-                game.moveShots(g_Graphics, GameMIDlet.instance.canvas.plane);
+                game.moveShots(g, GameMIDlet.instance.canvas.plane);
             }
                if (game.playState==1){
                    
             if(GameMIDlet.instance.canvas.plane==0){
-            game.drawFirstPlaneShots(g_Graphics);
+            game.drawFirstPlaneShots(g);
              }else if(GameMIDlet.instance.canvas.plane==1){
-            game.drawLaserBeam(g_Graphics);
+            game.drawLaserBeam(g);
              }else if(GameMIDlet.instance.canvas.plane==2){
-            game.drawThirdPlaneShots(g_Graphics);
+            game.drawThirdPlaneShots(g);
              }
                   
              if (Screen.unitFlags[0]){
-              game.drawFirstAssist(g_Graphics);
+              game.drawFirstAssist(g);
                  }  else if (Screen.unitFlags[1] == true){
-              game.drawSecondAssist(g_Graphics);
+              game.drawSecondAssist(g);
                  } else if (Screen.unitFlags[2] == true){
-              game.drawThirdAssist(g_Graphics);
+              game.drawThirdAssist(g);
              }
                }
-       game.player.drawSprite(g_Graphics);
+       game.player.drawSprite(g);
             if(game.playerOverlay!=null){
-            game.playerOverlay.drawSprite(g_Graphics);
+            game.playerOverlay.drawSprite(g);
             game.playerOverlay.visible = true;
             game.playerOverlay.nextFrame();     
             }
              game.movePlayer(6);
-             game.drawStatus(g_Graphics);
+             game.drawStatus(g);
          return;                        
                }  
    
 
-           drawBackground(g_Graphics,4);
+           drawBackground(g,4);
    
           game.introFrames++;
           if( game.introFrames>25){
           
           game.flyInSteps--;
       for (int i = 0; i < game.flyInSteps; i++) {
-       game.player.drawSprite(g_Graphics);  
+       game.player.drawSprite(g);  
        game.player.move(0, -1);
       }
 
@@ -430,39 +424,39 @@ final void render(Graphics g_Graphics) {
 
 
 public final void updateEnemies() {
- for (int u = 0; u < groupA.length; u++) {
-  if (groupA[u].visible) {
-   groupA[u].move(0, 1);
+ for (int i = 0; i < groupA.length; i++) {
+  if (groupA[i].visible) {
+   groupA[i].move(0, 1);
   }
  }
- for (int u = 0; u < groupA.length; u++) {
-  if (groupA[u].visible) {
-   if (groupA[u].posY > Screen.height) {
-    groupA[u].visible = false;
+ for (int i = 0; i < groupA.length; i++) {
+  if (groupA[i].visible) {
+   if (groupA[i].posY > Screen.height) {
+    groupA[i].visible = false;
    }
   }
  }
- for (int u = 0; u < groupB.length; u++) {
-  if (groupB[u].visible) {
-   groupB[u].move(0, 1);
+ for (int i = 0; i < groupB.length; i++) {
+  if (groupB[i].visible) {
+   groupB[i].move(0, 1);
   }
  }
- for (int u = 0; u < groupB.length; u++) {
-  if (groupB[u].visible) {
-   if (groupB[u].posY > Screen.height) {
-    groupB[u].visible = false;
+ for (int i = 0; i < groupB.length; i++) {
+  if (groupB[i].visible) {
+   if (groupB[i].posY > Screen.height) {
+    groupB[i].visible = false;
    }
   }
  }
- for (int u = 0; u < groupC.length; u++) {
-  if (groupC[u].visible) {
-   groupC[u].move(0, 1);
+ for (int i = 0; i < groupC.length; i++) {
+  if (groupC[i].visible) {
+   groupC[i].move(0, 1);
   }
  }
- for (int u = 0; u < groupC.length; u++) {
-  if (groupC[u].visible) {
-   if (groupC[u].posY > Screen.height) {
-    groupC[u].visible = false;
+ for (int i = 0; i < groupC.length; i++) {
+  if (groupC[i].visible) {
+   if (groupC[i].posY > Screen.height) {
+    groupC[i].visible = false;
     game.enemiesLeft = -1;
    }
   }
@@ -470,11 +464,11 @@ public final void updateEnemies() {
 }
 
 public final void spawnGroupA(int direction) {
- timerA++;
- if (timerA == 20) {
+ groupATimer++;
+ if (groupATimer == 20) {
    loop1:
-for (int zx = 0; zx < groupA.length; zx++) {
-  if (!groupA[zx].visible) {
+for (int i = 0; i < groupA.length; i++) {
+  if (!groupA[i].visible) {
     groupA[0].health= enemyHealth;
     groupA[0].setPosition(13, -30);
     groupA[0].visible = true;
@@ -497,11 +491,11 @@ for (int zx = 0; zx < groupA.length; zx++) {
 }
 
 final void spawnGroupB(int direction) {
- timerB++;
- if (timerB == 150) {
+ groupBTimer++;
+ if (groupBTimer == 150) {
    loop1:
-for (int index = 0; index < groupB.length; index++) {
-  if (!groupB[index].visible) {
+for (int i = 0; i < groupB.length; i++) {
+  if (!groupB[i].visible) {
     groupB[0].health= enemyHealth;
     groupB[0].setPosition(13, -30);
     groupB[0].visible = true;
@@ -524,11 +518,11 @@ for (int index = 0; index < groupB.length; index++) {
  }
 
 final void spawnGroupC(int direction) {
- timerC++;
- if (timerC == 350) {
+ groupCTimer++;
+ if (groupCTimer == 350) {
    loop1:
-for (int z = 0; z < groupC.length; z++) {
-  if (!groupC[z].visible) {
+for (int i = 0; i < groupC.length; i++) {
+  if (!groupC[i].visible) {
     groupC[0].health= enemyHealth;
     groupC[0].setPosition(13, -30);
     groupC[0].visible = true;
@@ -551,8 +545,8 @@ for (int z = 0; z < groupC.length; z++) {
 }
 
 final void spawnBoss(int direction) {
- bossTimer++;
- if (bossTimer == 60) {
+ bossSpawnTimer++;
+ if (bossSpawnTimer == 60) {
   if (boss.visible==false) {
    boss.visible = true;
    boss.setPosition(26, -123);
@@ -598,226 +592,226 @@ public final void checkHits() {
  if (boss.overlaps(250, 250, game.player) && boss.visible && boss.health > 0) {
   boss.fireAt(game.player, 10);
  }
- for (int z = 0; z < groupA.length; z++) {
-  if (groupA[z].overlaps(250, 250, game.player) && groupA[z].visible) {
-   groupA[z].fireAt(game.player, 10);
+ for (int i = 0; i < groupA.length; i++) {
+  if (groupA[i].overlaps(250, 250, game.player) && groupA[i].visible) {
+   groupA[i].fireAt(game.player, 10);
   }
  }
- for (int z = 0; z < groupB.length; z++) {
-  if (groupB[z].overlaps(250, 250, game.player) && groupB[z].visible) {
-   groupB[z].fireAt(game.player, 10);
+ for (int i = 0; i < groupB.length; i++) {
+  if (groupB[i].overlaps(250, 250, game.player) && groupB[i].visible) {
+   groupB[i].fireAt(game.player, 10);
   }
  }
- for (int z = 0; z < groupC.length; z++) {
-  if (groupC[z].overlaps(250, 250, game.player) && groupC[z].visible) {
-   groupC[z].fireAt(game.player, 10);
+ for (int i = 0; i < groupC.length; i++) {
+  if (groupC[i].overlaps(250, 250, game.player) && groupC[i].visible) {
+   groupC[i].fireAt(game.player, 10);
   }
  }
 }
 
-public final void drawGroupsMode(int mode) {
- if (mode == 0) {
-  for (int u = 0; u < groupA.length; u++) {
-   bulletsHitPlayer(mode, groupA[u]);
+public final void drawGroupsMode(int plane) {
+ if (plane == 0) {
+  for (int i = 0; i < groupA.length; i++) {
+   bulletsHitPlayer(plane, groupA[i]);
   }
-  for (int u = 0; u < groupB.length; u++) {
-   bulletsHitPlayer(mode, groupB[u]);
+  for (int i = 0; i < groupB.length; i++) {
+   bulletsHitPlayer(plane, groupB[i]);
   }
-  for (int u = 0; u < groupC.length; u++) {
-   bulletsHitPlayer(mode, groupC[u]);
+  for (int i = 0; i < groupC.length; i++) {
+   bulletsHitPlayer(plane, groupC[i]);
   }
- } else if (mode == 1) {
-  for (int u = 0; u < groupA.length; u++) {
-   bulletsHitPlayer(mode, groupA[u]);
+ } else if (plane == 1) {
+  for (int i = 0; i < groupA.length; i++) {
+   bulletsHitPlayer(plane, groupA[i]);
   }
-  for (int u = 0; u < groupB.length; u++) {
-   bulletsHitPlayer(mode, groupB[u]);
+  for (int i = 0; i < groupB.length; i++) {
+   bulletsHitPlayer(plane, groupB[i]);
   }
-  for (int u = 0; u < groupC.length; u++) {
-   bulletsHitPlayer(mode, groupC[u]);
+  for (int i = 0; i < groupC.length; i++) {
+   bulletsHitPlayer(plane, groupC[i]);
   }
- } else if (mode == 2) {
-  for (int u = 0; u < groupA.length; u++) {
-   bulletsHitPlayer(mode, groupA[u]);
+ } else if (plane == 2) {
+  for (int i = 0; i < groupA.length; i++) {
+   bulletsHitPlayer(plane, groupA[i]);
   }
-  for (int u = 0; u < groupB.length; u++) {
-   bulletsHitPlayer(mode, groupB[u]);
+  for (int i = 0; i < groupB.length; i++) {
+   bulletsHitPlayer(plane, groupB[i]);
   }
-  for (int u = 0; u < groupC.length; u++) {
-   bulletsHitPlayer(mode, groupC[u]);
+  for (int i = 0; i < groupC.length; i++) {
+   bulletsHitPlayer(plane, groupC[i]);
   }
  }
 
 }
 
-final void drawBossLayer(int mode) {
- if (mode == 0) {
-  for (int u = 0; u < groupA.length; u++) {
-   shotsHitEnemy(mode, groupA[u]);
+final void drawBossLayer(int plane) {
+ if (plane == 0) {
+  for (int i = 0; i < groupA.length; i++) {
+   shotsHitEnemy(plane, groupA[i]);
   }
-  for (int u = 0; u < groupB.length; u++) {
-   shotsHitEnemy(mode, groupB[u]);
+  for (int i = 0; i < groupB.length; i++) {
+   shotsHitEnemy(plane, groupB[i]);
   }
-  for (int u = 0; u < groupC.length; u++) {
-   shotsHitEnemy(mode, groupC[u]);
+  for (int i = 0; i < groupC.length; i++) {
+   shotsHitEnemy(plane, groupC[i]);
   }
-  if (bossDefeated==true) {
-   shotsHitEnemyFlashing(mode, boss, 0);
+  if (armsDown==true) {
+   shotsHitEnemyFlashing(plane, boss, 0);
   } else {
-   shotsHitEnemyFlashing(mode, bossArms[0], 1);
-   shotsHitEnemyFlashing(mode, bossArms[1], 1);
+   shotsHitEnemyFlashing(plane, bossArms[0], 1);
+   shotsHitEnemyFlashing(plane, bossArms[1], 1);
   }
 
- } else if (mode == 1) { 
- for (int u = 0; u < groupA.length; u++) {
-  shotsHitEnemy(mode, groupA[u]);
+ } else if (plane == 1) { 
+ for (int i = 0; i < groupA.length; i++) {
+  shotsHitEnemy(plane, groupA[i]);
  }
- for (int u = 0; u < groupB.length; u++) {
-  shotsHitEnemy(mode, groupB[u]);
+ for (int i = 0; i < groupB.length; i++) {
+  shotsHitEnemy(plane, groupB[i]);
  }
- for (int u = 0; u < groupC.length; u++) {
-  shotsHitEnemy(mode, groupC[u]);
+ for (int i = 0; i < groupC.length; i++) {
+  shotsHitEnemy(plane, groupC[i]);
  }
- if (bossDefeated==true) {
-  shotsHitEnemyFlashing(mode, boss, 0);
+ if (armsDown==true) {
+  shotsHitEnemyFlashing(plane, boss, 0);
  } else {
-  shotsHitEnemyFlashing(mode, bossArms[0], 1);
-  shotsHitEnemyFlashing(mode, bossArms[1], 1);
+  shotsHitEnemyFlashing(plane, bossArms[0], 1);
+  shotsHitEnemyFlashing(plane, bossArms[1], 1);
  }
- } else if (mode == 2) {
-  for (int u = 0; u < groupA.length; u++) {
-   shotsHitEnemy(mode, groupA[u]);
+ } else if (plane == 2) {
+  for (int i = 0; i < groupA.length; i++) {
+   shotsHitEnemy(plane, groupA[i]);
   }
-  for (int u = 0; u < groupB.length; u++) {
-   shotsHitEnemy(mode, groupB[u]);
+  for (int i = 0; i < groupB.length; i++) {
+   shotsHitEnemy(plane, groupB[i]);
   }
-  for (int u = 0; u < groupC.length; u++) {
-   shotsHitEnemy(mode, groupC[u]);
+  for (int i = 0; i < groupC.length; i++) {
+   shotsHitEnemy(plane, groupC[i]);
   }
-  if (bossDefeated==true) {
-   shotsHitEnemyFlashing(mode, boss, 0);
+  if (armsDown==true) {
+   shotsHitEnemyFlashing(plane, boss, 0);
   } else {
-   shotsHitEnemyFlashing(mode, bossArms[0], 1);
-   shotsHitEnemyFlashing(mode, bossArms[1], 1);
+   shotsHitEnemyFlashing(plane, bossArms[0], 1);
+   shotsHitEnemyFlashing(plane, bossArms[1], 1);
   }
  }
 }
 
-final void drawEnemyLayer(int mode) {
- if (mode == 0) { 
-  for (int u = 0; u < groupA.length; u++) {
-   playerRamsEnemy(mode, groupA[u]);
-   shotsCancelBullets(mode,groupA[u]);
+final void drawEnemyLayer(int plane) {
+ if (plane == 0) { 
+  for (int i = 0; i < groupA.length; i++) {
+   playerRamsEnemy(plane, groupA[i]);
+   shotsCancelBullets(plane,groupA[i]);
   }
-  for (int u = 0; u < groupB.length; u++) {
-   playerRamsEnemy(mode, groupB[u]);
-   shotsCancelBullets(mode,groupB[u]);
+  for (int i = 0; i < groupB.length; i++) {
+   playerRamsEnemy(plane, groupB[i]);
+   shotsCancelBullets(plane,groupB[i]);
   }
-  for (int u = 0; u < groupC.length; u++) {
-   playerRamsEnemy(mode, groupC[u]);
-   shotsCancelBullets(mode, groupC[u]);
+  for (int i = 0; i < groupC.length; i++) {
+   playerRamsEnemy(plane, groupC[i]);
+   shotsCancelBullets(plane, groupC[i]);
   }
-  if (bossDefeated==true) {
-   playerRamsEnemy(mode, boss);
+  if (armsDown==true) {
+   playerRamsEnemy(plane, boss);
   } else {
-   playerRamsEnemy(mode, bossArms[0]);
-   playerRamsEnemy(mode, bossArms[1]);
+   playerRamsEnemy(plane, bossArms[0]);
+   playerRamsEnemy(plane, bossArms[1]);
   }
-  shotsCancelBullets(mode,boss);
-  for (int zx = 0; zx < shotsA.length; zx++) {
-   for (int l = 0; l < game.firstPlaneShots.length; l++) {
-    shotsA[zx].hit(game.firstPlaneShots[l]);
+  shotsCancelBullets(plane,boss);
+  for (int i = 0; i < shotsA.length; i++) {
+   for (int j = 0; j < game.firstPlaneShots.length; j++) {
+    shotsA[i].hit(game.firstPlaneShots[j]);
    }
   }
-  for (int zx = 0; zx < shotsB.length; zx++) {
-   for (int l = 0; l < game.firstPlaneShots.length; l++) {
-    shotsB[zx].hit(game.firstPlaneShots[l]);
+  for (int i = 0; i < shotsB.length; i++) {
+   for (int j = 0; j < game.firstPlaneShots.length; j++) {
+    shotsB[i].hit(game.firstPlaneShots[j]);
    }
   }
-  for (int zx = 0; zx < shotsC.length; zx++) {
-   for (int l = 0; l < game.firstPlaneShots.length; l++) {
-    shotsC[zx].hit(game.firstPlaneShots[l]);
+  for (int i = 0; i < shotsC.length; i++) {
+   for (int j = 0; j < game.firstPlaneShots.length; j++) {
+    shotsC[i].hit(game.firstPlaneShots[j]);
    }
   }
- } else if (mode == 1) {
-  for (int u = 0; u < groupA.length; u++) {
-   playerRamsEnemy(mode, groupA[u]);
-   shotsCancelBullets(mode,groupA[u]);
+ } else if (plane == 1) {
+  for (int i = 0; i < groupA.length; i++) {
+   playerRamsEnemy(plane, groupA[i]);
+   shotsCancelBullets(plane,groupA[i]);
   }
-  for (int u = 0; u < groupB.length; u++) {
-   playerRamsEnemy(mode, groupB[u]);
-   shotsCancelBullets(mode,groupB[u]);
+  for (int i = 0; i < groupB.length; i++) {
+   playerRamsEnemy(plane, groupB[i]);
+   shotsCancelBullets(plane,groupB[i]);
   }
-  for (int u = 0; u < groupC.length; u++) {
-   playerRamsEnemy(mode, groupC[u]);
-   shotsCancelBullets(mode, groupC[u]);
+  for (int i = 0; i < groupC.length; i++) {
+   playerRamsEnemy(plane, groupC[i]);
+   shotsCancelBullets(plane, groupC[i]);
   }
-  if (bossDefeated==true) {
-   playerRamsEnemy(mode, boss);
+  if (armsDown==true) {
+   playerRamsEnemy(plane, boss);
   } else {
-   playerRamsEnemy(mode, bossArms[0]);
-   playerRamsEnemy(mode, bossArms[1]);
+   playerRamsEnemy(plane, bossArms[0]);
+   playerRamsEnemy(plane, bossArms[1]);
   }
-  shotsCancelBullets(mode,boss);
-  for (int zx = 0; zx < shotsA.length; zx++) {
-   shotsA[zx].hit(game.laserBeam);
+  shotsCancelBullets(plane,boss);
+  for (int i = 0; i < shotsA.length; i++) {
+   shotsA[i].hit(game.laserBeam);
   }
-  for (int zx = 0; zx < shotsB.length; zx++) {
-   shotsB[zx].hit(game.laserBeam);
+  for (int i = 0; i < shotsB.length; i++) {
+   shotsB[i].hit(game.laserBeam);
   }
-  for (int zx = 0; zx < shotsC.length; zx++) {
-   shotsC[zx].hit(game.laserBeam);
+  for (int i = 0; i < shotsC.length; i++) {
+   shotsC[i].hit(game.laserBeam);
   }
   
- } else if (mode == 2) {
-  for (int u = 0; u < groupA.length; u++) {
-   playerRamsEnemy(mode, groupA[u]);
-   shotsCancelBullets(mode,groupA[u]);
+ } else if (plane == 2) {
+  for (int i = 0; i < groupA.length; i++) {
+   playerRamsEnemy(plane, groupA[i]);
+   shotsCancelBullets(plane,groupA[i]);
   }
-  for (int u = 0; u < groupB.length; u++) {
-   playerRamsEnemy(mode, groupB[u]);
-   shotsCancelBullets(mode,groupB[u]);
+  for (int i = 0; i < groupB.length; i++) {
+   playerRamsEnemy(plane, groupB[i]);
+   shotsCancelBullets(plane,groupB[i]);
   }
-  for (int u = 0; u < groupC.length; u++) {
-   playerRamsEnemy(mode, groupC[u]);
-   shotsCancelBullets(mode, groupC[u]);
+  for (int i = 0; i < groupC.length; i++) {
+   playerRamsEnemy(plane, groupC[i]);
+   shotsCancelBullets(plane, groupC[i]);
   }
-  if (bossDefeated==true) {
-   playerRamsEnemy(mode, boss);
+  if (armsDown==true) {
+   playerRamsEnemy(plane, boss);
   } else {
-   playerRamsEnemy(mode, bossArms[0]);
-   playerRamsEnemy(mode, bossArms[1]);
+   playerRamsEnemy(plane, bossArms[0]);
+   playerRamsEnemy(plane, bossArms[1]);
   }
-  shotsCancelBullets(mode,boss);
-  for (int zx = 0; zx < shotsA.length; zx++) {
-   for (int l = 0; l < game.thirdPlaneShots.length; l++) {
-    shotsA[zx].hit(game.thirdPlaneShots[l]);
+  shotsCancelBullets(plane,boss);
+  for (int i = 0; i < shotsA.length; i++) {
+   for (int j = 0; j < game.thirdPlaneShots.length; j++) {
+    shotsA[i].hit(game.thirdPlaneShots[j]);
    }
   }
-  for (int zx = 0; zx < shotsB.length; zx++) {
-   for (int l = 0; l < game.thirdPlaneShots.length; l++) {
-    shotsB[zx].hit(game.thirdPlaneShots[l]);
+  for (int i = 0; i < shotsB.length; i++) {
+   for (int j = 0; j < game.thirdPlaneShots.length; j++) {
+    shotsB[i].hit(game.thirdPlaneShots[j]);
    }
   }
-  for (int zx = 0; zx < shotsC.length; zx++) {
-   for (int l = 0; l < game.thirdPlaneShots.length; l++) {
-    shotsC[zx].hit(game.thirdPlaneShots[l]);
+  for (int i = 0; i < shotsC.length; i++) {
+   for (int j = 0; j < game.thirdPlaneShots.length; j++) {
+    shotsC[i].hit(game.thirdPlaneShots[j]);
    }
   }
  }
 }
 
 public final void updateSprites() {
- for (int u = 0; u < groupA.length; u++) {
-  assistShotsHitEnemy(groupA[u]);
+ for (int i = 0; i < groupA.length; i++) {
+  assistShotsHitEnemy(groupA[i]);
  }
- for (int u = 0; u < groupB.length; u++) {
-  assistShotsHitEnemy(groupB[u]);
+ for (int i = 0; i < groupB.length; i++) {
+  assistShotsHitEnemy(groupB[i]);
  }
- for (int u = 0; u < groupC.length; u++) {
-  assistShotsHitEnemy(groupC[u]);
+ for (int i = 0; i < groupC.length; i++) {
+  assistShotsHitEnemy(groupC[i]);
  }
- if (bossDefeated==true) {
+ if (armsDown==true) {
   assistShotsHitEnemy(boss);
  } else {
   assistShotsHitEnemy(bossArms[0]);
@@ -826,44 +820,44 @@ public final void updateSprites() {
 }
 
 public final void initSprites() {
- for (int u = 0; u < groupA.length; u++) {
-  assistShotsBlockBullets(groupA[u]);
+ for (int i = 0; i < groupA.length; i++) {
+  assistShotsBlockBullets(groupA[i]);
  }
- for (int u = 0; u < groupB.length; u++) {
-  assistShotsBlockBullets(groupB[u]);
+ for (int i = 0; i < groupB.length; i++) {
+  assistShotsBlockBullets(groupB[i]);
  }
- for (int u = 0; u < groupC.length; u++) {
-  assistShotsBlockBullets(groupC[u]);
+ for (int i = 0; i < groupC.length; i++) {
+  assistShotsBlockBullets(groupC[i]);
  }
   assistShotsBlockBullets(boss);
- for (int zx = 0; zx < shotsA.length; zx++) {
-  for (int l = 0; l < game.assistShots.length; l++) {
-   shotsA[zx].hit(game.assistShots[l]);
+ for (int i = 0; i < shotsA.length; i++) {
+  for (int j = 0; j < game.assistShots.length; j++) {
+   shotsA[i].hit(game.assistShots[j]);
   }
  }
- for (int zx = 0; zx < shotsB.length; zx++) {
-  for (int l = 0; l < game.assistShots.length; l++) {
-   shotsB[zx].hit(game.assistShots[l]);
+ for (int i = 0; i < shotsB.length; i++) {
+  for (int j = 0; j < game.assistShots.length; j++) {
+   shotsB[i].hit(game.assistShots[j]);
   }
  }
- for (int zx = 0; zx < shotsC.length; zx++) {
-  for (int l = 0; l < game.assistShots.length; l++) {
-   shotsC[zx].hit(game.assistShots[l]);
+ for (int i = 0; i < shotsC.length; i++) {
+  for (int j = 0; j < game.assistShots.length; j++) {
+   shotsC[i].hit(game.assistShots[j]);
   }
  }
 
 }
 public final void clearSprites() {
- for (int u = 0; u < groupA.length; u++) {
-  enemyHitsPlayer(groupA[u]);
+ for (int i = 0; i < groupA.length; i++) {
+  enemyHitsPlayer(groupA[i]);
  }
- for (int u = 0; u < groupB.length; u++) {
-  enemyHitsPlayer(groupB[u]);
+ for (int i = 0; i < groupB.length; i++) {
+  enemyHitsPlayer(groupB[i]);
  }
- for (int u = 0; u < groupC.length; u++) {
-  enemyHitsPlayer(groupC[u]);
+ for (int i = 0; i < groupC.length; i++) {
+  enemyHitsPlayer(groupC[i]);
  }
- if (bossDefeated==true) {
+ if (armsDown==true) {
   enemyHitsPlayer(boss);
  } else {
   enemyHitsPlayer(bossArms[0]);
@@ -871,118 +865,118 @@ public final void clearSprites() {
  }
 }
 
-public final void drawFront(int mode) {
- if (mode == 0) {
+public final void drawFront(int plane) {
+ if (plane == 0) {
   if (boss.health>0){
-  for (int u = 0; u < groupA.length; u++) {
-   bulletsHitPlayer(mode, groupA[u]);
+  for (int i = 0; i < groupA.length; i++) {
+   bulletsHitPlayer(plane, groupA[i]);
   }
   }
-  for (int u = 0; u < groupB.length; u++) {
-   bulletsHitPlayer(mode, groupB[u]);
+  for (int i = 0; i < groupB.length; i++) {
+   bulletsHitPlayer(plane, groupB[i]);
   }
-  for (int u = 0; u < groupC.length; u++) {
-   bulletsHitPlayer(mode, groupC[u]);
+  for (int i = 0; i < groupC.length; i++) {
+   bulletsHitPlayer(plane, groupC[i]);
   }
-   bulletsHitPlayer(mode, boss);
-  for (int zx = 0; zx < shotsA.length; zx++) {
-   shotsA[zx].hit(game.player);
+   bulletsHitPlayer(plane, boss);
+  for (int i = 0; i < shotsA.length; i++) {
+   shotsA[i].hit(game.player);
   }
-  for (int zx = 0; zx < shotsB.length; zx++) {
-   shotsB[zx].hit(game.player);
+  for (int i = 0; i < shotsB.length; i++) {
+   shotsB[i].hit(game.player);
   }
-  for (int zx = 0; zx < shotsC.length; zx++) {
-   shotsC[zx].hit(game.player);
+  for (int i = 0; i < shotsC.length; i++) {
+   shotsC[i].hit(game.player);
    
   }
- } else if (mode == 1) {
+ } else if (plane == 1) {
   if (boss.health>0){
-  for (int u = 0; u < groupA.length; u++) {
-   bulletsHitPlayer(mode, groupA[u]);
+  for (int i = 0; i < groupA.length; i++) {
+   bulletsHitPlayer(plane, groupA[i]);
   }
   }
-  for (int u = 0; u < groupB.length; u++) {
-   bulletsHitPlayer(mode, groupB[u]);
+  for (int i = 0; i < groupB.length; i++) {
+   bulletsHitPlayer(plane, groupB[i]);
   }
-  for (int u = 0; u < groupC.length; u++) {
-   bulletsHitPlayer(mode, groupC[u]);
+  for (int i = 0; i < groupC.length; i++) {
+   bulletsHitPlayer(plane, groupC[i]);
   }
-   bulletsHitPlayer(mode, boss);
-  for (int zx = 0; zx < shotsA.length; zx++) {
-   shotsA[zx].hit(game.player);
+   bulletsHitPlayer(plane, boss);
+  for (int i = 0; i < shotsA.length; i++) {
+   shotsA[i].hit(game.player);
   }
-  for (int zx = 0; zx < shotsB.length; zx++) {
-   shotsB[zx].hit(game.player);
+  for (int i = 0; i < shotsB.length; i++) {
+   shotsB[i].hit(game.player);
   }
-  for (int zx = 0; zx < shotsC.length; zx++) {
-   shotsC[zx].hit(game.player);
+  for (int i = 0; i < shotsC.length; i++) {
+   shotsC[i].hit(game.player);
   }
- } else if (mode == 2) {
+ } else if (plane == 2) {
   if (boss.health>0){
-  for (int u = 0; u < groupA.length; u++) {
-   bulletsHitPlayer(mode, groupA[u]);
+  for (int i = 0; i < groupA.length; i++) {
+   bulletsHitPlayer(plane, groupA[i]);
   }
   }
-  for (int u = 0; u < groupB.length; u++) {
-   bulletsHitPlayer(mode, groupB[u]);
+  for (int i = 0; i < groupB.length; i++) {
+   bulletsHitPlayer(plane, groupB[i]);
   }
-  for (int u = 0; u < groupC.length; u++) {
-   bulletsHitPlayer(mode, groupC[u]);
+  for (int i = 0; i < groupC.length; i++) {
+   bulletsHitPlayer(plane, groupC[i]);
   }
-   bulletsHitPlayer(mode, boss);
-  for (int zx = 0; zx < shotsA.length; zx++) {
-   shotsA[zx].hit(game.player);
+   bulletsHitPlayer(plane, boss);
+  for (int i = 0; i < shotsA.length; i++) {
+   shotsA[i].hit(game.player);
   }
-  for (int zx = 0; zx < shotsB.length; zx++) {
-   shotsB[zx].hit(game.player);
+  for (int i = 0; i < shotsB.length; i++) {
+   shotsB[i].hit(game.player);
   }
-  for (int zx = 0; zx < shotsC.length; zx++) {
-   shotsC[zx].hit(game.player);
+  for (int i = 0; i < shotsC.length; i++) {
+   shotsC[i].hit(game.player);
   }
  }
 
 }
 
-final public void paintSprites(Graphics g_Graphics) {
- for (int u = 0; u < groupA.length; u++) {
-  drawExplosion(g_Graphics, groupA[u]);
+final public void paintSprites(Graphics g) {
+ for (int i = 0; i < groupA.length; i++) {
+  drawExplosion(g, groupA[i]);
 
  }
 
- for (int u = 0; u < groupB.length; u++) {
-  drawExplosion(g_Graphics, groupB[u]);
+ for (int i = 0; i < groupB.length; i++) {
+  drawExplosion(g, groupB[i]);
  }
- for (int u = 0; u < groupC.length; u++) {
-  drawExplosion(g_Graphics, groupC[u]);
+ for (int i = 0; i < groupC.length; i++) {
+  drawExplosion(g, groupC[i]);
  }
- for (int u = 0; u < bossArms.length; u++) {
-  drawExplosion(g_Graphics, bossArms[u]);
+ for (int i = 0; i < bossArms.length; i++) {
+  drawExplosion(g, bossArms[i]);
  }
 }
 public final void handleKills() {
- for (int u = 0; u < groupA.length; u++) {
-  if (groupA[u].health <= 0 && groupA[u].visible) {
-   groupA[u].visible = false;
-groupA[u].attachLeft(game.explosions[u]);  
-game.explode(groupA[u]);   
+ for (int i = 0; i < groupA.length; i++) {
+  if (groupA[i].health <= 0 && groupA[i].visible) {
+   groupA[i].visible = false;
+groupA[i].attachLeft(game.explosions[i]);  
+game.explode(groupA[i]);   
 game.killPoints += 100;
 game.score += 100;
   }
  }
- for (int u = 0; u < groupB.length; u++) {
-  if (groupB[u].health <= 0 && groupB[u].visible) {
-   groupB[u].visible = false;
-    groupB[u].attachLeft(game.explosions[u]);
-     game.explode(groupB[u]);   
+ for (int i = 0; i < groupB.length; i++) {
+  if (groupB[i].health <= 0 && groupB[i].visible) {
+   groupB[i].visible = false;
+    groupB[i].attachLeft(game.explosions[i]);
+     game.explode(groupB[i]);   
      game.killPoints += 100;
      game.score += 100;
   }
  }
- for (int u = 0; u < groupC.length; u++) {
-  if (groupC[u].health <= 0 && groupC[u].visible) {
-   groupC[u].visible = false;
-   groupC[u].attachLeft(game.explosions[u]);
-   game.explode(groupC[u]);
+ for (int i = 0; i < groupC.length; i++) {
+  if (groupC[i].health <= 0 && groupC[i].visible) {
+   groupC[i].visible = false;
+   groupC[i].attachLeft(game.explosions[i]);
+   game.explode(groupC[i]);
    game.enemiesLeft = -1;
     game.killPoints += 100;
     game.score += 100;
@@ -1003,7 +997,7 @@ game.score += 100;
    flameEffects[1].visible = true;
  }
  if (bossArms[0].health <= 0 && bossArms[1].health <= 0) {
-  bossDefeated = true;
+  armsDown = true;
  }
 }
 

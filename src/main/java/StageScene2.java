@@ -7,7 +7,7 @@ public final class StageScene2 extends ActorRules
 {
     private GameScene game;
     private Image backImage, cloud1Image, cloud2Image, boatImage, playerShowImage;
-    private Sprite[]      weapons;
+    private Sprite[]      bulletTemplates;
 
     private Image         enemy1Image, enemy2Image, enemy3Image;
     private SpriteGroup[] wave1Enemies, wave2Enemies, wave3Enemies, wave4Enemies;
@@ -17,7 +17,7 @@ public final class StageScene2 extends ActorRules
     private SpriteGroup bigEnemy;
     private SpriteGroup[] shooterEnemies, shooterEnemies2;
 
-    private int lane1X = 100, lane2X = 300, lane3X = 400, lane4X = 500;
+    private int waveHealth = 100, zigzagHealth = 300, gunnerHealth = 400, bigEnemyHealth = 500;
 
     private boolean[] wave1Active, wave2Active, wave3Active, wave4Active;
     private boolean[] zigzagActive1, zigzagActive2;
@@ -28,9 +28,9 @@ public final class StageScene2 extends ActorRules
     private int  curtainTop = Screen.height / 2, curtainBottom = Screen.height / 2;
 
     private int  wave1Timer, wave1Step;
-    private boolean introDone;
+    private boolean wave1Running;
     private int  wave2Timer, wave2Step;
-    private boolean introWaveDone;
+    private boolean wave2Running;
     private int  wave3Timer, wave3Step;
     private boolean wave3Running;
     private int  wave4Timer, wave4Step;
@@ -46,18 +46,18 @@ public final class StageScene2 extends ActorRules
     private int  sweepTimer, sweepStep;
     private boolean sweepRunning;
 
-    private int  bossTimer1, bossTimer2, bossTimer3;
-    private int  specialBTimer, bossTimer4;
-    private int  bigEnemyTimer;
+    private int  specialASpawnTimer, specialAHoldTimer, specialBHoldTimer;
+    private int  bigEnemySpawnTimer, specialBSpawnTimer;
+    private int  bigEnemyHoldTimer;
 
     private int  shooterTimer1, shooterStep1;
     private boolean shooterRunning1;
     private int  shooterTimer2, shooterStep2;
     private boolean shooterRunning2;
 
-    private int  clearTimer, clearWaves, scrollSpeed = 100;
+    private int  clearTimer, flyOutSteps, scrollSpeed = 100;
     boolean active = true;
-    private int levelTicks;
+    private int clearedTicks;
     private boolean levelEnding;
 
     private void scrollBackground(Graphics g, int speed)
@@ -67,36 +67,36 @@ public final class StageScene2 extends ActorRules
 
         if (backImage != null)
         {
-            g.drawImage(backImage, 10, backY, 20);
+            g.drawImage(backImage, 10, backY, Graphics.TOP | Graphics.LEFT);
         }
         if (boatImage != null)
         {
-            g.drawImage(boatImage, 40, boatY, 20);
+            g.drawImage(boatImage, 40, boatY, Graphics.TOP | Graphics.LEFT);
         }
         if (cloud1Image != null)
         {
-            g.drawImage(cloud1Image, 0, cloud1Y, 20);
+            g.drawImage(cloud1Image, 0, cloud1Y, Graphics.TOP | Graphics.LEFT);
         }
         if (cloud2Image != null)
         {
-            g.drawImage(cloud2Image, Screen.width - cloud2Image.getWidth(), cloud2Y, 20);
+            g.drawImage(cloud2Image, Screen.width - cloud2Image.getWidth(), cloud2Y, Graphics.TOP | Graphics.LEFT);
         }
         if (playerShowImage != null)
         {
             if (GameMIDlet.instance.canvas.plane == 0)
             {
                 g.drawRegion(playerShowImage, 0, 0, 15, 15, 0, game.player.posX + 35,
-                        game.player.posY + 15, 20);
+                        game.player.posY + 15, Graphics.TOP | Graphics.LEFT);
             }
             else if (GameMIDlet.instance.canvas.plane == 1)
             {
                 g.drawRegion(playerShowImage, 15, 0, 15, 15, 0, game.player.posX + 35,
-                        game.player.posY + 15, 20);
+                        game.player.posY + 15, Graphics.TOP | Graphics.LEFT);
             }
             else if (GameMIDlet.instance.canvas.plane == 2)
             {
                 g.drawRegion(playerShowImage, 30, 0, 15, 15, 0, game.player.posX + 35,
-                        game.player.posY + 15, 20);
+                        game.player.posY + 15, Graphics.TOP | Graphics.LEFT);
             }
         }
 
@@ -108,28 +108,28 @@ public final class StageScene2 extends ActorRules
         if (backY >= Screen.height)
         {
             backY = -Screen.height;
-            g.drawImage(backImage, 10, backY, 20);
+            g.drawImage(backImage, 10, backY, Graphics.TOP | Graphics.LEFT);
         }
         else if (cloud1Y >= Screen.height)
         {
             cloud1Y = -208;
-            g.drawImage(cloud1Image, 0, cloud1Y, 20);
+            g.drawImage(cloud1Image, 0, cloud1Y, Graphics.TOP | Graphics.LEFT);
         }
         else if (cloud2Y >= Screen.height)
         {
             cloud2Y = -208;
-            g.drawImage(cloud2Image, 0, cloud2Y, 20);
+            g.drawImage(cloud2Image, 0, cloud2Y, Graphics.TOP | Graphics.LEFT);
         }
         else if (boatY >= Screen.height)
         {
             boatY = -208;
-            g.drawImage(boatImage, 40, boatY, 20);
+            g.drawImage(boatImage, 40, boatY, Graphics.TOP | Graphics.LEFT);
         }
     }
 
-    public StageScene2(Sprite[] weapons, GameScene game)
+    public StageScene2(Sprite[] bulletTemplates, GameScene game)
     {
-        this.weapons = weapons;
+        this.bulletTemplates = bulletTemplates;
         this.game = game;
 
         new Random();
@@ -203,7 +203,7 @@ public final class StageScene2 extends ActorRules
         {
             diveEnemies[i] = new SpriteGroup(enemy2Image, 27, 25);
             diveEnemies[i].visible = false;
-            diveEnemies[i].initBullets(1, weapons[0], 4);
+            diveEnemies[i].initBullets(1, bulletTemplates[0], 4);
         }
 
         sweepEnemies = new SpriteGroup[5];
@@ -212,20 +212,20 @@ public final class StageScene2 extends ActorRules
         {
             sweepEnemies[i] = new SpriteGroup(enemy2Image, 27, 25);
             sweepEnemies[i].visible = false;
-            sweepEnemies[i].initBullets(1, weapons[0], 4);
+            sweepEnemies[i].initBullets(1, bulletTemplates[0], 4);
         }
 
         specialEnemyA = new SpriteGroup(enemy2Image, 27, 25);
         specialEnemyA.visible = false;
-        specialEnemyA.initBullets(12, weapons[0], 4);
+        specialEnemyA.initBullets(12, bulletTemplates[0], 4);
 
         specialEnemyB = new SpriteGroup(enemy2Image, 27, 25);
         specialEnemyB.visible = false;
-        specialEnemyB.initBullets(12, weapons[0], 4);
+        specialEnemyB.initBullets(12, bulletTemplates[0], 4);
 
         bigEnemy = new SpriteGroup(enemy3Image, 35, 35);
         bigEnemy.visible = false;
-        bigEnemy.initBullets(20, weapons[0], 4);
+        bigEnemy.initBullets(20, bulletTemplates[0], 4);
 
         shooterEnemies = new SpriteGroup[3];
         shooterActive1 = new boolean[shooterEnemies.length];
@@ -233,7 +233,7 @@ public final class StageScene2 extends ActorRules
         {
             shooterEnemies[i] = new SpriteGroup(enemy2Image, 27, 25);
             shooterEnemies[i].visible = false;
-            shooterEnemies[i].initBullets(1, weapons[1], 1);
+            shooterEnemies[i].initBullets(1, bulletTemplates[1], 1);
         }
 
         shooterEnemies2 = new SpriteGroup[3];
@@ -242,7 +242,7 @@ public final class StageScene2 extends ActorRules
         {
             shooterEnemies2[i] = new SpriteGroup(enemy2Image, 27, 25);
             shooterEnemies2[i].visible = false;
-            shooterEnemies2[i].initBullets(1, weapons[1], 1);
+            shooterEnemies2[i].initBullets(1, bulletTemplates[1], 1);
         }
     }
 
@@ -398,7 +398,7 @@ public final class StageScene2 extends ActorRules
                     }
                 }
 
-                levelTicks++;
+                clearedTicks++;
                 scrollBackground(g, game.scrollSpeed);
                 game.player.shotsActive = false;
                 if (levelEnding)
@@ -421,7 +421,7 @@ public final class StageScene2 extends ActorRules
                 game.fireHeld   = false;
             }
 
-            if (levelTicks > 1 && levelTicks < 3)
+            if (clearedTicks > 1 && clearedTicks < 3)
             {
                 levelEnding = true;
             }
@@ -432,13 +432,13 @@ public final class StageScene2 extends ActorRules
 
             if (clearTimer > 40)
             {
-                clearWaves++;
-                if (clearWaves > 20)
+                flyOutSteps++;
+                if (flyOutSteps > 20)
                 {
-                    clearWaves = 20;
+                    flyOutSteps = 20;
                 }
 
-                for (int i = 0; i < clearWaves; i++)
+                for (int i = 0; i < flyOutSteps; i++)
                 {
                     scrollSpeed--;
                     if (scrollSpeed < 40)
@@ -454,7 +454,7 @@ public final class StageScene2 extends ActorRules
             {
                 clearTimer  = 0;
                 scrollSpeed = 100;
-                clearWaves  = 0;
+                flyOutSteps  = 0;
                 active      = false;
                 game.playState  = 2;
 
@@ -766,54 +766,54 @@ public final class StageScene2 extends ActorRules
         {
             specialEnemyA.move(1, 0);
         }
-        final int bossLimit = 260;
+        final int specialAHoldLimit = 260;
         if (specialEnemyA.visible && specialEnemyA.posX >= 70)
         {
-            bossTimer2++;
+            specialAHoldTimer++;
         }
-        if (bossTimer2 > bossLimit && specialEnemyA.visible)
+        if (specialAHoldTimer > specialAHoldLimit && specialEnemyA.visible)
         {
             specialEnemyA.move(1, 0);
             if (specialEnemyA.posX > Screen.width)
             {
                 specialEnemyA.visible = false;
-                bossTimer2            = 0;
+                specialAHoldTimer            = 0;
             }
         }
         if (specialEnemyB.visible && specialEnemyB.posX > 70)
         {
             specialEnemyB.move(-2, 0);
         }
-        final int bossLimit1 = 300;
+        final int specialBHoldLimit = 300;
         if (specialEnemyB.visible && specialEnemyB.posX <= 70)
         {
-            bossTimer3++;
+            specialBHoldTimer++;
         }
-        if (bossTimer3 > bossLimit1 && specialEnemyB.visible)
+        if (specialBHoldTimer > specialBHoldLimit && specialEnemyB.visible)
         {
             specialEnemyB.move(-1, 0);
             if (specialEnemyB.posX < -21)
             {
                 specialEnemyB.visible = false;
-                bossTimer3            = 0;
+                specialBHoldTimer            = 0;
             }
         }
         if (bigEnemy.visible && bigEnemy.posY < 50)
         {
             bigEnemy.move(0, 1);
         }
-        final int bossLimit2 = 350;
+        final int bigEnemyHoldLimit = 350;
         if (bigEnemy.visible && bigEnemy.posY >= 50)
         {
-            bigEnemyTimer++;
+            bigEnemyHoldTimer++;
         }
-        if (bigEnemyTimer > bossLimit2 && bigEnemy.visible)
+        if (bigEnemyHoldTimer > bigEnemyHoldLimit && bigEnemy.visible)
         {
             bigEnemy.move(1, 0);
             if (bigEnemy.posX > Screen.width)
             {
                 bigEnemy.visible = false;
-                bigEnemyTimer    = 0;
+                bigEnemyHoldTimer    = 0;
             }
         }
         for (int i = 0; i < shooterEnemies.length; i++)
@@ -965,16 +965,16 @@ public final class StageScene2 extends ActorRules
 
     public final void spawnWave1(int dt)
     {
-        if (!introDone && !wave1Active[0] && !wave1Active[1] && !wave1Active[2]) wave1Timer++;
+        if (!wave1Running && !wave1Active[0] && !wave1Active[1] && !wave1Active[2]) wave1Timer++;
 
         if (wave1Timer == 30)
         {
             wave1Timer = 0;
-            introDone  = true;
+            wave1Running  = true;
             wave1Step  = 0;
         }
 
-        if (!introDone) return;
+        if (!wave1Running) return;
 
         switch (wave1Step)
         {
@@ -997,23 +997,23 @@ public final class StageScene2 extends ActorRules
 
             wave1Enemies[i].visible = true;
             wave1Enemies[i].setPhase(0);
-            wave1Enemies[i].health = lane1X;
+            wave1Enemies[i].health = waveHealth;
             wave1Enemies[i].setPosition(-30, 50);
         }
     }
 
     final void spawnWave2(int dt)
     {
-        if (!introWaveDone && !wave2Active[0] && !wave2Active[1] && !wave2Active[2]) wave2Timer++;
+        if (!wave2Running && !wave2Active[0] && !wave2Active[1] && !wave2Active[2]) wave2Timer++;
 
         if (wave2Timer == 160)
         {
             wave2Timer    = 0;
-            introWaveDone = true;
+            wave2Running = true;
             wave2Step     = 0;
         }
 
-        if (!introWaveDone) return;
+        if (!wave2Running) return;
 
         switch (wave2Step)
         {
@@ -1036,7 +1036,7 @@ public final class StageScene2 extends ActorRules
 
             wave2Enemies[i].visible = true;
             wave2Enemies[i].setPhase(0);
-            wave2Enemies[i].health = lane1X;
+            wave2Enemies[i].health = waveHealth;
             wave2Enemies[i].setPosition(Screen.width, 50);
         }
     }
@@ -1079,7 +1079,7 @@ public final class StageScene2 extends ActorRules
 
             wave3Enemies[i].visible = true;
             wave3Enemies[i].setPhase(0);
-            wave3Enemies[i].health = lane1X;
+            wave3Enemies[i].health = waveHealth;
             wave3Enemies[i].setPosition(-21, 0);
         }
     }
@@ -1121,7 +1121,7 @@ public final class StageScene2 extends ActorRules
             if (wave4Enemies[i].visible || !wave4Active[i]) continue;
 
             wave4Enemies[i].visible = true;
-            wave4Enemies[i].health = lane1X;
+            wave4Enemies[i].health = waveHealth;
             wave4Enemies[i].setPosition(Screen.width, 0);
         }
     }
@@ -1167,14 +1167,14 @@ public final class StageScene2 extends ActorRules
                 case 0 :
                     zigzagEnemies[i].setPhase(0);
                     zigzagEnemies[i].visible = true;
-                    zigzagEnemies[i].health = lane2X;
+                    zigzagEnemies[i].health = zigzagHealth;
                     zigzagEnemies[i].setPosition(50, -21);
                     break;
 
                 case 1 :
                     zigzagEnemies[i].setPhase(1);
                     zigzagEnemies[i].visible = true;
-                    zigzagEnemies[i].health = lane2X;
+                    zigzagEnemies[i].health = zigzagHealth;
                     zigzagEnemies[i].setPosition(-27, 120);
                     break;
             }
@@ -1222,14 +1222,14 @@ public final class StageScene2 extends ActorRules
                 case 0 :
                     zigzagEnemies2[i].setPhase(0);
                     zigzagEnemies2[i].visible = true;
-                    zigzagEnemies2[i].health = lane2X;
+                    zigzagEnemies2[i].health = zigzagHealth;
                     zigzagEnemies2[i].setPosition(100, -27);
                     break;
 
                 case 1 :
                     zigzagEnemies2[i].setPhase(1);
                     zigzagEnemies2[i].visible = true;
-                    zigzagEnemies2[i].health = lane2X;
+                    zigzagEnemies2[i].health = zigzagHealth;
                     zigzagEnemies2[i].setPosition(Screen.width, 120);
                     break;
             }
@@ -1278,7 +1278,7 @@ public final class StageScene2 extends ActorRules
 
             diveEnemies[i].visible = true;
             diveEnemies[i].setPhase(0);
-            diveEnemies[i].health = lane3X;
+            diveEnemies[i].health = gunnerHealth;
             diveEnemies[i].setPosition(50, -25);
         }
     }
@@ -1325,24 +1325,24 @@ public final class StageScene2 extends ActorRules
 
             sweepEnemies[i].visible = true;
             sweepEnemies[i].setPhase(0);
-            sweepEnemies[i].health = lane3X;
+            sweepEnemies[i].health = gunnerHealth;
             sweepEnemies[i].setPosition(100, -27);
         }
     }
 
     final void spawnBossA(int dt)
     {
-        bossTimer1++;
+        specialASpawnTimer++;
 
-        if (bossTimer1 == 1120)
+        if (specialASpawnTimer == 1120)
         {
-            bossTimer1 = 0;
+            specialASpawnTimer = 0;
 
             if (!specialEnemyA.visible)
             {
                 specialEnemyA.visible = true;
                 specialEnemyA.setPhase(0);
-                specialEnemyA.health = lane3X;
+                specialEnemyA.health = gunnerHealth;
                 specialEnemyA.setPosition(-27, 60);
             }
         }
@@ -1350,16 +1350,16 @@ public final class StageScene2 extends ActorRules
 
     final void spawnBossB(int dt)
     {
-        bossTimer4++;
+        specialBSpawnTimer++;
 
-        if (bossTimer4 == 1320)
+        if (specialBSpawnTimer == 1320)
         {
-            bossTimer4 = 0;
+            specialBSpawnTimer = 0;
 
             if (!specialEnemyB.visible)
             {
                 specialEnemyB.visible = true;
-                specialEnemyB.health = lane3X;
+                specialEnemyB.health = gunnerHealth;
                 specialEnemyB.setPosition(Screen.width, 50);
             }
         }
@@ -1367,16 +1367,16 @@ public final class StageScene2 extends ActorRules
 
     final void spawnBigEnemy(int dt)
     {
-        specialBTimer++;
+        bigEnemySpawnTimer++;
 
-        if (specialBTimer == 1520)
+        if (bigEnemySpawnTimer == 1520)
         {
-            specialBTimer = 0;
+            bigEnemySpawnTimer = 0;
 
             if (!bigEnemy.visible)
             {
                 bigEnemy.visible = true;
-                bigEnemy.health = lane4X;
+                bigEnemy.health = bigEnemyHealth;
                 bigEnemy.setPosition(70, -30);
             }
         }
@@ -1418,7 +1418,7 @@ public final class StageScene2 extends ActorRules
 
             shooterEnemies[i].visible = true;
             shooterEnemies[i].setPhase(0);
-            shooterEnemies[i].health = lane3X;
+            shooterEnemies[i].health = gunnerHealth;
             shooterEnemies[i].setPosition(30, -27);
         }
     }
@@ -1459,379 +1459,379 @@ public final class StageScene2 extends ActorRules
 
             shooterEnemies2[i].visible = true;
 
-            shooterEnemies2[i].health = lane3X;
+            shooterEnemies2[i].health = gunnerHealth;
             shooterEnemies2[i].setPosition(130, -27);
         }
     }
 
-    final void fireEnemies(int level)
+    final void fireEnemies(int plane)
     {
-        if (level == 0)
+        if (plane == 0)
         {
             for (int i = 0; i < wave1Enemies.length; i++)
             {
-                shotsHitEnemy(level, wave1Enemies[i]);
+                shotsHitEnemy(plane, wave1Enemies[i]);
             }
 
             for (int i = 0; i < wave2Enemies.length; i++)
             {
-                shotsHitEnemy(level, wave2Enemies[i]);
+                shotsHitEnemy(plane, wave2Enemies[i]);
             }
 
             for (int i = 0; i < wave3Enemies.length; i++)
             {
-                shotsHitEnemy(level, wave3Enemies[i]);
+                shotsHitEnemy(plane, wave3Enemies[i]);
             }
 
             for (int i = 0; i < wave4Enemies.length; i++)
             {
-                shotsHitEnemy(level, wave4Enemies[i]);
+                shotsHitEnemy(plane, wave4Enemies[i]);
             }
 
             for (int i = 0; i < zigzagEnemies.length; i++)
             {
-                shotsHitEnemyFlashing(level, zigzagEnemies[i], 4);
+                shotsHitEnemyFlashing(plane, zigzagEnemies[i], 4);
             }
 
             for (int i = 0; i < zigzagEnemies2.length; i++)
             {
-                shotsHitEnemyFlashing(level, zigzagEnemies2[i], 4);
+                shotsHitEnemyFlashing(plane, zigzagEnemies2[i], 4);
             }
 
             for (int i = 0; i < diveEnemies.length; i++)
             {
                 if (diveEnemies[i].posY < 70)
                 {
-                    shotsHitEnemyFlashing(level, diveEnemies[i], 4);
+                    shotsHitEnemyFlashing(plane, diveEnemies[i], 4);
                 }
                 else
                 {
-                    shotsHitEnemyFlashing(level, diveEnemies[i], 5);
+                    shotsHitEnemyFlashing(plane, diveEnemies[i], 5);
                 }
             }
 
             for (int i = 0; i < sweepEnemies.length; i++)
             {
-                shotsHitEnemyFlashing(level, sweepEnemies[i], 4);
+                shotsHitEnemyFlashing(plane, sweepEnemies[i], 4);
             }
 
             for (int i = 0; i < shooterEnemies.length; i++)
             {
-                shotsHitEnemyFlashing(level, shooterEnemies[i], 4);
+                shotsHitEnemyFlashing(plane, shooterEnemies[i], 4);
             }
 
             for (int i = 0; i < shooterEnemies2.length; i++)
             {
-                shotsHitEnemyFlashing(level, shooterEnemies2[i], 4);
+                shotsHitEnemyFlashing(plane, shooterEnemies2[i], 4);
             }
 
-            shotsHitEnemyFlashing(level, specialEnemyA, 4);
-            shotsHitEnemyFlashing(level, specialEnemyB, 4);
-            shotsHitEnemyFlashing(level, bigEnemy, 1);
+            shotsHitEnemyFlashing(plane, specialEnemyA, 4);
+            shotsHitEnemyFlashing(plane, specialEnemyB, 4);
+            shotsHitEnemyFlashing(plane, bigEnemy, 1);
         }
-        else if (level == 1)
+        else if (plane == 1)
         {
             for (int i = 0; i < wave1Enemies.length; i++)
             {
-                shotsHitEnemy(level, wave1Enemies[i]);
+                shotsHitEnemy(plane, wave1Enemies[i]);
             }
 
             for (int i = 0; i < wave2Enemies.length; i++)
             {
-                shotsHitEnemy(level, wave2Enemies[i]);
+                shotsHitEnemy(plane, wave2Enemies[i]);
             }
 
             for (int i = 0; i < wave3Enemies.length; i++)
             {
-                shotsHitEnemy(level, wave3Enemies[i]);
+                shotsHitEnemy(plane, wave3Enemies[i]);
             }
 
             for (int i = 0; i < wave4Enemies.length; i++)
             {
-                shotsHitEnemy(level, wave4Enemies[i]);
+                shotsHitEnemy(plane, wave4Enemies[i]);
             }
 
             for (int i = 0; i < zigzagEnemies.length; i++)
             {
-                shotsHitEnemyFlashing(level, zigzagEnemies[i], 4);
+                shotsHitEnemyFlashing(plane, zigzagEnemies[i], 4);
             }
 
             for (int i = 0; i < zigzagEnemies2.length; i++)
             {
-                shotsHitEnemyFlashing(level, zigzagEnemies2[i], 4);
+                shotsHitEnemyFlashing(plane, zigzagEnemies2[i], 4);
             }
 
             for (int i = 0; i < diveEnemies.length; i++)
             {
-                shotsHitEnemyFlashing(level, diveEnemies[i], 4);
+                shotsHitEnemyFlashing(plane, diveEnemies[i], 4);
             }
 
             for (int i = 0; i < sweepEnemies.length; i++)
             {
-                shotsHitEnemyFlashing(level, sweepEnemies[i], 4);
+                shotsHitEnemyFlashing(plane, sweepEnemies[i], 4);
             }
 
             for (int i = 0; i < shooterEnemies.length; i++)
             {
-                shotsHitEnemyFlashing(level, shooterEnemies[i], 4);
+                shotsHitEnemyFlashing(plane, shooterEnemies[i], 4);
             }
 
             for (int i = 0; i < shooterEnemies2.length; i++)
             {
-                shotsHitEnemyFlashing(level, shooterEnemies2[i], 4);
+                shotsHitEnemyFlashing(plane, shooterEnemies2[i], 4);
             }
 
-            shotsHitEnemyFlashing(level, specialEnemyA, 4);
-            shotsHitEnemyFlashing(level, specialEnemyB, 4);
-            shotsHitEnemyFlashing(level, bigEnemy, 1);
+            shotsHitEnemyFlashing(plane, specialEnemyA, 4);
+            shotsHitEnemyFlashing(plane, specialEnemyB, 4);
+            shotsHitEnemyFlashing(plane, bigEnemy, 1);
         }
-        else if (level == 2)
+        else if (plane == 2)
         {
             for (int i = 0; i < wave1Enemies.length; i++)
             {
-                shotsHitEnemy(level, wave1Enemies[i]);
+                shotsHitEnemy(plane, wave1Enemies[i]);
             }
 
             for (int i = 0; i < wave2Enemies.length; i++)
             {
-                shotsHitEnemy(level, wave2Enemies[i]);
+                shotsHitEnemy(plane, wave2Enemies[i]);
             }
 
             for (int i = 0; i < wave3Enemies.length; i++)
             {
-                shotsHitEnemy(level, wave3Enemies[i]);
+                shotsHitEnemy(plane, wave3Enemies[i]);
             }
 
             for (int i = 0; i < wave4Enemies.length; i++)
             {
-                shotsHitEnemy(level, wave4Enemies[i]);
+                shotsHitEnemy(plane, wave4Enemies[i]);
             }
 
             for (int i = 0; i < zigzagEnemies.length; i++)
             {
-                shotsHitEnemyFlashing(level, zigzagEnemies[i], 4);
+                shotsHitEnemyFlashing(plane, zigzagEnemies[i], 4);
             }
 
             for (int i = 0; i < zigzagEnemies2.length; i++)
             {
-                shotsHitEnemyFlashing(level, zigzagEnemies2[i], 4);
+                shotsHitEnemyFlashing(plane, zigzagEnemies2[i], 4);
             }
 
             for (int i = 0; i < diveEnemies.length; i++)
             {
-                shotsHitEnemyFlashing(level, diveEnemies[i], 4);
+                shotsHitEnemyFlashing(plane, diveEnemies[i], 4);
             }
 
             for (int i = 0; i < sweepEnemies.length; i++)
             {
-                shotsHitEnemyFlashing(level, sweepEnemies[i], 4);
+                shotsHitEnemyFlashing(plane, sweepEnemies[i], 4);
             }
 
             for (int i = 0; i < shooterEnemies.length; i++)
             {
-                shotsHitEnemyFlashing(level, shooterEnemies[i], 4);
+                shotsHitEnemyFlashing(plane, shooterEnemies[i], 4);
             }
 
             for (int i = 0; i < shooterEnemies2.length; i++)
             {
-                shotsHitEnemyFlashing(level, shooterEnemies2[i], 4);
+                shotsHitEnemyFlashing(plane, shooterEnemies2[i], 4);
             }
 
-            shotsHitEnemyFlashing(level, specialEnemyA, 4);
-            shotsHitEnemyFlashing(level, specialEnemyB, 4);
-            shotsHitEnemyFlashing(level, bigEnemy, 1);
+            shotsHitEnemyFlashing(plane, specialEnemyA, 4);
+            shotsHitEnemyFlashing(plane, specialEnemyB, 4);
+            shotsHitEnemyFlashing(plane, bigEnemy, 1);
         }
     }
 
-    final void fireEnemyBullets(int level)
+    final void fireEnemyBullets(int plane)
     {
-        if (level == 0)
+        if (plane == 0)
         {
             for (int i = 0; i < wave1Enemies.length; i++)
             {
-                playerRamsEnemy(level, wave1Enemies[i]);
+                playerRamsEnemy(plane, wave1Enemies[i]);
             }
 
             for (int i = 0; i < wave2Enemies.length; i++)
             {
-                playerRamsEnemy(level, wave2Enemies[i]);
+                playerRamsEnemy(plane, wave2Enemies[i]);
             }
 
             for (int i = 0; i < wave3Enemies.length; i++)
             {
-                playerRamsEnemy(level, wave3Enemies[i]);
+                playerRamsEnemy(plane, wave3Enemies[i]);
             }
 
             for (int i = 0; i < wave4Enemies.length; i++)
             {
-                playerRamsEnemy(level, wave4Enemies[i]);
+                playerRamsEnemy(plane, wave4Enemies[i]);
             }
 
             for (int i = 0; i < zigzagEnemies.length; i++)
             {
-                playerRamsEnemy(level, zigzagEnemies[i]);
+                playerRamsEnemy(plane, zigzagEnemies[i]);
             }
 
             for (int i = 0; i < zigzagEnemies2.length; i++)
             {
-                playerRamsEnemy(level, zigzagEnemies2[i]);
+                playerRamsEnemy(plane, zigzagEnemies2[i]);
             }
 
             for (int i = 0; i < diveEnemies.length; i++)
             {
-                playerRamsEnemy(level, diveEnemies[i]);
-                shotsCancelBullets(level, diveEnemies[i]);
+                playerRamsEnemy(plane, diveEnemies[i]);
+                shotsCancelBullets(plane, diveEnemies[i]);
             }
 
             for (int i = 0; i < sweepEnemies.length; i++)
             {
-                playerRamsEnemy(level, sweepEnemies[i]);
-                shotsCancelBullets(level, sweepEnemies[i]);
+                playerRamsEnemy(plane, sweepEnemies[i]);
+                shotsCancelBullets(plane, sweepEnemies[i]);
             }
 
-            playerRamsEnemy(level, specialEnemyA);
-            shotsCancelBullets(level, specialEnemyA);
-            playerRamsEnemy(level, specialEnemyB);
-            shotsCancelBullets(level, specialEnemyB);
-            playerRamsEnemy(level, bigEnemy);
-            shotsCancelBullets(level, bigEnemy);
+            playerRamsEnemy(plane, specialEnemyA);
+            shotsCancelBullets(plane, specialEnemyA);
+            playerRamsEnemy(plane, specialEnemyB);
+            shotsCancelBullets(plane, specialEnemyB);
+            playerRamsEnemy(plane, bigEnemy);
+            shotsCancelBullets(plane, bigEnemy);
 
             for (int i = 0; i < shooterEnemies.length; i++)
             {
-                playerRamsEnemy(level, shooterEnemies[i]);
-                shotsCancelBullets(level, shooterEnemies[i]);
+                playerRamsEnemy(plane, shooterEnemies[i]);
+                shotsCancelBullets(plane, shooterEnemies[i]);
             }
 
             for (int i = 0; i < shooterEnemies2.length; i++)
             {
-                playerRamsEnemy(level, shooterEnemies2[i]);
-                shotsCancelBullets(level, shooterEnemies2[i]);
+                playerRamsEnemy(plane, shooterEnemies2[i]);
+                shotsCancelBullets(plane, shooterEnemies2[i]);
             }
         }
-        else if (level == 1)
+        else if (plane == 1)
         {
             for (int i = 0; i < wave1Enemies.length; i++)
             {
-                playerRamsEnemy(level, wave1Enemies[i]);
+                playerRamsEnemy(plane, wave1Enemies[i]);
             }
 
             for (int i = 0; i < wave2Enemies.length; i++)
             {
-                playerRamsEnemy(level, wave2Enemies[i]);
+                playerRamsEnemy(plane, wave2Enemies[i]);
             }
 
             for (int i = 0; i < wave3Enemies.length; i++)
             {
-                playerRamsEnemy(level, wave3Enemies[i]);
+                playerRamsEnemy(plane, wave3Enemies[i]);
             }
 
             for (int i = 0; i < wave4Enemies.length; i++)
             {
-                playerRamsEnemy(level, wave4Enemies[i]);
+                playerRamsEnemy(plane, wave4Enemies[i]);
             }
 
             for (int i = 0; i < zigzagEnemies.length; i++)
             {
-                playerRamsEnemy(level, zigzagEnemies[i]);
+                playerRamsEnemy(plane, zigzagEnemies[i]);
             }
 
             for (int i = 0; i < zigzagEnemies2.length; i++)
             {
-                playerRamsEnemy(level, zigzagEnemies2[i]);
+                playerRamsEnemy(plane, zigzagEnemies2[i]);
             }
 
             for (int i = 0; i < diveEnemies.length; i++)
             {
-                playerRamsEnemy(level, diveEnemies[i]);
-                shotsCancelBullets(level, diveEnemies[i]);
+                playerRamsEnemy(plane, diveEnemies[i]);
+                shotsCancelBullets(plane, diveEnemies[i]);
             }
 
             for (int i = 0; i < sweepEnemies.length; i++)
             {
-                playerRamsEnemy(level, sweepEnemies[i]);
-                shotsCancelBullets(level, sweepEnemies[i]);
+                playerRamsEnemy(plane, sweepEnemies[i]);
+                shotsCancelBullets(plane, sweepEnemies[i]);
             }
 
-            playerRamsEnemy(level, specialEnemyA);
-            shotsCancelBullets(level, specialEnemyA);
-            playerRamsEnemy(level, specialEnemyB);
-            shotsCancelBullets(level, specialEnemyB);
-            playerRamsEnemy(level, bigEnemy);
-            shotsCancelBullets(level, bigEnemy);
+            playerRamsEnemy(plane, specialEnemyA);
+            shotsCancelBullets(plane, specialEnemyA);
+            playerRamsEnemy(plane, specialEnemyB);
+            shotsCancelBullets(plane, specialEnemyB);
+            playerRamsEnemy(plane, bigEnemy);
+            shotsCancelBullets(plane, bigEnemy);
 
             for (int i = 0; i < shooterEnemies.length; i++)
             {
-                playerRamsEnemy(level, shooterEnemies[i]);
-                shotsCancelBullets(level, shooterEnemies[i]);
+                playerRamsEnemy(plane, shooterEnemies[i]);
+                shotsCancelBullets(plane, shooterEnemies[i]);
             }
 
             for (int i = 0; i < shooterEnemies2.length; i++)
             {
-                playerRamsEnemy(level, shooterEnemies2[i]);
-                shotsCancelBullets(level, shooterEnemies2[i]);
+                playerRamsEnemy(plane, shooterEnemies2[i]);
+                shotsCancelBullets(plane, shooterEnemies2[i]);
             }
         }
-        else if (level == 2)
+        else if (plane == 2)
         {
             for (int i = 0; i < wave1Enemies.length; i++)
             {
-                playerRamsEnemy(level, wave1Enemies[i]);
+                playerRamsEnemy(plane, wave1Enemies[i]);
             }
 
             for (int i = 0; i < wave2Enemies.length; i++)
             {
-                playerRamsEnemy(level, wave2Enemies[i]);
+                playerRamsEnemy(plane, wave2Enemies[i]);
             }
 
             for (int i = 0; i < wave3Enemies.length; i++)
             {
-                playerRamsEnemy(level, wave3Enemies[i]);
+                playerRamsEnemy(plane, wave3Enemies[i]);
             }
 
             for (int i = 0; i < wave4Enemies.length; i++)
             {
-                playerRamsEnemy(level, wave4Enemies[i]);
+                playerRamsEnemy(plane, wave4Enemies[i]);
             }
 
             for (int i = 0; i < zigzagEnemies.length; i++)
             {
-                playerRamsEnemy(level, zigzagEnemies[i]);
+                playerRamsEnemy(plane, zigzagEnemies[i]);
             }
 
             for (int i = 0; i < zigzagEnemies2.length; i++)
             {
-                playerRamsEnemy(level, zigzagEnemies2[i]);
+                playerRamsEnemy(plane, zigzagEnemies2[i]);
             }
 
             for (int i = 0; i < diveEnemies.length; i++)
             {
-                playerRamsEnemy(level, diveEnemies[i]);
-                shotsCancelBullets(level, diveEnemies[i]);
+                playerRamsEnemy(plane, diveEnemies[i]);
+                shotsCancelBullets(plane, diveEnemies[i]);
             }
 
             for (int i = 0; i < sweepEnemies.length; i++)
             {
-                playerRamsEnemy(level, sweepEnemies[i]);
-                shotsCancelBullets(level, sweepEnemies[i]);
+                playerRamsEnemy(plane, sweepEnemies[i]);
+                shotsCancelBullets(plane, sweepEnemies[i]);
             }
 
-            playerRamsEnemy(level, specialEnemyA);
-            shotsCancelBullets(level, specialEnemyA);
-            playerRamsEnemy(level, specialEnemyB);
-            shotsCancelBullets(level, specialEnemyB);
-            playerRamsEnemy(level, bigEnemy);
-            shotsCancelBullets(level, bigEnemy);
+            playerRamsEnemy(plane, specialEnemyA);
+            shotsCancelBullets(plane, specialEnemyA);
+            playerRamsEnemy(plane, specialEnemyB);
+            shotsCancelBullets(plane, specialEnemyB);
+            playerRamsEnemy(plane, bigEnemy);
+            shotsCancelBullets(plane, bigEnemy);
 
             for (int i = 0; i < shooterEnemies.length; i++)
             {
-                playerRamsEnemy(level, shooterEnemies[i]);
-                shotsCancelBullets(level, shooterEnemies[i]);
+                playerRamsEnemy(plane, shooterEnemies[i]);
+                shotsCancelBullets(plane, shooterEnemies[i]);
             }
 
             for (int i = 0; i < shooterEnemies2.length; i++)
             {
-                playerRamsEnemy(level, shooterEnemies2[i]);
-                shotsCancelBullets(level, shooterEnemies2[i]);
+                playerRamsEnemy(plane, shooterEnemies2[i]);
+                shotsCancelBullets(plane, shooterEnemies2[i]);
             }
         }
     }
@@ -2197,85 +2197,85 @@ public final class StageScene2 extends ActorRules
         }
     }
 
-    public final void applyPhase(int phaseId)
+    public final void applyPhase(int plane)
     {
-        switch (phaseId)
+        switch (plane)
         {
             case 0 :
                 for (int i = 0; i < diveEnemies.length; i++)
                 {
-                    bulletsHitPlayer(phaseId, diveEnemies[i]);
+                    bulletsHitPlayer(plane, diveEnemies[i]);
                 }
 
                 for (int i = 0; i < sweepEnemies.length; i++)
                 {
-                    bulletsHitPlayer(phaseId, sweepEnemies[i]);
+                    bulletsHitPlayer(plane, sweepEnemies[i]);
                 }
 
-                bulletsHitPlayer(phaseId, specialEnemyA);
-                bulletsHitPlayer(phaseId, specialEnemyB);
-                bulletsHitPlayer(phaseId, bigEnemy);
+                bulletsHitPlayer(plane, specialEnemyA);
+                bulletsHitPlayer(plane, specialEnemyB);
+                bulletsHitPlayer(plane, bigEnemy);
 
                 for (int i = 0; i < shooterEnemies.length; i++)
                 {
-                    bulletsHitPlayer(phaseId, shooterEnemies[i]);
+                    bulletsHitPlayer(plane, shooterEnemies[i]);
                 }
 
                 for (int i = 0; i < shooterEnemies2.length; i++)
                 {
-                    bulletsHitPlayer(phaseId, shooterEnemies2[i]);
+                    bulletsHitPlayer(plane, shooterEnemies2[i]);
                 }
                 break;
 
             case 1 :
                 for (int i = 0; i < diveEnemies.length; i++)
                 {
-                    bulletsHitPlayer(phaseId, diveEnemies[i]);
+                    bulletsHitPlayer(plane, diveEnemies[i]);
                 }
 
                 for (int i = 0; i < sweepEnemies.length; i++)
                 {
-                    bulletsHitPlayer(phaseId, sweepEnemies[i]);
+                    bulletsHitPlayer(plane, sweepEnemies[i]);
                 }
 
-                bulletsHitPlayer(phaseId, specialEnemyA);
-                bulletsHitPlayer(phaseId, specialEnemyB);
-                bulletsHitPlayer(phaseId, bigEnemy);
+                bulletsHitPlayer(plane, specialEnemyA);
+                bulletsHitPlayer(plane, specialEnemyB);
+                bulletsHitPlayer(plane, bigEnemy);
 
                 for (int i = 0; i < shooterEnemies.length; i++)
                 {
-                    bulletsHitPlayer(phaseId, shooterEnemies[i]);
+                    bulletsHitPlayer(plane, shooterEnemies[i]);
                 }
 
                 for (int i = 0; i < shooterEnemies2.length; i++)
                 {
-                    bulletsHitPlayer(phaseId, shooterEnemies2[i]);
+                    bulletsHitPlayer(plane, shooterEnemies2[i]);
                 }
                 break;
 
             case 2 :
                 for (int i = 0; i < diveEnemies.length; i++)
                 {
-                    bulletsHitPlayer(phaseId, diveEnemies[i]);
+                    bulletsHitPlayer(plane, diveEnemies[i]);
                 }
 
                 for (int i = 0; i < sweepEnemies.length; i++)
                 {
-                    bulletsHitPlayer(phaseId, sweepEnemies[i]);
+                    bulletsHitPlayer(plane, sweepEnemies[i]);
                 }
 
-                bulletsHitPlayer(phaseId, specialEnemyA);
-                bulletsHitPlayer(phaseId, specialEnemyB);
-                bulletsHitPlayer(phaseId, bigEnemy);
+                bulletsHitPlayer(plane, specialEnemyA);
+                bulletsHitPlayer(plane, specialEnemyB);
+                bulletsHitPlayer(plane, bigEnemy);
 
                 for (int i = 0; i < shooterEnemies.length; i++)
                 {
-                    bulletsHitPlayer(phaseId, shooterEnemies[i]);
+                    bulletsHitPlayer(plane, shooterEnemies[i]);
                 }
 
                 for (int i = 0; i < shooterEnemies2.length; i++)
                 {
-                    bulletsHitPlayer(phaseId, shooterEnemies2[i]);
+                    bulletsHitPlayer(plane, shooterEnemies2[i]);
                 }
                 break;
         }

@@ -11,9 +11,9 @@ public class StageScene2Test extends Harness
 		Object stage = get(game, "stageScene2");
 		assertEquals(39, game.enemiesLeft);
 		// the special enemies and the big one, called in early, hold their place and fly off, twice
-		setField(stage, "bossTimer1", 1000);
-		setField(stage, "bossTimer4", 1200);
-		setField(stage, "specialBTimer", 1400);
+		setField(stage, "specialASpawnTimer", 1000);
+		setField(stage, "specialBSpawnTimer", 1200);
+		setField(stage, "bigEnemySpawnTimer", 1400);
 		comeAndGo(game, stage, new String[0], 2, (SpriteGroup) get(stage, "specialEnemyA"),
 				(SpriteGroup) get(stage, "specialEnemyB"), (SpriteGroup) get(stage, "bigEnemy"));
 		fight(game, stage);
