@@ -8,7 +8,7 @@ public final class BattleScene extends ActorRules
 
     private GameScene game; 
 
-    private Sprite[] routes;
+    private Sprite[] bulletTemplates;
 
     private Image backgroundImage;
     private Image bridgeImage; 
@@ -104,24 +104,24 @@ public final class BattleScene extends ActorRules
     private int bossCWait;
     private int bossCTimer;
 
-    private int spawnTimerG;
-    private int spawnStepG;
-    private boolean spawnActiveG;
-    private int spawnTimerH;
-    private int spawnStepH;
-    private boolean spawnActiveH;
+    private int spawnTimerSmallC;
+    private int spawnStepSmallC;
+    private boolean spawnActiveSmallC;
+    private int spawnTimerSmallD;
+    private int spawnStepSmallD;
+    private boolean spawnActiveSmallD;
 
     private int idleFrames;
-    private int burstCount;
+    private int flyOutSteps;
     private int idleFramesB;
     private int flashLevel = 100;
     boolean running = true;
     private int frameCount;    
-    private boolean transitioning;  
+    private boolean openChat;  
 
-    public BattleScene(Sprite[] paths, GameScene gameRef)
+    public BattleScene(Sprite[] templates, GameScene gameRef)
     {
-        routes = paths;
+        bulletTemplates = templates;
         game = gameRef;
         new Random();
         gameRef.player.tileCount = gameRef.player.baseWidth;
@@ -129,7 +129,7 @@ public final class BattleScene extends ActorRules
 
     final void drawScene(Graphics g)
     {
-        int G;
+        int i;
         if (!game.introDone) 
         {
             drawBackground(g, game.scrollSpeed);       
@@ -138,7 +138,7 @@ public final class BattleScene extends ActorRules
             if (game.introFrames > 115)
             {
                 game.flyInSteps = game.flyInSteps - 1;
-                for (int I = 0; I < game.flyInSteps; I++)
+                for (int j = 0; j < game.flyInSteps; j++)
                 {
                     game.player.drawSprite(g);
                     game.player.move(0, -1);
@@ -149,9 +149,9 @@ public final class BattleScene extends ActorRules
             {
             	game.introDone = true;
             	game.canFire = true;
-            	for (int I = 0; I < game.keysHeld.length; I++)
+            	for (int j = 0; j < game.keysHeld.length; j++)
             	{
-            		game.keysHeld[I] = 0;
+            		game.keysHeld[j] = 0;
             	}
             	
         		 game.introFrames = 0;
@@ -174,70 +174,70 @@ public final class BattleScene extends ActorRules
         {
 
             drawBackground(g, game.scrollSpeed);       
-            for (G = 0; enemyGroupA != null && G < this.enemyGroupA.length; G++)
+            for (i = 0; enemyGroupA != null && i < this.enemyGroupA.length; i++)
             {           	
-                if (enemyGroupA[G] != null && enemyGroupA[G].visible)
+                if (enemyGroupA[i] != null && enemyGroupA[i].visible)
                 {
-                	enemyGroupA[G].frame = 0;
-                	enemyGroupA[G].drawSprite(g);
+                	enemyGroupA[i].frame = 0;
+                	enemyGroupA[i].drawSprite(g);
                 }
             }   
-            for (G = 0; enemyGroupB != null && G < this.enemyGroupB.length; G++)
+            for (i = 0; enemyGroupB != null && i < this.enemyGroupB.length; i++)
             {           	
-                if (enemyGroupB[G] != null && enemyGroupB[G].visible)
+                if (enemyGroupB[i] != null && enemyGroupB[i].visible)
                 {
-                	enemyGroupB[G].frame = 4;
-                	enemyGroupB[G].drawSprite(g);
+                	enemyGroupB[i].frame = 4;
+                	enemyGroupB[i].drawSprite(g);
                 }
             }     
-            for (G = 0; enemyGroupC != null && G < this.enemyGroupC.length; G++)
+            for (i = 0; enemyGroupC != null && i < this.enemyGroupC.length; i++)
             {           	
-                if (enemyGroupC[G] != null && enemyGroupC[G].visible)
+                if (enemyGroupC[i] != null && enemyGroupC[i].visible)
                 {
-                	enemyGroupC[G].drawSprite(g);
-                	enemyGroupC[G].frame = 1;
+                	enemyGroupC[i].drawSprite(g);
+                	enemyGroupC[i].frame = 1;
                 }
             }   
-            for (G = 0; enemyGroupD != null && G < this.enemyGroupD.length; G++)
+            for (i = 0; enemyGroupD != null && i < this.enemyGroupD.length; i++)
             {           	
-                if (enemyGroupD[G] != null && enemyGroupD[G].visible)
+                if (enemyGroupD[i] != null && enemyGroupD[i].visible)
                 {
-                	enemyGroupD[G].drawSprite(g);
-                	enemyGroupD[G].frame = 3;
+                	enemyGroupD[i].drawSprite(g);
+                	enemyGroupD[i].frame = 3;
                 }
             }     
-            for (G = 0; smallEnemyGroupA != null && G < this.smallEnemyGroupA.length; G++)
+            for (i = 0; smallEnemyGroupA != null && i < this.smallEnemyGroupA.length; i++)
             {
-                if (smallEnemyGroupA[G] != null && smallEnemyGroupA[G].visible)
+                if (smallEnemyGroupA[i] != null && smallEnemyGroupA[i].visible)
                 {
-                    smallEnemyGroupA[G].drawSprite(g);
-                    smallEnemyGroupA[G].nextFrame();
+                    smallEnemyGroupA[i].drawSprite(g);
+                    smallEnemyGroupA[i].nextFrame();
                 }
             }
 
-            for (G = 0; smallEnemyGroupB != null && G < this.smallEnemyGroupB.length; G++)
+            for (i = 0; smallEnemyGroupB != null && i < this.smallEnemyGroupB.length; i++)
             {
-                if (smallEnemyGroupB[G] != null && smallEnemyGroupB[G].visible)
+                if (smallEnemyGroupB[i] != null && smallEnemyGroupB[i].visible)
                 {
-                    smallEnemyGroupB[G].drawSprite(g);
-                    smallEnemyGroupB[G].nextFrame();
+                    smallEnemyGroupB[i].drawSprite(g);
+                    smallEnemyGroupB[i].nextFrame();
                 }
             }           
-            for (G = 0; fastEnemyGroupA != null && G < this.fastEnemyGroupA.length; G++)
+            for (i = 0; fastEnemyGroupA != null && i < this.fastEnemyGroupA.length; i++)
             {
-                if (fastEnemyGroupA[G] != null && fastEnemyGroupA[G].visible)
+                if (fastEnemyGroupA[i] != null && fastEnemyGroupA[i].visible)
                 {
-                    fastEnemyGroupA[G].drawSprite(g);
-                    fastEnemyGroupA[G].nextFrame();
+                    fastEnemyGroupA[i].drawSprite(g);
+                    fastEnemyGroupA[i].nextFrame();
                 }
             }
 
-            for (G = 0; fastEnemyGroupB != null && G < this.fastEnemyGroupB.length; G++)
+            for (i = 0; fastEnemyGroupB != null && i < this.fastEnemyGroupB.length; i++)
             {
-                if (fastEnemyGroupB[G] != null && fastEnemyGroupB[G].visible)
+                if (fastEnemyGroupB[i] != null && fastEnemyGroupB[i].visible)
                 {
-                    fastEnemyGroupB[G].drawSprite(g);
-                    fastEnemyGroupB[G].nextFrame();
+                    fastEnemyGroupB[i].drawSprite(g);
+                    fastEnemyGroupB[i].nextFrame();
                 }
             }                      
             if (bossA != null && bossA.visible)
@@ -255,20 +255,20 @@ public final class BattleScene extends ActorRules
                 bossC.drawSprite(g);
                 bossC.frame = 0;
             }                       
-            for (G = 0; smallEnemyGroupC != null && G < this.smallEnemyGroupC.length; G++)
+            for (i = 0; smallEnemyGroupC != null && i < this.smallEnemyGroupC.length; i++)
             {
-                if (smallEnemyGroupC[G] != null && smallEnemyGroupC[G].visible)
+                if (smallEnemyGroupC[i] != null && smallEnemyGroupC[i].visible)
                 {
-                    smallEnemyGroupC[G].drawSprite(g);
-                    smallEnemyGroupC[G].nextFrame();
+                    smallEnemyGroupC[i].drawSprite(g);
+                    smallEnemyGroupC[i].nextFrame();
                 }
             }           
-            for (G = 0; smallEnemyGroupD != null && G < this.smallEnemyGroupD.length; G++)
+            for (i = 0; smallEnemyGroupD != null && i < this.smallEnemyGroupD.length; i++)
             {
-                if (smallEnemyGroupD[G] != null && smallEnemyGroupD[G].visible)
+                if (smallEnemyGroupD[i] != null && smallEnemyGroupD[i].visible)
                 {
-                    smallEnemyGroupD[G].drawSprite(g);
-                    smallEnemyGroupD[G].nextFrame();
+                    smallEnemyGroupD[i].drawSprite(g);
+                    smallEnemyGroupD[i].nextFrame();
                 }
             }             
             
@@ -276,11 +276,11 @@ public final class BattleScene extends ActorRules
             {
             	 if (GameMIDlet.instance.canvas.plane == 0) { 
             		 
-            		 for (int i = 0; i < game.firstPlaneShots.length; i++)
+            		 for (int j = 0; j < game.firstPlaneShots.length; j++)
        	            {
-       	                    if (game.firstPlaneShots[i].visible)
+       	                    if (game.firstPlaneShots[j].visible)
        	                    {
-       	                        game.firstPlaneShots[i].visible = false;                        
+       	                        game.firstPlaneShots[j].visible = false;                        
        	                    }
        	            }
         			}       
@@ -293,11 +293,11 @@ public final class BattleScene extends ActorRules
         			}
         			else if (GameMIDlet.instance.canvas.plane == 2)
         			{
-        				 for (int i = 0; i < game.thirdPlaneShots.length; i++)
+        				 for (int j = 0; j < game.thirdPlaneShots.length; j++)
         		            {
-        		                    if (game.thirdPlaneShots[i].visible)
+        		                    if (game.thirdPlaneShots[j].visible)
         		                    {
-        		                        game.thirdPlaneShots[i].visible = false;                        
+        		                        game.thirdPlaneShots[j].visible = false;                        
         		                    }
         		            }
         			}   	
@@ -307,7 +307,7 @@ public final class BattleScene extends ActorRules
             drawBackground(g, game.scrollSpeed);      
             PlayerSprite.shotsActive = false;
             
-            if(transitioning)
+            if(openChat)
             {            	
             	 game.playState = 0;
                  game.loadChat(3);                       
@@ -330,22 +330,22 @@ public final class BattleScene extends ActorRules
             // the dialog is opened on exactly one frame after the wave is cleared
             if (frameCount > 1 && frameCount < 3)
             {
-                transitioning = true;
+                openChat = true;
             }
             else 
             {
-                transitioning = false;
+                openChat = false;
             }            
            
             if (idleFrames > 40)
             {
-                burstCount++;
-                if (burstCount > 20)
+                flyOutSteps++;
+                if (flyOutSteps > 20)
                 {
-                    burstCount = 20;
+                    flyOutSteps = 20;
                 }
 
-                for (int I = 0; I < burstCount; I++)
+                for (int j = 0; j < flyOutSteps; j++)
                 {
 
                     flashLevel = flashLevel - 1;
@@ -363,7 +363,7 @@ public final class BattleScene extends ActorRules
             {
                 idleFrames = 0;
                 flashLevel = 100;
-                burstCount = 0;
+                flyOutSteps = 0;
                 running = false;
                 game.introDone = false;
                 game.playState = 2;                
@@ -443,108 +443,108 @@ public final class BattleScene extends ActorRules
         enemy7Image = Screen.loadImage("/enemy/enemy7.png");
         enemy8Image = Screen.loadImage("/enemy/enemy8.png");
 
-        int G;
+        int i;
 
         enemyGroupA = new SpriteGroup[3];
         groupASpawned = new boolean[3];         
-        for (G = 0; G < enemyGroupA.length; G++)
+        for (i = 0; i < enemyGroupA.length; i++)
         {
-            enemyGroupA[G] = new SpriteGroup(enemy5Image, 25, 25);
-            enemyGroupA[G].visible = false;
-            enemyGroupA[G].initBullets(1, routes[0], 1);
+            enemyGroupA[i] = new SpriteGroup(enemy5Image, 25, 25);
+            enemyGroupA[i].visible = false;
+            enemyGroupA[i].initBullets(1, bulletTemplates[0], 1);
         }
 
         enemyGroupB = new SpriteGroup[3];
         groupBSpawned = new boolean[this.enemyGroupB.length];
-        for (G = 0; G < enemyGroupB.length; G++)
+        for (i = 0; i < enemyGroupB.length; i++)
         {
-            enemyGroupB[G] = new SpriteGroup(enemy5Image, 25, 25);
-            enemyGroupB[G].visible = false;
-            enemyGroupB[G].initBullets(1, routes[0], 1);
+            enemyGroupB[i] = new SpriteGroup(enemy5Image, 25, 25);
+            enemyGroupB[i].visible = false;
+            enemyGroupB[i].initBullets(1, bulletTemplates[0], 1);
         }
         
         enemyGroupC = new SpriteGroup[4];
         groupCSpawned = new boolean[enemyGroupC.length];
-        for (G = 0; G < enemyGroupC.length; G++)
+        for (i = 0; i < enemyGroupC.length; i++)
         {
-            enemyGroupC[G] = new SpriteGroup(enemy5Image, 25, 25);
-            enemyGroupC[G].visible = false;
-            enemyGroupC[G].initBullets(2, routes[0], 1);
+            enemyGroupC[i] = new SpriteGroup(enemy5Image, 25, 25);
+            enemyGroupC[i].visible = false;
+            enemyGroupC[i].initBullets(2, bulletTemplates[0], 1);
         }  
         
         enemyGroupD = new SpriteGroup[4];
         groupDSpawned = new boolean[enemyGroupD.length];
-        for (G = 0; G < enemyGroupD.length; G++)
+        for (i = 0; i < enemyGroupD.length; i++)
         {
-            enemyGroupD[G] = new SpriteGroup(enemy5Image, 25, 25);
-            enemyGroupD[G].visible = false;
-            enemyGroupD[G].initBullets(2, routes[0], 1);
+            enemyGroupD[i] = new SpriteGroup(enemy5Image, 25, 25);
+            enemyGroupD[i].visible = false;
+            enemyGroupD[i].initBullets(2, bulletTemplates[0], 1);
         }     
         
         smallEnemyGroupA = new SpriteGroup[3];
         smallGroupASpawned = new boolean[smallEnemyGroupA.length];
-        for (G = 0; G < smallEnemyGroupA.length; G++)
+        for (i = 0; i < smallEnemyGroupA.length; i++)
         {
-            smallEnemyGroupA[G] = new SpriteGroup(enemy6Image, 21, 23);
-            smallEnemyGroupA[G].visible = false;
-            smallEnemyGroupA[G].initBullets(1, routes[0], 1);
+            smallEnemyGroupA[i] = new SpriteGroup(enemy6Image, 21, 23);
+            smallEnemyGroupA[i].visible = false;
+            smallEnemyGroupA[i].initBullets(1, bulletTemplates[0], 1);
         }
 
         smallEnemyGroupB = new SpriteGroup[3];
         smallGroupBSpawned = new boolean[smallEnemyGroupB.length];
-        for (G = 0; G < smallEnemyGroupB.length; G++)
+        for (i = 0; i < smallEnemyGroupB.length; i++)
         {
-            smallEnemyGroupB[G] = new SpriteGroup(enemy6Image, 21, 23);
-            smallEnemyGroupB[G].visible = false;
-            smallEnemyGroupB[G].initBullets(1, routes[0], 1);
+            smallEnemyGroupB[i] = new SpriteGroup(enemy6Image, 21, 23);
+            smallEnemyGroupB[i].visible = false;
+            smallEnemyGroupB[i].initBullets(1, bulletTemplates[0], 1);
         }
                
         fastEnemyGroupA = new SpriteGroup[5];
         fastGroupASpawned = new boolean[fastEnemyGroupA.length];
-        for (G = 0; G < fastEnemyGroupA.length; G++)
+        for (i = 0; i < fastEnemyGroupA.length; i++)
         {
-            fastEnemyGroupA[G] = new SpriteGroup(enemy6Image, 21, 23);
-            fastEnemyGroupA[G].visible = false;
-            fastEnemyGroupA[G].initBullets(1, routes[0], 4);
+            fastEnemyGroupA[i] = new SpriteGroup(enemy6Image, 21, 23);
+            fastEnemyGroupA[i].visible = false;
+            fastEnemyGroupA[i].initBullets(1, bulletTemplates[0], 4);
         }
 
         fastEnemyGroupB = new SpriteGroup[5];
         fastGroupBSpawned = new boolean[fastEnemyGroupB.length];
-        for (G = 0; G < fastEnemyGroupB.length; G++)
+        for (i = 0; i < fastEnemyGroupB.length; i++)
         {
-            fastEnemyGroupB[G] = new SpriteGroup(enemy6Image, 21, 23);
-            fastEnemyGroupB[G].visible = false;
-            fastEnemyGroupB[G].initBullets(1, routes[0], 4);
+            fastEnemyGroupB[i] = new SpriteGroup(enemy6Image, 21, 23);
+            fastEnemyGroupB[i].visible = false;
+            fastEnemyGroupB[i].initBullets(1, bulletTemplates[0], 4);
         }
         
         bossA = new SpriteGroup(enemy7Image, 35, 35);
         bossA.visible = false;
-        bossA.initBullets(12, routes[0], 4);
+        bossA.initBullets(12, bulletTemplates[0], 4);
         
         bossB = new SpriteGroup(enemy7Image, 35, 35);
         bossB.visible = false;
-        bossB.initBullets(12, routes[0], 4);
+        bossB.initBullets(12, bulletTemplates[0], 4);
         
         bossC = new SpriteGroup(enemy8Image, 35, 31);
         bossC.visible = false;
-        bossC.initBullets(20, routes[0], 4);        
+        bossC.initBullets(20, bulletTemplates[0], 4);        
         
         smallEnemyGroupC = new SpriteGroup[3];
         smallGroupCSpawned = new boolean[smallEnemyGroupC.length];
-        for (G = 0; G < smallEnemyGroupC.length; G++)
+        for (i = 0; i < smallEnemyGroupC.length; i++)
         {
-            smallEnemyGroupC[G] = new SpriteGroup(enemy6Image, 21, 23);
-            smallEnemyGroupC[G].visible = false;
-            smallEnemyGroupC[G].initBullets(1, routes[1], 1);
+            smallEnemyGroupC[i] = new SpriteGroup(enemy6Image, 21, 23);
+            smallEnemyGroupC[i].visible = false;
+            smallEnemyGroupC[i].initBullets(1, bulletTemplates[1], 1);
         }
         
         smallEnemyGroupD = new SpriteGroup[3];
         smallGroupDSpawned = new boolean[smallEnemyGroupD.length];
-        for (G = 0; G < smallEnemyGroupD.length; G++)
+        for (i = 0; i < smallEnemyGroupD.length; i++)
         {
-            smallEnemyGroupD[G] = new SpriteGroup(enemy6Image, 21, 23);
-            smallEnemyGroupD[G].visible = false;
-            smallEnemyGroupD[G].initBullets(1, routes[1], 1);
+            smallEnemyGroupD[i] = new SpriteGroup(enemy6Image, 21, 23);
+            smallEnemyGroupD[i].visible = false;
+            smallEnemyGroupD[i].initBullets(1, bulletTemplates[1], 1);
         }
     }
 
@@ -554,23 +554,23 @@ public final class BattleScene extends ActorRules
         g.fillRect(0, 0, Screen.width, Screen.height);
         if (waterImage != null)
         {
-            g.drawImage(waterImage, 0, waterY, 20);
+            g.drawImage(waterImage, 0, waterY, Graphics.TOP | Graphics.LEFT);
         }
         if (backgroundImage != null)
         {
-            for (int H = 0; H < 14; H++)
+            for (int i = 0; i < 14; i++)
             {
-                g.drawImage(backgroundImage, Screen.width / 2, (H * 15) + backgroundYA, 3);
+                g.drawImage(backgroundImage, Screen.width / 2, (i * 15) + backgroundYA, Graphics.HCENTER | Graphics.VCENTER);
             }
         }                 
-        for (int H = 0; H < 14; H++)
+        for (int i = 0; i < 14; i++)
         {
-            g.drawImage(backgroundImage, Screen.width / 2, (H * 15) + backgroundYB, 3);
+            g.drawImage(backgroundImage, Screen.width / 2, (i * 15) + backgroundYB, Graphics.HCENTER | Graphics.VCENTER);
         }
-	     g.drawImage(tankImage, Screen.width / 2, tankY, 3);
+	     g.drawImage(tankImage, Screen.width / 2, tankY, Graphics.HCENTER | Graphics.VCENTER);
         if (bridgeImage != null)
         {
-            g.drawImage(bridgeImage, 0, bridgeY, 20);
+            g.drawImage(bridgeImage, 0, bridgeY, Graphics.TOP | Graphics.LEFT);
         }
 
         bridgeY += speed;
@@ -583,7 +583,7 @@ public final class BattleScene extends ActorRules
         if (bridgeY >= 208)
         {
             bridgeY = -bridgeImage.getHeight();
-            g.drawImage(backgroundImage, 0, bridgeY, 20);
+            g.drawImage(backgroundImage, 0, bridgeY, Graphics.TOP | Graphics.LEFT);
         }
         else if (waterY > Screen.height)
         {
@@ -604,166 +604,166 @@ public final class BattleScene extends ActorRules
 
      final void updateEnemies()
     {
-        int G;
+        int i;
          
-        for (G = 0; G < enemyGroupA.length; G++)
+        for (i = 0; i < enemyGroupA.length; i++)
         {
-            if (enemyGroupA[G].visible && enemyGroupA[G].posX < Screen.width)
+            if (enemyGroupA[i].visible && enemyGroupA[i].posX < Screen.width)
             {
-                enemyGroupA[G].move(2, 0);
+                enemyGroupA[i].move(2, 0);
             }		           	     
         }
         
-        for (G = 0; G < enemyGroupA.length; G++)
+        for (i = 0; i < enemyGroupA.length; i++)
         {
-            if (enemyGroupA[G].visible && enemyGroupA[G].posX >= Screen.width)
+            if (enemyGroupA[i].visible && enemyGroupA[i].posX >= Screen.width)
             {
-                enemyGroupA[G].visible = false;
-                groupASpawned[G] = false;
+                enemyGroupA[i].visible = false;
+                groupASpawned[i] = false;
             }	         	    
         }           
-        for (G = 0; G < enemyGroupB.length; G++)
+        for (i = 0; i < enemyGroupB.length; i++)
         {
-            if (enemyGroupB[G].visible)
+            if (enemyGroupB[i].visible)
             {
-                enemyGroupB[G].move(-2, 0);
+                enemyGroupB[i].move(-2, 0);
             }	           	     
         }
-        for (G = 0; G < enemyGroupB.length; G++)
+        for (i = 0; i < enemyGroupB.length; i++)
         {
-            if (enemyGroupB[G].visible && enemyGroupB[G].posX < -21)
+            if (enemyGroupB[i].visible && enemyGroupB[i].posX < -21)
             {
-                enemyGroupB[G].visible = false;
-                groupBSpawned[G] = false;
+                enemyGroupB[i].visible = false;
+                groupBSpawned[i] = false;
             }	         	    
         }           
-        for (G = 0; G < enemyGroupC.length; G++)
+        for (i = 0; i < enemyGroupC.length; i++)
         {
-            if (enemyGroupC[G].visible)
+            if (enemyGroupC[i].visible)
             {
-                if (enemyGroupC[G].posX < 60)
+                if (enemyGroupC[i].posX < 60)
                 {
-                    enemyGroupC[G].move(2, 1);
+                    enemyGroupC[i].move(2, 1);
                 }
-                else if (enemyGroupC[G].posX >= 60 && enemyGroupC[G].posX < 120)
+                else if (enemyGroupC[i].posX >= 60 && enemyGroupC[i].posX < 120)
                 {
-                    enemyGroupC[G].move(1, 0);
-                    enemyGroupC[G].frame = 0;
+                    enemyGroupC[i].move(1, 0);
+                    enemyGroupC[i].frame = 0;
                 }
-                else if (enemyGroupC[G].posY >= 41  && enemyGroupC[G].posY < 110)
+                else if (enemyGroupC[i].posY >= 41  && enemyGroupC[i].posY < 110)
                 {
-                    enemyGroupC[G].move(0, 2);
+                    enemyGroupC[i].move(0, 2);
                     
-                    if (enemyGroupC[G].posY == 41)
+                    if (enemyGroupC[i].posY == 41)
                     {                        		
-                    	enemyGroupC[G].frame = 1;
+                    	enemyGroupC[i].frame = 1;
                     }
                     else 
                     {
-                    	enemyGroupC[G].frame = 2;                    		
+                    	enemyGroupC[i].frame = 2;                    		
                     }
                 }
                 else
                 {
-                    enemyGroupC[G].move(2, 0);
+                    enemyGroupC[i].move(2, 0);
                     
-                    enemyGroupC[G].frame = 0;
+                    enemyGroupC[i].frame = 0;
                 }
             }
         }
-          for (G = 0; G < enemyGroupC.length; G++)
+          for (i = 0; i < enemyGroupC.length; i++)
         {
-            if (enemyGroupC[G].visible && enemyGroupC[G].posX > Screen.width)
+            if (enemyGroupC[i].visible && enemyGroupC[i].posX > Screen.width)
             {
-                enemyGroupC[G].visible = false;
-                groupCSpawned[G] = false;
+                enemyGroupC[i].visible = false;
+                groupCSpawned[i] = false;
             }	         	    
         }         
-        for (G = 0; G < enemyGroupD.length; G++)
+        for (i = 0; i < enemyGroupD.length; i++)
         {
-            if (enemyGroupD[G].visible)
+            if (enemyGroupD[i].visible)
             {
-                if (enemyGroupD[G].posX > 60)
+                if (enemyGroupD[i].posX > 60)
                 {
-                    enemyGroupD[G].move(-2, 1);
+                    enemyGroupD[i].move(-2, 1);
                 }
-                else if (enemyGroupD[G].posX <= 60 && enemyGroupD[G].posX > 30)
+                else if (enemyGroupD[i].posX <= 60 && enemyGroupD[i].posX > 30)
                 {
-                    enemyGroupD[G].move(-1, 0);
-                    enemyGroupD[G].frame = 4;                  
+                    enemyGroupD[i].move(-1, 0);
+                    enemyGroupD[i].frame = 4;                  
                 }
-                else if (enemyGroupD[G].posY >= 58  && enemyGroupD[G].posY < 110)
+                else if (enemyGroupD[i].posY >= 58  && enemyGroupD[i].posY < 110)
                 {
-                    enemyGroupD[G].move(0, 2);
+                    enemyGroupD[i].move(0, 2);
                     
-                    enemyGroupD[G].frame = 2;      
+                    enemyGroupD[i].frame = 2;      
                 }
                 else
                 {
-                    enemyGroupD[G].move(-2, 0);
+                    enemyGroupD[i].move(-2, 0);
                     
-                    enemyGroupD[G].frame = 4;
+                    enemyGroupD[i].frame = 4;
                 }
             }
         }  
-        for (G = 0; G < enemyGroupD.length; G++)
+        for (i = 0; i < enemyGroupD.length; i++)
         {
-            if (enemyGroupD[G].visible && enemyGroupD[G].posX < -25)
+            if (enemyGroupD[i].visible && enemyGroupD[i].posX < -25)
             {
-                enemyGroupD[G].visible = false;
-                groupDSpawned[G] = false;
+                enemyGroupD[i].visible = false;
+                groupDSpawned[i] = false;
             }	         	    
         }         
         
-        for (G = 0; G < smallEnemyGroupA.length; G++)
+        for (i = 0; i < smallEnemyGroupA.length; i++)
         {
-            if (smallEnemyGroupA[G].visible)
+            if (smallEnemyGroupA[i].visible)
             {
-                switch (smallEnemyGroupA[G].getPhase())
+                switch (smallEnemyGroupA[i].getPhase())
                 {
                     case 0:
-                            if (smallEnemyGroupA[G].posY < 100)
+                            if (smallEnemyGroupA[i].posY < 100)
                             {
-                                smallEnemyGroupA[G].move(0, 1);
+                                smallEnemyGroupA[i].move(0, 1);
                             }
                             else 
                             {
-                                smallEnemyGroupA[G].move(2, 0);
+                                smallEnemyGroupA[i].move(2, 0);
                             }
                         break;
 
                     case 1:
-                            if (smallEnemyGroupA[G].posX < 60)
+                            if (smallEnemyGroupA[i].posX < 60)
                             {
-                                smallEnemyGroupA[G].move(2, -1);
+                                smallEnemyGroupA[i].move(2, -1);
                             }
                             else
                             {
-                            	smallEnemyGroupA[G].move(0, -1);
+                            	smallEnemyGroupA[i].move(0, -1);
                             }
                         break;                  
                 }
             }
         }
 
-       for (G = 0; G < smallEnemyGroupA.length; G++)
+       for (i = 0; i < smallEnemyGroupA.length; i++)
         {
-            if (smallEnemyGroupA[G].visible)
+            if (smallEnemyGroupA[i].visible)
             {
-                switch (smallEnemyGroupA[G].getPhase())
+                switch (smallEnemyGroupA[i].getPhase())
                 {
                     case 0:
-                            if (smallEnemyGroupA[G].posX > Screen.width)
+                            if (smallEnemyGroupA[i].posX > Screen.width)
                             {
-                            	smallEnemyGroupA[G].visible = false;
-                            	smallGroupASpawned[G] = false;
+                            	smallEnemyGroupA[i].visible = false;
+                            	smallGroupASpawned[i] = false;
                             }
                         break;                   
                     case 1:
-                            if (smallEnemyGroupA[G].posY < -21)
+                            if (smallEnemyGroupA[i].posY < -21)
                             {
-                            	smallEnemyGroupA[G].visible = false;
-                            	smallGroupASpawned[G] = false;
+                            	smallEnemyGroupA[i].visible = false;
+                            	smallGroupASpawned[i] = false;
                             }
                         break;
                 }               
@@ -775,55 +775,55 @@ public final class BattleScene extends ActorRules
             spawnActiveSmallA = false;
         }        
         
-        for (G = 0; G < smallEnemyGroupB.length; G++)
+        for (i = 0; i < smallEnemyGroupB.length; i++)
         {
-            if (smallEnemyGroupB[G].visible)
+            if (smallEnemyGroupB[i].visible)
             {
-                switch (smallEnemyGroupB[G].getPhase())
+                switch (smallEnemyGroupB[i].getPhase())
                 {
                     case 0:                 
-                            if (smallEnemyGroupB[G].posY < 75)
+                            if (smallEnemyGroupB[i].posY < 75)
                             {
-                                smallEnemyGroupB[G].move(0, 1);
+                                smallEnemyGroupB[i].move(0, 1);
                             }
                             else 
                             {
-                            	smallEnemyGroupB[G].move(-2, 0);
+                            	smallEnemyGroupB[i].move(-2, 0);
                             }                       
                         break;
 
                     case 1:                   
-                            if (smallEnemyGroupB[G].posX > 100)
+                            if (smallEnemyGroupB[i].posX > 100)
                             {
-                            	smallEnemyGroupB[G].move(-2, -1);
+                            	smallEnemyGroupB[i].move(-2, -1);
                             }
                             else
                             {
-                            	smallEnemyGroupB[G].move(0, -1);
+                            	smallEnemyGroupB[i].move(0, -1);
                             }                       
                         break;
                }
             }
         }
 
-       for (G = 0; G < smallEnemyGroupB.length; G++)
+       for (i = 0; i < smallEnemyGroupB.length; i++)
         {
-            if (smallEnemyGroupB[G].visible)
+            if (smallEnemyGroupB[i].visible)
             {
-                switch (smallEnemyGroupB[G].getPhase())
+                switch (smallEnemyGroupB[i].getPhase())
                 {
                     case 0:
-                            if (smallEnemyGroupB[G].posX < -21)
+                            if (smallEnemyGroupB[i].posX < -21)
                             {
-                            	smallEnemyGroupB[G].visible = false;
-                            	smallGroupBSpawned[G] = false;
+                            	smallEnemyGroupB[i].visible = false;
+                            	smallGroupBSpawned[i] = false;
                             }
                         break;              
                     case 1:                  
-                            if (smallEnemyGroupB[G].posY < -21)
+                            if (smallEnemyGroupB[i].posY < -21)
                             {
-                            	smallEnemyGroupB[G].visible = false;
-                            	smallGroupBSpawned[G] = false;
+                            	smallEnemyGroupB[i].visible = false;
+                            	smallGroupBSpawned[i] = false;
                             }
                         break;
                 }               
@@ -835,58 +835,58 @@ public final class BattleScene extends ActorRules
             spawnActiveSmallB = false;
         }
          int speed = 2;  
-        for (G = 0; G < fastEnemyGroupA.length; G++)
+        for (i = 0; i < fastEnemyGroupA.length; i++)
         {
-            if (fastEnemyGroupA[G].visible)
+            if (fastEnemyGroupA[i].visible)
             {               
                 switch (fastSideA)
                 {
                     case 0: // top
 
-                        if (fastEnemyGroupA[G].posY < 114)
+                        if (fastEnemyGroupA[i].posY < 114)
                         {
-                        	fastEnemyGroupA[G].move(0, speed);
+                        	fastEnemyGroupA[i].move(0, speed);
                         }
                         else
                         {
-                        	fastEnemyGroupA[G].move(speed, 0);
+                        	fastEnemyGroupA[i].move(speed, 0);
                         }
                         break;
 
                     case 1: // left
 
-                        if (fastEnemyGroupA[G].posX < 108)
+                        if (fastEnemyGroupA[i].posX < 108)
                         {
-                        	fastEnemyGroupA[G].move(speed, 0);
+                        	fastEnemyGroupA[i].move(speed, 0);
                         }
                         else
                         {
-                        	fastEnemyGroupA[G].move(0, speed);
+                        	fastEnemyGroupA[i].move(0, speed);
                         }
                         break;                   
                 }
             }            
         }
         
-       for (G = 0; G < fastEnemyGroupA.length; G++)
+       for (i = 0; i < fastEnemyGroupA.length; i++)
        {
-           if (fastEnemyGroupA[G].visible)
+           if (fastEnemyGroupA[i].visible)
            {
                switch (fastSideA)
                {
                    case 0: 
 
-                       if (fastEnemyGroupA[G].posX > Screen.width + 10)
+                       if (fastEnemyGroupA[i].posX > Screen.width + 10)
                        {
-                       	fastEnemyGroupA[G].visible = false;
-                       	fastGroupASpawned[G] = false;
+                       	fastEnemyGroupA[i].visible = false;
+                       	fastGroupASpawned[i] = false;
                        }
                        break;                   
                    case 1: 
-                       if (fastEnemyGroupA[G].posY > Screen.height)
+                       if (fastEnemyGroupA[i].posY > Screen.height)
                        {
-                       	fastEnemyGroupA[G].visible = false;
-                       	fastGroupASpawned[G] = false;
+                       	fastEnemyGroupA[i].visible = false;
+                       	fastGroupASpawned[i] = false;
                        }
                        break;
                }
@@ -899,54 +899,54 @@ public final class BattleScene extends ActorRules
             spawnActiveFastA = false;
         }        
         
-        for (G = 0; G < fastEnemyGroupB.length; G++)
+        for (i = 0; i < fastEnemyGroupB.length; i++)
         {
-            if (fastEnemyGroupB[G].visible)
+            if (fastEnemyGroupB[i].visible)
             {               
                 switch (fastSideB)
                 {
                     case 0: 
-                        if (fastEnemyGroupB[G].posY > 74)
+                        if (fastEnemyGroupB[i].posY > 74)
                         {
-                        	fastEnemyGroupB[G].move(0, -speed);                       
+                        	fastEnemyGroupB[i].move(0, -speed);                       
                         }
                         else
                         {
-                        	fastEnemyGroupB[G].move(-speed, 0);
+                        	fastEnemyGroupB[i].move(-speed, 0);
                         }
                         break;                  
                     case 1:                    	
-                        if (fastEnemyGroupB[G].posX > 68)
+                        if (fastEnemyGroupB[i].posX > 68)
                         {
-                        	fastEnemyGroupB[G].move(-speed, 0);                           
+                        	fastEnemyGroupB[i].move(-speed, 0);                           
                         }
                         else
                         {
-                        	fastEnemyGroupB[G].move(0, -speed);
+                        	fastEnemyGroupB[i].move(0, -speed);
                         }
                         break;
                 }
             }            
         }
         
-       for (G = 0; G < fastEnemyGroupB.length; G++)
+       for (i = 0; i < fastEnemyGroupB.length; i++)
        {
-           if (fastEnemyGroupB[G].visible)
+           if (fastEnemyGroupB[i].visible)
            {              
                switch (fastSideB)
                {
                    case 0:
-                       if (fastEnemyGroupB[G].posX < -30)
+                       if (fastEnemyGroupB[i].posX < -30)
                        {
-                       	fastEnemyGroupB[G].visible = false;
-                       	fastGroupBSpawned[G] = false;
+                       	fastEnemyGroupB[i].visible = false;
+                       	fastGroupBSpawned[i] = false;
                        }
                        break;                   
                    case 1: 
-                       if (fastEnemyGroupB[G].posY < -23)
+                       if (fastEnemyGroupB[i].posY < -23)
                        {
-                       	fastEnemyGroupB[G].visible = false;
-                       	fastGroupBSpawned[G] = false;
+                       	fastEnemyGroupB[i].visible = false;
+                       	fastGroupBSpawned[i] = false;
                        }
                        break;
                }
@@ -1019,68 +1019,68 @@ public final class BattleScene extends ActorRules
             }
         }
         
-        for (G = 0; G < smallEnemyGroupC.length; G++)
+        for (i = 0; i < smallEnemyGroupC.length; i++)
         {
-            if (smallEnemyGroupC[G].visible)
+            if (smallEnemyGroupC[i].visible)
             {
-                if (smallEnemyGroupC[G].posY < 60)
+                if (smallEnemyGroupC[i].posY < 60)
                 {
-                    smallEnemyGroupC[G].move(0, 1);
+                    smallEnemyGroupC[i].move(0, 1);
                 }
                 else
                 {
-                    smallEnemyGroupC[G].move(2, 0);
+                    smallEnemyGroupC[i].move(2, 0);
                 }
             }
         }
 
-        for (G = 0; G < smallEnemyGroupC.length; G++)
+        for (i = 0; i < smallEnemyGroupC.length; i++)
         {
-            if (smallEnemyGroupC[G].visible)
+            if (smallEnemyGroupC[i].visible)
             {
-                if (smallEnemyGroupC[G].posX > Screen.width)
+                if (smallEnemyGroupC[i].posX > Screen.width)
                 {
-                    smallEnemyGroupC[G].visible = false;
-                    smallGroupCSpawned[G] = false;
+                    smallEnemyGroupC[i].visible = false;
+                    smallGroupCSpawned[i] = false;
                 }
             }
         }
 
         if (!smallGroupCSpawned[0] && !smallGroupCSpawned[1] && !smallGroupCSpawned[2])
         {
-            spawnActiveG = false;
+            spawnActiveSmallC = false;
         }
         
-        for (G = 0; G < smallEnemyGroupD.length; G++)
+        for (i = 0; i < smallEnemyGroupD.length; i++)
         {
-            if (smallEnemyGroupD[G].visible)
+            if (smallEnemyGroupD[i].visible)
             {
-                if (smallEnemyGroupD[G].posY < 90)
+                if (smallEnemyGroupD[i].posY < 90)
                 {
-                    smallEnemyGroupD[G].move(0, 1);
+                    smallEnemyGroupD[i].move(0, 1);
                 }
                 else
                 {
-                    smallEnemyGroupD[G].move(-2, 0);
+                    smallEnemyGroupD[i].move(-2, 0);
                 }
             }
         }
 
-        for (G = 0; G < smallEnemyGroupD.length; G++)
+        for (i = 0; i < smallEnemyGroupD.length; i++)
         {
-            if (smallEnemyGroupD[G].visible)
+            if (smallEnemyGroupD[i].visible)
             {
-                if (smallEnemyGroupD[G].posX < -21)
+                if (smallEnemyGroupD[i].posX < -21)
                 {
-                    smallEnemyGroupD[G].visible = false;
-                    smallGroupDSpawned[G] = false;
+                    smallEnemyGroupD[i].visible = false;
+                    smallGroupDSpawned[i] = false;
                 }
             }
         }
 
         if (!smallGroupDSpawned[0] && !smallGroupDSpawned[1] && !smallGroupDSpawned[2])
         {
-            spawnActiveH = false;
+            spawnActiveSmallD = false;
         }
     }
 
@@ -1115,16 +1115,16 @@ public final class BattleScene extends ActorRules
             }
 
             spawnStepA++;
-            int H;
+            int i;
 
-            for (H = 0; H < enemyGroupA.length; H++)
+            for (i = 0; i < enemyGroupA.length; i++)
             {
-                if (!enemyGroupA[H].visible && groupASpawned[H])
+                if (!enemyGroupA[i].visible && groupASpawned[i])
                 {
-                	enemyGroupA[H].visible = true;
-                	enemyGroupA[H].setPhase(0);
-                	enemyGroupA[H].health = initialHealthA;
-                	enemyGroupA[H].setPosition(-30,50);
+                	enemyGroupA[i].visible = true;
+                	enemyGroupA[i].setPhase(0);
+                	enemyGroupA[i].health = initialHealthA;
+                	enemyGroupA[i].setPosition(-30,50);
                 }
             }
         }
@@ -1161,16 +1161,16 @@ public final class BattleScene extends ActorRules
             }
 
             spawnStepB++;
-            int H;
+            int i;
 
-            for (H = 0; H < enemyGroupB.length; H++)
+            for (i = 0; i < enemyGroupB.length; i++)
             {
-                if (!enemyGroupB[H].visible && groupBSpawned[H])
+                if (!enemyGroupB[i].visible && groupBSpawned[i])
                 {
-                	enemyGroupB[H].visible = true;
-                	enemyGroupB[H].setPhase(0);
-                	enemyGroupB[H].health = initialHealthA;
-                	enemyGroupB[H].setPosition(Screen.width,50);                    
+                	enemyGroupB[i].visible = true;
+                	enemyGroupB[i].setPhase(0);
+                	enemyGroupB[i].health = initialHealthA;
+                	enemyGroupB[i].setPosition(Screen.width,50);                    
                 }
             }
         }
@@ -1210,16 +1210,16 @@ public final class BattleScene extends ActorRules
             }
 
             spawnStepC++;
-            int H;
+            int i;
 
-            for (H = 0; H < enemyGroupC.length; H++)
+            for (i = 0; i < enemyGroupC.length; i++)
             {
-                if (!enemyGroupC[H].visible && groupCSpawned[H])
+                if (!enemyGroupC[i].visible && groupCSpawned[i])
                 {
-                	enemyGroupC[H].visible = true;
-                	enemyGroupC[H].setPhase(0);
-                	enemyGroupC[H].health = initialHealthA;
-                	enemyGroupC[H].setPosition(-21, 0);
+                	enemyGroupC[i].visible = true;
+                	enemyGroupC[i].setPhase(0);
+                	enemyGroupC[i].health = initialHealthA;
+                	enemyGroupC[i].setPosition(-21, 0);
                 }
             }
         }
@@ -1259,15 +1259,15 @@ public final class BattleScene extends ActorRules
             }
 
             spawnStepD++;
-            int H;
+            int i;
 
-            for (H = 0; H < enemyGroupD.length; H++)
+            for (i = 0; i < enemyGroupD.length; i++)
             {
-                if (!enemyGroupD[H].visible && groupDSpawned[H])
+                if (!enemyGroupD[i].visible && groupDSpawned[i])
                 {
-                	enemyGroupD[H].visible = true;
-                	enemyGroupD[H].health = initialHealthA;
-                	enemyGroupD[H].setPosition(Screen.width, 0);
+                	enemyGroupD[i].visible = true;
+                	enemyGroupD[i].health = initialHealthA;
+                	enemyGroupD[i].setPosition(Screen.width, 0);
                 }
             }
         }
@@ -1310,25 +1310,25 @@ public final class BattleScene extends ActorRules
             }
 
             spawnStepSmallA++;
-            int H;
+            int i;
 
-            for (H = 0; H < smallEnemyGroupA.length; H++)
+            for (i = 0; i < smallEnemyGroupA.length; i++)
             {
-                if (!smallEnemyGroupA[H].visible && smallGroupASpawned[H])
+                if (!smallEnemyGroupA[i].visible && smallGroupASpawned[i])
                 {
                     switch (smallSideA)
                     {
                         case 0:
-                            smallEnemyGroupA[H].setPhase(0);
-                            smallEnemyGroupA[H].visible = true;
-                            smallEnemyGroupA[H].health = initialHealthB;
-                            smallEnemyGroupA[H].setPosition(50, -21);
+                            smallEnemyGroupA[i].setPhase(0);
+                            smallEnemyGroupA[i].visible = true;
+                            smallEnemyGroupA[i].health = initialHealthB;
+                            smallEnemyGroupA[i].setPosition(50, -21);
                             break;
                         case 1:
-                            smallEnemyGroupA[H].setPhase(1);
-                            smallEnemyGroupA[H].visible = true;
-                            smallEnemyGroupA[H].health = initialHealthB;
-                            smallEnemyGroupA[H].setPosition(-27, 120);
+                            smallEnemyGroupA[i].setPhase(1);
+                            smallEnemyGroupA[i].visible = true;
+                            smallEnemyGroupA[i].health = initialHealthB;
+                            smallEnemyGroupA[i].setPosition(-27, 120);
                             break;
                     }
                 }
@@ -1372,25 +1372,25 @@ public final class BattleScene extends ActorRules
             }
 
             spawnStepSmallB++;
-            int H;
+            int i;
 
-            for (H = 0; H < smallEnemyGroupB.length; H++)
+            for (i = 0; i < smallEnemyGroupB.length; i++)
             {
-                if (!smallEnemyGroupB[H].visible && smallGroupBSpawned[H])
+                if (!smallEnemyGroupB[i].visible && smallGroupBSpawned[i])
                 {
                     switch (smallSideB)
                     {
                         case 0:
-                            smallEnemyGroupB[H].setPhase(0);
-                            smallEnemyGroupB[H].visible = true;
-                            smallEnemyGroupB[H].health = initialHealthB;
-                            smallEnemyGroupB[H].setPosition(100, -27);
+                            smallEnemyGroupB[i].setPhase(0);
+                            smallEnemyGroupB[i].visible = true;
+                            smallEnemyGroupB[i].health = initialHealthB;
+                            smallEnemyGroupB[i].setPosition(100, -27);
                             break;
                         case 1:
-                            smallEnemyGroupB[H].setPhase(1);
-                            smallEnemyGroupB[H].visible = true;
-                            smallEnemyGroupB[H].health = initialHealthB;
-                            smallEnemyGroupB[H].setPosition(Screen.width, 120);
+                            smallEnemyGroupB[i].setPhase(1);
+                            smallEnemyGroupB[i].visible = true;
+                            smallEnemyGroupB[i].health = initialHealthB;
+                            smallEnemyGroupB[i].setPosition(Screen.width, 120);
                             break;
                     }
                 }
@@ -1441,25 +1441,25 @@ public final class BattleScene extends ActorRules
             }
 
             spawnStepFastA++;
-            int H;
+            int i;
 
-            for (H = 0; H < fastEnemyGroupA.length; H++)
+            for (i = 0; i < fastEnemyGroupA.length; i++)
             {
-                if (!fastEnemyGroupA[H].visible && fastGroupASpawned[H])
+                if (!fastEnemyGroupA[i].visible && fastGroupASpawned[i])
                 {
                     switch (fastSideA)
                     {
                         case 0:
-                            fastEnemyGroupA[H].visible = true;
-                            fastEnemyGroupA[H].setPhase(0);
-                            fastEnemyGroupA[H].health = initialHealthC;
-                            fastEnemyGroupA[H].setPosition(50, -23);
+                            fastEnemyGroupA[i].visible = true;
+                            fastEnemyGroupA[i].setPhase(0);
+                            fastEnemyGroupA[i].health = initialHealthC;
+                            fastEnemyGroupA[i].setPosition(50, -23);
                             break;
                         case 1:
-                            fastEnemyGroupA[H].visible = true;
-                            fastEnemyGroupA[H].setPhase(0);
-                            fastEnemyGroupA[H].health = initialHealthC;
-                            fastEnemyGroupA[H].setPosition(-23, 50);
+                            fastEnemyGroupA[i].visible = true;
+                            fastEnemyGroupA[i].setPhase(0);
+                            fastEnemyGroupA[i].health = initialHealthC;
+                            fastEnemyGroupA[i].setPosition(-23, 50);
                             break;
                     }
                 }
@@ -1510,25 +1510,25 @@ public final class BattleScene extends ActorRules
             }
 
             spawnStepFastB++;
-            int H;
+            int i;
 
-            for (H = 0; H < fastEnemyGroupB.length; H++)
+            for (i = 0; i < fastEnemyGroupB.length; i++)
             {
-                if (!fastEnemyGroupB[H].visible && fastGroupBSpawned[H])
+                if (!fastEnemyGroupB[i].visible && fastGroupBSpawned[i])
                 {
                     switch (fastSideB)
                     {
                         case 0:
-                            fastEnemyGroupB[H].visible = true;
-                            fastEnemyGroupB[H].setPhase(0);
-                            fastEnemyGroupB[H].health = initialHealthC;
-                            fastEnemyGroupB[H].setPosition(100, Screen.height);
+                            fastEnemyGroupB[i].visible = true;
+                            fastEnemyGroupB[i].setPhase(0);
+                            fastEnemyGroupB[i].health = initialHealthC;
+                            fastEnemyGroupB[i].setPosition(100, Screen.height);
                             break;
                         case 1:
-                            fastEnemyGroupB[H].visible = true;
-                            fastEnemyGroupB[H].setPhase(0);
-                            fastEnemyGroupB[H].health = initialHealthC;
-                            fastEnemyGroupB[H].setPosition(Screen.width, 80);
+                            fastEnemyGroupB[i].visible = true;
+                            fastEnemyGroupB[i].setPhase(0);
+                            fastEnemyGroupB[i].health = initialHealthC;
+                            fastEnemyGroupB[i].setPosition(Screen.width, 80);
                             break;
                     }
                 }
@@ -1584,21 +1584,21 @@ public final class BattleScene extends ActorRules
 
       final void spawnSmallGroupC(int index)
     {
-        if (!spawnActiveG && !smallGroupCSpawned[0] && !smallGroupCSpawned[1] && !smallGroupCSpawned[2])
+        if (!spawnActiveSmallC && !smallGroupCSpawned[0] && !smallGroupCSpawned[1] && !smallGroupCSpawned[2])
         {
-            spawnTimerG++;
+            spawnTimerSmallC++;
         }
 
-        if (spawnTimerG == 1950)
+        if (spawnTimerSmallC == 1950)
         {
-            spawnTimerG = 0;
-            spawnActiveG = true;
-            spawnStepG = 0;
+            spawnTimerSmallC = 0;
+            spawnActiveSmallC = true;
+            spawnStepSmallC = 0;
         }
 
-        if (spawnActiveG)
+        if (spawnActiveSmallC)
         {
-            switch (spawnStepG)
+            switch (spawnStepSmallC)
             {
                 case 0:
                     smallGroupCSpawned[0] = true;
@@ -1608,21 +1608,21 @@ public final class BattleScene extends ActorRules
                     break;
                 case 60:
                     smallGroupCSpawned[2] = true;
-                    spawnActiveG = false;
+                    spawnActiveSmallC = false;
                     break;
             }
 
-            spawnStepG++;
-            int H;
+            spawnStepSmallC++;
+            int i;
 
-            for (H = 0; H < smallEnemyGroupC.length; H++)
+            for (i = 0; i < smallEnemyGroupC.length; i++)
             {
-                if (!smallEnemyGroupC[H].visible && smallGroupCSpawned[H])
+                if (!smallEnemyGroupC[i].visible && smallGroupCSpawned[i])
                 {
-                	smallEnemyGroupC[H].visible = true;
-                	smallEnemyGroupC[H].setPhase(0);
-                	smallEnemyGroupC[H].health = initialHealthC;
-                	smallEnemyGroupC[H].setPosition(30, -27);
+                	smallEnemyGroupC[i].visible = true;
+                	smallEnemyGroupC[i].setPhase(0);
+                	smallEnemyGroupC[i].health = initialHealthC;
+                	smallEnemyGroupC[i].setPosition(30, -27);
                 }
             }
         }
@@ -1630,21 +1630,21 @@ public final class BattleScene extends ActorRules
 
       final void spawnSmallGroupD(int index)
     {
-        if (!spawnActiveH && !smallGroupDSpawned[0] && !smallGroupDSpawned[1] && !smallGroupDSpawned[2])
+        if (!spawnActiveSmallD && !smallGroupDSpawned[0] && !smallGroupDSpawned[1] && !smallGroupDSpawned[2])
         {
-            spawnTimerH++;
+            spawnTimerSmallD++;
         }
 
-        if (spawnTimerH == 1950)
+        if (spawnTimerSmallD == 1950)
         {
-            spawnTimerH = 0;
-            spawnActiveH = true;
-            spawnStepH = 0;
+            spawnTimerSmallD = 0;
+            spawnActiveSmallD = true;
+            spawnStepSmallD = 0;
         }
 
-        if (spawnActiveH)
+        if (spawnActiveSmallD)
         {
-            switch (spawnStepH)
+            switch (spawnStepSmallD)
             {
                 case 0:
                     smallGroupDSpawned[0] = true;
@@ -1654,21 +1654,21 @@ public final class BattleScene extends ActorRules
                     break;
                 case 60:
                     smallGroupDSpawned[2] = true;
-                    spawnActiveH = false;
+                    spawnActiveSmallD = false;
                     break;
             }
 
-            spawnStepH++;
-            int H;
+            spawnStepSmallD++;
+            int i;
 
-            for (H = 0; H < smallEnemyGroupD.length; H++)
+            for (i = 0; i < smallEnemyGroupD.length; i++)
             {
-                if (!smallEnemyGroupD[H].visible && smallGroupDSpawned[H])
+                if (!smallEnemyGroupD[i].visible && smallGroupDSpawned[i])
                 {
-                	smallEnemyGroupD[H].visible = true;
-                	smallEnemyGroupD[H].setPhase(0);
-                	smallEnemyGroupD[H].health = initialHealthC;
-                	smallEnemyGroupD[H].setPosition(130, -27);
+                	smallEnemyGroupD[i].visible = true;
+                	smallEnemyGroupD[i].setPhase(0);
+                	smallEnemyGroupD[i].health = initialHealthC;
+                	smallEnemyGroupD[i].setPosition(130, -27);
                 }
             }
         }
@@ -1676,60 +1676,60 @@ public final class BattleScene extends ActorRules
     
 	public final void drawEnemies(Graphics g)
     {
-        int G;    
+        int i;    
         
         if(game.enemiesLeft > 0)
         {
-	        for (G = 0; G < enemyGroupA.length; G++)
+	        for (i = 0; i < enemyGroupA.length; i++)
 	        {
-	            enemyGroupA[G].moveAimed(1);
-	            enemyGroupA[G].drawBullets(g);
-	            enemyGroupA[G].cullBullets();
+	            enemyGroupA[i].moveAimed(1);
+	            enemyGroupA[i].drawBullets(g);
+	            enemyGroupA[i].cullBullets();
 	        }
-	        for (G = 0; G < enemyGroupB.length; G++)
+	        for (i = 0; i < enemyGroupB.length; i++)
 	        {
-	            enemyGroupB[G].moveAimed(2);
-	            enemyGroupB[G].drawBullets(g);
-	            enemyGroupB[G].cullBullets();
-	        }
-	        
-	        for (G = 0; G < enemyGroupC.length; G++)
-	        {
-	            enemyGroupC[G].moveAimed(2);
-	            enemyGroupC[G].drawBullets(g);
-	            enemyGroupC[G].cullBullets();
-	        }	        
-	        for (G = 0; G < enemyGroupD.length; G++)
-	        {
-	            enemyGroupD[G].moveAimed(2);
-	            enemyGroupD[G].drawBullets(g);
-	            enemyGroupD[G].cullBullets();
+	            enemyGroupB[i].moveAimed(2);
+	            enemyGroupB[i].drawBullets(g);
+	            enemyGroupB[i].cullBullets();
 	        }
 	        
-	        for (G = 0; G < smallEnemyGroupA.length; G++)
+	        for (i = 0; i < enemyGroupC.length; i++)
 	        {
-	            smallEnemyGroupA[G].moveAimed(2);
-	            smallEnemyGroupA[G].drawBullets(g);
-	            smallEnemyGroupA[G].cullBullets();
+	            enemyGroupC[i].moveAimed(2);
+	            enemyGroupC[i].drawBullets(g);
+	            enemyGroupC[i].cullBullets();
 	        }	        
-	        for (G = 0; G < smallEnemyGroupB.length; G++)
+	        for (i = 0; i < enemyGroupD.length; i++)
 	        {
-	        	 smallEnemyGroupB[G].moveAimed(2);
-	        	 smallEnemyGroupB[G].drawBullets(g);
-	        	 smallEnemyGroupB[G].cullBullets();
+	            enemyGroupD[i].moveAimed(2);
+	            enemyGroupD[i].drawBullets(g);
+	            enemyGroupD[i].cullBullets();
+	        }
+	        
+	        for (i = 0; i < smallEnemyGroupA.length; i++)
+	        {
+	            smallEnemyGroupA[i].moveAimed(2);
+	            smallEnemyGroupA[i].drawBullets(g);
+	            smallEnemyGroupA[i].cullBullets();
+	        }	        
+	        for (i = 0; i < smallEnemyGroupB.length; i++)
+	        {
+	        	 smallEnemyGroupB[i].moveAimed(2);
+	        	 smallEnemyGroupB[i].drawBullets(g);
+	        	 smallEnemyGroupB[i].cullBullets();
 	        }	       	      	       
-	        for (G = 0; G < fastEnemyGroupA.length; G++)
+	        for (i = 0; i < fastEnemyGroupA.length; i++)
 	        {
-	            fastEnemyGroupA[G].moveAimed(2);
-	            fastEnemyGroupA[G].drawBullets(g);
-	            fastEnemyGroupA[G].cullBullets();
+	            fastEnemyGroupA[i].moveAimed(2);
+	            fastEnemyGroupA[i].drawBullets(g);
+	            fastEnemyGroupA[i].cullBullets();
 	        }      
 	        
-	        for (G = 0; G < fastEnemyGroupB.length; G++)
+	        for (i = 0; i < fastEnemyGroupB.length; i++)
 	        {
-	            fastEnemyGroupB[G].moveAimed(2);
-	            fastEnemyGroupB[G].drawBullets(g);
-	            fastEnemyGroupB[G].cullBullets();
+	            fastEnemyGroupB[i].moveAimed(2);
+	            fastEnemyGroupB[i].drawBullets(g);
+	            fastEnemyGroupB[i].cullBullets();
 	        }	             
 	        
 	        bossA.moveCircle(3);
@@ -1742,66 +1742,66 @@ public final class BattleScene extends ActorRules
 	        bossC.drawBullets(g);
 	        bossC.cullBullets();
 	                
-	        for (G = 0; G < smallEnemyGroupC.length; G++)
+	        for (i = 0; i < smallEnemyGroupC.length; i++)
 	        {
-	            smallEnemyGroupC[G].moveAimed(4);
-	            smallEnemyGroupC[G].drawBullets(g);
-	            smallEnemyGroupC[G].cullBullets();
+	            smallEnemyGroupC[i].moveAimed(4);
+	            smallEnemyGroupC[i].drawBullets(g);
+	            smallEnemyGroupC[i].cullBullets();
 	        }	        
-	        for (G = 0; G < smallEnemyGroupD.length; G++)
+	        for (i = 0; i < smallEnemyGroupD.length; i++)
 	        {
-	        	 smallEnemyGroupD[G].moveAimed(4);
-	        	 smallEnemyGroupD[G].drawBullets(g);
-	        	 smallEnemyGroupD[G].cullBullets();
+	        	 smallEnemyGroupD[i].moveAimed(4);
+	        	 smallEnemyGroupD[i].drawBullets(g);
+	        	 smallEnemyGroupD[i].cullBullets();
 	        }	       	      	       
         }     
     }
 
     public final void checkCollisions()
     {
-        int G;
+        int i;
         if(game.enemiesLeft > 0)
         {
-	        for (G = 0; G < enemyGroupA.length; G++)
+	        for (i = 0; i < enemyGroupA.length; i++)
 	        {
-	            if(enemyGroupA[G].overlaps(250, 250, game.player) && enemyGroupA[G].visible)
+	            if(enemyGroupA[i].overlaps(250, 250, game.player) && enemyGroupA[i].visible)
 	            {
-	            	enemyGroupA[G].fireAt(game.player, 10);
+	            	enemyGroupA[i].fireAt(game.player, 10);
 	            }   
 	        } 
-	        for (G = 0; G < enemyGroupB.length; G++)
+	        for (i = 0; i < enemyGroupB.length; i++)
 	        {
-	            if(enemyGroupB[G].overlaps(250, 250, game.player) && enemyGroupB[G].visible)
+	            if(enemyGroupB[i].overlaps(250, 250, game.player) && enemyGroupB[i].visible)
 	            {
-	            	enemyGroupB[G].fireAt(game.player, 10);
+	            	enemyGroupB[i].fireAt(game.player, 10);
 	            }   
 	        } 
-	  	   for (G = 0; G < enemyGroupC.length; G++)
+	  	   for (i = 0; i < enemyGroupC.length; i++)
 	        {
-	            if(enemyGroupC[G].overlaps(250, 250, game.player) && enemyGroupC[G].visible)
+	            if(enemyGroupC[i].overlaps(250, 250, game.player) && enemyGroupC[i].visible)
 	            {
-	            	enemyGroupC[G].fireAt(game.player, 10);
+	            	enemyGroupC[i].fireAt(game.player, 10);
 	            }   
 	        } 
- 	   for (G = 0; G < enemyGroupD.length; G++)
+ 	   for (i = 0; i < enemyGroupD.length; i++)
 	        {
-	            if(enemyGroupD[G].overlaps(250, 250, game.player) && enemyGroupD[G].visible)
+	            if(enemyGroupD[i].overlaps(250, 250, game.player) && enemyGroupD[i].visible)
 	            {
-	            	enemyGroupD[G].fireAt(game.player, 10);
+	            	enemyGroupD[i].fireAt(game.player, 10);
 	            }   
 	        } 	        
-            for (G = 0; G < smallEnemyGroupA.length; G++)
+            for (i = 0; i < smallEnemyGroupA.length; i++)
             {
-                if(smallEnemyGroupA[G].overlaps(250, 250, game.player) && smallEnemyGroupA[G].visible)
+                if(smallEnemyGroupA[i].overlaps(250, 250, game.player) && smallEnemyGroupA[i].visible)
                 {
-                	smallEnemyGroupA[G].fireAt(game.player, 10);
+                	smallEnemyGroupA[i].fireAt(game.player, 10);
                 }   
             }
-      for (G = 0; G < smallEnemyGroupB.length; G++)
+      for (i = 0; i < smallEnemyGroupB.length; i++)
             {
-                if(smallEnemyGroupB[G].overlaps(250, 250, game.player) && smallEnemyGroupB[G].visible)
+                if(smallEnemyGroupB[i].overlaps(250, 250, game.player) && smallEnemyGroupB[i].visible)
                 {
-                	smallEnemyGroupB[G].fireAt(game.player, 10);
+                	smallEnemyGroupB[i].fireAt(game.player, 10);
                 }   
             }    
          
@@ -1814,581 +1814,581 @@ public final class BattleScene extends ActorRules
             if(bossC.visible)     
             bossC.fireCircle(60,0, 18, 0, 0);    
                  
-            for (G = 0; G < fastEnemyGroupA.length; G++)
+            for (i = 0; i < fastEnemyGroupA.length; i++)
             {
-                if(fastEnemyGroupA[G].overlaps(250, 250, game.player) && fastEnemyGroupA[G].visible)
+                if(fastEnemyGroupA[i].overlaps(250, 250, game.player) && fastEnemyGroupA[i].visible)
                 {
-                	fastEnemyGroupA[G].fireAt(game.player, 10);
+                	fastEnemyGroupA[i].fireAt(game.player, 10);
                 }   
             } 
-            for (G = 0; G < fastEnemyGroupB.length; G++)
+            for (i = 0; i < fastEnemyGroupB.length; i++)
             {
-                if(fastEnemyGroupB[G].overlaps(250, 250, game.player) && fastEnemyGroupB[G].visible)
+                if(fastEnemyGroupB[i].overlaps(250, 250, game.player) && fastEnemyGroupB[i].visible)
                 {
-                	fastEnemyGroupB[G].fireAt(game.player, 10);
+                	fastEnemyGroupB[i].fireAt(game.player, 10);
                 }   
             } 
       
-	        for (G = 0; G < smallEnemyGroupC.length; G++)
+	        for (i = 0; i < smallEnemyGroupC.length; i++)
 	        {
-	            if(smallEnemyGroupC[G].overlaps(250, 250, game.player) && smallEnemyGroupC[G].visible)
+	            if(smallEnemyGroupC[i].overlaps(250, 250, game.player) && smallEnemyGroupC[i].visible)
 	            {
-	            	smallEnemyGroupC[G].fireAt(game.player, 10);
+	            	smallEnemyGroupC[i].fireAt(game.player, 10);
 	            }   
 	        } 
 	        
-	        for (G = 0; G < smallEnemyGroupD.length; G++)
+	        for (i = 0; i < smallEnemyGroupD.length; i++)
 	        {
-	            if(smallEnemyGroupD[G].overlaps(250, 250, game.player) && smallEnemyGroupD[G].visible)
+	            if(smallEnemyGroupD[i].overlaps(250, 250, game.player) && smallEnemyGroupD[i].visible)
 	            {
-	            	smallEnemyGroupD[G].fireAt(game.player, 10);
+	            	smallEnemyGroupD[i].fireAt(game.player, 10);
 	            }   
 	        } 	        
         }
     }
 
-    public final void applyPhase(int phase)
+    public final void applyPhase(int plane)
     {
-        int G;
-        switch (phase)
+        int i;
+        switch (plane)
         {
 
             case 0:   
 
-                for (G = 0; G < enemyGroupA.length; G++)
+                for (i = 0; i < enemyGroupA.length; i++)
                 {
-                    bulletsHitPlayer(phase, enemyGroupA[G]);
+                    bulletsHitPlayer(plane, enemyGroupA[i]);
                 }
-                for (G = 0; G < enemyGroupB.length; G++)
+                for (i = 0; i < enemyGroupB.length; i++)
                 {
-                    bulletsHitPlayer(phase, enemyGroupB[G]);
+                    bulletsHitPlayer(plane, enemyGroupB[i]);
                 }
-                for (G = 0; G < enemyGroupC.length; G++)
+                for (i = 0; i < enemyGroupC.length; i++)
                 {
-                    bulletsHitPlayer(phase, enemyGroupC[G]);
+                    bulletsHitPlayer(plane, enemyGroupC[i]);
                 }
-                for (G = 0; G < enemyGroupD.length; G++)
+                for (i = 0; i < enemyGroupD.length; i++)
                 {
-                    bulletsHitPlayer(phase, enemyGroupD[G]);
+                    bulletsHitPlayer(plane, enemyGroupD[i]);
                 }
-                for (G = 0; G < smallEnemyGroupA.length; G++)
+                for (i = 0; i < smallEnemyGroupA.length; i++)
                 {
-                    bulletsHitPlayer(phase, smallEnemyGroupA[G]);
+                    bulletsHitPlayer(plane, smallEnemyGroupA[i]);
                 }
-                for (G = 0; G < smallEnemyGroupB.length; G++)
+                for (i = 0; i < smallEnemyGroupB.length; i++)
                 {
-                    bulletsHitPlayer(phase, smallEnemyGroupB[G]);
+                    bulletsHitPlayer(plane, smallEnemyGroupB[i]);
                 }
-                for (G = 0; G < fastEnemyGroupA.length; G++)
+                for (i = 0; i < fastEnemyGroupA.length; i++)
                 {
-                    bulletsHitPlayer(phase, fastEnemyGroupA[G]);
+                    bulletsHitPlayer(plane, fastEnemyGroupA[i]);
                 }
-                for (G = 0; G < fastEnemyGroupB.length; G++)
+                for (i = 0; i < fastEnemyGroupB.length; i++)
                 {
-                    bulletsHitPlayer(phase, fastEnemyGroupB[G]);
+                    bulletsHitPlayer(plane, fastEnemyGroupB[i]);
                 }
-                bulletsHitPlayer(phase, bossA);
-                bulletsHitPlayer(phase, bossB);
-                bulletsHitPlayer(phase, bossC);
-                for (G = 0; G < smallEnemyGroupC.length; G++)
+                bulletsHitPlayer(plane, bossA);
+                bulletsHitPlayer(plane, bossB);
+                bulletsHitPlayer(plane, bossC);
+                for (i = 0; i < smallEnemyGroupC.length; i++)
                 {
-                    bulletsHitPlayer(phase, smallEnemyGroupC[G]);
+                    bulletsHitPlayer(plane, smallEnemyGroupC[i]);
                 }
-                for (G = 0; G < smallEnemyGroupD.length; G++)
+                for (i = 0; i < smallEnemyGroupD.length; i++)
                 {
-                    bulletsHitPlayer(phase, smallEnemyGroupD[G]);
+                    bulletsHitPlayer(plane, smallEnemyGroupD[i]);
                 }
                 break;
 
             case 1: 
 
-                for (G = 0; G < enemyGroupA.length; G++)
+                for (i = 0; i < enemyGroupA.length; i++)
                 {
-                    bulletsHitPlayer(phase, enemyGroupA[G]);
+                    bulletsHitPlayer(plane, enemyGroupA[i]);
                 }
-                for (G = 0; G < enemyGroupB.length; G++)
+                for (i = 0; i < enemyGroupB.length; i++)
                 {
-                    bulletsHitPlayer(phase, enemyGroupB[G]);
+                    bulletsHitPlayer(plane, enemyGroupB[i]);
                 }
-                for (G = 0; G < enemyGroupC.length; G++)
+                for (i = 0; i < enemyGroupC.length; i++)
                 {
-                    bulletsHitPlayer(phase, enemyGroupC[G]);
+                    bulletsHitPlayer(plane, enemyGroupC[i]);
                 }
-                for (G = 0; G < enemyGroupD.length; G++)
+                for (i = 0; i < enemyGroupD.length; i++)
                 {
-                    bulletsHitPlayer(phase, enemyGroupD[G]);
+                    bulletsHitPlayer(plane, enemyGroupD[i]);
                 }
-                for (G = 0; G < smallEnemyGroupA.length; G++)
+                for (i = 0; i < smallEnemyGroupA.length; i++)
                 {
-                    bulletsHitPlayer(phase, smallEnemyGroupA[G]);
+                    bulletsHitPlayer(plane, smallEnemyGroupA[i]);
                 }
-                for (G = 0; G < smallEnemyGroupB.length; G++)
+                for (i = 0; i < smallEnemyGroupB.length; i++)
                 {
-                    bulletsHitPlayer(phase, smallEnemyGroupB[G]);
+                    bulletsHitPlayer(plane, smallEnemyGroupB[i]);
                 }
-                for (G = 0; G < fastEnemyGroupA.length; G++)
+                for (i = 0; i < fastEnemyGroupA.length; i++)
                 {
-                    bulletsHitPlayer(phase, fastEnemyGroupA[G]);
+                    bulletsHitPlayer(plane, fastEnemyGroupA[i]);
                 }
-                for (G = 0; G < fastEnemyGroupB.length; G++)
+                for (i = 0; i < fastEnemyGroupB.length; i++)
                 {
-                    bulletsHitPlayer(phase, fastEnemyGroupB[G]);
+                    bulletsHitPlayer(plane, fastEnemyGroupB[i]);
                 }
-                bulletsHitPlayer(phase, bossA);
-                bulletsHitPlayer(phase, bossB);
-                bulletsHitPlayer(phase, bossC);
-                for (G = 0; G < smallEnemyGroupC.length; G++)
+                bulletsHitPlayer(plane, bossA);
+                bulletsHitPlayer(plane, bossB);
+                bulletsHitPlayer(plane, bossC);
+                for (i = 0; i < smallEnemyGroupC.length; i++)
                 {
-                    bulletsHitPlayer(phase, smallEnemyGroupC[G]);
+                    bulletsHitPlayer(plane, smallEnemyGroupC[i]);
                 }
-                for (G = 0; G < smallEnemyGroupD.length; G++)
+                for (i = 0; i < smallEnemyGroupD.length; i++)
                 {
-                    bulletsHitPlayer(phase, smallEnemyGroupD[G]);
+                    bulletsHitPlayer(plane, smallEnemyGroupD[i]);
                 }
                 break;
 
             case 2: 
 
-                for (G = 0; G < enemyGroupA.length; G++)
+                for (i = 0; i < enemyGroupA.length; i++)
                 {
-                    bulletsHitPlayer(phase, enemyGroupA[G]);
+                    bulletsHitPlayer(plane, enemyGroupA[i]);
                 }
-                for (G = 0; G < enemyGroupB.length; G++)
+                for (i = 0; i < enemyGroupB.length; i++)
                 {
-                    bulletsHitPlayer(phase, enemyGroupB[G]);
-                }
-                
-                for (G = 0; G < enemyGroupC.length; G++)
-                {
-                    bulletsHitPlayer(phase, enemyGroupC[G]);
+                    bulletsHitPlayer(plane, enemyGroupB[i]);
                 }
                 
-                for (G = 0; G < enemyGroupD.length; G++)
+                for (i = 0; i < enemyGroupC.length; i++)
                 {
-                    bulletsHitPlayer(phase, enemyGroupD[G]);
+                    bulletsHitPlayer(plane, enemyGroupC[i]);
                 }
                 
-                for (G = 0; G < smallEnemyGroupA.length; G++)
+                for (i = 0; i < enemyGroupD.length; i++)
                 {
-                    bulletsHitPlayer(phase, smallEnemyGroupA[G]);
+                    bulletsHitPlayer(plane, enemyGroupD[i]);
                 }
                 
-                for (G = 0; G < smallEnemyGroupB.length; G++)
+                for (i = 0; i < smallEnemyGroupA.length; i++)
                 {
-                    bulletsHitPlayer(phase, smallEnemyGroupB[G]);
+                    bulletsHitPlayer(plane, smallEnemyGroupA[i]);
+                }
+                
+                for (i = 0; i < smallEnemyGroupB.length; i++)
+                {
+                    bulletsHitPlayer(plane, smallEnemyGroupB[i]);
                 }
 		    		
-                for (G = 0; G < fastEnemyGroupA.length; G++)
+                for (i = 0; i < fastEnemyGroupA.length; i++)
                 {
-                    bulletsHitPlayer(phase, fastEnemyGroupA[G]);
+                    bulletsHitPlayer(plane, fastEnemyGroupA[i]);
                 }
                 
-                for (G = 0; G < fastEnemyGroupB.length; G++)
+                for (i = 0; i < fastEnemyGroupB.length; i++)
                 {
-                    bulletsHitPlayer(phase, fastEnemyGroupB[G]);
+                    bulletsHitPlayer(plane, fastEnemyGroupB[i]);
                 }
                 
-                bulletsHitPlayer(phase, bossA);
-                bulletsHitPlayer(phase, bossB);
-                bulletsHitPlayer(phase, bossC);
+                bulletsHitPlayer(plane, bossA);
+                bulletsHitPlayer(plane, bossB);
+                bulletsHitPlayer(plane, bossC);
 		   		           
-                for (G = 0; G < smallEnemyGroupC.length; G++)
+                for (i = 0; i < smallEnemyGroupC.length; i++)
                 {
-                    bulletsHitPlayer(phase, smallEnemyGroupC[G]);
+                    bulletsHitPlayer(plane, smallEnemyGroupC[i]);
                 }
                 
-                for (G = 0; G < smallEnemyGroupD.length; G++)
+                for (i = 0; i < smallEnemyGroupD.length; i++)
                 {
-                    bulletsHitPlayer(phase, smallEnemyGroupD[G]);
+                    bulletsHitPlayer(plane, smallEnemyGroupD[i]);
                 }
                 
                 break;
         }
     }
 
-    public final void applyPhaseEffects(int phase)
+    public final void applyPhaseEffects(int plane)
     {
-        int G;
-        if (phase == 0 || phase == 1 || phase == 2)
+        int i;
+        if (plane == 0 || plane == 1 || plane == 2)
         {
-            for (G = 0; G < enemyGroupA.length; G++)
+            for (i = 0; i < enemyGroupA.length; i++)
             {
-                shotsHitEnemy(phase, enemyGroupA[G]);
+                shotsHitEnemy(plane, enemyGroupA[i]);
             }
-            for (G = 0; G < enemyGroupB.length; G++)
+            for (i = 0; i < enemyGroupB.length; i++)
             {
-                shotsHitEnemy(phase, enemyGroupB[G]);
+                shotsHitEnemy(plane, enemyGroupB[i]);
             }
-            for (G = 0; G < enemyGroupC.length; G++)
+            for (i = 0; i < enemyGroupC.length; i++)
             {
-                shotsHitEnemy(phase, enemyGroupC[G]);
+                shotsHitEnemy(plane, enemyGroupC[i]);
             }
-            for (G = 0; G < enemyGroupD.length; G++)
+            for (i = 0; i < enemyGroupD.length; i++)
             {
-                shotsHitEnemy(phase, enemyGroupD[G]);
+                shotsHitEnemy(plane, enemyGroupD[i]);
             }
-            for (G = 0; G < smallEnemyGroupA.length; G++)
+            for (i = 0; i < smallEnemyGroupA.length; i++)
             {
-                shotsHitEnemy(phase, smallEnemyGroupA[G]);
+                shotsHitEnemy(plane, smallEnemyGroupA[i]);
             }
-            for (G = 0; G < smallEnemyGroupB.length; G++)
+            for (i = 0; i < smallEnemyGroupB.length; i++)
             {
-                shotsHitEnemy(phase, smallEnemyGroupB[G]);
+                shotsHitEnemy(plane, smallEnemyGroupB[i]);
             }
-            for (G = 0; G < fastEnemyGroupA.length; G++)
+            for (i = 0; i < fastEnemyGroupA.length; i++)
             {
-                shotsHitEnemy(phase, fastEnemyGroupA[G]);
+                shotsHitEnemy(plane, fastEnemyGroupA[i]);
             }
-            for (G = 0; G < fastEnemyGroupB.length; G++)
+            for (i = 0; i < fastEnemyGroupB.length; i++)
             {
-                shotsHitEnemy(phase, fastEnemyGroupB[G]);
+                shotsHitEnemy(plane, fastEnemyGroupB[i]);
             }
-            for (G = 0; G < smallEnemyGroupC.length; G++)
+            for (i = 0; i < smallEnemyGroupC.length; i++)
             {
-                shotsHitEnemy(phase, smallEnemyGroupC[G]);
+                shotsHitEnemy(plane, smallEnemyGroupC[i]);
             }
-            for (G = 0; G < smallEnemyGroupD.length; G++)
+            for (i = 0; i < smallEnemyGroupD.length; i++)
             {
-                shotsHitEnemy(phase, smallEnemyGroupD[G]);
+                shotsHitEnemy(plane, smallEnemyGroupD[i]);
             }
-            shotsHitEnemyFlashing(phase, bossA, 1);
-            shotsHitEnemyFlashing(phase, bossB, 1);
-            shotsHitEnemyFlashing(phase, bossC, 1);
+            shotsHitEnemyFlashing(plane, bossA, 1);
+            shotsHitEnemyFlashing(plane, bossB, 1);
+            shotsHitEnemyFlashing(plane, bossC, 1);
         }
     }
 
-    final void tickPhase(int phase)
+    final void tickPhase(int plane)
     {
-        int G;
-        if (phase == 0 || phase == 1 || phase == 2)
+        int i;
+        if (plane == 0 || plane == 1 || plane == 2)
         {
-            for (G = 0; G < enemyGroupA.length; G++)
+            for (i = 0; i < enemyGroupA.length; i++)
             {
-                playerRamsEnemy(phase, enemyGroupA[G]);
-                shotsCancelBullets(phase, enemyGroupA[G]);
+                playerRamsEnemy(plane, enemyGroupA[i]);
+                shotsCancelBullets(plane, enemyGroupA[i]);
             }
-            for (G = 0; G < enemyGroupB.length; G++)
+            for (i = 0; i < enemyGroupB.length; i++)
             {
-                playerRamsEnemy(phase, enemyGroupB[G]);
-                shotsCancelBullets(phase, enemyGroupB[G]);
+                playerRamsEnemy(plane, enemyGroupB[i]);
+                shotsCancelBullets(plane, enemyGroupB[i]);
             }
-            for (G = 0; G < enemyGroupC.length; G++)
+            for (i = 0; i < enemyGroupC.length; i++)
             {
-                playerRamsEnemy(phase, enemyGroupC[G]);
-                shotsCancelBullets(phase, enemyGroupC[G]);
+                playerRamsEnemy(plane, enemyGroupC[i]);
+                shotsCancelBullets(plane, enemyGroupC[i]);
             }
-            for (G = 0; G < enemyGroupD.length; G++)
+            for (i = 0; i < enemyGroupD.length; i++)
             {
-                playerRamsEnemy(phase, enemyGroupD[G]);
-                shotsCancelBullets(phase, enemyGroupD[G]);
+                playerRamsEnemy(plane, enemyGroupD[i]);
+                shotsCancelBullets(plane, enemyGroupD[i]);
             }
-            for (G = 0; G < smallEnemyGroupA.length; G++)
+            for (i = 0; i < smallEnemyGroupA.length; i++)
             {
-                playerRamsEnemy(phase, smallEnemyGroupA[G]);
-                shotsCancelBullets(phase, smallEnemyGroupA[G]);
+                playerRamsEnemy(plane, smallEnemyGroupA[i]);
+                shotsCancelBullets(plane, smallEnemyGroupA[i]);
             }
-            for (G = 0; G < smallEnemyGroupB.length; G++)
+            for (i = 0; i < smallEnemyGroupB.length; i++)
             {
-                playerRamsEnemy(phase, smallEnemyGroupB[G]);
-                shotsCancelBullets(phase, smallEnemyGroupB[G]);
+                playerRamsEnemy(plane, smallEnemyGroupB[i]);
+                shotsCancelBullets(plane, smallEnemyGroupB[i]);
             }
-            for (G = 0; G < fastEnemyGroupA.length; G++)
+            for (i = 0; i < fastEnemyGroupA.length; i++)
             {
-                playerRamsEnemy(phase, fastEnemyGroupA[G]);
-                shotsCancelBullets(phase, fastEnemyGroupA[G]);
+                playerRamsEnemy(plane, fastEnemyGroupA[i]);
+                shotsCancelBullets(plane, fastEnemyGroupA[i]);
             }
-            for (G = 0; G < fastEnemyGroupB.length; G++)
+            for (i = 0; i < fastEnemyGroupB.length; i++)
             {
-                playerRamsEnemy(phase, fastEnemyGroupB[G]);
-                shotsCancelBullets(phase, fastEnemyGroupB[G]);
+                playerRamsEnemy(plane, fastEnemyGroupB[i]);
+                shotsCancelBullets(plane, fastEnemyGroupB[i]);
             }
-            playerRamsEnemy(phase, bossA);
-            shotsCancelBullets(phase, bossA);
-            playerRamsEnemy(phase, bossB);
-            shotsCancelBullets(phase, bossB);
-            playerRamsEnemy(phase, bossC);
-            shotsCancelBullets(phase, bossC);
-            for (G = 0; G < smallEnemyGroupC.length; G++)
+            playerRamsEnemy(plane, bossA);
+            shotsCancelBullets(plane, bossA);
+            playerRamsEnemy(plane, bossB);
+            shotsCancelBullets(plane, bossB);
+            playerRamsEnemy(plane, bossC);
+            shotsCancelBullets(plane, bossC);
+            for (i = 0; i < smallEnemyGroupC.length; i++)
             {
-                playerRamsEnemy(phase, smallEnemyGroupC[G]);
-                shotsCancelBullets(phase, smallEnemyGroupC[G]);
+                playerRamsEnemy(plane, smallEnemyGroupC[i]);
+                shotsCancelBullets(plane, smallEnemyGroupC[i]);
             }
-            for (G = 0; G < smallEnemyGroupD.length; G++)
+            for (i = 0; i < smallEnemyGroupD.length; i++)
             {
-                playerRamsEnemy(phase, smallEnemyGroupD[G]);
-                shotsCancelBullets(phase, smallEnemyGroupD[G]);
+                playerRamsEnemy(plane, smallEnemyGroupD[i]);
+                shotsCancelBullets(plane, smallEnemyGroupD[i]);
             }
         }
     }
 
     public final void updateActors()
     {
-        int G;
-        for (G = 0; G < enemyGroupA.length; G++)
+        int i;
+        for (i = 0; i < enemyGroupA.length; i++)
         {
-            assistShotsHitEnemy(enemyGroupA[G]);
+            assistShotsHitEnemy(enemyGroupA[i]);
         }
-        for (G = 0; G < enemyGroupB.length; G++)
+        for (i = 0; i < enemyGroupB.length; i++)
         {
-            assistShotsHitEnemy(enemyGroupB[G]);
+            assistShotsHitEnemy(enemyGroupB[i]);
         }
-        for (G = 0; G < enemyGroupC.length; G++)
+        for (i = 0; i < enemyGroupC.length; i++)
         {
-            assistShotsHitEnemy(enemyGroupC[G]);
+            assistShotsHitEnemy(enemyGroupC[i]);
         }
-        for (G = 0; G < enemyGroupD.length; G++)
+        for (i = 0; i < enemyGroupD.length; i++)
         {
-            assistShotsHitEnemy(enemyGroupD[G]);
+            assistShotsHitEnemy(enemyGroupD[i]);
         }
-        for (G = 0; G < smallEnemyGroupA.length; G++)
+        for (i = 0; i < smallEnemyGroupA.length; i++)
         {
-            assistShotsHitEnemy(smallEnemyGroupA[G]);
+            assistShotsHitEnemy(smallEnemyGroupA[i]);
         }
-        for (G = 0; G < smallEnemyGroupB.length; G++)
+        for (i = 0; i < smallEnemyGroupB.length; i++)
         {
-            assistShotsHitEnemy(smallEnemyGroupB[G]);
+            assistShotsHitEnemy(smallEnemyGroupB[i]);
         }
-        for (G = 0; G < fastEnemyGroupA.length; G++)
+        for (i = 0; i < fastEnemyGroupA.length; i++)
         {
-            assistShotsHitEnemy(fastEnemyGroupA[G]);
+            assistShotsHitEnemy(fastEnemyGroupA[i]);
         }
-        for (G = 0; G < fastEnemyGroupB.length; G++)
+        for (i = 0; i < fastEnemyGroupB.length; i++)
         {
-            assistShotsHitEnemy(fastEnemyGroupB[G]);
+            assistShotsHitEnemy(fastEnemyGroupB[i]);
         }
         assistShotsHitEnemy(bossA);
         assistShotsHitEnemy(bossB);
         assistShotsHitEnemy(bossC);
-        for (G = 0; G < smallEnemyGroupC.length; G++)
+        for (i = 0; i < smallEnemyGroupC.length; i++)
         {
-            assistShotsHitEnemy(smallEnemyGroupC[G]);
+            assistShotsHitEnemy(smallEnemyGroupC[i]);
         }
-        for (G = 0; G < smallEnemyGroupD.length; G++)
+        for (i = 0; i < smallEnemyGroupD.length; i++)
         {
-            assistShotsHitEnemy(smallEnemyGroupD[G]);
+            assistShotsHitEnemy(smallEnemyGroupD[i]);
         }
     }
 
     public final void resetActors()
     {
-        int G;
-        for (G = 0; G < enemyGroupA.length; G++)
+        int i;
+        for (i = 0; i < enemyGroupA.length; i++)
         {
-            assistShotsBlockBullets(enemyGroupA[G]);
+            assistShotsBlockBullets(enemyGroupA[i]);
         }
-        for (G = 0; G < enemyGroupB.length; G++)
+        for (i = 0; i < enemyGroupB.length; i++)
         {
-            assistShotsBlockBullets(enemyGroupB[G]);
+            assistShotsBlockBullets(enemyGroupB[i]);
         }
-        for (G = 0; G < enemyGroupC.length; G++)
+        for (i = 0; i < enemyGroupC.length; i++)
         {
-            assistShotsBlockBullets(enemyGroupC[G]);
+            assistShotsBlockBullets(enemyGroupC[i]);
         }
-        for (G = 0; G < enemyGroupD.length; G++)
+        for (i = 0; i < enemyGroupD.length; i++)
         {
-            assistShotsBlockBullets(enemyGroupD[G]);
+            assistShotsBlockBullets(enemyGroupD[i]);
         }
-        for (G = 0; G < smallEnemyGroupA.length; G++)
+        for (i = 0; i < smallEnemyGroupA.length; i++)
         {
-            assistShotsBlockBullets(smallEnemyGroupA[G]);
+            assistShotsBlockBullets(smallEnemyGroupA[i]);
         }
-        for (G = 0; G < smallEnemyGroupB.length; G++)
+        for (i = 0; i < smallEnemyGroupB.length; i++)
         {
-            assistShotsBlockBullets(smallEnemyGroupB[G]);
+            assistShotsBlockBullets(smallEnemyGroupB[i]);
         }
-        for (G = 0; G < fastEnemyGroupA.length; G++)
+        for (i = 0; i < fastEnemyGroupA.length; i++)
         {
-            assistShotsBlockBullets(fastEnemyGroupA[G]);
+            assistShotsBlockBullets(fastEnemyGroupA[i]);
         }
-        for (G = 0; G < fastEnemyGroupB.length; G++)
+        for (i = 0; i < fastEnemyGroupB.length; i++)
         {
-            assistShotsBlockBullets(fastEnemyGroupB[G]);
+            assistShotsBlockBullets(fastEnemyGroupB[i]);
         }
         assistShotsBlockBullets(bossA);
         assistShotsBlockBullets(bossB);
         assistShotsBlockBullets(bossC);
-        for (G = 0; G < smallEnemyGroupC.length; G++)
+        for (i = 0; i < smallEnemyGroupC.length; i++)
         {
-            assistShotsBlockBullets(smallEnemyGroupC[G]);
+            assistShotsBlockBullets(smallEnemyGroupC[i]);
         }
-        for (G = 0; G < smallEnemyGroupD.length; G++)
+        for (i = 0; i < smallEnemyGroupD.length; i++)
         {
-            assistShotsBlockBullets(smallEnemyGroupD[G]);
+            assistShotsBlockBullets(smallEnemyGroupD[i]);
         }
     }
 
     public final void releaseActors()
     {
-        int G;
-        for (G = 0; G < enemyGroupA.length; G++)
+        int i;
+        for (i = 0; i < enemyGroupA.length; i++)
         {
-            enemyHitsPlayer(enemyGroupA[G]);
+            enemyHitsPlayer(enemyGroupA[i]);
         }
-        for (G = 0; G < enemyGroupB.length; G++)
+        for (i = 0; i < enemyGroupB.length; i++)
         {
-            enemyHitsPlayer(enemyGroupB[G]);
+            enemyHitsPlayer(enemyGroupB[i]);
         }
-        for (G = 0; G < enemyGroupC.length; G++)
+        for (i = 0; i < enemyGroupC.length; i++)
         {
-            enemyHitsPlayer(enemyGroupC[G]);
+            enemyHitsPlayer(enemyGroupC[i]);
         }
-        for (G = 0; G < enemyGroupD.length; G++)
+        for (i = 0; i < enemyGroupD.length; i++)
         {
-            enemyHitsPlayer(enemyGroupD[G]);
+            enemyHitsPlayer(enemyGroupD[i]);
         }
-        for (G = 0; G < smallEnemyGroupA.length; G++)
+        for (i = 0; i < smallEnemyGroupA.length; i++)
         {
-            enemyHitsPlayer(smallEnemyGroupA[G]);
+            enemyHitsPlayer(smallEnemyGroupA[i]);
         }
-        for (G = 0; G < smallEnemyGroupB.length; G++)
+        for (i = 0; i < smallEnemyGroupB.length; i++)
         {
-            enemyHitsPlayer(smallEnemyGroupB[G]);
+            enemyHitsPlayer(smallEnemyGroupB[i]);
         }
-        for (G = 0; G < fastEnemyGroupA.length; G++)
+        for (i = 0; i < fastEnemyGroupA.length; i++)
         {
-            enemyHitsPlayer(fastEnemyGroupA[G]);
+            enemyHitsPlayer(fastEnemyGroupA[i]);
         }
-        for (G = 0; G < fastEnemyGroupB.length; G++)
+        for (i = 0; i < fastEnemyGroupB.length; i++)
         {
-            enemyHitsPlayer(fastEnemyGroupB[G]);
+            enemyHitsPlayer(fastEnemyGroupB[i]);
         }
         enemyHitsPlayer(bossA);
         enemyHitsPlayer(bossB);
         enemyHitsPlayer(bossC);
-        for (G = 0; G < smallEnemyGroupC.length; G++)
+        for (i = 0; i < smallEnemyGroupC.length; i++)
         {
-            enemyHitsPlayer(smallEnemyGroupC[G]);
+            enemyHitsPlayer(smallEnemyGroupC[i]);
         }
-        for (G = 0; G < smallEnemyGroupD.length; G++)
+        for (i = 0; i < smallEnemyGroupD.length; i++)
         {
-            enemyHitsPlayer(smallEnemyGroupD[G]);
+            enemyHitsPlayer(smallEnemyGroupD[i]);
         }
     }
 
     public final void drawActorEffects(Graphics g)
     {
-        int G;
-        for (G = 0; G < enemyGroupA.length; G++)
+        int i;
+        for (i = 0; i < enemyGroupA.length; i++)
         {
-            drawExplosion(g, enemyGroupA[G]);
+            drawExplosion(g, enemyGroupA[i]);
         }
-        for (G = 0; G < enemyGroupB.length; G++)
+        for (i = 0; i < enemyGroupB.length; i++)
         {
-            drawExplosion(g, enemyGroupB[G]);
+            drawExplosion(g, enemyGroupB[i]);
         }
-        for (G = 0; G < enemyGroupC.length; G++)
+        for (i = 0; i < enemyGroupC.length; i++)
         {
-            drawExplosion(g, enemyGroupC[G]);
+            drawExplosion(g, enemyGroupC[i]);
         }
-        for (G = 0; G < enemyGroupD.length; G++)
+        for (i = 0; i < enemyGroupD.length; i++)
         {
-            drawExplosion(g, enemyGroupD[G]);
+            drawExplosion(g, enemyGroupD[i]);
         }
-        for (G = 0; G < smallEnemyGroupA.length; G++)
+        for (i = 0; i < smallEnemyGroupA.length; i++)
         {
-            drawExplosion(g, smallEnemyGroupA[G]);
+            drawExplosion(g, smallEnemyGroupA[i]);
         }
-        for (G = 0; G < smallEnemyGroupB.length; G++)
+        for (i = 0; i < smallEnemyGroupB.length; i++)
         {
-            drawExplosion(g, smallEnemyGroupB[G]);
+            drawExplosion(g, smallEnemyGroupB[i]);
         }
         drawExplosion(g, bossA);
         drawExplosion(g, bossB);
         drawExplosion(g, bossC);
-        for (G = 0; G < fastEnemyGroupA.length; G++)
+        for (i = 0; i < fastEnemyGroupA.length; i++)
         {
-            drawExplosion(g, fastEnemyGroupA[G]);
+            drawExplosion(g, fastEnemyGroupA[i]);
         }
-        for (G = 0; G < fastEnemyGroupB.length; G++)
+        for (i = 0; i < fastEnemyGroupB.length; i++)
         {
-            drawExplosion(g, fastEnemyGroupB[G]);
+            drawExplosion(g, fastEnemyGroupB[i]);
         }
-        for (G = 0; G < smallEnemyGroupC.length; G++)
+        for (i = 0; i < smallEnemyGroupC.length; i++)
         {
-            drawExplosion(g, smallEnemyGroupC[G]);
+            drawExplosion(g, smallEnemyGroupC[i]);
         }
-        for (G = 0; G < smallEnemyGroupD.length; G++)
+        for (i = 0; i < smallEnemyGroupD.length; i++)
         {
-            drawExplosion(g, smallEnemyGroupD[G]);
+            drawExplosion(g, smallEnemyGroupD[i]);
         }
     }
 
     public final void removeDefeated()
     {
-        int G;
-        for (G = 0; G < enemyGroupA.length; G++)
+        int i;
+        for (i = 0; i < enemyGroupA.length; i++)
         {
-            if (enemyGroupA[G].health <= 0 && enemyGroupA[G].visible)
+            if (enemyGroupA[i].health <= 0 && enemyGroupA[i].visible)
             {
-                enemyGroupA[G].visible = false;
-                groupASpawned[G] = false;
-                enemyGroupA[G].attachLeft(game.explosions[G]);
-                game.explode(enemyGroupA[G]);
+                enemyGroupA[i].visible = false;
+                groupASpawned[i] = false;
+                enemyGroupA[i].attachLeft(game.explosions[i]);
+                game.explode(enemyGroupA[i]);
                 game.enemiesLeft--;
                 game.killPoints += 100;
                 game.score += 100;
             }
         }
-        for (G = 0; G < enemyGroupB.length; G++)
+        for (i = 0; i < enemyGroupB.length; i++)
         {
-            if (enemyGroupB[G].health <= 0 && enemyGroupB[G].visible)
+            if (enemyGroupB[i].health <= 0 && enemyGroupB[i].visible)
             {
-                enemyGroupB[G].visible = false;
-                groupBSpawned[G] = false;
-                enemyGroupB[G].attachLeft(game.explosions[G]);
-                game.explode(enemyGroupB[G]);
+                enemyGroupB[i].visible = false;
+                groupBSpawned[i] = false;
+                enemyGroupB[i].attachLeft(game.explosions[i]);
+                game.explode(enemyGroupB[i]);
                 game.enemiesLeft--;
                 game.killPoints += 100;
                 game.score += 100;
             }
         }
-        for (G = 0; G < enemyGroupC.length; G++)
+        for (i = 0; i < enemyGroupC.length; i++)
         {
-            if (enemyGroupC[G].health <= 0 && enemyGroupC[G].visible)
+            if (enemyGroupC[i].health <= 0 && enemyGroupC[i].visible)
             {
-                enemyGroupC[G].visible = false;
-                groupCSpawned[G] = false;
-                enemyGroupC[G].attachLeft(game.explosions[G]);
-                game.explode(enemyGroupC[G]);
+                enemyGroupC[i].visible = false;
+                groupCSpawned[i] = false;
+                enemyGroupC[i].attachLeft(game.explosions[i]);
+                game.explode(enemyGroupC[i]);
                 game.enemiesLeft--;
                 game.killPoints += 100;
                 game.score += 100;
             }
         }
-        for (G = 0; G < enemyGroupD.length; G++)
+        for (i = 0; i < enemyGroupD.length; i++)
         {
-            if (enemyGroupD[G].health <= 0 && enemyGroupD[G].visible)
+            if (enemyGroupD[i].health <= 0 && enemyGroupD[i].visible)
             {
-                enemyGroupD[G].visible = false;
-                groupDSpawned[G] = false;
-                enemyGroupD[G].attachLeft(game.explosions[G]);
-                game.explode(enemyGroupD[G]);
+                enemyGroupD[i].visible = false;
+                groupDSpawned[i] = false;
+                enemyGroupD[i].attachLeft(game.explosions[i]);
+                game.explode(enemyGroupD[i]);
                 game.enemiesLeft--;
                 game.killPoints += 100;
                 game.score += 100;
             }
         }
-        for (G = 0; G < smallEnemyGroupA.length; G++)
+        for (i = 0; i < smallEnemyGroupA.length; i++)
         {
-            if (smallEnemyGroupA[G].health <= 0 && smallEnemyGroupA[G].visible)
+            if (smallEnemyGroupA[i].health <= 0 && smallEnemyGroupA[i].visible)
             {
-                smallEnemyGroupA[G].visible = false;
-                smallGroupASpawned[G] = false;
-                smallEnemyGroupA[G].attachLeft(game.explosions[G]);
-                game.explode(smallEnemyGroupA[G]);
+                smallEnemyGroupA[i].visible = false;
+                smallGroupASpawned[i] = false;
+                smallEnemyGroupA[i].attachLeft(game.explosions[i]);
+                game.explode(smallEnemyGroupA[i]);
                 game.enemiesLeft--;
                 game.killPoints += 100;
                 game.score += 100;
             }
         }
-        for (G = 0; G < smallEnemyGroupB.length; G++)
+        for (i = 0; i < smallEnemyGroupB.length; i++)
         {
-            if (smallEnemyGroupB[G].health <= 0 && smallEnemyGroupB[G].visible)
+            if (smallEnemyGroupB[i].health <= 0 && smallEnemyGroupB[i].visible)
             {
-                smallEnemyGroupB[G].visible = false;
-                smallGroupBSpawned[G] = false;
-                smallEnemyGroupB[G].attachLeft(game.explosions[G]);
-                game.explode(smallEnemyGroupB[G]);
+                smallEnemyGroupB[i].visible = false;
+                smallGroupBSpawned[i] = false;
+                smallEnemyGroupB[i].attachLeft(game.explosions[i]);
+                game.explode(smallEnemyGroupB[i]);
                 game.enemiesLeft--;
                 game.killPoints += 100;
                 game.score += 100;
@@ -2421,53 +2421,53 @@ public final class BattleScene extends ActorRules
             game.killPoints += 100;
             game.score += 100;
         }
-        for (G = 0; G < fastEnemyGroupA.length; G++)
+        for (i = 0; i < fastEnemyGroupA.length; i++)
         {
-            if (fastEnemyGroupA[G].health <= 0 && fastEnemyGroupA[G].visible)
+            if (fastEnemyGroupA[i].health <= 0 && fastEnemyGroupA[i].visible)
             {
-                fastEnemyGroupA[G].visible = false;
-                fastGroupASpawned[G] = false;
-                fastEnemyGroupA[G].attachLeft(game.explosions[G]);
-                game.explode(fastEnemyGroupA[G]);
+                fastEnemyGroupA[i].visible = false;
+                fastGroupASpawned[i] = false;
+                fastEnemyGroupA[i].attachLeft(game.explosions[i]);
+                game.explode(fastEnemyGroupA[i]);
                 game.enemiesLeft--;
                 game.killPoints += 100;
                 game.score += 100;
             }
         }
-        for (G = 0; G < fastEnemyGroupB.length; G++)
+        for (i = 0; i < fastEnemyGroupB.length; i++)
         {
-            if (fastEnemyGroupB[G].health <= 0 && fastEnemyGroupB[G].visible)
+            if (fastEnemyGroupB[i].health <= 0 && fastEnemyGroupB[i].visible)
             {
-                fastEnemyGroupB[G].visible = false;
-                fastGroupBSpawned[G] = false;
-                fastEnemyGroupB[G].attachLeft(game.explosions[G]);
-                game.explode(fastEnemyGroupB[G]);
+                fastEnemyGroupB[i].visible = false;
+                fastGroupBSpawned[i] = false;
+                fastEnemyGroupB[i].attachLeft(game.explosions[i]);
+                game.explode(fastEnemyGroupB[i]);
                 game.enemiesLeft--;
                 game.killPoints += 100;
                 game.score += 100;
             }
         }
-        for (G = 0; G < smallEnemyGroupD.length; G++)
+        for (i = 0; i < smallEnemyGroupD.length; i++)
         {
-            if (smallEnemyGroupD[G].health <= 0 && smallEnemyGroupD[G].visible)
+            if (smallEnemyGroupD[i].health <= 0 && smallEnemyGroupD[i].visible)
             {
-                smallEnemyGroupD[G].visible = false;
-                smallGroupDSpawned[G] = false;
-                smallEnemyGroupD[G].attachLeft(game.explosions[G]);
-                game.explode(smallEnemyGroupD[G]);
+                smallEnemyGroupD[i].visible = false;
+                smallGroupDSpawned[i] = false;
+                smallEnemyGroupD[i].attachLeft(game.explosions[i]);
+                game.explode(smallEnemyGroupD[i]);
                 game.enemiesLeft--;
                 game.killPoints += 100;
                 game.score += 100;
             }
         }
-        for (G = 0; G < smallEnemyGroupC.length; G++)
+        for (i = 0; i < smallEnemyGroupC.length; i++)
         {
-            if (smallEnemyGroupC[G].health <= 0 && smallEnemyGroupC[G].visible)
+            if (smallEnemyGroupC[i].health <= 0 && smallEnemyGroupC[i].visible)
             {
-                smallEnemyGroupC[G].visible = false;
-                smallGroupCSpawned[G] = false;
-                smallEnemyGroupC[G].attachLeft(game.explosions[G]);
-                game.explode(smallEnemyGroupC[G]);
+                smallEnemyGroupC[i].visible = false;
+                smallGroupCSpawned[i] = false;
+                smallEnemyGroupC[i].attachLeft(game.explosions[i]);
+                game.explode(smallEnemyGroupC[i]);
                 game.enemiesLeft--;
                 game.killPoints += 100;
                 game.score += 100;

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
  */
 public final class BossStage3 extends ActorRules {
 	private GameScene game;
-	private Sprite[] paths;
+	private Sprite[] bulletTemplates;
 	private Random random;
 
 	private Image backTile;
@@ -17,14 +17,14 @@ public final class BossStage3 extends ActorRules {
 	private Image backImage;
 	private Image tankImage;
 	private Image bossImage;
-	private Image boss1Image;
+	private Image gunImage;
 	private Image enemyImage;
-	private Image allImage;
-	private Image all2Image;
+	private Image wreckImage;
+	private Image flashImage;
 
 	private SpriteGroup boss;
 	private SpriteGroup[] bossGuns;
-	private Sprite2[] explosions;
+	private Sprite2[] bossExplosions;
 	private Sprite2[] flashes;
 	private SpriteGroup enemiesA[];
 	private SpriteGroup enemiesB[];
@@ -35,26 +35,26 @@ public final class BossStage3 extends ActorRules {
 	private Effect[] effectsB;
 	private Effect[] effectsC;
 	private Effect[] effectsD;
-	private int bgOffsetA;
-	private int bgOffsetB;
-	private int bgOffsetC;
-	private int bgOffsetD = -210;
-	private int bgOffsetE;
+	private int bridgeY;
+	private int backY;
+	private int tileYA;
+	private int tileYB = -210;
+	private int tankY;
 	private int wave1Timer;
 	private int wave2Timer;
 	private int wave3Timer;
-	private int bossTimer;
+	private int bossSpawnTimer;
 
-	private boolean bossDefeated;
-	private int shakeCount;
-	private int shakeLevel;
-	private int shakeDelay = 100;
+	private boolean bossExposed;
+	private int endTimer;
+	private int flyOffSpeed;
+	private int flyOffDelay = 100;
 	boolean running = true;
-	private int stageCount;
-	private boolean retryFlag;
+	private int defeatFrames;
+	private boolean endChatDue;
 
-	public BossStage3(Sprite[] paths, GameScene scene) {
-		this.paths = paths;
+	public BossStage3(Sprite[] bulletTemplates, GameScene scene) {
+		this.bulletTemplates = bulletTemplates;
 		this.game = scene;
 		this.random = new Random();
 	}
@@ -66,16 +66,16 @@ public final class BossStage3 extends ActorRules {
 		this.tankImage = Screen.loadImage("/map/tanke.png");
 
 		this.bossImage = Screen.loadImage("/boss2/boss2.png");
-		this.boss1Image = Screen.loadImage("/boss2/boss1.png");
-		this.allImage = Screen.loadImage("/boss2/all.png");
-		this.all2Image = Screen.loadImage("/boss2/all2.png");
+		this.gunImage = Screen.loadImage("/boss2/boss1.png");
+		this.wreckImage = Screen.loadImage("/boss2/all.png");
+		this.flashImage = Screen.loadImage("/boss2/all2.png");
 
 		this.enemyImage = Screen.loadImage("/enemy/enemy5.png");
 		this.enemiesA = new SpriteGroup[5];
 
 		for (int index = 0; index < this.enemiesA.length; ++index) {
 			this.enemiesA[index] = new SpriteGroup(this.enemyImage, 25, 25);
-			this.enemiesA[index].initBullets(2, this.paths[0], 2);
+			this.enemiesA[index].initBullets(2, this.bulletTemplates[0], 2);
 			this.enemiesA[index].visible = false;
 		}
 
@@ -83,7 +83,7 @@ public final class BossStage3 extends ActorRules {
 
 		for (int index = 0; index < this.enemiesB.length; ++index) {
 			this.enemiesB[index] = new SpriteGroup(this.enemyImage, 25, 25);
-			this.enemiesB[index].initBullets(2, this.paths[1], 2);
+			this.enemiesB[index].initBullets(2, this.bulletTemplates[1], 2);
 			this.enemiesB[index].visible = false;
 		}
 
@@ -92,7 +92,7 @@ public final class BossStage3 extends ActorRules {
 		for (int index = 0; index < this.enemiesC.length; ++index) {
 			this.enemiesC[index] = new SpriteGroup(this.enemyImage, 25, 25);
 			this.enemiesC[index].visible = false;
-			this.enemiesC[index].initBullets(2, this.paths[2], 2);
+			this.enemiesC[index].initBullets(2, this.bulletTemplates[2], 2);
 		}
 
 		this.boss = new SpriteGroup(this.bossImage, 86, 67);
@@ -101,23 +101,23 @@ public final class BossStage3 extends ActorRules {
 		this.bossGuns = new SpriteGroup[2];
 
 		for (int index = 0; index < this.bossGuns.length; ++index) {
-			this.bossGuns[index] = new SpriteGroup(this.boss1Image, 59, 55);
+			this.bossGuns[index] = new SpriteGroup(this.gunImage, 59, 55);
 			this.bossGuns[index].health = 2000;
 			this.bossGuns[index].visible = false;
 		}
 
-		this.explosions = new Sprite2[2];
+		this.bossExplosions = new Sprite2[2];
 
-		for (int index = 0; index < this.explosions.length; ++index) {
-			this.explosions[index] = new Sprite2(
+		for (int index = 0; index < this.bossExplosions.length; ++index) {
+			this.bossExplosions[index] = new Sprite2(
 					this.game.bigExplosionImage, 52, 67);
-			this.explosions[index].visible = false;
+			this.bossExplosions[index].visible = false;
 		}
 
 		this.flashes = new Sprite2[2];
 
 		for (int index = 0; index < this.flashes.length; ++index) {
-			this.flashes[index] = new Sprite2(this.all2Image, 26, 23);
+			this.flashes[index] = new Sprite2(this.flashImage, 26, 23);
 			this.flashes[index].visible = false;
 		}
 
@@ -196,17 +196,15 @@ public final class BossStage3 extends ActorRules {
 			}
 
 			if (this.bossGuns[0].health <= 0) {
-				int y;
-				if (this.allImage != null) {
-					y = 0;
+				if (this.wreckImage != null) {
 					graphics.drawRegion(
-							this.allImage,
+							this.wreckImage,
 							0,
-							y,
+							0,
 							25,
 							25,
 							0,
-							this.boss.posX - 5, this.boss.posY, 20);
+							this.boss.posX - 5, this.boss.posY, Graphics.TOP | Graphics.LEFT);
 				}
 
 				if (this.flashes[0] != null && this.flashes[0].visible) {
@@ -218,17 +216,15 @@ public final class BossStage3 extends ActorRules {
 			}
 
 			if (this.bossGuns[1].health <= 0) {
-				int y;
-				if (this.allImage != null) {
-					y = 0;
+				if (this.wreckImage != null) {
 					graphics.drawRegion(
-							this.allImage,
+							this.wreckImage,
 							25,
-							y,
+							0,
 							25,
 							25,
 							0,
-							this.boss.posX + 62, this.boss.posY, 20);
+							this.boss.posX + 62, this.boss.posY, Graphics.TOP | Graphics.LEFT);
 				}
 
 				if (this.flashes[1] != null && this.flashes[1].visible) {
@@ -361,10 +357,10 @@ public final class BossStage3 extends ActorRules {
 					}
 				}
 
-				++this.stageCount;
+				++this.defeatFrames;
 				this.phaseTimer = 0;
 				PlayerSprite.shotsActive = false;
-				if (this.retryFlag) {
+				if (this.endChatDue) {
 					this.game.playState = 0;
 					this.game.loadChat(10);
 					this.game.chatDialog = new ScrollDialog();
@@ -376,44 +372,44 @@ public final class BossStage3 extends ActorRules {
 
 			}
 
-			if (this.stageCount > 1 && this.stageCount < 3) {
-				this.retryFlag = true;
+			if (this.defeatFrames > 1 && this.defeatFrames < 3) {
+				this.endChatDue = true;
 			} else {
-				this.retryFlag = false;
+				this.endChatDue = false;
 			}
 
 			if (this.game.playState == 1 && this.boss.health <= 0) {
-				++this.shakeCount;
+				++this.endTimer;
 				this.game.canFire = false;
 				this.game.fireHeld = false;
 
-				for (index = 0; index < this.explosions.length; ++index) {
-					this.explosions[index].visible = true;
-					this.explosions[index].setPosition(this.boss.posX
+				for (index = 0; index < this.bossExplosions.length; ++index) {
+					this.bossExplosions[index].visible = true;
+					this.bossExplosions[index].setPosition(this.boss.posX
 							+ FixedMath.abs(this.random.nextInt() % 40),
 							this.boss.posY
 									+ FixedMath.abs(this.random.nextInt() % 40));
-					this.explosions[index].drawSprite(graphics);
-					this.explosions[index].nextFrame();
+					this.bossExplosions[index].drawSprite(graphics);
+					this.bossExplosions[index].nextFrame();
 				}
 
 				this.phaseTimer = 0;
 			}
 
-			if (this.shakeCount == 10) {
+			if (this.endTimer == 10) {
 				this.game.score += 1200;
 			}
 
-			if (this.shakeCount > 40) {
-				++this.shakeLevel;
-				if (this.shakeLevel > 20) {
-					this.shakeLevel = 20;
+			if (this.endTimer > 40) {
+				++this.flyOffSpeed;
+				if (this.flyOffSpeed > 20) {
+					this.flyOffSpeed = 20;
 				}
 
-				for (index = 0; index < this.shakeLevel; ++index) {
-					--this.shakeDelay;
-					if (this.shakeDelay < 40) {
-						this.shakeDelay = 40;
+				for (index = 0; index < this.flyOffSpeed; ++index) {
+					--this.flyOffDelay;
+					if (this.flyOffDelay < 40) {
+						this.flyOffDelay = 40;
 					}
 
 					this.game.player.drawSprite(graphics);
@@ -422,10 +418,10 @@ public final class BossStage3 extends ActorRules {
 				}
 			}
 
-			if (this.shakeCount == 120) {
-				this.shakeCount = 0;
-				this.shakeDelay = 100;
-				this.shakeLevel = 0;
+			if (this.endTimer == 120) {
+				this.endTimer = 0;
+				this.flyOffDelay = 100;
+				this.flyOffSpeed = 0;
 				this.running = false;
 				this.game.introDone = false;
 				Screen.unitUnlocked[1] = true;
@@ -509,43 +505,43 @@ public final class BossStage3 extends ActorRules {
 		graphics.setColor(17, 16, 32);
 		graphics.fillRect(0, 0, Screen.width, Screen.height);
 		if (this.backImage != null) {
-			graphics.drawImage(this.backImage, 0, this.bgOffsetB, 20);
+			graphics.drawImage(this.backImage, 0, this.backY, Graphics.TOP | Graphics.LEFT);
 		}
 
 		int index;
 		if (this.backTile != null) {
 			for (index = 0; index < 14; ++index) {
 				graphics.drawImage(this.backTile, Screen.width / 2,
-						index * 15 + this.bgOffsetC, 3);
+						index * 15 + this.tileYA, Graphics.HCENTER | Graphics.VCENTER);
 			}
 		}
 
 		for (index = 0; index < 14; ++index) {
 			graphics.drawImage(this.backTile, Screen.width / 2,
-					index * 15 + this.bgOffsetD, 3);
+					index * 15 + this.tileYB, Graphics.HCENTER | Graphics.VCENTER);
 		}
 
-		graphics.drawImage(this.tankImage, Screen.width / 2, this.bgOffsetE, 3);
+		graphics.drawImage(this.tankImage, Screen.width / 2, this.tankY, Graphics.HCENTER | Graphics.VCENTER);
 		if (this.bridgeImage != null) {
-			graphics.drawImage(this.bridgeImage, 0, this.bgOffsetA, 20);
+			graphics.drawImage(this.bridgeImage, 0, this.bridgeY, Graphics.TOP | Graphics.LEFT);
 		}
 
-		this.bgOffsetA += speed;
-		++this.bgOffsetB;
-		++this.bgOffsetC;
-		++this.bgOffsetD;
-		++this.bgOffsetE;
-		if (this.bgOffsetA >= 208) {
-			this.bgOffsetA = -this.bridgeImage.getHeight();
-			graphics.drawImage(this.backTile, 0, this.bgOffsetA, 20);
-		} else if (this.bgOffsetB > Screen.height) {
-			this.bgOffsetB = -this.backImage.getHeight();
-		} else if (this.bgOffsetC > 208) {
-			this.bgOffsetC = -210;
-		} else if (this.bgOffsetD > 208) {
-			this.bgOffsetD = -210;
-		} else if (this.bgOffsetE > 208) {
-			this.bgOffsetE = -80;
+		this.bridgeY += speed;
+		++this.backY;
+		++this.tileYA;
+		++this.tileYB;
+		++this.tankY;
+		if (this.bridgeY >= 208) {
+			this.bridgeY = -this.bridgeImage.getHeight();
+			graphics.drawImage(this.backTile, 0, this.bridgeY, Graphics.TOP | Graphics.LEFT);
+		} else if (this.backY > Screen.height) {
+			this.backY = -this.backImage.getHeight();
+		} else if (this.tileYA > 208) {
+			this.tileYA = -210;
+		} else if (this.tileYB > 208) {
+			this.tileYB = -210;
+		} else if (this.tankY > 208) {
+			this.tankY = -80;
 		}
 
 	}
@@ -672,8 +668,8 @@ public final class BossStage3 extends ActorRules {
 	}
 
 	public final void spawnBoss(int tick) {
-		++this.bossTimer;
-		if (this.bossTimer == 60) {
+		++this.bossSpawnTimer;
+		if (this.bossSpawnTimer == 60) {
 			if (!this.boss.visible) {
 				this.boss.visible = true;
 				this.boss.setPosition(45, -70);
@@ -728,43 +724,43 @@ public final class BossStage3 extends ActorRules {
 
 	}
 
-	public final void drawEnemyFrames(int mode) {
+	public final void drawEnemyFrames(int plane) {
 		int index;
-		if (mode == 0) {
+		if (plane == 0) {
 			for (index = 0; index < this.enemiesA.length; ++index) {
-				bulletsHitPlayer(mode, this.enemiesA[index]);
+				bulletsHitPlayer(plane, this.enemiesA[index]);
 			}
 
 			for (index = 0; index < this.enemiesB.length; ++index) {
-				bulletsHitPlayer(mode, this.enemiesB[index]);
+				bulletsHitPlayer(plane, this.enemiesB[index]);
 			}
 
 			for (index = 0; index < this.enemiesC.length; ++index) {
-				bulletsHitPlayer(mode, this.enemiesC[index]);
+				bulletsHitPlayer(plane, this.enemiesC[index]);
 			}
-		} else if (mode == 1) {
+		} else if (plane == 1) {
 			for (index = 0; index < this.enemiesA.length; ++index) {
-				bulletsHitPlayer(mode, this.enemiesA[index]);
+				bulletsHitPlayer(plane, this.enemiesA[index]);
 			}
 
 			for (index = 0; index < this.enemiesB.length; ++index) {
-				bulletsHitPlayer(mode, this.enemiesB[index]);
+				bulletsHitPlayer(plane, this.enemiesB[index]);
 			}
 
 			for (index = 0; index < this.enemiesC.length; ++index) {
-				bulletsHitPlayer(mode, this.enemiesC[index]);
+				bulletsHitPlayer(plane, this.enemiesC[index]);
 			}
-		} else if (mode == 2) {
+		} else if (plane == 2) {
 			for (index = 0; index < this.enemiesA.length; ++index) {
-				bulletsHitPlayer(mode, this.enemiesA[index]);
+				bulletsHitPlayer(plane, this.enemiesA[index]);
 			}
 
 			for (index = 0; index < this.enemiesB.length; ++index) {
-				bulletsHitPlayer(mode, this.enemiesB[index]);
+				bulletsHitPlayer(plane, this.enemiesB[index]);
 			}
 
 			for (index = 0; index < this.enemiesC.length; ++index) {
-				bulletsHitPlayer(mode, this.enemiesC[index]);
+				bulletsHitPlayer(plane, this.enemiesC[index]);
 			}
 		}
 
@@ -790,93 +786,93 @@ public final class BossStage3 extends ActorRules {
 		}
 	}
 
-	final void drawBossLayer(int mode) {
+	final void drawBossLayer(int plane) {
 		int index;
-		if (mode == 0) {
+		if (plane == 0) {
 			for (index = 0; index < this.enemiesA.length; ++index) {
-				shotsHitEnemy(mode, this.enemiesA[index]);
+				shotsHitEnemy(plane, this.enemiesA[index]);
 			}
 
 			for (index = 0; index < this.enemiesB.length; ++index) {
-				shotsHitEnemy(mode, this.enemiesB[index]);
+				shotsHitEnemy(plane, this.enemiesB[index]);
 			}
 
 			for (index = 0; index < this.enemiesC.length; ++index) {
-				shotsHitEnemy(mode, this.enemiesC[index]);
+				shotsHitEnemy(plane, this.enemiesC[index]);
 			}
 
-			if (this.bossDefeated) {
-				shotsHitEnemyFlashing(mode, this.boss, 0);
+			if (this.bossExposed) {
+				shotsHitEnemyFlashing(plane, this.boss, 0);
 			} else {
-				shotsHitEnemyFlashing(mode, this.bossGuns[0], 2);
-				shotsHitEnemyFlashing(mode, this.bossGuns[1], 3);
+				shotsHitEnemyFlashing(plane, this.bossGuns[0], 2);
+				shotsHitEnemyFlashing(plane, this.bossGuns[1], 3);
 			}
-		} else if (mode == 1) {
+		} else if (plane == 1) {
 			for (index = 0; index < this.enemiesA.length; ++index) {
-				shotsHitEnemy(mode, this.enemiesA[index]);
+				shotsHitEnemy(plane, this.enemiesA[index]);
 			}
 
 			for (index = 0; index < this.enemiesB.length; ++index) {
-				shotsHitEnemy(mode, this.enemiesB[index]);
+				shotsHitEnemy(plane, this.enemiesB[index]);
 			}
 
 			for (index = 0; index < this.enemiesC.length; ++index) {
-				shotsHitEnemy(mode, this.enemiesC[index]);
+				shotsHitEnemy(plane, this.enemiesC[index]);
 			}
 
-			if (this.bossDefeated) {
-				shotsHitEnemyFlashing(mode, this.boss, 0);
+			if (this.bossExposed) {
+				shotsHitEnemyFlashing(plane, this.boss, 0);
 			} else {
-				shotsHitEnemyFlashing(mode, this.bossGuns[0], 2);
-				shotsHitEnemyFlashing(mode, this.bossGuns[1], 3);
+				shotsHitEnemyFlashing(plane, this.bossGuns[0], 2);
+				shotsHitEnemyFlashing(plane, this.bossGuns[1], 3);
 			}
-		} else if (mode == 2) {
+		} else if (plane == 2) {
 			for (index = 0; index < this.enemiesA.length; ++index) {
-				shotsHitEnemy(mode, this.enemiesA[index]);
+				shotsHitEnemy(plane, this.enemiesA[index]);
 			}
 
 			for (index = 0; index < this.enemiesB.length; ++index) {
-				shotsHitEnemy(mode, this.enemiesB[index]);
+				shotsHitEnemy(plane, this.enemiesB[index]);
 			}
 
 			for (index = 0; index < this.enemiesC.length; ++index) {
-				shotsHitEnemy(mode, this.enemiesC[index]);
+				shotsHitEnemy(plane, this.enemiesC[index]);
 			}
 
-			if (this.bossDefeated) {
-				shotsHitEnemyFlashing(mode, this.boss, 0);
+			if (this.bossExposed) {
+				shotsHitEnemyFlashing(plane, this.boss, 0);
 			} else {
-				shotsHitEnemyFlashing(mode, this.bossGuns[0], 2);
-				shotsHitEnemyFlashing(mode, this.bossGuns[1], 3);
+				shotsHitEnemyFlashing(plane, this.bossGuns[0], 2);
+				shotsHitEnemyFlashing(plane, this.bossGuns[1], 3);
 			}
 		}
 
 	}
 
-	final void drawEnemyLayer(int mode) {
+	final void drawEnemyLayer(int plane) {
 
 		int index;
-		if (mode == 0) {
+		if (plane == 0) {
 			for (index = 0; index < this.enemiesA.length; ++index) {
-				playerRamsEnemy(mode, this.enemiesA[index]);
-				shotsCancelBullets(mode, this.enemiesA[index]);
+				playerRamsEnemy(plane, this.enemiesA[index]);
+				shotsCancelBullets(plane, this.enemiesA[index]);
 			}
 
 			for (index = 0; index < this.enemiesB.length; ++index) {
-				playerRamsEnemy(mode, this.enemiesB[index]);
-				shotsCancelBullets(mode, this.enemiesB[index]);
+				playerRamsEnemy(plane, this.enemiesB[index]);
+				shotsCancelBullets(plane, this.enemiesB[index]);
 			}
 
 			for (index = 0; index < this.enemiesC.length; ++index) {
-				playerRamsEnemy(mode, this.enemiesC[index]);
-				shotsCancelBullets(mode, this.enemiesC[index]);
+				playerRamsEnemy(plane, this.enemiesC[index]);
+				shotsCancelBullets(plane, this.enemiesC[index]);
 			}
 
-			if (this.bossDefeated) {
-				playerRamsEnemy(mode, this.boss);
+			if (this.bossExposed) {
+				playerRamsEnemy(plane, this.boss);
 			} else {
-				playerRamsEnemy(mode, this.bossGuns[0]);
-				playerRamsEnemy(mode, this.bossGuns[1]);
+				playerRamsEnemy(plane, this.bossGuns[0]);
+				playerRamsEnemy(plane, this.bossGuns[1]);
 			}
 
 			for (index = 0; index < this.effectsA.length; ++index) {
@@ -906,27 +902,27 @@ public final class BossStage3 extends ActorRules {
 					this.effectsD[index].hit(this.game.firstPlaneShots[j]);
 				}
 			}
-		} else if (mode == 1) {
+		} else if (plane == 1) {
 			for (index = 0; index < this.enemiesA.length; ++index) {
-				playerRamsEnemy(mode, this.enemiesA[index]);
-				shotsCancelBullets(mode, this.enemiesA[index]);
+				playerRamsEnemy(plane, this.enemiesA[index]);
+				shotsCancelBullets(plane, this.enemiesA[index]);
 			}
 
 			for (index = 0; index < this.enemiesB.length; ++index) {
-				playerRamsEnemy(mode, this.enemiesB[index]);
-				shotsCancelBullets(mode, this.enemiesB[index]);
+				playerRamsEnemy(plane, this.enemiesB[index]);
+				shotsCancelBullets(plane, this.enemiesB[index]);
 			}
 
 			for (index = 0; index < this.enemiesC.length; ++index) {
-				playerRamsEnemy(mode, this.enemiesC[index]);
-				shotsCancelBullets(mode, this.enemiesC[index]);
+				playerRamsEnemy(plane, this.enemiesC[index]);
+				shotsCancelBullets(plane, this.enemiesC[index]);
 			}
 
-			if (this.bossDefeated) {
-				playerRamsEnemy(mode, this.boss);
+			if (this.bossExposed) {
+				playerRamsEnemy(plane, this.boss);
 			} else {
-				playerRamsEnemy(mode, this.bossGuns[0]);
-				playerRamsEnemy(mode, this.bossGuns[1]);
+				playerRamsEnemy(plane, this.bossGuns[0]);
+				playerRamsEnemy(plane, this.bossGuns[1]);
 			}
 
 			for (index = 0; index < this.effectsA.length; ++index) {
@@ -944,27 +940,27 @@ public final class BossStage3 extends ActorRules {
 			for (index = 0; index < this.effectsD.length; ++index) {
 				this.effectsD[index].hit(this.game.laserBeam);
 			}
-		} else if (mode == 2) {
+		} else if (plane == 2) {
 			for (index = 0; index < this.enemiesA.length; ++index) {
-				playerRamsEnemy(mode, this.enemiesA[index]);
-				shotsCancelBullets(mode, this.enemiesA[index]);
+				playerRamsEnemy(plane, this.enemiesA[index]);
+				shotsCancelBullets(plane, this.enemiesA[index]);
 			}
 
 			for (index = 0; index < this.enemiesB.length; ++index) {
-				playerRamsEnemy(mode, this.enemiesB[index]);
-				shotsCancelBullets(mode, this.enemiesB[index]);
+				playerRamsEnemy(plane, this.enemiesB[index]);
+				shotsCancelBullets(plane, this.enemiesB[index]);
 			}
 
 			for (index = 0; index < this.enemiesC.length; ++index) {
-				playerRamsEnemy(mode, this.enemiesC[index]);
-				shotsCancelBullets(mode, this.enemiesC[index]);
+				playerRamsEnemy(plane, this.enemiesC[index]);
+				shotsCancelBullets(plane, this.enemiesC[index]);
 			}
 
-			if (this.bossDefeated) {
-				playerRamsEnemy(mode, this.boss);
+			if (this.bossExposed) {
+				playerRamsEnemy(plane, this.boss);
 			} else {
-				playerRamsEnemy(mode, this.bossGuns[0]);
-				playerRamsEnemy(mode, this.bossGuns[1]);
+				playerRamsEnemy(plane, this.bossGuns[0]);
+				playerRamsEnemy(plane, this.bossGuns[1]);
 			}
 
 			for (index = 0; index < this.effectsA.length; ++index) {
@@ -1012,7 +1008,7 @@ public final class BossStage3 extends ActorRules {
 			assistShotsHitEnemy(this.enemiesC[index]);
 		}
 
-		if (this.bossDefeated) {
+		if (this.bossExposed) {
 			assistShotsHitEnemy(this.boss);
 		} else {
 			assistShotsHitEnemy(this.bossGuns[0]);
@@ -1075,7 +1071,7 @@ public final class BossStage3 extends ActorRules {
 			enemyHitsPlayer(this.enemiesC[index]);
 		}
 
-		if (this.bossDefeated) {
+		if (this.bossExposed) {
 			enemyHitsPlayer(this.boss);
 		} else {
 			enemyHitsPlayer(this.bossGuns[0]);
@@ -1153,7 +1149,7 @@ public final class BossStage3 extends ActorRules {
 		}
 
 		if (this.bossGuns[0].health <= 0 && this.bossGuns[1].health <= 0) {
-			this.bossDefeated = true;
+			this.bossExposed = true;
 		}
 
 	}

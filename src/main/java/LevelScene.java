@@ -10,54 +10,54 @@ public final class LevelScene extends ActorRules {
    private Image farBackground;
    private Image tankImage;
    private Random random;
-   private Sprite[] tracks;
-   private Image enemyImageA;
-   private Image enemyImageB;
-   private Image enemyImageC;
-   private Image enemyImageD;
-   private SpriteGroup[] leftEnemies;
-   private SpriteGroup[] flyers;
-   private SpriteGroup[] rightEnemies;
+   private Sprite[] bulletTemplates;
+   private Image walkerImage;
+   private Image bossImage;
+   private Image flyerImage;
+   private Image turretImage;
    private SpriteGroup[] walkers;
+   private SpriteGroup[] flyers;
+   private SpriteGroup[] runners;
+   private SpriteGroup[] turrets;
    private SpriteGroup boss;
-   private int enemyTimer = 200;
-   private int flyerTimer = 260;
-   private int bossSpeed = 450;
-   private int walkerTimer = 260;
-   private int[] leftBaseY;
-   private int[] leftAngle;
+   private int walkerHealth = 200;
+   private int flyerHealth = 260;
+   private int bossHealth = 450;
+   private int turretHealth = 260;
+   private int[] walkBaseY;
+   private int[] walkPhase;
    private int[] horizontalDir;
    private int[] verticalDir;
-   private int[] rightDir;
-   private int[] flyerPhase;
+   private int[] runDir;
+   private int[] flyerStep;
    private int[] flyerAngle;
-   private int[] flyerStartX;
-   private int[] flyerStartY;
+   private int[] flyerOriginX;
+   private int[] flyerOriginY;
    private int[] flyerRadius;
-   private int flyerCooldown;
-   private boolean[] flyerOrbiting;
-   private int bgOffsetA;
+   private int flyerTimer;
+   private boolean[] flyerCircling;
+   private int bridgeOffset;
    private int farOffset;
    private int tileOffsetA;
    private int tileOffsetB = -210;
    private int tankOffset;
    private int stageTime;
-   private int flyerSpawnTimer;
-   private int rightSpawnTimer;
-   private int walkerTimer2;
+   private int flyerIdleTimer;
+   private int runnerTimer;
+   private int turretTimer;
    private int bossSpawnTimer;
-   private int bossTimer;
-   private boolean bossFiring;
+   private int bossAttackTimer;
+   private boolean bossAttacking;
    private int endTimer;
-   private int shakeCount;
-   private int shakeDelay = 100;
-   boolean scrolling = true;
-   private int clearCounter;
-   private boolean stageCleared;
+   private int flyOutSteps;
+   private int flyOutDelay = 100;
+   boolean running = true;
+   private int clearFrames;
+   private boolean chatDue;
 
 
-   public LevelScene(Sprite[] tracks, GameScene game) {
-      this.tracks = tracks;
+   public LevelScene(Sprite[] bulletTemplates, GameScene game) {
+      this.bulletTemplates = bulletTemplates;
       this.game = game;
       this.random = new Random();
    }
@@ -67,60 +67,60 @@ public final class LevelScene extends ActorRules {
       this.bridgeImage = Screen.loadImage("/map/qiao.png");
       this.farBackground = Screen.loadImage("/map/back1.png");
       this.tankImage = Screen.loadImage("/map/tanke.png");
-      this.enemyImageA = Screen.loadImage("/enemy/enemy6.png");
-      this.enemyImageB = Screen.loadImage("/enemy/enemy8.png");
-      this.enemyImageC = Screen.loadImage("/enemy/enemy9.png");
-      this.enemyImageD = Screen.loadImage("/enemy/enemy7.png");
-      this.leftEnemies = new SpriteGroup[8];
-      this.leftBaseY = new int[8];
-      this.leftAngle = new int[8];
+      this.walkerImage = Screen.loadImage("/enemy/enemy6.png");
+      this.bossImage = Screen.loadImage("/enemy/enemy8.png");
+      this.flyerImage = Screen.loadImage("/enemy/enemy9.png");
+      this.turretImage = Screen.loadImage("/enemy/enemy7.png");
+      this.walkers = new SpriteGroup[8];
+      this.walkBaseY = new int[8];
+      this.walkPhase = new int[8];
       this.horizontalDir = new int[8];
       this.verticalDir = new int[8];
 
       int i;
-      for(i = 0; i < this.leftEnemies.length; ++i) {
-         this.leftEnemies[i] = new SpriteGroup(this.enemyImageA, 21, 23);
-         this.leftEnemies[i].health = this.enemyTimer;
-         this.leftEnemies[i].visible = false;
-         this.leftEnemies[i].initBullets(2, this.tracks[0], 4);
+      for(i = 0; i < this.walkers.length; ++i) {
+         this.walkers[i] = new SpriteGroup(this.walkerImage, 21, 23);
+         this.walkers[i].health = this.walkerHealth;
+         this.walkers[i].visible = false;
+         this.walkers[i].initBullets(2, this.bulletTemplates[0], 4);
       }
 
       this.flyers = new SpriteGroup[3];
-      this.flyerPhase = new int[3];
+      this.flyerStep = new int[3];
       this.flyerAngle = new int[3];
-      this.flyerStartX = new int[3];
-      this.flyerStartY = new int[3];
-      this.flyerOrbiting = new boolean[3];
+      this.flyerOriginX = new int[3];
+      this.flyerOriginY = new int[3];
+      this.flyerCircling = new boolean[3];
       this.flyerRadius = new int[3];
 
       for(i = 0; i < this.flyers.length; ++i) {
-         this.flyers[i] = new SpriteGroup(this.enemyImageC, 30, 32);
+         this.flyers[i] = new SpriteGroup(this.flyerImage, 30, 32);
          this.flyers[i].visible = false;
-         this.flyers[i].health = this.walkerTimer;
-         this.flyers[i].initBullets(12, this.tracks[2], 3);
+         this.flyers[i].health = this.turretHealth;
+         this.flyers[i].initBullets(12, this.bulletTemplates[2], 3);
       }
 
-      this.rightEnemies = new SpriteGroup[8];
-      this.rightDir = new int[8];
+      this.runners = new SpriteGroup[8];
+      this.runDir = new int[8];
 
-      for(i = 0; i < this.rightEnemies.length; ++i) {
-         this.rightEnemies[i] = new SpriteGroup(this.enemyImageA, 21, 23);
-         this.rightEnemies[i].health = this.enemyTimer;
-         this.rightEnemies[i].visible = false;
-         this.rightEnemies[i].initBullets(2, this.tracks[0], 4);
+      for(i = 0; i < this.runners.length; ++i) {
+         this.runners[i] = new SpriteGroup(this.walkerImage, 21, 23);
+         this.runners[i].health = this.walkerHealth;
+         this.runners[i].visible = false;
+         this.runners[i].initBullets(2, this.bulletTemplates[0], 4);
       }
 
-      this.walkers = new SpriteGroup[2];
+      this.turrets = new SpriteGroup[2];
 
-      for(i = 0; i < this.walkers.length; ++i) {
-         this.walkers[i] = new SpriteGroup(this.enemyImageD, 35, 35);
-         this.walkers[i].visible = false;
-         this.walkers[i].initBullets(12, this.tracks[1], 1);
+      for(i = 0; i < this.turrets.length; ++i) {
+         this.turrets[i] = new SpriteGroup(this.turretImage, 35, 35);
+         this.turrets[i].visible = false;
+         this.turrets[i].initBullets(12, this.bulletTemplates[1], 1);
       }
 
-      this.boss = new SpriteGroup(this.enemyImageB, 35, 31);
+      this.boss = new SpriteGroup(this.bossImage, 35, 31);
       this.boss.visible = false;
-      this.boss.initBullets(12, this.tracks[1], 1);
+      this.boss.initBullets(12, this.bulletTemplates[1], 1);
    }
 
    final void paintStage(Graphics graphics) {
@@ -128,10 +128,10 @@ public final class LevelScene extends ActorRules {
          this.drawBackground(graphics, this.game.scrollSpeed);
 
          int i;
-         for(i = 0; this.leftEnemies != null && i < this.leftEnemies.length; ++i) {
-            if(this.leftEnemies[i] != null && this.leftEnemies[i].visible) {
-               this.leftEnemies[i].drawSprite(graphics);
-               this.leftEnemies[i].nextFrame();
+         for(i = 0; this.walkers != null && i < this.walkers.length; ++i) {
+            if(this.walkers[i] != null && this.walkers[i].visible) {
+               this.walkers[i].drawSprite(graphics);
+               this.walkers[i].nextFrame();
             }
          }
 
@@ -142,17 +142,17 @@ public final class LevelScene extends ActorRules {
             }
          }
 
-         for(i = 0; this.rightEnemies != null && i < this.rightEnemies.length; ++i) {
-            if(this.rightEnemies[i] != null && this.rightEnemies[i].visible) {
-               this.rightEnemies[i].drawSprite(graphics);
-               this.rightEnemies[i].nextFrame();
+         for(i = 0; this.runners != null && i < this.runners.length; ++i) {
+            if(this.runners[i] != null && this.runners[i].visible) {
+               this.runners[i].drawSprite(graphics);
+               this.runners[i].nextFrame();
             }
          }
 
-         for(i = 0; this.walkers != null && i < this.walkers.length; ++i) {
-            if(this.walkers[i] != null && this.walkers[i].visible) {
-               this.walkers[i].drawSprite(graphics);
-               this.walkers[i].frame = 0;
+         for(i = 0; this.turrets != null && i < this.turrets.length; ++i) {
+            if(this.turrets[i] != null && this.turrets[i].visible) {
+               this.turrets[i].drawSprite(graphics);
+               this.turrets[i].frame = 0;
             }
          }
 
@@ -180,10 +180,10 @@ public final class LevelScene extends ActorRules {
                }
             }
 
-            ++this.clearCounter;
+            ++this.clearFrames;
             this.drawBackground(graphics, this.game.scrollSpeed);
             PlayerSprite.shotsActive = false;
-            if(this.stageCleared) {
+            if(this.chatDue) {
                this.game.playState = 0;
                this.game.loadChat(5);
                this.game.chatDialog = new ScrollDialog();
@@ -200,22 +200,22 @@ public final class LevelScene extends ActorRules {
             this.game.fireHeld = false;
          }
 
-         if(this.clearCounter > 1 && this.clearCounter < 3) {
-            this.stageCleared = true;
+         if(this.clearFrames > 1 && this.clearFrames < 3) {
+            this.chatDue = true;
          } else {
-            this.stageCleared = false;
+            this.chatDue = false;
          }
 
          if(this.endTimer > 40) {
-            ++this.shakeCount;
-            if(this.shakeCount > 20) {
-               this.shakeCount = 20;
+            ++this.flyOutSteps;
+            if(this.flyOutSteps > 20) {
+               this.flyOutSteps = 20;
             }
 
-            for(i = 0; i < this.shakeCount; ++i) {
-               --this.shakeDelay;
-               if(this.shakeDelay < 40) {
-                  this.shakeDelay = 40;
+            for(i = 0; i < this.flyOutSteps; ++i) {
+               --this.flyOutDelay;
+               if(this.flyOutDelay < 40) {
+                  this.flyOutDelay = 40;
                }
 
                this.game.player.drawSprite(graphics);
@@ -225,9 +225,9 @@ public final class LevelScene extends ActorRules {
 
          if(this.endTimer == 120) {
             this.endTimer = 0;
-            this.shakeDelay = 100;
-            this.shakeCount = 0;
-            this.scrolling = false;
+            this.flyOutDelay = 100;
+            this.flyOutSteps = 0;
+            this.running = false;
             this.game.playState = 2;
             this.game.stageBonus = this.game.player.stageNumber * 100;
             this.game.score += this.game.stageBonus;
@@ -312,34 +312,34 @@ public final class LevelScene extends ActorRules {
       graphics.setColor(17, 16, 32);
       graphics.fillRect(0, 0, Screen.width, Screen.height);
       if(this.farBackground != null) {
-         graphics.drawImage(this.farBackground, 0, this.farOffset, 20);
+         graphics.drawImage(this.farBackground, 0, this.farOffset, Graphics.TOP | Graphics.LEFT);
       }
 
       int i;
       if(this.tileBackground != null) {
          for(i = 0; i < 14; ++i) {
-            graphics.drawImage(this.tileBackground, Screen.width / 2, i * 15 + this.tileOffsetA, 3);
+            graphics.drawImage(this.tileBackground, Screen.width / 2, i * 15 + this.tileOffsetA, Graphics.HCENTER | Graphics.VCENTER);
          }
       }
 
       for(i = 0; i < 14; ++i) {
-         graphics.drawImage(this.tileBackground, Screen.width / 2, i * 15 + this.tileOffsetB, 3);
+         graphics.drawImage(this.tileBackground, Screen.width / 2, i * 15 + this.tileOffsetB, Graphics.HCENTER | Graphics.VCENTER);
       }
 
-      graphics.drawImage(this.tankImage, Screen.width / 2, this.tankOffset, 3);
+      graphics.drawImage(this.tankImage, Screen.width / 2, this.tankOffset, Graphics.HCENTER | Graphics.VCENTER);
       if(this.bridgeImage != null) {
-         graphics.drawImage(this.bridgeImage, 0, this.bgOffsetA, 20);
+         graphics.drawImage(this.bridgeImage, 0, this.bridgeOffset, Graphics.TOP | Graphics.LEFT);
       }
 
-      this.bgOffsetA += speed;
+      this.bridgeOffset += speed;
       ++this.farOffset;
       ++this.tileOffsetA;
       ++this.tileOffsetB;
       ++this.tankOffset;
       // only one layer wraps around per frame
-      if(this.bgOffsetA >= 208) {
-         this.bgOffsetA = -this.bridgeImage.getHeight();
-         graphics.drawImage(this.tileBackground, 0, this.bgOffsetA, 20);
+      if(this.bridgeOffset >= 208) {
+         this.bridgeOffset = -this.bridgeImage.getHeight();
+         graphics.drawImage(this.tileBackground, 0, this.bridgeOffset, Graphics.TOP | Graphics.LEFT);
       } else if(this.farOffset > Screen.height) {
          this.farOffset = -this.farBackground.getHeight();
       } else if(this.tileOffsetA > 208) {
@@ -356,22 +356,22 @@ public final class LevelScene extends ActorRules {
       int i;
       int sine;
       if(this.stageTime > 100 && this.stageTime < 300) {
-         for(i = 0; i < this.leftEnemies.length - 4; ++i) {
-            if(this.leftEnemies[i].visible) {
-               if(this.leftEnemies[i].posY <= 50) {
-                  this.leftEnemies[i].move(0, this.verticalDir[i]);
-                  this.leftBaseY[i] = this.leftEnemies[i].posY;
+         for(i = 0; i < this.walkers.length - 4; ++i) {
+            if(this.walkers[i].visible) {
+               if(this.walkers[i].posY <= 50) {
+                  this.walkers[i].move(0, this.verticalDir[i]);
+                  this.walkBaseY[i] = this.walkers[i].posY;
                }
 
-               if(this.leftEnemies[i].posY > 50) {
-                  if(this.leftAngle[i] == 360) {
-                     this.leftAngle[i] = 0;
+               if(this.walkers[i].posY > 50) {
+                  if(this.walkPhase[i] == 360) {
+                     this.walkPhase[i] = 0;
                   }
 
-                  sine = FixedMath.sin(FixedMath.toRadians(FixedMath.toFixed(this.leftAngle[i])));
-                  this.leftEnemies[i].setPosition(this.leftEnemies[i].posX + 1, this.leftBaseY[i] + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(60), sine)));
-                  this.leftAngle[i] += 3;
-                  if(this.leftEnemies[i].posY < 50) {
+                  sine = FixedMath.sin(FixedMath.toRadians(FixedMath.toFixed(this.walkPhase[i])));
+                  this.walkers[i].setPosition(this.walkers[i].posX + 1, this.walkBaseY[i] + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(60), sine)));
+                  this.walkPhase[i] += 3;
+                  if(this.walkers[i].posY < 50) {
                      this.verticalDir[i] = -2;
                   }
                }
@@ -380,22 +380,22 @@ public final class LevelScene extends ActorRules {
       }
 
       if(this.stageTime > 100 && this.stageTime < 300) {
-         for(i = 4; i < this.leftEnemies.length; ++i) {
-            if(this.leftEnemies[i].visible) {
-               if(this.leftEnemies[i].posY <= 50) {
-                  this.leftEnemies[i].move(0, this.verticalDir[i]);
-                  this.leftBaseY[i] = this.leftEnemies[i].posY;
+         for(i = 4; i < this.walkers.length; ++i) {
+            if(this.walkers[i].visible) {
+               if(this.walkers[i].posY <= 50) {
+                  this.walkers[i].move(0, this.verticalDir[i]);
+                  this.walkBaseY[i] = this.walkers[i].posY;
                }
 
-               if(this.leftEnemies[i].posY > 50) {
-                  if(this.leftAngle[i] == 360) {
-                     this.leftAngle[i] = 0;
+               if(this.walkers[i].posY > 50) {
+                  if(this.walkPhase[i] == 360) {
+                     this.walkPhase[i] = 0;
                   }
 
-                  sine = FixedMath.sin(FixedMath.toRadians(FixedMath.toFixed(this.leftAngle[i])));
-                  this.leftEnemies[i].setPosition(this.leftEnemies[i].posX - 1, this.leftBaseY[i] + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(60), sine)));
-                  this.leftAngle[i] += 3;
-                  if(this.leftEnemies[i].posY < 50) {
+                  sine = FixedMath.sin(FixedMath.toRadians(FixedMath.toFixed(this.walkPhase[i])));
+                  this.walkers[i].setPosition(this.walkers[i].posX - 1, this.walkBaseY[i] + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(60), sine)));
+                  this.walkPhase[i] += 3;
+                  if(this.walkers[i].posY < 50) {
                      this.verticalDir[i] = -2;
                   }
                }
@@ -404,56 +404,56 @@ public final class LevelScene extends ActorRules {
       }
 
       if(this.stageTime > 300 && this.stageTime < 580) {
-         for(i = 0; i < this.leftEnemies.length - 4; ++i) {
-            if(this.leftEnemies[i].visible) {
-               if(this.leftEnemies[i].posY >= 50) {
-                  this.leftEnemies[i].move(0, this.verticalDir[i]);
-                  this.leftBaseY[i] = this.leftEnemies[i].posY;
+         for(i = 0; i < this.walkers.length - 4; ++i) {
+            if(this.walkers[i].visible) {
+               if(this.walkers[i].posY >= 50) {
+                  this.walkers[i].move(0, this.verticalDir[i]);
+                  this.walkBaseY[i] = this.walkers[i].posY;
                }
 
-               if(this.leftEnemies[i].posY < 50) {
-                  if(this.leftAngle[i] == 360) {
-                     this.leftAngle[i] = 0;
+               if(this.walkers[i].posY < 50) {
+                  if(this.walkPhase[i] == 360) {
+                     this.walkPhase[i] = 0;
                   }
 
-                  sine = FixedMath.sin(FixedMath.toRadians(FixedMath.toFixed(this.leftAngle[i])));
-                  this.leftEnemies[i].setPosition(this.leftEnemies[i].posX + 2, this.leftBaseY[i] + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(10), sine)));
-                  this.leftAngle[i] -= 2;
+                  sine = FixedMath.sin(FixedMath.toRadians(FixedMath.toFixed(this.walkPhase[i])));
+                  this.walkers[i].setPosition(this.walkers[i].posX + 2, this.walkBaseY[i] + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(10), sine)));
+                  this.walkPhase[i] -= 2;
                }
             }
          }
       }
 
       if(this.stageTime > 300 && this.stageTime < 580) {
-         for(i = 4; i < this.leftEnemies.length; ++i) {
-            if(this.leftEnemies[i].visible) {
-               if(this.leftEnemies[i].posY >= 50) {
-                  this.leftEnemies[i].move(0, this.verticalDir[i]);
-                  this.leftBaseY[i] = this.leftEnemies[i].posY;
+         for(i = 4; i < this.walkers.length; ++i) {
+            if(this.walkers[i].visible) {
+               if(this.walkers[i].posY >= 50) {
+                  this.walkers[i].move(0, this.verticalDir[i]);
+                  this.walkBaseY[i] = this.walkers[i].posY;
                }
 
-               if(this.leftEnemies[i].posY < 50) {
-                  if(this.leftAngle[i] == 360) {
-                     this.leftAngle[i] = 0;
+               if(this.walkers[i].posY < 50) {
+                  if(this.walkPhase[i] == 360) {
+                     this.walkPhase[i] = 0;
                   }
 
-                  sine = FixedMath.sin(FixedMath.toRadians(FixedMath.toFixed(this.leftAngle[i])));
-                  this.leftEnemies[i].setPosition(this.leftEnemies[i].posX - 2, this.leftBaseY[i] + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(10), sine)));
-                  this.leftAngle[i] -= 2;
+                  sine = FixedMath.sin(FixedMath.toRadians(FixedMath.toFixed(this.walkPhase[i])));
+                  this.walkers[i].setPosition(this.walkers[i].posX - 2, this.walkBaseY[i] + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(10), sine)));
+                  this.walkPhase[i] -= 2;
                }
             }
          }
       }
 
       if(this.stageTime > 600 && this.stageTime < 1020) {
-         for(i = 0; i < this.leftEnemies.length - 4; ++i) {
-            if(this.leftEnemies[i].visible) {
-               this.leftEnemies[i].move(this.horizontalDir[i], 1);
-               if(this.leftEnemies[i].posX > 144) {
+         for(i = 0; i < this.walkers.length - 4; ++i) {
+            if(this.walkers[i].visible) {
+               this.walkers[i].move(this.horizontalDir[i], 1);
+               if(this.walkers[i].posX > 144) {
                   this.horizontalDir[i] = -2;
                }
 
-               if(this.leftEnemies[i].posX < 0 && this.horizontalDir[i] == -2) {
+               if(this.walkers[i].posX < 0 && this.horizontalDir[i] == -2) {
                   this.horizontalDir[i] = 2;
                }
             }
@@ -461,14 +461,14 @@ public final class LevelScene extends ActorRules {
       }
 
       if(this.stageTime > 1020 && this.stageTime < 1420) {
-         for(i = 4; i < this.leftEnemies.length; ++i) {
-            if(this.leftEnemies[i].visible) {
-               this.leftEnemies[i].move(this.horizontalDir[i], 1);
-               if(this.leftEnemies[i].posX < 0) {
+         for(i = 4; i < this.walkers.length; ++i) {
+            if(this.walkers[i].visible) {
+               this.walkers[i].move(this.horizontalDir[i], 1);
+               if(this.walkers[i].posX < 0) {
                   this.horizontalDir[i] = 2;
                }
 
-               if(this.leftEnemies[i].posX > 144 && this.horizontalDir[i] == 2) {
+               if(this.walkers[i].posX > 144 && this.horizontalDir[i] == 2) {
                   this.horizontalDir[i] = -2;
                }
             }
@@ -476,14 +476,14 @@ public final class LevelScene extends ActorRules {
       }
 
       if(this.stageTime > 1300 && this.stageTime < 1800) {
-         for(i = 0; i < this.leftEnemies.length - 4; ++i) {
-            if(this.leftEnemies[i].visible) {
-               this.leftEnemies[i].move(this.horizontalDir[i], -1);
-               if(this.leftEnemies[i].posX > 144) {
+         for(i = 0; i < this.walkers.length - 4; ++i) {
+            if(this.walkers[i].visible) {
+               this.walkers[i].move(this.horizontalDir[i], -1);
+               if(this.walkers[i].posX > 144) {
                   this.horizontalDir[i] = -2;
                }
 
-               if(this.leftEnemies[i].posX < 0 && this.horizontalDir[i] == -2) {
+               if(this.walkers[i].posX < 0 && this.horizontalDir[i] == -2) {
                   this.horizontalDir[i] = 2;
                }
             }
@@ -491,23 +491,23 @@ public final class LevelScene extends ActorRules {
       }
 
       if(this.stageTime > 1420 && this.stageTime < 1720) {
-         for(i = 4; i < this.leftEnemies.length; ++i) {
-            if(this.leftEnemies[i].visible) {
-               this.leftEnemies[i].move(this.horizontalDir[i], -1);
-               if(this.leftEnemies[i].posX < 0) {
+         for(i = 4; i < this.walkers.length; ++i) {
+            if(this.walkers[i].visible) {
+               this.walkers[i].move(this.horizontalDir[i], -1);
+               if(this.walkers[i].posX < 0) {
                   this.horizontalDir[i] = 2;
                }
 
-               if(this.leftEnemies[i].posX > 144 && this.horizontalDir[i] == 2) {
+               if(this.walkers[i].posX > 144 && this.horizontalDir[i] == 2) {
                   this.horizontalDir[i] = -2;
                }
             }
          }
       }
 
-      for(i = 0; i < this.leftEnemies.length; ++i) {
-         if(this.leftEnemies[i].posX < -33 || this.leftEnemies[i].posX > 177 || this.leftEnemies[i].posY < -33 || this.leftEnemies[i].posY > 209) {
-            this.leftEnemies[i].visible = false;
+      for(i = 0; i < this.walkers.length; ++i) {
+         if(this.walkers[i].posX < -33 || this.walkers[i].posX > 177 || this.walkers[i].posY < -33 || this.walkers[i].posY > 209) {
+            this.walkers[i].visible = false;
          }
       }
 
@@ -515,32 +515,32 @@ public final class LevelScene extends ActorRules {
          if(this.flyers[i].visible) {
             switch(this.flyers[i].getPhase()) {
             case 0:
-               if(this.flyerPhase[i] < 100) {
-                  ++this.flyerPhase[i];
+               if(this.flyerStep[i] < 100) {
+                  ++this.flyerStep[i];
                   this.flyers[i].move(1, 1);
                }
 
-               switch(this.flyerPhase[i]) {
+               switch(this.flyerStep[i]) {
                case 99:
-                  this.flyerStartX[i] = this.flyers[i].posX - this.flyers[i].frameWidth / 2;
-                  this.flyerStartY[i] = this.flyers[i].posY - this.flyers[i].frameHeight / 2;
+                  this.flyerOriginX[i] = this.flyers[i].posX - this.flyers[i].frameWidth / 2;
+                  this.flyerOriginY[i] = this.flyers[i].posY - this.flyers[i].frameHeight / 2;
                   break;
                case 100:
-                  if(this.flyerOrbiting[i]) {
+                  if(this.flyerCircling[i]) {
                      this.flyerAngle[i] += 3;
                      this.flyerAngle[i] %= 360;
                   }
 
-                  if(this.flyerCooldown < 500) {
-                     ++this.flyerCooldown;
+                  if(this.flyerTimer < 500) {
+                     ++this.flyerTimer;
                   }
 
-                  if(this.flyerCooldown == 500 && this.flyerAngle[i] == 0) {
-                     this.flyerOrbiting[i] = false;
+                  if(this.flyerTimer == 500 && this.flyerAngle[i] == 0) {
+                     this.flyerCircling[i] = false;
                      this.flyers[i].move(0, -2);
                   } else {
                      // circle around the start point; the angle is converted from degrees to radians
-                     this.flyers[i].setPosition(this.flyerStartX[i] + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(this.flyerRadius[i]), FixedMath.sin(FixedMath.multiply(FixedMath.divide(FixedMath.toFixed(this.flyerAngle[i]), FixedMath.toFixed(180)), 12868)))), this.flyerStartY[i] + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(this.flyerRadius[i]), FixedMath.cos(FixedMath.multiply(FixedMath.divide(FixedMath.toFixed(this.flyerAngle[i]), FixedMath.toFixed(180)), 12868)))));
+                     this.flyers[i].setPosition(this.flyerOriginX[i] + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(this.flyerRadius[i]), FixedMath.sin(FixedMath.multiply(FixedMath.divide(FixedMath.toFixed(this.flyerAngle[i]), FixedMath.toFixed(180)), 12868)))), this.flyerOriginY[i] + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(this.flyerRadius[i]), FixedMath.cos(FixedMath.multiply(FixedMath.divide(FixedMath.toFixed(this.flyerAngle[i]), FixedMath.toFixed(180)), 12868)))));
                      if(this.flyerRadius[i]++ > 30) {
                         this.flyerRadius[i] = 30;
                      }
@@ -548,31 +548,31 @@ public final class LevelScene extends ActorRules {
                }
                break;
             case 1:
-               if(this.flyerPhase[i] < 100) {
-                  ++this.flyerPhase[i];
+               if(this.flyerStep[i] < 100) {
+                  ++this.flyerStep[i];
                   this.flyers[i].move(-1, 1);
                }
 
-               switch(this.flyerPhase[i]) {
+               switch(this.flyerStep[i]) {
                case 99:
-                  this.flyerStartX[i] = this.flyers[i].posX - this.flyers[i].frameWidth / 2;
-                  this.flyerStartY[i] = this.flyers[i].posY - this.flyers[i].frameHeight / 2;
+                  this.flyerOriginX[i] = this.flyers[i].posX - this.flyers[i].frameWidth / 2;
+                  this.flyerOriginY[i] = this.flyers[i].posY - this.flyers[i].frameHeight / 2;
                   break;
                case 100:
-                  if(this.flyerOrbiting[i]) {
+                  if(this.flyerCircling[i]) {
                      this.flyerAngle[i] -= 3;
                      this.flyerAngle[i] %= 360;
                   }
 
-                  if(this.flyerCooldown < 500) {
-                     ++this.flyerCooldown;
+                  if(this.flyerTimer < 500) {
+                     ++this.flyerTimer;
                   }
 
-                  if(this.flyerCooldown == 500 && this.flyerAngle[i] == 0) {
-                     this.flyerOrbiting[i] = false;
+                  if(this.flyerTimer == 500 && this.flyerAngle[i] == 0) {
+                     this.flyerCircling[i] = false;
                      this.flyers[i].move(0, -2);
                   } else {
-                     this.flyers[i].setPosition(this.flyerStartX[i] + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(this.flyerRadius[i]), FixedMath.sin(FixedMath.multiply(FixedMath.divide(FixedMath.toFixed(this.flyerAngle[i]), FixedMath.toFixed(180)), 12868)))), this.flyerStartY[i] + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(this.flyerRadius[i]), FixedMath.cos(FixedMath.multiply(FixedMath.divide(FixedMath.toFixed(this.flyerAngle[i]), FixedMath.toFixed(180)), 12868)))));
+                     this.flyers[i].setPosition(this.flyerOriginX[i] + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(this.flyerRadius[i]), FixedMath.sin(FixedMath.multiply(FixedMath.divide(FixedMath.toFixed(this.flyerAngle[i]), FixedMath.toFixed(180)), 12868)))), this.flyerOriginY[i] + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(this.flyerRadius[i]), FixedMath.cos(FixedMath.multiply(FixedMath.divide(FixedMath.toFixed(this.flyerAngle[i]), FixedMath.toFixed(180)), 12868)))));
                      if(this.flyerRadius[i]++ > 30) {
                         this.flyerRadius[i] = 30;
                      }
@@ -588,98 +588,98 @@ public final class LevelScene extends ActorRules {
          }
       }
 
-      if(this.rightSpawnTimer > 1000) {
-         for(i = 0; i < this.rightEnemies.length; ++i) {
-            if(this.rightEnemies[i].visible) {
-               this.rightEnemies[i].move(this.rightDir[i], 1);
+      if(this.runnerTimer > 1000) {
+         for(i = 0; i < this.runners.length; ++i) {
+            if(this.runners[i].visible) {
+               this.runners[i].move(this.runDir[i], 1);
                if(i < 4) {
-                  if(this.rightEnemies[i].posX > 144) {
-                     this.rightDir[i] = -2;
+                  if(this.runners[i].posX > 144) {
+                     this.runDir[i] = -2;
                   }
 
-                  if(this.rightEnemies[i].posX < 0 && this.rightDir[i] == -2) {
-                     this.rightDir[i] = 2;
+                  if(this.runners[i].posX < 0 && this.runDir[i] == -2) {
+                     this.runDir[i] = 2;
                   }
                } else {
-                  if(this.rightEnemies[i].posX < 0) {
-                     this.rightDir[i] = 2;
+                  if(this.runners[i].posX < 0) {
+                     this.runDir[i] = 2;
                   }
 
-                  if(this.rightEnemies[i].posX > 144 && this.rightDir[i] == 2) {
-                     this.rightDir[i] = -2;
+                  if(this.runners[i].posX > 144 && this.runDir[i] == 2) {
+                     this.runDir[i] = -2;
                   }
                }
             }
          }
       }
 
-      for(i = 0; i < this.rightEnemies.length; ++i) {
-         if(this.rightEnemies[i].posX < -33 || this.rightEnemies[i].posX > 177 || this.rightEnemies[i].posY < -33 || this.rightEnemies[i].posY > 209) {
-            this.rightEnemies[i].visible = false;
+      for(i = 0; i < this.runners.length; ++i) {
+         if(this.runners[i].posX < -33 || this.runners[i].posX > 177 || this.runners[i].posY < -33 || this.runners[i].posY > 209) {
+            this.runners[i].visible = false;
          }
       }
 
-      if(this.walkers[0].visible) {
-         switch(this.walkers[0].getPhase()) {
+      if(this.turrets[0].visible) {
+         switch(this.turrets[0].getPhase()) {
          case 0:
-            if(this.walkers[0].posX >= 30) {
-               this.walkers[0].move(0, -1);
+            if(this.turrets[0].posX >= 30) {
+               this.turrets[0].move(0, -1);
             } else {
-               this.walkers[0].move(1, 0);
+               this.turrets[0].move(1, 0);
             }
             break;
          case 1:
-            if(this.walkers[0].posY < 50) {
-               this.walkers[0].move(0, 1);
+            if(this.turrets[0].posY < 50) {
+               this.turrets[0].move(0, 1);
             } else {
-               this.walkers[0].move(1, 0);
+               this.turrets[0].move(1, 0);
             }
          }
       }
 
-      if(this.walkers[1].visible) {
-         switch(this.walkers[1].getPhase()) {
+      if(this.turrets[1].visible) {
+         switch(this.turrets[1].getPhase()) {
          case 0:
-            if(this.walkers[1].posX <= 110) {
-               this.walkers[1].move(0, -1);
+            if(this.turrets[1].posX <= 110) {
+               this.turrets[1].move(0, -1);
             } else {
-               this.walkers[1].move(-1, 0);
+               this.turrets[1].move(-1, 0);
             }
             break;
          case 1:
-            if(this.walkers[1].posY < 50) {
-               this.walkers[1].move(0, 1);
+            if(this.turrets[1].posY < 50) {
+               this.turrets[1].move(0, 1);
             } else {
-               this.walkers[1].move(-1, 0);
+               this.turrets[1].move(-1, 0);
             }
          }
       }
 
-      for(i = 0; this.walkers != null && i < this.walkers.length; ++i) {
-         if(this.walkers[i].posX < -38 || this.walkers[i].posX > 200 || this.walkers[i].posY < -38 || this.walkers[i].posY > 230) {
-            this.walkers[i].visible = false;
+      for(i = 0; this.turrets != null && i < this.turrets.length; ++i) {
+         if(this.turrets[i].posX < -38 || this.turrets[i].posX > 200 || this.turrets[i].posY < -38 || this.turrets[i].posY > 230) {
+            this.turrets[i].visible = false;
          }
       }
 
       if(this.boss.visible) {
-         ++this.bossTimer;
+         ++this.bossAttackTimer;
          if(this.boss.posY < 40) {
             this.boss.move(0, 2);
          }
       }
 
-      if(this.boss.visible && this.bossTimer > 30) {
-         this.bossFiring = true;
+      if(this.boss.visible && this.bossAttackTimer > 30) {
+         this.bossAttacking = true;
       } else {
-         this.bossFiring = false;
+         this.bossAttacking = false;
       }
 
-      if(this.bossFiring) {
+      if(this.bossAttacking) {
          this.boss.fireSpiral(0, 20, 1, 0, 0);
       }
 
-      if(this.bossTimer == 120) {
-         this.bossTimer = 0;
+      if(this.bossAttackTimer == 120) {
+         this.bossAttackTimer = 0;
          this.boss.fireTimer = 0;
       }
 
@@ -694,275 +694,275 @@ public final class LevelScene extends ActorRules {
    final void scheduleSpawns() {
       ++this.stageTime;
       if(this.stageTime == 100) {
-         this.leftEnemies[0].setPosition(28, -32);
-         this.leftEnemies[0].visible = true;
-         this.leftEnemies[0].health = this.enemyTimer;
+         this.walkers[0].setPosition(28, -32);
+         this.walkers[0].visible = true;
+         this.walkers[0].health = this.walkerHealth;
          this.verticalDir[0] = 2;
-         this.leftAngle[0] = 0;
-         this.leftEnemies[0].fireTimer = 0;
+         this.walkPhase[0] = 0;
+         this.walkers[0].fireTimer = 0;
       }
 
       if(this.stageTime == 115) {
-         this.leftEnemies[1].setPosition(28, -32);
-         this.leftEnemies[1].visible = true;
-         this.leftEnemies[1].health = this.enemyTimer;
+         this.walkers[1].setPosition(28, -32);
+         this.walkers[1].visible = true;
+         this.walkers[1].health = this.walkerHealth;
          this.verticalDir[1] = 2;
-         this.leftAngle[1] = 0;
-         this.leftEnemies[1].fireTimer = 0;
+         this.walkPhase[1] = 0;
+         this.walkers[1].fireTimer = 0;
       }
 
       if(this.stageTime == 130) {
-         this.leftEnemies[2].setPosition(28, -32);
-         this.leftEnemies[2].visible = true;
-         this.leftEnemies[2].health = this.enemyTimer;
+         this.walkers[2].setPosition(28, -32);
+         this.walkers[2].visible = true;
+         this.walkers[2].health = this.walkerHealth;
          this.verticalDir[2] = 2;
-         this.leftAngle[2] = 0;
-         this.leftEnemies[2].fireTimer = 0;
+         this.walkPhase[2] = 0;
+         this.walkers[2].fireTimer = 0;
       }
 
       if(this.stageTime == 145) {
-         this.leftEnemies[3].setPosition(28, -32);
-         this.leftEnemies[3].visible = true;
-         this.leftEnemies[3].health = this.enemyTimer;
+         this.walkers[3].setPosition(28, -32);
+         this.walkers[3].visible = true;
+         this.walkers[3].health = this.walkerHealth;
          this.verticalDir[3] = 2;
-         this.leftAngle[3] = 0;
-         this.leftEnemies[3].fireTimer = 0;
+         this.walkPhase[3] = 0;
+         this.walkers[3].fireTimer = 0;
       }
 
       if(this.stageTime == 100) {
-         this.leftEnemies[4].setPosition(122, -32);
-         this.leftEnemies[4].visible = true;
-         this.leftEnemies[4].health = this.enemyTimer;
+         this.walkers[4].setPosition(122, -32);
+         this.walkers[4].visible = true;
+         this.walkers[4].health = this.walkerHealth;
          this.verticalDir[4] = 2;
-         this.leftAngle[4] = 0;
-         this.leftEnemies[4].fireTimer = 0;
+         this.walkPhase[4] = 0;
+         this.walkers[4].fireTimer = 0;
       }
 
       if(this.stageTime == 115) {
-         this.leftEnemies[5].setPosition(122, -32);
-         this.leftEnemies[5].visible = true;
-         this.leftEnemies[5].health = this.enemyTimer;
+         this.walkers[5].setPosition(122, -32);
+         this.walkers[5].visible = true;
+         this.walkers[5].health = this.walkerHealth;
          this.verticalDir[5] = 2;
-         this.leftAngle[5] = 0;
-         this.leftEnemies[5].fireTimer = 0;
+         this.walkPhase[5] = 0;
+         this.walkers[5].fireTimer = 0;
       }
 
       if(this.stageTime == 130) {
-         this.leftEnemies[6].setPosition(122, -32);
-         this.leftEnemies[6].visible = true;
-         this.leftEnemies[6].health = this.enemyTimer;
+         this.walkers[6].setPosition(122, -32);
+         this.walkers[6].visible = true;
+         this.walkers[6].health = this.walkerHealth;
          this.verticalDir[6] = 2;
-         this.leftAngle[6] = 0;
-         this.leftEnemies[6].fireTimer = 0;
+         this.walkPhase[6] = 0;
+         this.walkers[6].fireTimer = 0;
       }
 
       if(this.stageTime == 145) {
-         this.leftEnemies[7].setPosition(122, -32);
-         this.leftEnemies[7].visible = true;
-         this.leftEnemies[7].health = this.enemyTimer;
+         this.walkers[7].setPosition(122, -32);
+         this.walkers[7].visible = true;
+         this.walkers[7].health = this.walkerHealth;
          this.verticalDir[7] = 2;
-         this.leftAngle[7] = 0;
-         this.leftEnemies[7].fireTimer = 0;
+         this.walkPhase[7] = 0;
+         this.walkers[7].fireTimer = 0;
       }
 
       if(this.stageTime == 300) {
-         this.leftEnemies[0].setPosition(8, 208);
-         this.leftEnemies[0].visible = true;
-         this.leftEnemies[0].health = this.enemyTimer;
+         this.walkers[0].setPosition(8, 208);
+         this.walkers[0].visible = true;
+         this.walkers[0].health = this.walkerHealth;
          this.verticalDir[0] = -2;
-         this.leftAngle[0] = 0;
-         this.leftEnemies[0].fireTimer = 0;
+         this.walkPhase[0] = 0;
+         this.walkers[0].fireTimer = 0;
       }
 
       if(this.stageTime == 315) {
-         this.leftEnemies[1].setPosition(8, 208);
-         this.leftEnemies[1].visible = true;
-         this.leftEnemies[1].health = this.enemyTimer;
+         this.walkers[1].setPosition(8, 208);
+         this.walkers[1].visible = true;
+         this.walkers[1].health = this.walkerHealth;
          this.verticalDir[1] = -2;
-         this.leftAngle[1] = 0;
-         this.leftEnemies[1].fireTimer = 0;
+         this.walkPhase[1] = 0;
+         this.walkers[1].fireTimer = 0;
       }
 
       if(this.stageTime == 330) {
-         this.leftEnemies[2].setPosition(8, 208);
-         this.leftEnemies[2].visible = true;
-         this.leftEnemies[2].health = this.enemyTimer;
+         this.walkers[2].setPosition(8, 208);
+         this.walkers[2].visible = true;
+         this.walkers[2].health = this.walkerHealth;
          this.verticalDir[2] = -2;
-         this.leftAngle[2] = 0;
-         this.leftEnemies[2].fireTimer = 0;
+         this.walkPhase[2] = 0;
+         this.walkers[2].fireTimer = 0;
       }
 
       if(this.stageTime == 345) {
-         this.leftEnemies[3].setPosition(8, 208);
-         this.leftEnemies[3].visible = true;
-         this.leftEnemies[3].health = this.enemyTimer;
+         this.walkers[3].setPosition(8, 208);
+         this.walkers[3].visible = true;
+         this.walkers[3].health = this.walkerHealth;
          this.verticalDir[3] = -2;
-         this.leftAngle[3] = 0;
-         this.leftEnemies[3].fireTimer = 0;
+         this.walkPhase[3] = 0;
+         this.walkers[3].fireTimer = 0;
       }
 
       if(this.stageTime == 300) {
-         this.leftEnemies[4].setPosition(136, 208);
-         this.leftEnemies[4].visible = true;
-         this.leftEnemies[4].health = this.enemyTimer;
+         this.walkers[4].setPosition(136, 208);
+         this.walkers[4].visible = true;
+         this.walkers[4].health = this.walkerHealth;
          this.verticalDir[4] = -2;
-         this.leftAngle[4] = 0;
-         this.leftEnemies[4].fireTimer = 0;
+         this.walkPhase[4] = 0;
+         this.walkers[4].fireTimer = 0;
       }
 
       if(this.stageTime == 315) {
-         this.leftEnemies[5].setPosition(136, 208);
-         this.leftEnemies[5].visible = true;
-         this.leftEnemies[5].health = this.enemyTimer;
+         this.walkers[5].setPosition(136, 208);
+         this.walkers[5].visible = true;
+         this.walkers[5].health = this.walkerHealth;
          this.verticalDir[5] = -2;
-         this.leftAngle[5] = 0;
-         this.leftEnemies[5].fireTimer = 0;
+         this.walkPhase[5] = 0;
+         this.walkers[5].fireTimer = 0;
       }
 
       if(this.stageTime == 330) {
-         this.leftEnemies[6].setPosition(136, 208);
-         this.leftEnemies[6].visible = true;
-         this.leftEnemies[6].health = this.enemyTimer;
+         this.walkers[6].setPosition(136, 208);
+         this.walkers[6].visible = true;
+         this.walkers[6].health = this.walkerHealth;
          this.verticalDir[6] = -2;
-         this.leftAngle[6] = 0;
-         this.leftEnemies[6].fireTimer = 0;
+         this.walkPhase[6] = 0;
+         this.walkers[6].fireTimer = 0;
       }
 
       if(this.stageTime == 345) {
-         this.leftEnemies[7].setPosition(136, 208);
-         this.leftEnemies[7].visible = true;
-         this.leftEnemies[7].health = this.enemyTimer;
+         this.walkers[7].setPosition(136, 208);
+         this.walkers[7].visible = true;
+         this.walkers[7].health = this.walkerHealth;
          this.verticalDir[7] = -2;
-         this.leftAngle[7] = 0;
-         this.leftEnemies[7].fireTimer = 0;
+         this.walkPhase[7] = 0;
+         this.walkers[7].fireTimer = 0;
       }
 
       if(this.stageTime == 600) {
-         this.leftEnemies[0].setPosition(-32, -32);
-         this.leftEnemies[0].visible = true;
-         this.leftEnemies[0].health = this.enemyTimer;
+         this.walkers[0].setPosition(-32, -32);
+         this.walkers[0].visible = true;
+         this.walkers[0].health = this.walkerHealth;
          this.horizontalDir[0] = 2;
-         this.leftEnemies[0].fireTimer = 0;
+         this.walkers[0].fireTimer = 0;
       }
 
       if(this.stageTime == 615) {
-         this.leftEnemies[1].setPosition(-32, -32);
-         this.leftEnemies[1].visible = true;
-         this.leftEnemies[1].health = this.enemyTimer;
+         this.walkers[1].setPosition(-32, -32);
+         this.walkers[1].visible = true;
+         this.walkers[1].health = this.walkerHealth;
          this.horizontalDir[1] = 2;
-         this.leftEnemies[1].fireTimer = 0;
+         this.walkers[1].fireTimer = 0;
       }
 
       if(this.stageTime == 630) {
-         this.leftEnemies[2].setPosition(-32, -32);
-         this.leftEnemies[2].visible = true;
-         this.leftEnemies[2].health = this.enemyTimer;
+         this.walkers[2].setPosition(-32, -32);
+         this.walkers[2].visible = true;
+         this.walkers[2].health = this.walkerHealth;
          this.horizontalDir[2] = 2;
-         this.leftEnemies[2].fireTimer = 0;
+         this.walkers[2].fireTimer = 0;
       }
 
       if(this.stageTime == 645) {
-         this.leftEnemies[3].setPosition(-32, -32);
-         this.leftEnemies[3].visible = true;
-         this.leftEnemies[3].health = this.enemyTimer;
+         this.walkers[3].setPosition(-32, -32);
+         this.walkers[3].visible = true;
+         this.walkers[3].health = this.walkerHealth;
          this.horizontalDir[3] = 2;
-         this.leftEnemies[3].fireTimer = 0;
+         this.walkers[3].fireTimer = 0;
       }
 
       if(this.stageTime == 1020) {
-         this.leftEnemies[4].setPosition(176, -32);
-         this.leftEnemies[4].visible = true;
-         this.leftEnemies[4].health = this.enemyTimer;
+         this.walkers[4].setPosition(176, -32);
+         this.walkers[4].visible = true;
+         this.walkers[4].health = this.walkerHealth;
          this.horizontalDir[4] = -2;
-         this.leftEnemies[4].fireTimer = 0;
+         this.walkers[4].fireTimer = 0;
       }
 
       if(this.stageTime == 1035) {
-         this.leftEnemies[5].setPosition(176, -32);
-         this.leftEnemies[5].visible = true;
-         this.leftEnemies[5].health = this.enemyTimer;
+         this.walkers[5].setPosition(176, -32);
+         this.walkers[5].visible = true;
+         this.walkers[5].health = this.walkerHealth;
          this.horizontalDir[5] = -2;
-         this.leftEnemies[5].fireTimer = 0;
+         this.walkers[5].fireTimer = 0;
       }
 
       if(this.stageTime == 1050) {
-         this.leftEnemies[6].setPosition(176, -32);
-         this.leftEnemies[6].visible = true;
-         this.leftEnemies[6].health = this.enemyTimer;
+         this.walkers[6].setPosition(176, -32);
+         this.walkers[6].visible = true;
+         this.walkers[6].health = this.walkerHealth;
          this.horizontalDir[6] = -2;
-         this.leftEnemies[6].fireTimer = 0;
+         this.walkers[6].fireTimer = 0;
       }
 
       if(this.stageTime == 1065) {
-         this.leftEnemies[7].setPosition(176, -32);
-         this.leftEnemies[7].visible = true;
-         this.leftEnemies[7].health = this.enemyTimer;
+         this.walkers[7].setPosition(176, -32);
+         this.walkers[7].visible = true;
+         this.walkers[7].health = this.walkerHealth;
          this.horizontalDir[7] = -2;
-         this.leftEnemies[7].fireTimer = 0;
+         this.walkers[7].fireTimer = 0;
       }
 
       if(this.stageTime == 1300) {
-         this.leftEnemies[0].setPosition(-32, 208);
-         this.leftEnemies[0].visible = true;
-         this.leftEnemies[0].health = this.enemyTimer;
+         this.walkers[0].setPosition(-32, 208);
+         this.walkers[0].visible = true;
+         this.walkers[0].health = this.walkerHealth;
          this.horizontalDir[0] = 2;
-         this.leftEnemies[0].fireTimer = 0;
+         this.walkers[0].fireTimer = 0;
       }
 
       if(this.stageTime == 1315) {
-         this.leftEnemies[1].setPosition(-32, 208);
-         this.leftEnemies[1].visible = true;
-         this.leftEnemies[1].health = this.enemyTimer;
+         this.walkers[1].setPosition(-32, 208);
+         this.walkers[1].visible = true;
+         this.walkers[1].health = this.walkerHealth;
          this.horizontalDir[1] = 2;
-         this.leftEnemies[1].fireTimer = 0;
+         this.walkers[1].fireTimer = 0;
       }
 
       if(this.stageTime == 1330) {
-         this.leftEnemies[2].setPosition(-32, 208);
-         this.leftEnemies[2].visible = true;
-         this.leftEnemies[2].health = this.enemyTimer;
+         this.walkers[2].setPosition(-32, 208);
+         this.walkers[2].visible = true;
+         this.walkers[2].health = this.walkerHealth;
          this.horizontalDir[2] = 2;
-         this.leftEnemies[2].fireTimer = 0;
+         this.walkers[2].fireTimer = 0;
       }
 
       if(this.stageTime == 1345) {
-         this.leftEnemies[3].setPosition(-32, 208);
-         this.leftEnemies[3].visible = true;
-         this.leftEnemies[3].health = this.enemyTimer;
+         this.walkers[3].setPosition(-32, 208);
+         this.walkers[3].visible = true;
+         this.walkers[3].health = this.walkerHealth;
          this.horizontalDir[3] = 2;
-         this.leftEnemies[3].fireTimer = 0;
+         this.walkers[3].fireTimer = 0;
       }
 
       if(this.stageTime == 1420) {
-         this.leftEnemies[4].setPosition(176, 208);
-         this.leftEnemies[4].visible = true;
-         this.leftEnemies[4].health = this.enemyTimer;
+         this.walkers[4].setPosition(176, 208);
+         this.walkers[4].visible = true;
+         this.walkers[4].health = this.walkerHealth;
          this.horizontalDir[4] = -2;
-         this.leftEnemies[4].fireTimer = 0;
+         this.walkers[4].fireTimer = 0;
       }
 
       if(this.stageTime == 1435) {
-         this.leftEnemies[5].setPosition(176, 208);
-         this.leftEnemies[5].visible = true;
-         this.leftEnemies[5].health = this.enemyTimer;
+         this.walkers[5].setPosition(176, 208);
+         this.walkers[5].visible = true;
+         this.walkers[5].health = this.walkerHealth;
          this.horizontalDir[5] = -2;
-         this.leftEnemies[5].fireTimer = 0;
+         this.walkers[5].fireTimer = 0;
       }
 
       if(this.stageTime == 1450) {
-         this.leftEnemies[6].setPosition(176, 208);
-         this.leftEnemies[6].visible = true;
-         this.leftEnemies[6].health = this.enemyTimer;
+         this.walkers[6].setPosition(176, 208);
+         this.walkers[6].visible = true;
+         this.walkers[6].health = this.walkerHealth;
          this.horizontalDir[6] = -2;
-         this.leftEnemies[6].fireTimer = 0;
+         this.walkers[6].fireTimer = 0;
       }
 
       if(this.stageTime == 1465) {
-         this.leftEnemies[7].setPosition(176, 208);
-         this.leftEnemies[7].visible = true;
-         this.leftEnemies[7].health = this.enemyTimer;
+         this.walkers[7].setPosition(176, 208);
+         this.walkers[7].visible = true;
+         this.walkers[7].health = this.walkerHealth;
          this.horizontalDir[7] = -2;
-         this.leftEnemies[7].fireTimer = 0;
+         this.walkers[7].fireTimer = 0;
       }
 
       if(this.stageTime == 1780) {
@@ -973,135 +973,133 @@ public final class LevelScene extends ActorRules {
 
    final void updateFlyers(int level) {
       if(!this.flyers[0].visible && !this.flyers[1].visible && !this.flyers[2].visible) {
-         ++this.flyerSpawnTimer;
+         ++this.flyerIdleTimer;
       }
 
-      if(this.flyerSpawnTimer == 200) {
-         this.flyerSpawnTimer = 0;
+      if(this.flyerIdleTimer == 200) {
+         this.flyerIdleTimer = 0;
          switch(Math.abs(this.random.nextInt() % 2)) {
          case 0:
             for(int i = 0; i < this.flyers.length; ++i) {
                this.flyers[i].setPosition(-22, 0);
                this.flyers[i].visible = true;
-               this.flyers[i].health = this.flyerTimer;
+               this.flyers[i].health = this.flyerHealth;
                this.flyers[i].setPhase(0);
                this.flyerAngle[i] = i * 120;
-               this.flyerPhase[i] = 0;
-               this.flyerStartX[i] = 0;
-               this.flyerStartY[i] = 0;
-               this.flyerOrbiting[i] = true;
+               this.flyerStep[i] = 0;
+               this.flyerOriginX[i] = 0;
+               this.flyerOriginY[i] = 0;
+               this.flyerCircling[i] = true;
                this.flyerRadius[i] = 0;
             }
 
-            this.flyerCooldown = 0;
+            this.flyerTimer = 0;
             return;
          case 1:
             for(int i = 0; i < this.flyers.length; ++i) {
                this.flyers[i].setPosition(180, -22);
                this.flyers[i].visible = true;
-               this.flyers[i].health = this.flyerTimer;
+               this.flyers[i].health = this.flyerHealth;
                this.flyers[i].setPhase(1);
                this.flyerAngle[i] = i * 120;
-               this.flyerPhase[i] = 0;
-               this.flyerStartX[i] = 0;
-               this.flyerStartY[i] = 0;
-               this.flyerOrbiting[i] = true;
+               this.flyerStep[i] = 0;
+               this.flyerOriginX[i] = 0;
+               this.flyerOriginY[i] = 0;
+               this.flyerCircling[i] = true;
                this.flyerRadius[i] = 0;
             }
 
-            this.flyerCooldown = 0;
+            this.flyerTimer = 0;
          default:
          }
       }
    }
 
    final void spawnRightEnemies() {
-      ++this.rightSpawnTimer;
-      if(this.rightSpawnTimer == 1000) {
-         this.rightEnemies[0].setPosition(0, -32);
-         this.rightEnemies[0].visible = true;
-         this.rightEnemies[0].health = this.enemyTimer;
-         this.rightDir[0] = 2;
-         this.rightEnemies[0].fireTimer = 0;
-         this.rightEnemies[4].setPosition(144, -32);
-         this.rightEnemies[4].visible = true;
-         this.rightEnemies[4].health = this.enemyTimer;
-         this.rightDir[4] = -2;
-         this.rightEnemies[4].fireTimer = 0;
+      ++this.runnerTimer;
+      if(this.runnerTimer == 1000) {
+         this.runners[0].setPosition(0, -32);
+         this.runners[0].visible = true;
+         this.runners[0].health = this.walkerHealth;
+         this.runDir[0] = 2;
+         this.runners[0].fireTimer = 0;
+         this.runners[4].setPosition(144, -32);
+         this.runners[4].visible = true;
+         this.runners[4].health = this.walkerHealth;
+         this.runDir[4] = -2;
+         this.runners[4].fireTimer = 0;
       }
 
-      if(this.rightSpawnTimer == 1015) {
-         this.rightEnemies[1].setPosition(0, -32);
-         this.rightEnemies[1].visible = true;
-         this.rightEnemies[1].health = this.enemyTimer;
-         this.rightDir[1] = 2;
-         this.rightEnemies[1].fireTimer = 0;
-         this.rightEnemies[5].setPosition(144, -32);
-         this.rightEnemies[5].visible = true;
-         this.rightEnemies[5].health = this.enemyTimer;
-         this.rightDir[5] = -2;
-         this.rightEnemies[5].fireTimer = 0;
+      if(this.runnerTimer == 1015) {
+         this.runners[1].setPosition(0, -32);
+         this.runners[1].visible = true;
+         this.runners[1].health = this.walkerHealth;
+         this.runDir[1] = 2;
+         this.runners[1].fireTimer = 0;
+         this.runners[5].setPosition(144, -32);
+         this.runners[5].visible = true;
+         this.runners[5].health = this.walkerHealth;
+         this.runDir[5] = -2;
+         this.runners[5].fireTimer = 0;
       }
 
-      if(this.rightSpawnTimer == 1030) {
-         this.rightEnemies[2].setPosition(0, -32);
-         this.rightEnemies[2].visible = true;
-         this.rightEnemies[2].health = this.enemyTimer;
-         this.rightDir[2] = 2;
-         this.rightEnemies[2].fireTimer = 0;
-         this.rightEnemies[6].setPosition(144, -32);
-         this.rightEnemies[6].visible = true;
-         this.rightEnemies[6].health = this.enemyTimer;
-         this.rightDir[6] = -2;
-         this.rightEnemies[6].fireTimer = 0;
+      if(this.runnerTimer == 1030) {
+         this.runners[2].setPosition(0, -32);
+         this.runners[2].visible = true;
+         this.runners[2].health = this.walkerHealth;
+         this.runDir[2] = 2;
+         this.runners[2].fireTimer = 0;
+         this.runners[6].setPosition(144, -32);
+         this.runners[6].visible = true;
+         this.runners[6].health = this.walkerHealth;
+         this.runDir[6] = -2;
+         this.runners[6].fireTimer = 0;
       }
 
-      if(this.rightSpawnTimer == 1045) {
-         this.rightEnemies[3].setPosition(0, -32);
-         this.rightEnemies[3].visible = true;
-         this.rightEnemies[3].health = this.enemyTimer;
-         this.rightDir[3] = 2;
-         this.rightEnemies[3].fireTimer = 0;
-         this.rightEnemies[7].setPosition(144, -32);
-         this.rightEnemies[7].visible = true;
-         this.rightEnemies[7].health = this.enemyTimer;
-         this.rightDir[7] = -2;
-         this.rightEnemies[7].fireTimer = 0;
+      if(this.runnerTimer == 1045) {
+         this.runners[3].setPosition(0, -32);
+         this.runners[3].visible = true;
+         this.runners[3].health = this.walkerHealth;
+         this.runDir[3] = 2;
+         this.runners[3].fireTimer = 0;
+         this.runners[7].setPosition(144, -32);
+         this.runners[7].visible = true;
+         this.runners[7].health = this.walkerHealth;
+         this.runDir[7] = -2;
+         this.runners[7].fireTimer = 0;
       }
 
-      if(this.rightSpawnTimer > 1800) {
-         this.rightSpawnTimer = 900;
+      if(this.runnerTimer > 1800) {
+         this.runnerTimer = 900;
       }
 
    }
 
    final void spawnWaveTwo(int level) {
-      ++this.walkerTimer2;
-      if(this.walkerTimer2 == 400) {
-         this.walkerTimer2 = 0;
-         boolean firstVisible = this.walkers[0].visible;
-         boolean secondVisible = this.walkers[1].visible;
-         if(!firstVisible && !secondVisible) {
+      ++this.turretTimer;
+      if(this.turretTimer == 400) {
+         this.turretTimer = 0;
+         if(!this.turrets[0].visible && !this.turrets[1].visible) {
             switch(Math.abs(this.random.nextInt() % 2)) {
             case 0:
-               this.walkers[0].setPhase(0);
-               this.walkers[1].setPhase(0);
-               this.walkers[0].setPosition(-35, 50);
-               this.walkers[1].setPosition(Screen.width, 50);
-               this.walkers[0].visible = true;
-               this.walkers[1].visible = true;
-               this.walkers[0].health = this.walkerTimer;
-               this.walkers[1].health = this.walkerTimer;
+               this.turrets[0].setPhase(0);
+               this.turrets[1].setPhase(0);
+               this.turrets[0].setPosition(-35, 50);
+               this.turrets[1].setPosition(Screen.width, 50);
+               this.turrets[0].visible = true;
+               this.turrets[1].visible = true;
+               this.turrets[0].health = this.turretHealth;
+               this.turrets[1].health = this.turretHealth;
                return;
             case 1:
-               this.walkers[0].setPhase(1);
-               this.walkers[1].setPhase(1);
-               this.walkers[0].setPosition(30, -35);
-               this.walkers[1].setPosition(100, -35);
-               this.walkers[0].visible = true;
-               this.walkers[1].visible = true;
-               this.walkers[0].health = this.walkerTimer;
-               this.walkers[1].health = this.walkerTimer;
+               this.turrets[0].setPhase(1);
+               this.turrets[1].setPhase(1);
+               this.turrets[0].setPosition(30, -35);
+               this.turrets[1].setPosition(100, -35);
+               this.turrets[0].visible = true;
+               this.turrets[1].visible = true;
+               this.turrets[0].health = this.turretHealth;
+               this.turrets[1].health = this.turretHealth;
             default:
             }
          }
@@ -1115,16 +1113,16 @@ public final class LevelScene extends ActorRules {
          if(!this.boss.visible) {
             this.boss.setPosition(70, -35);
             this.boss.visible = true;
-            this.boss.health = this.bossSpeed;
+            this.boss.health = this.bossHealth;
          }
       }
    }
 
    public final void attackPlayer() {
       if(this.game.enemiesLeft > 0) {
-         for(int i = 0; i < this.leftEnemies.length; ++i) {
-            if(this.leftEnemies[i].overlaps(250, 250, this.game.player) && this.leftEnemies[i].visible) {
-               this.leftEnemies[i].fireAt(this.game.player, 10);
+         for(int i = 0; i < this.walkers.length; ++i) {
+            if(this.walkers[i].overlaps(250, 250, this.game.player) && this.walkers[i].visible) {
+               this.walkers[i].fireAt(this.game.player, 10);
             }
          }
 
@@ -1134,15 +1132,15 @@ public final class LevelScene extends ActorRules {
             }
          }
 
-         for(int i = 0; i < this.rightEnemies.length; ++i) {
-            if(this.rightEnemies[i].overlaps(250, 250, this.game.player) && this.rightEnemies[i].visible) {
-               this.rightEnemies[i].fireAt(this.game.player, 10);
+         for(int i = 0; i < this.runners.length; ++i) {
+            if(this.runners[i].overlaps(250, 250, this.game.player) && this.runners[i].visible) {
+               this.runners[i].fireAt(this.game.player, 10);
             }
          }
 
-         for(int i = 0; i < this.walkers.length; ++i) {
-            if(this.walkers[i].visible) {
-               this.walkers[i].fireCircle(60, 0, 30, 0, 0);
+         for(int i = 0; i < this.turrets.length; ++i) {
+            if(this.turrets[i].visible) {
+               this.turrets[i].fireCircle(60, 0, 30, 0, 0);
             }
          }
 
@@ -1152,10 +1150,10 @@ public final class LevelScene extends ActorRules {
 
    public final void drawSprites(Graphics graphics) {
       if(this.game.enemiesLeft > 0) {
-         for(int i = 0; i < this.leftEnemies.length; ++i) {
-            this.leftEnemies[i].moveAimed(2);
-            this.leftEnemies[i].drawBullets(graphics);
-            this.leftEnemies[i].cullBullets();
+         for(int i = 0; i < this.walkers.length; ++i) {
+            this.walkers[i].moveAimed(2);
+            this.walkers[i].drawBullets(graphics);
+            this.walkers[i].cullBullets();
          }
 
          for(int i = 0; i < this.flyers.length; ++i) {
@@ -1164,16 +1162,16 @@ public final class LevelScene extends ActorRules {
             this.flyers[i].cullBullets();
          }
 
-         for(int i = 0; i < this.rightEnemies.length; ++i) {
-            this.rightEnemies[i].moveAimed(1);
-            this.rightEnemies[i].drawBullets(graphics);
-            this.rightEnemies[i].cullBullets();
+         for(int i = 0; i < this.runners.length; ++i) {
+            this.runners[i].moveAimed(1);
+            this.runners[i].drawBullets(graphics);
+            this.runners[i].cullBullets();
          }
 
-         for(int i = 0; i < this.walkers.length; ++i) {
-            this.walkers[i].moveCircle(3);
-            this.walkers[i].drawBullets(graphics);
-            this.walkers[i].cullBullets();
+         for(int i = 0; i < this.turrets.length; ++i) {
+            this.turrets[i].moveCircle(3);
+            this.turrets[i].drawBullets(graphics);
+            this.turrets[i].cullBullets();
          }
 
          this.boss.drawBullets(graphics);
@@ -1182,217 +1180,217 @@ public final class LevelScene extends ActorRules {
 
    }
 
-   final void applyLayer(int layer) {
-      if(layer == 0) {
-         for(int i = 0; i < this.leftEnemies.length; ++i) {
-            shotsHitEnemy(layer, this.leftEnemies[i]);
+   final void applyLayer(int plane) {
+      if(plane == 0) {
+         for(int i = 0; i < this.walkers.length; ++i) {
+            shotsHitEnemy(plane, this.walkers[i]);
          }
 
          for(int i = 0; i < this.flyers.length; ++i) {
-            shotsHitEnemy(layer, this.flyers[i]);
+            shotsHitEnemy(plane, this.flyers[i]);
          }
 
-         for(int i = 0; i < this.rightEnemies.length; ++i) {
-            shotsHitEnemy(layer, this.rightEnemies[i]);
+         for(int i = 0; i < this.runners.length; ++i) {
+            shotsHitEnemy(plane, this.runners[i]);
          }
 
-         for(int i = 0; i < this.walkers.length; ++i) {
-            shotsHitEnemyFlashing(layer, this.walkers[i], 1);
+         for(int i = 0; i < this.turrets.length; ++i) {
+            shotsHitEnemyFlashing(plane, this.turrets[i], 1);
          }
 
-         shotsHitEnemyFlashing(layer, this.boss, 1);
+         shotsHitEnemyFlashing(plane, this.boss, 1);
          return;
       }
 
-      if(layer == 1) {
-         for(int i = 0; i < this.leftEnemies.length; ++i) {
-            shotsHitEnemy(layer, this.leftEnemies[i]);
+      if(plane == 1) {
+         for(int i = 0; i < this.walkers.length; ++i) {
+            shotsHitEnemy(plane, this.walkers[i]);
          }
 
          for(int i = 0; i < this.flyers.length; ++i) {
-            shotsHitEnemy(layer, this.flyers[i]);
+            shotsHitEnemy(plane, this.flyers[i]);
          }
 
-         for(int i = 0; i < this.rightEnemies.length; ++i) {
-            shotsHitEnemy(layer, this.rightEnemies[i]);
+         for(int i = 0; i < this.runners.length; ++i) {
+            shotsHitEnemy(plane, this.runners[i]);
          }
 
-         for(int i = 0; i < this.walkers.length; ++i) {
-            shotsHitEnemyFlashing(layer, this.walkers[i], 1);
+         for(int i = 0; i < this.turrets.length; ++i) {
+            shotsHitEnemyFlashing(plane, this.turrets[i], 1);
          }
 
-         shotsHitEnemyFlashing(layer, this.boss, 1);
+         shotsHitEnemyFlashing(plane, this.boss, 1);
          return;
       }
 
-      if(layer == 2) {
-         for(int i = 0; i < this.leftEnemies.length; ++i) {
-            shotsHitEnemy(layer, this.leftEnemies[i]);
+      if(plane == 2) {
+         for(int i = 0; i < this.walkers.length; ++i) {
+            shotsHitEnemy(plane, this.walkers[i]);
          }
 
          for(int i = 0; i < this.flyers.length; ++i) {
-            shotsHitEnemy(layer, this.flyers[i]);
+            shotsHitEnemy(plane, this.flyers[i]);
          }
 
-         for(int i = 0; i < this.rightEnemies.length; ++i) {
-            shotsHitEnemy(layer, this.rightEnemies[i]);
+         for(int i = 0; i < this.runners.length; ++i) {
+            shotsHitEnemy(plane, this.runners[i]);
          }
 
-         for(int i = 0; i < this.walkers.length; ++i) {
-            shotsHitEnemyFlashing(layer, this.walkers[i], 1);
+         for(int i = 0; i < this.turrets.length; ++i) {
+            shotsHitEnemyFlashing(plane, this.turrets[i], 1);
          }
 
-         shotsHitEnemyFlashing(layer, this.boss, 1);
+         shotsHitEnemyFlashing(plane, this.boss, 1);
       }
 
    }
 
-   final void stepEffects(int layer) {
-      if(layer == 0) {
-         for(int i = 0; i < this.leftEnemies.length; ++i) {
-            playerRamsEnemy(layer, this.leftEnemies[i]);
-            shotsCancelBullets(layer, this.leftEnemies[i]);
+   final void stepEffects(int plane) {
+      if(plane == 0) {
+         for(int i = 0; i < this.walkers.length; ++i) {
+            playerRamsEnemy(plane, this.walkers[i]);
+            shotsCancelBullets(plane, this.walkers[i]);
          }
 
          for(int i = 0; i < this.flyers.length; ++i) {
-            playerRamsEnemy(layer, this.flyers[i]);
-            shotsCancelBullets(layer, this.flyers[i]);
+            playerRamsEnemy(plane, this.flyers[i]);
+            shotsCancelBullets(plane, this.flyers[i]);
          }
 
-         for(int i = 0; i < this.rightEnemies.length; ++i) {
-            playerRamsEnemy(layer, this.rightEnemies[i]);
-            shotsCancelBullets(layer, this.rightEnemies[i]);
+         for(int i = 0; i < this.runners.length; ++i) {
+            playerRamsEnemy(plane, this.runners[i]);
+            shotsCancelBullets(plane, this.runners[i]);
          }
 
-         for(int i = 0; i < this.walkers.length; ++i) {
-            playerRamsEnemy(layer, this.walkers[i]);
-            shotsCancelBullets(layer, this.walkers[i]);
+         for(int i = 0; i < this.turrets.length; ++i) {
+            playerRamsEnemy(plane, this.turrets[i]);
+            shotsCancelBullets(plane, this.turrets[i]);
          }
 
-         playerRamsEnemy(layer, this.boss);
-         shotsCancelBullets(layer, this.boss);
+         playerRamsEnemy(plane, this.boss);
+         shotsCancelBullets(plane, this.boss);
          return;
       }
 
-      if(layer == 1) {
-         for(int i = 0; i < this.leftEnemies.length; ++i) {
-            playerRamsEnemy(layer, this.leftEnemies[i]);
-            shotsCancelBullets(layer, this.leftEnemies[i]);
+      if(plane == 1) {
+         for(int i = 0; i < this.walkers.length; ++i) {
+            playerRamsEnemy(plane, this.walkers[i]);
+            shotsCancelBullets(plane, this.walkers[i]);
          }
 
          for(int i = 0; i < this.flyers.length; ++i) {
-            playerRamsEnemy(layer, this.flyers[i]);
-            shotsCancelBullets(layer, this.flyers[i]);
+            playerRamsEnemy(plane, this.flyers[i]);
+            shotsCancelBullets(plane, this.flyers[i]);
          }
 
-         for(int i = 0; i < this.rightEnemies.length; ++i) {
-            playerRamsEnemy(layer, this.rightEnemies[i]);
-            shotsCancelBullets(layer, this.rightEnemies[i]);
+         for(int i = 0; i < this.runners.length; ++i) {
+            playerRamsEnemy(plane, this.runners[i]);
+            shotsCancelBullets(plane, this.runners[i]);
          }
 
-         for(int i = 0; i < this.walkers.length; ++i) {
-            playerRamsEnemy(layer, this.walkers[i]);
-            shotsCancelBullets(layer, this.walkers[i]);
+         for(int i = 0; i < this.turrets.length; ++i) {
+            playerRamsEnemy(plane, this.turrets[i]);
+            shotsCancelBullets(plane, this.turrets[i]);
          }
 
-         playerRamsEnemy(layer, this.boss);
-         shotsCancelBullets(layer, this.boss);
+         playerRamsEnemy(plane, this.boss);
+         shotsCancelBullets(plane, this.boss);
          return;
       }
 
-      if(layer == 2) {
-         for(int i = 0; i < this.leftEnemies.length; ++i) {
-            playerRamsEnemy(layer, this.leftEnemies[i]);
-            shotsCancelBullets(layer, this.leftEnemies[i]);
+      if(plane == 2) {
+         for(int i = 0; i < this.walkers.length; ++i) {
+            playerRamsEnemy(plane, this.walkers[i]);
+            shotsCancelBullets(plane, this.walkers[i]);
          }
 
          for(int i = 0; i < this.flyers.length; ++i) {
-            playerRamsEnemy(layer, this.flyers[i]);
-            shotsCancelBullets(layer, this.flyers[i]);
+            playerRamsEnemy(plane, this.flyers[i]);
+            shotsCancelBullets(plane, this.flyers[i]);
          }
 
-         for(int i = 0; i < this.rightEnemies.length; ++i) {
-            playerRamsEnemy(layer, this.rightEnemies[i]);
-            shotsCancelBullets(layer, this.rightEnemies[i]);
+         for(int i = 0; i < this.runners.length; ++i) {
+            playerRamsEnemy(plane, this.runners[i]);
+            shotsCancelBullets(plane, this.runners[i]);
          }
 
-         for(int i = 0; i < this.walkers.length; ++i) {
-            playerRamsEnemy(layer, this.walkers[i]);
-            shotsCancelBullets(layer, this.walkers[i]);
+         for(int i = 0; i < this.turrets.length; ++i) {
+            playerRamsEnemy(plane, this.turrets[i]);
+            shotsCancelBullets(plane, this.turrets[i]);
          }
 
-         playerRamsEnemy(layer, this.boss);
-         shotsCancelBullets(layer, this.boss);
+         playerRamsEnemy(plane, this.boss);
+         shotsCancelBullets(plane, this.boss);
       }
 
    }
 
    public final void startActors() {
-      for(int i = 0; i < this.leftEnemies.length; ++i) {
-         assistShotsHitEnemy(this.leftEnemies[i]);
+      for(int i = 0; i < this.walkers.length; ++i) {
+         assistShotsHitEnemy(this.walkers[i]);
       }
 
       for(int i = 0; i < this.flyers.length; ++i) {
          assistShotsHitEnemy(this.flyers[i]);
       }
 
-      for(int i = 0; i < this.rightEnemies.length; ++i) {
-         assistShotsHitEnemy(this.rightEnemies[i]);
+      for(int i = 0; i < this.runners.length; ++i) {
+         assistShotsHitEnemy(this.runners[i]);
       }
 
-      for(int i = 0; i < this.walkers.length; ++i) {
-         assistShotsHitEnemy(this.walkers[i]);
+      for(int i = 0; i < this.turrets.length; ++i) {
+         assistShotsHitEnemy(this.turrets[i]);
       }
 
       assistShotsHitEnemy(this.boss);
    }
 
    public final void stopActors() {
-      for(int i = 0; i < this.leftEnemies.length; ++i) {
-         assistShotsBlockBullets(this.leftEnemies[i]);
+      for(int i = 0; i < this.walkers.length; ++i) {
+         assistShotsBlockBullets(this.walkers[i]);
       }
 
       for(int i = 0; i < this.flyers.length; ++i) {
          assistShotsBlockBullets(this.flyers[i]);
       }
 
-      for(int i = 0; i < this.rightEnemies.length; ++i) {
-         assistShotsBlockBullets(this.rightEnemies[i]);
+      for(int i = 0; i < this.runners.length; ++i) {
+         assistShotsBlockBullets(this.runners[i]);
       }
 
-      for(int i = 0; i < this.walkers.length; ++i) {
-         assistShotsBlockBullets(this.walkers[i]);
+      for(int i = 0; i < this.turrets.length; ++i) {
+         assistShotsBlockBullets(this.turrets[i]);
       }
 
       assistShotsBlockBullets(this.boss);
    }
 
    public final void resetActors() {
-      for(int i = 0; i < this.leftEnemies.length; ++i) {
-         enemyHitsPlayer(this.leftEnemies[i]);
+      for(int i = 0; i < this.walkers.length; ++i) {
+         enemyHitsPlayer(this.walkers[i]);
       }
 
       for(int i = 0; i < this.flyers.length; ++i) {
          enemyHitsPlayer(this.flyers[i]);
       }
 
-      for(int i = 0; i < this.rightEnemies.length; ++i) {
-         enemyHitsPlayer(this.rightEnemies[i]);
+      for(int i = 0; i < this.runners.length; ++i) {
+         enemyHitsPlayer(this.runners[i]);
       }
 
-      for(int i = 0; i < this.walkers.length; ++i) {
-         enemyHitsPlayer(this.walkers[i]);
+      for(int i = 0; i < this.turrets.length; ++i) {
+         enemyHitsPlayer(this.turrets[i]);
       }
 
       enemyHitsPlayer(this.boss);
    }
 
    public final void removeDestroyed() {
-      for(int i = 0; i < this.leftEnemies.length; ++i) {
-         if(this.leftEnemies[i].health <= 0 && this.leftEnemies[i].visible) {
-            this.leftEnemies[i].visible = false;
-            this.leftEnemies[i].attachLeft(this.game.explosions[i]);
-            this.game.explode(this.leftEnemies[i]);
+      for(int i = 0; i < this.walkers.length; ++i) {
+         if(this.walkers[i].health <= 0 && this.walkers[i].visible) {
+            this.walkers[i].visible = false;
+            this.walkers[i].attachLeft(this.game.explosions[i]);
+            this.game.explode(this.walkers[i]);
             --this.game.enemiesLeft;
             this.game.killPoints += 100;
             this.game.score += 100;
@@ -1410,22 +1408,22 @@ public final class LevelScene extends ActorRules {
          }
       }
 
-      for(int i = 0; i < this.rightEnemies.length; ++i) {
-         if(this.rightEnemies[i].health <= 0 && this.rightEnemies[i].visible) {
-            this.rightEnemies[i].visible = false;
-            this.rightEnemies[i].attachLeft(this.game.explosions[i]);
-            this.game.explode(this.rightEnemies[i]);
+      for(int i = 0; i < this.runners.length; ++i) {
+         if(this.runners[i].health <= 0 && this.runners[i].visible) {
+            this.runners[i].visible = false;
+            this.runners[i].attachLeft(this.game.explosions[i]);
+            this.game.explode(this.runners[i]);
             --this.game.enemiesLeft;
             this.game.killPoints += 100;
             this.game.score += 100;
          }
       }
 
-      for(int i = 0; i < this.walkers.length; ++i) {
-         if(this.walkers[i].health <= 0 && this.walkers[i].visible) {
-            this.walkers[i].visible = false;
-            this.walkers[i].attachLeft(this.game.explosions[i]);
-            this.game.explode(this.walkers[i]);
+      for(int i = 0; i < this.turrets.length; ++i) {
+         if(this.turrets[i].health <= 0 && this.turrets[i].visible) {
+            this.turrets[i].visible = false;
+            this.turrets[i].attachLeft(this.game.explosions[i]);
+            this.game.explode(this.turrets[i]);
             --this.game.enemiesLeft;
             this.game.killPoints += 100;
             this.game.score += 100;
@@ -1434,7 +1432,7 @@ public final class LevelScene extends ActorRules {
 
       if(this.boss.health <= 0 && this.boss.visible) {
          this.boss.visible = false;
-         this.bossFiring = false;
+         this.bossAttacking = false;
          this.boss.attachLeft(this.game.explosions[0]);
          this.game.explode(this.boss);
          this.game.explode(this.boss);
@@ -1445,83 +1443,83 @@ public final class LevelScene extends ActorRules {
    }
 
    public final void drawAllEffects(Graphics graphics) {
-      for(int i = 0; i < this.leftEnemies.length; ++i) {
-         drawExplosion(graphics, this.leftEnemies[i]);
+      for(int i = 0; i < this.walkers.length; ++i) {
+         drawExplosion(graphics, this.walkers[i]);
       }
 
       for(int i = 0; i < this.flyers.length; ++i) {
          drawExplosion(graphics, this.flyers[i]);
       }
 
-      for(int i = 0; i < this.rightEnemies.length; ++i) {
-         drawExplosion(graphics, this.rightEnemies[i]);
+      for(int i = 0; i < this.runners.length; ++i) {
+         drawExplosion(graphics, this.runners[i]);
       }
 
-      for(int i = 0; i < this.walkers.length; ++i) {
-         drawExplosion(graphics, this.walkers[i]);
+      for(int i = 0; i < this.turrets.length; ++i) {
+         drawExplosion(graphics, this.turrets[i]);
       }
 
       drawExplosion(graphics, this.boss);
    }
 
-   public final void clearEffects(int layer) {
-      switch(layer) {
+   public final void clearEffects(int plane) {
+      switch(plane) {
       case 0:
-         for(int i = 0; i < this.leftEnemies.length; ++i) {
-            bulletsHitPlayer(layer, this.leftEnemies[i]);
+         for(int i = 0; i < this.walkers.length; ++i) {
+            bulletsHitPlayer(plane, this.walkers[i]);
          }
 
          for(int i = 0; i < this.flyers.length; ++i) {
-            bulletsHitPlayer(layer, this.flyers[i]);
+            bulletsHitPlayer(plane, this.flyers[i]);
          }
 
-         for(int i = 0; i < this.rightEnemies.length; ++i) {
-            bulletsHitPlayer(layer, this.rightEnemies[i]);
+         for(int i = 0; i < this.runners.length; ++i) {
+            bulletsHitPlayer(plane, this.runners[i]);
          }
 
-         for(int i = 0; i < this.walkers.length; ++i) {
-            bulletsHitPlayer(layer, this.walkers[i]);
+         for(int i = 0; i < this.turrets.length; ++i) {
+            bulletsHitPlayer(plane, this.turrets[i]);
          }
 
-         bulletsHitPlayer(layer, this.boss);
+         bulletsHitPlayer(plane, this.boss);
          return;
       case 1:
-         for(int i = 0; i < this.leftEnemies.length; ++i) {
-            bulletsHitPlayer(layer, this.leftEnemies[i]);
+         for(int i = 0; i < this.walkers.length; ++i) {
+            bulletsHitPlayer(plane, this.walkers[i]);
          }
 
          for(int i = 0; i < this.flyers.length; ++i) {
-            bulletsHitPlayer(layer, this.flyers[i]);
+            bulletsHitPlayer(plane, this.flyers[i]);
          }
 
-         for(int i = 0; i < this.rightEnemies.length; ++i) {
-            bulletsHitPlayer(layer, this.rightEnemies[i]);
+         for(int i = 0; i < this.runners.length; ++i) {
+            bulletsHitPlayer(plane, this.runners[i]);
          }
 
-         for(int i = 0; i < this.walkers.length; ++i) {
-            bulletsHitPlayer(layer, this.walkers[i]);
+         for(int i = 0; i < this.turrets.length; ++i) {
+            bulletsHitPlayer(plane, this.turrets[i]);
          }
 
-         bulletsHitPlayer(layer, this.boss);
+         bulletsHitPlayer(plane, this.boss);
          return;
       case 2:
-         for(int i = 0; i < this.leftEnemies.length; ++i) {
-            bulletsHitPlayer(layer, this.leftEnemies[i]);
+         for(int i = 0; i < this.walkers.length; ++i) {
+            bulletsHitPlayer(plane, this.walkers[i]);
          }
 
          for(int i = 0; i < this.flyers.length; ++i) {
-            bulletsHitPlayer(layer, this.flyers[i]);
+            bulletsHitPlayer(plane, this.flyers[i]);
          }
 
-         for(int i = 0; i < this.rightEnemies.length; ++i) {
-            bulletsHitPlayer(layer, this.rightEnemies[i]);
+         for(int i = 0; i < this.runners.length; ++i) {
+            bulletsHitPlayer(plane, this.runners[i]);
          }
 
-         for(int i = 0; i < this.walkers.length; ++i) {
-            bulletsHitPlayer(layer, this.walkers[i]);
+         for(int i = 0; i < this.turrets.length; ++i) {
+            bulletsHitPlayer(plane, this.turrets[i]);
          }
 
-         bulletsHitPlayer(layer, this.boss);
+         bulletsHitPlayer(plane, this.boss);
          break;
       default:
          break;
