@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 
 public final class BossStage extends ActorRules {
 
-    private final Sprite[] targets;
+    private final Sprite[] bulletTemplates;
 
     private final Random random;
 
@@ -32,7 +32,7 @@ public final class BossStage extends ActorRules {
     private Effect[] orbitD;
     private Effect[] blastA;
     private Effect[] blastB;
-    private Sprite2[] sparks;
+    private Sprite2[] bossExplosions;
     boolean active;
     private int cannonHp;
     private int scrollA;
@@ -48,16 +48,16 @@ public final class BossStage extends ActorRules {
     private int bossMoveTimer;
     private int turretTimer;
     private int orbitTimer;
-    private boolean bossDead;
-    private int phaseTimer;
-    private int laserLoops;
-    private int laserDelay;
-    private int phase;
-    private boolean enraged;
+    private boolean bossExposed;
+    private int endTimer;
+    private int flyOffSpeed;
+    private int flyOffDelay;
+    private int defeatFrames;
+    private boolean endChatDue;
 
     private final GameScene gameState;
 
-    public BossStage(Sprite[] sprites, GameScene scene) {
+    public BossStage(Sprite[] bulletTemplates, GameScene scene) {
 
         cannonHp = 200;
         scrollA = 0;
@@ -66,10 +66,10 @@ public final class BossStage extends ActorRules {
         edgeYA = -336;
         edgeYB = -464;
         edgeYC = -592;
-        laserDelay = 100;
+        flyOffDelay = 100;
 
         this.active = true;
-        this.targets = sprites;
+        this.bulletTemplates = bulletTemplates;
         this.gameState = scene;
         this.random = new Random();
     }
@@ -91,13 +91,13 @@ public final class BossStage extends ActorRules {
 
         this.turret = new SpriteGroup(this.turretImage, 46, 39);
         this.turret.health = 3000;
-        this.turret.initBullets(30, this.targets[0], 1);
+        this.turret.initBullets(30, this.bulletTemplates[0], 1);
         this.turret.visible = false;
 
-        this.sparks = new Sprite2[4];
-        for (int i = 0; i < this.sparks.length; ++i) {
-            this.sparks[i] = new Sprite2(this.gameState.bigExplosionImage, 52, 67);
-            this.sparks[i].visible = false;
+        this.bossExplosions = new Sprite2[4];
+        for (int i = 0; i < this.bossExplosions.length; ++i) {
+            this.bossExplosions[i] = new Sprite2(this.gameState.bigExplosionImage, 52, 67);
+            this.bossExplosions[i].visible = false;
         }
 
         this.flamesA = new Effect[4];
@@ -148,14 +148,14 @@ public final class BossStage extends ActorRules {
         this.cannonsA = new SpriteGroup[4];
         for (int i = 0; i < this.cannonsA.length; ++i) {
             this.cannonsA[i] = new SpriteGroup(this.enemyImage, 34, 35);
-            this.cannonsA[i].initBullets(12, this.targets[0], 2);
+            this.cannonsA[i].initBullets(12, this.bulletTemplates[0], 2);
             this.cannonsA[i].visible = false;
         }
 
         this.cannonsB = new SpriteGroup[4];
         for (int i = 0; i < this.cannonsB.length; ++i) {
             this.cannonsB[i] = new SpriteGroup(this.enemyImage, 34, 35);
-            this.cannonsB[i].initRingBullets(12, this.targets[1], 2);
+            this.cannonsB[i].initRingBullets(12, this.bulletTemplates[1], 2);
             this.cannonsB[i].visible = false;
         }
 
@@ -163,7 +163,7 @@ public final class BossStage extends ActorRules {
         for (int i = 0; i < this.cannonsC.length; ++i) {
             this.cannonsC[i] = new SpriteGroup(this.enemyImage, 34, 35);
             this.cannonsC[i].visible = false;
-            this.cannonsC[i].initBullets(12, this.targets[2], 2);
+            this.cannonsC[i].initBullets(12, this.bulletTemplates[2], 2);
         }
 
     }
@@ -246,11 +246,11 @@ public final class BossStage extends ActorRules {
                     }
                 }
 
-                this.phase++;
+                this.defeatFrames++;
                 orbitTimer = 0;
                 turretTimer = 0;
                 PlayerSprite.shotsActive = false;
-                if (this.enraged) {
+                if (this.endChatDue) {
                     this.gameState.playState = 0;
                     this.gameState.loadChat(20);
                     this.gameState.chatDialog = new ScrollDialog();
@@ -261,36 +261,36 @@ public final class BossStage extends ActorRules {
                 }
             }
 
-            if (this.phase > 1 && this.phase < 3)
-                enraged = true;
+            if (this.defeatFrames > 1 && this.defeatFrames < 3)
+                endChatDue = true;
             else
-                enraged = false;
+                endChatDue = false;
 
             if (this.gameState.playState == 1 && this.boss.health <= 0) {
 
-                phaseTimer++;
+                endTimer++;
                 this.gameState.canFire = false;
                 this.gameState.fireHeld = false;
                 this.boss.move(0, 1);
-                for (int i = 0; i < this.sparks.length; ++i) {
-                    this.sparks[i].visible = true;
-                    this.sparks[i].setPosition(this.boss.posX + FixedMath.abs(this.random.nextInt() % 40), this.boss.posY + FixedMath.abs(this.random.nextInt() % 30));
-                    this.sparks[i].drawSprite(graphics);
-                    this.sparks[i].nextFrame();
+                for (int i = 0; i < this.bossExplosions.length; ++i) {
+                    this.bossExplosions[i].visible = true;
+                    this.bossExplosions[i].setPosition(this.boss.posX + FixedMath.abs(this.random.nextInt() % 40), this.boss.posY + FixedMath.abs(this.random.nextInt() % 30));
+                    this.bossExplosions[i].drawSprite(graphics);
+                    this.bossExplosions[i].nextFrame();
                 }
 
                 orbitTimer = 0;
                 turretTimer = 0;
             }
 
-            if (this.phaseTimer == 10) {
+            if (this.endTimer == 10) {
                 this.gameState.score += 3500;
             }
 
-            if (this.phaseTimer == 120) {
-                this.phaseTimer = 0;
-                laserDelay = 100;
-                laserLoops = 0;
+            if (this.endTimer == 120) {
+                this.endTimer = 0;
+                flyOffDelay = 100;
+                flyOffSpeed = 0;
                 this.active = false;
                 this.gameState.introDone = false;
                 this.gameState.playState = 2;
@@ -310,16 +310,16 @@ public final class BossStage extends ActorRules {
             }
 
             // After the boss is down the player is drawn flying upwards, faster each frame
-            if (phaseTimer > 40) {
-                ++laserLoops;
-                if (laserLoops > 20) {
-                    laserLoops = 20;
+            if (endTimer > 40) {
+                ++flyOffSpeed;
+                if (flyOffSpeed > 20) {
+                    flyOffSpeed = 20;
                 }
 
-                for (int i = 0; i < laserLoops; ++i) {
-                    --laserDelay;
-                    if (laserDelay < 40) {
-                        laserDelay = 40;
+                for (int i = 0; i < flyOffSpeed; ++i) {
+                    --flyOffDelay;
+                    if (flyOffDelay < 40) {
+                        flyOffDelay = 40;
                     }
                     this.gameState.player.drawSprite(graphics);
                     this.gameState.player.setPosition(this.gameState.player.posX, this.gameState.player.posY - 1);
@@ -366,49 +366,49 @@ public final class BossStage extends ActorRules {
         if (this.bgTile != null) {
             for (i = 0; i < 4; ++i) {
                 if (this.bgTile != null) {
-                    graphics.drawImage(this.bgTile, 0, i * 67 + this.scrollA, 20);
+                    graphics.drawImage(this.bgTile, 0, i * 67 + this.scrollA, Graphics.TOP | Graphics.LEFT);
                 }
             }
         }
 
         for (i = 0; i < 4; ++i) {
             if (this.bgTile != null) {
-                graphics.drawImage(this.bgTile, 0, i * 67 + this.scrollB, 20);
+                graphics.drawImage(this.bgTile, 0, i * 67 + this.scrollB, Graphics.TOP | Graphics.LEFT);
             }
         }
 
         for (i = 0; i < 4; ++i) {
             if (this.bgTile != null) {
-                graphics.drawImage(this.bgTile, Screen.width - this.bgTile.getWidth(), i * 67 + this.scrollA, 20);
+                graphics.drawImage(this.bgTile, Screen.width - this.bgTile.getWidth(), i * 67 + this.scrollA, Graphics.TOP | Graphics.LEFT);
             }
         }
 
         for (i = 0; i < 4; ++i) {
             if (this.bgTile != null) {
-                graphics.drawImage(this.bgTile, Screen.width - this.bgTile.getWidth(), i * 67 + this.scrollB, 20);
+                graphics.drawImage(this.bgTile, Screen.width - this.bgTile.getWidth(), i * 67 + this.scrollB, Graphics.TOP | Graphics.LEFT);
             }
         }
 
         if (this.cornerLeft != null) {
-            graphics.drawImage(this.cornerLeft, 0, this.cornerY, 20);
+            graphics.drawImage(this.cornerLeft, 0, this.cornerY, Graphics.TOP | Graphics.LEFT);
         }
 
         if (this.cornerRight != null) {
-            graphics.drawImage(this.cornerRight, Screen.width - this.cornerRight.getWidth(), this.cornerY, 20);
+            graphics.drawImage(this.cornerRight, Screen.width - this.cornerRight.getWidth(), this.cornerY, Graphics.TOP | Graphics.LEFT);
         }
 
         if (this.edgeLeft != null) {
-            graphics.drawImage(this.edgeLeft, 0, this.edgeYA, 20);
+            graphics.drawImage(this.edgeLeft, 0, this.edgeYA, Graphics.TOP | Graphics.LEFT);
         }
 
-        graphics.drawImage(this.edgeLeft, 0, this.edgeYB, 20);
-        graphics.drawImage(this.edgeLeft, 0, this.edgeYC, 20);
+        graphics.drawImage(this.edgeLeft, 0, this.edgeYB, Graphics.TOP | Graphics.LEFT);
+        graphics.drawImage(this.edgeLeft, 0, this.edgeYC, Graphics.TOP | Graphics.LEFT);
         if (this.edgeRight != null) {
-            graphics.drawImage(this.edgeRight, Screen.width - this.edgeRight.getWidth(), this.edgeYA, 20);
+            graphics.drawImage(this.edgeRight, Screen.width - this.edgeRight.getWidth(), this.edgeYA, Graphics.TOP | Graphics.LEFT);
         }
 
-        graphics.drawImage(this.edgeRight, Screen.width - this.edgeRight.getWidth(), this.edgeYB, 20);
-        graphics.drawImage(this.edgeRight, Screen.width - this.edgeRight.getWidth(), this.edgeYC, 20);
+        graphics.drawImage(this.edgeRight, Screen.width - this.edgeRight.getWidth(), this.edgeYB, Graphics.TOP | Graphics.LEFT);
+        graphics.drawImage(this.edgeRight, Screen.width - this.edgeRight.getWidth(), this.edgeYC, Graphics.TOP | Graphics.LEFT);
         ++this.scrollA;
         ++this.scrollB;
         this.cornerY += this.gameState.scrollSpeed;
@@ -786,23 +786,23 @@ public final class BossStage extends ActorRules {
 
     }
 
-    public final void tickSprites(int level) {
+    public final void tickSprites(int plane) {
         int i;
-        if (level == 0) {
+        if (plane == 0) {
             for (i = 0; i < this.cannonsA.length; ++i) {
-                bulletsHitPlayer(level, this.cannonsA[i]);
+                bulletsHitPlayer(plane, this.cannonsA[i]);
             }
 
             for (i = 0; i < this.cannonsB.length; ++i) {
-                ringBulletsHitPlayer(level, this.cannonsB[i]);
+                ringBulletsHitPlayer(plane, this.cannonsB[i]);
             }
 
             for (i = 0; i < this.cannonsC.length; ++i) {
-                bulletsHitPlayer(level, this.cannonsC[i]);
+                bulletsHitPlayer(plane, this.cannonsC[i]);
             }
 
             if (this.turret.health > 0) {
-                bulletsHitPlayer(level, this.turret);
+                bulletsHitPlayer(plane, this.turret);
 
                 for (i = 0; i < this.flamesA.length; ++i) {
                     this.flamesA[i].hit(this.gameState.player);
@@ -842,21 +842,21 @@ public final class BossStage extends ActorRules {
                     this.blastB[i].hit(this.gameState.player);
                 }
             }
-        } else if (level == 1) {
+        } else if (plane == 1) {
             for (i = 0; i < this.cannonsA.length; ++i) {
-                bulletsHitPlayer(level, this.cannonsA[i]);
+                bulletsHitPlayer(plane, this.cannonsA[i]);
             }
 
             for (i = 0; i < this.cannonsB.length; ++i) {
-                ringBulletsHitPlayer(level, this.cannonsB[i]);
+                ringBulletsHitPlayer(plane, this.cannonsB[i]);
             }
 
             for (i = 0; i < this.cannonsC.length; ++i) {
-                bulletsHitPlayer(level, this.cannonsC[i]);
+                bulletsHitPlayer(plane, this.cannonsC[i]);
             }
 
             if (this.turret.health > 0) {
-                bulletsHitPlayer(level, this.turret);
+                bulletsHitPlayer(plane, this.turret);
 
                 for (i = 0; i < this.flamesA.length; ++i) {
                     this.flamesA[i].hit(this.gameState.player);
@@ -896,21 +896,21 @@ public final class BossStage extends ActorRules {
                     this.blastB[i].hit(this.gameState.player);
                 }
             }
-        } else if (level == 2) {
+        } else if (plane == 2) {
             for (i = 0; i < this.cannonsA.length; ++i) {
-                bulletsHitPlayer(level, this.cannonsA[i]);
+                bulletsHitPlayer(plane, this.cannonsA[i]);
             }
 
             for (i = 0; i < this.cannonsB.length; ++i) {
-                ringBulletsHitPlayer(level, this.cannonsB[i]);
+                ringBulletsHitPlayer(plane, this.cannonsB[i]);
             }
 
             for (i = 0; i < this.cannonsC.length; ++i) {
-                bulletsHitPlayer(level, this.cannonsC[i]);
+                bulletsHitPlayer(plane, this.cannonsC[i]);
             }
 
             if (this.turret.health > 0) {
-                bulletsHitPlayer(level, this.turret);
+                bulletsHitPlayer(plane, this.turret);
 
                 for (i = 0; i < this.flamesA.length; ++i) {
                     this.flamesA[i].hit(this.gameState.player);
@@ -954,87 +954,87 @@ public final class BossStage extends ActorRules {
 
     }
 
-    final void drawEffects(int level) {
-        if (level == 0) {
+    final void drawEffects(int plane) {
+        if (plane == 0) {
             for (int i = 0; i < this.cannonsA.length; ++i) {
-                shotsHitEnemyFlashing(level, this.cannonsA[i], 1);
+                shotsHitEnemyFlashing(plane, this.cannonsA[i], 1);
             }
 
             for (int i = 0; i < this.cannonsB.length; ++i) {
-                shotsHitEnemyFlashing(level, this.cannonsB[i], 1);
+                shotsHitEnemyFlashing(plane, this.cannonsB[i], 1);
             }
 
             for (int i = 0; i < this.cannonsC.length; ++i) {
-                shotsHitEnemyFlashing(level, this.cannonsC[i], 1);
+                shotsHitEnemyFlashing(plane, this.cannonsC[i], 1);
             }
 
-            if (this.bossDead) {
-                shotsHitEnemy(level, this.boss);
+            if (this.bossExposed) {
+                shotsHitEnemy(plane, this.boss);
             } else {
-                shotsHitEnemyFlashing(level, this.turret, 1);
+                shotsHitEnemyFlashing(plane, this.turret, 1);
             }
-        } else if (level == 1) {
+        } else if (plane == 1) {
             for (int i = 0; i < this.cannonsA.length; ++i) {
-                shotsHitEnemyFlashing(level, this.cannonsA[i], 1);
+                shotsHitEnemyFlashing(plane, this.cannonsA[i], 1);
             }
 
             for (int i = 0; i < this.cannonsB.length; ++i) {
-                shotsHitEnemyFlashing(level, this.cannonsB[i], 1);
+                shotsHitEnemyFlashing(plane, this.cannonsB[i], 1);
             }
 
             for (int i = 0; i < this.cannonsC.length; ++i) {
-                shotsHitEnemyFlashing(level, this.cannonsC[i], 1);
+                shotsHitEnemyFlashing(plane, this.cannonsC[i], 1);
             }
 
-            if (this.bossDead) {
-                shotsHitEnemy(level, this.boss);
+            if (this.bossExposed) {
+                shotsHitEnemy(plane, this.boss);
             } else {
-                shotsHitEnemyFlashing(level, this.turret, 1);
+                shotsHitEnemyFlashing(plane, this.turret, 1);
             }
-        } else if (level == 2) {
+        } else if (plane == 2) {
             for (int i = 0; i < this.cannonsA.length; ++i) {
-                shotsHitEnemyFlashing(level, this.cannonsA[i], 1);
+                shotsHitEnemyFlashing(plane, this.cannonsA[i], 1);
             }
 
             for (int i = 0; i < this.cannonsB.length; ++i) {
-                shotsHitEnemyFlashing(level, this.cannonsB[i], 1);
+                shotsHitEnemyFlashing(plane, this.cannonsB[i], 1);
             }
 
             for (int i = 0; i < this.cannonsC.length; ++i) {
-                shotsHitEnemyFlashing(level, this.cannonsC[i], 1);
+                shotsHitEnemyFlashing(plane, this.cannonsC[i], 1);
             }
 
-            if (this.bossDead) {
-                shotsHitEnemy(level, this.boss);
+            if (this.bossExposed) {
+                shotsHitEnemy(plane, this.boss);
             } else {
-                shotsHitEnemyFlashing(level, this.turret, 1);
+                shotsHitEnemyFlashing(plane, this.turret, 1);
             }
         }
 
     }
 
-    final void applyWeaponHits(int level) {
+    final void applyWeaponHits(int plane) {
         int i;
         int j;
-        if (level == 0) {
+        if (plane == 0) {
             for (i = 0; i < this.cannonsA.length; ++i) {
-                playerRamsEnemy(level, this.cannonsA[i]);
-                shotsCancelBullets(level, this.cannonsA[i]);
+                playerRamsEnemy(plane, this.cannonsA[i]);
+                shotsCancelBullets(plane, this.cannonsA[i]);
             }
 
             for (i = 0; i < this.cannonsB.length; ++i) {
-                playerRamsEnemy(level, this.cannonsB[i]);
-                shotsCancelRingBullets(level, this.cannonsB[i]);
+                playerRamsEnemy(plane, this.cannonsB[i]);
+                shotsCancelRingBullets(plane, this.cannonsB[i]);
             }
 
             for (i = 0; i < this.cannonsC.length; ++i) {
-                playerRamsEnemy(level, this.cannonsC[i]);
-                shotsCancelBullets(level, this.cannonsC[i]);
+                playerRamsEnemy(plane, this.cannonsC[i]);
+                shotsCancelBullets(plane, this.cannonsC[i]);
             }
 
-            playerRamsEnemy(level, this.turret);
-            shotsCancelBullets(level, this.turret);
-            playerRamsEnemy(level, this.boss);
+            playerRamsEnemy(plane, this.turret);
+            shotsCancelBullets(plane, this.turret);
+            playerRamsEnemy(plane, this.boss);
 
             for (i = 0; i < this.flamesA.length; ++i) {
                 for (j = 0; j < this.gameState.firstPlaneShots.length; ++j) {
@@ -1089,25 +1089,25 @@ public final class BossStage extends ActorRules {
                     this.blastB[i].hit(this.gameState.firstPlaneShots[j]);
                 }
             }
-        } else if (level == 1) {
+        } else if (plane == 1) {
             for (i = 0; i < this.cannonsA.length; ++i) {
-                playerRamsEnemy(level, this.cannonsA[i]);
-                shotsCancelBullets(level, this.cannonsA[i]);
+                playerRamsEnemy(plane, this.cannonsA[i]);
+                shotsCancelBullets(plane, this.cannonsA[i]);
             }
 
             for (i = 0; i < this.cannonsB.length; ++i) {
-                playerRamsEnemy(level, this.cannonsB[i]);
-                shotsCancelRingBullets(level, this.cannonsB[i]);
+                playerRamsEnemy(plane, this.cannonsB[i]);
+                shotsCancelRingBullets(plane, this.cannonsB[i]);
             }
 
             for (i = 0; i < this.cannonsC.length; ++i) {
-                playerRamsEnemy(level, this.cannonsC[i]);
-                shotsCancelBullets(level, this.cannonsC[i]);
+                playerRamsEnemy(plane, this.cannonsC[i]);
+                shotsCancelBullets(plane, this.cannonsC[i]);
             }
 
-            playerRamsEnemy(level, this.turret);
-            shotsCancelBullets(level, this.turret);
-            playerRamsEnemy(level, this.boss);
+            playerRamsEnemy(plane, this.turret);
+            shotsCancelBullets(plane, this.turret);
+            playerRamsEnemy(plane, this.boss);
 
             for (i = 0; i < this.flamesA.length; ++i) {
                 this.flamesA[i].hit(this.gameState.laserBeam);
@@ -1144,25 +1144,25 @@ public final class BossStage extends ActorRules {
             for (i = 0; i < this.blastB.length; ++i) {
                 this.blastB[i].hit(this.gameState.laserBeam);
             }
-        } else if (level == 2) {
+        } else if (plane == 2) {
             for (i = 0; i < this.cannonsA.length; ++i) {
-                playerRamsEnemy(level, this.cannonsA[i]);
-                shotsCancelBullets(level, this.cannonsA[i]);
+                playerRamsEnemy(plane, this.cannonsA[i]);
+                shotsCancelBullets(plane, this.cannonsA[i]);
             }
 
             for (i = 0; i < this.cannonsB.length; ++i) {
-                playerRamsEnemy(level, this.cannonsB[i]);
-                shotsCancelRingBullets(level, this.cannonsB[i]);
+                playerRamsEnemy(plane, this.cannonsB[i]);
+                shotsCancelRingBullets(plane, this.cannonsB[i]);
             }
 
             for (i = 0; i < this.cannonsC.length; ++i) {
-                playerRamsEnemy(level, this.cannonsC[i]);
-                shotsCancelBullets(level, this.cannonsC[i]);
+                playerRamsEnemy(plane, this.cannonsC[i]);
+                shotsCancelBullets(plane, this.cannonsC[i]);
             }
 
-            playerRamsEnemy(level, this.turret);
-            shotsCancelBullets(level, this.turret);
-            playerRamsEnemy(level, this.boss);
+            playerRamsEnemy(plane, this.turret);
+            shotsCancelBullets(plane, this.turret);
+            playerRamsEnemy(plane, this.boss);
 
             for (i = 0; i < this.flamesA.length; ++i) {
                 for (j = 0; j < this.gameState.thirdPlaneShots.length; ++j) {
@@ -1234,7 +1234,7 @@ public final class BossStage extends ActorRules {
             assistShotsHitEnemy(this.cannonsC[i]);
         }
 
-        if (this.bossDead) {
+        if (this.bossExposed) {
             assistShotsHitEnemy(this.boss);
         } else {
             assistShotsHitEnemy(this.turret);
@@ -1324,7 +1324,7 @@ public final class BossStage extends ActorRules {
             enemyHitsPlayer(this.cannonsC[i]);
         }
 
-        if (this.bossDead) {
+        if (this.bossExposed) {
             enemyHitsPlayer(this.boss);
         } else {
             enemyHitsPlayer(this.turret);
@@ -1391,7 +1391,7 @@ public final class BossStage extends ActorRules {
         }
 
         if (this.turret.health <= 0) {
-            this.bossDead = true;
+            this.bossExposed = true;
         }
 
     }

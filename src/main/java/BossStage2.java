@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
 public final class BossStage2 extends ActorRules {
 
 	private GameScene game ;
-	private Sprite[] sprites ;
+	private Sprite[] bulletTemplates ;
 	private Random random ;
 
 	private Image backImage ;
@@ -31,11 +31,11 @@ public final class BossStage2 extends ActorRules {
 	private int[] enemyDirections ;
 	private int[] enemySpeeds ;
 
-	private int[] npcPhases ;
+	private int[] npcEntrySteps ;
 	private int[] npcAngles ;
-	private int[] npcTargetX ;
-	private int[] npcTargetY ;
-	private int[] npcSwings ;
+	private int[] npcCenterX ;
+	private int[] npcCenterY ;
+	private int[] npcRadii ;
 	private int npcFrameCount ;
 	private boolean[] npcRotating ;
 	private byte[] npcFlipFrames ;
@@ -45,32 +45,32 @@ public final class BossStage2 extends ActorRules {
 
 	private SpriteGroup[] bullets ;
 
-	private int rightEdge = 400 ;
-	private int bossStartX = 260 ;
-	private int npcStartX = 450 ;
+	private int enemyHealth = 400 ;
+	private int bossHealth = 260 ;
+	private int npcHealth = 450 ;
 
-	private int scrollOffsetA = 0 ;
-	private int scrollOffsetB = -268 ;
-	private int scrollOffsetC ;
-	private int scrollOffsetD = -208 ;
+	private int backOffsetA = 0 ;
+	private int backOffsetB = -268 ;
+	private int gateOffsetA ;
+	private int gateOffsetB = -208 ;
 
 	private int stageTick ;
 	private int npcTimer ;
-	private int bossTimer ;
+	private int minionTimer ;
 	private int bossPhaseTimer ;
 	private boolean bossFiring ;
 
 	private int endCounter ;
-	private int endWave ;
+	private int flyOutSteps ;
 	private int endDelay = 100 ;
 
 	boolean running = true ;
 
-	private int flashTimer ;
-	private boolean flash ;
+	private int clearedFrames ;
+	private boolean chatDue ;
 
-	public BossStage2 ( Sprite[] smallSprites , GameScene gameScene ) {
-		this.sprites    = smallSprites ;
+	public BossStage2 ( Sprite[] templates , GameScene gameScene ) {
+		this.bulletTemplates    = templates ;
 		this.game       = gameScene ;
 		this.random     = new Random ();
 		
@@ -117,11 +117,11 @@ public final class BossStage2 extends ActorRules {
 			
 			this.enemies[i] = new SpriteGroup ( this.enemy6Image , 21 , 23 ) ;
 			
-			this.enemies[i].health = this.rightEdge ;
+			this.enemies[i].health = this.enemyHealth ;
 			
 			this.enemies[i].visible = false ;
 			
-			this.enemies[i].initBullets ( 2 , this.sprites[0] , 4 ) ;
+			this.enemies[i].initBullets ( 2 , this.bulletTemplates[0] , 4 ) ;
 			
 		}
 	   		
@@ -129,11 +129,11 @@ public final class BossStage2 extends ActorRules {
 		
 		this.npcs = new SpriteGroup[3] ;
 		this.npcAngles = new int[this.npcs.length] ;
-		this.npcPhases = new int[this.npcs.length] ;
-		this.npcTargetX = new int[this.npcs.length] ;
-		this.npcTargetY = new int[this.npcs.length] ;
+		this.npcEntrySteps = new int[this.npcs.length] ;
+		this.npcCenterX = new int[this.npcs.length] ;
+		this.npcCenterY = new int[this.npcs.length] ;
 		this.npcRotating = new boolean[this.npcs.length] ;
-		this.npcSwings = new int[this.npcs.length] ;
+		this.npcRadii = new int[this.npcs.length] ;
 		
 		this.npcFlipFrames = new byte[this.npcs.length] ;
 		
@@ -145,9 +145,9 @@ public final class BossStage2 extends ActorRules {
 			
 			this.npcs[i].visible = false ;
 			
-			this.npcs[i].health = this.npcStartX ;
+			this.npcs[i].health = this.npcHealth ;
 			
-			this.npcs[i].initRingBullets ( 20 , this.sprites[2] , 3 ) ;
+			this.npcs[i].initRingBullets ( 20 , this.bulletTemplates[2] , 3 ) ;
 		}
 		
 		
@@ -165,7 +165,7 @@ public final class BossStage2 extends ActorRules {
 			
 			this.minions[i].visible = false ;
 			
-			this.minions[i].initBullets ( 2 , this.sprites[1] , 1 ) ;
+			this.minions[i].initBullets ( 2 , this.bulletTemplates[1] , 1 ) ;
 		}  
 		
 		
@@ -174,7 +174,7 @@ public final class BossStage2 extends ActorRules {
 	
 		this.boss.visible = false ;
 			
-		this.boss.initBullets ( 20 , sprites[0] , 1 ) ;
+		this.boss.initBullets ( 20 , bulletTemplates[0] , 1 ) ;
 		
 		
 		/*  boss bullets */
@@ -189,7 +189,7 @@ public final class BossStage2 extends ActorRules {
 			
 			
 
-			this.bullets[i].initBullets ( 20 , this.sprites[6] , 3 ) ;
+			this.bullets[i].initBullets ( 20 , this.bulletTemplates[6] , 3 ) ;
 		}
 
 	}
@@ -274,7 +274,7 @@ public final class BossStage2 extends ActorRules {
 					this.npcs[i].drawSprite(g);
 					
 					this.npcFlipFrames[i] = (byte)(this.npcFlipFrames[i] + 1) ;
-					if ( (int)this.npcFlipFrames[i] == (int)2 ) {
+					if ( this.npcFlipFrames[i] == 2 ) {
 						
 						this.npcFlipFrames[i] = 0 ;
 					}
@@ -356,13 +356,13 @@ public final class BossStage2 extends ActorRules {
 	
 					}
 
-				++ flashTimer ;
+				++ clearedFrames ;
 
 				this.drawBackground(g);
 
 				PlayerSprite.shotsActive = false ;
 
-				if ( this.flash ) {
+				if ( this.chatDue ) {
 
 					this.game.playState = 0 ;	
 					
@@ -393,26 +393,26 @@ public final class BossStage2 extends ActorRules {
 				this.game . fireHeld = false ;	
 			}
 
-			if ( flashTimer > 10 && flashTimer < 12 ) {
+			if ( clearedFrames > 10 && clearedFrames < 12 ) {
 
-				this.flash = true ;		
+				this.chatDue = true ;		
 			}else {
 
-				this.flash = false ;
+				this.chatDue = false ;
 			}
 
 			if ( endCounter > 40 ) {
 
-				++ endWave ;
+				++ flyOutSteps ;
 
-				if ( endWave > 20 ) {
+				if ( flyOutSteps > 20 ) {
 
-					endWave = 20 ;
+					flyOutSteps = 20 ;
 
 				}
 
 				// the player flies out upwards
-				for ( int i = 0 ; i < endWave ; ++i ) {
+				for ( int i = 0 ; i < flyOutSteps ; ++i ) {
 
 					-- endDelay ;
 
@@ -432,7 +432,7 @@ public final class BossStage2 extends ActorRules {
 
 				endCounter = 0 ;
 				endDelay = 100 ;
-				endWave = 0 ;			
+				flyOutSteps = 0 ;			
 				this.running = false ;
 				this.game.introDone = false ;
 				this.game.playState = 2 ;
@@ -537,27 +537,27 @@ public final class BossStage2 extends ActorRules {
 			
 			for ( int i = 0 ; i < 4 ; ++i ) {
 				
-				g.drawImage( this . backImage , 0 , ( i * 67 ) + scrollOffsetA , Graphics.TOP | Graphics.LEFT ) ;
+				g.drawImage( this . backImage , 0 , ( i * 67 ) + backOffsetA , Graphics.TOP | Graphics.LEFT ) ;
 			
 			}
 		}
 		
 		for ( int i = 0 ; i < 4 ; ++i ) {
 			
-			g.drawImage ( this . backImage , 0 , ( i * 67 ) + scrollOffsetB , Graphics.TOP | Graphics.LEFT ) ;
+			g.drawImage ( this . backImage , 0 , ( i * 67 ) + backOffsetB , Graphics.TOP | Graphics.LEFT ) ;
 
 		}
 		
 
 		for ( int i = 0 ; i < 4 ; ++i ) {
 
-			g.drawImage( this . backImage , Screen.width - this . backImage.getWidth() , ( i * 67 ) + scrollOffsetA , Graphics.TOP | Graphics.LEFT ) ;
+			g.drawImage( this . backImage , Screen.width - this . backImage.getWidth() , ( i * 67 ) + backOffsetA , Graphics.TOP | Graphics.LEFT ) ;
 
 		}
 		
 		for ( int i = 0 ; i < 4 ; ++i ) {
 
-			g.drawImage( this . backImage , Screen.width - this . backImage.getWidth() , ( i * 67 ) + scrollOffsetB , Graphics.TOP | Graphics.LEFT ) ;
+			g.drawImage( this . backImage , Screen.width - this . backImage.getWidth() , ( i * 67 ) + backOffsetB , Graphics.TOP | Graphics.LEFT ) ;
 
 		}
 		
@@ -565,14 +565,14 @@ public final class BossStage2 extends ActorRules {
 			
 			for ( int i = 0 ; i < 2 ; ++i ) {
 				
-				g.drawImage( this . gate1Image , 0 , ( this . gate1Image.getHeight() * i ) + scrollOffsetC , Graphics.TOP | Graphics.LEFT ) ;
+				g.drawImage( this . gate1Image , 0 , ( this . gate1Image.getHeight() * i ) + gateOffsetA , Graphics.TOP | Graphics.LEFT ) ;
 			
 			}
 		}
 		
 		for ( int i = 0 ; i < 2 ; ++i ) {
 
-			g.drawImage( this . gate1Image , 0 , ( this . gate1Image.getHeight() * i ) + scrollOffsetD , Graphics.TOP | Graphics.LEFT ) ;
+			g.drawImage( this . gate1Image , 0 , ( this . gate1Image.getHeight() * i ) + gateOffsetB , Graphics.TOP | Graphics.LEFT ) ;
 
 		}
 		
@@ -581,38 +581,38 @@ public final class BossStage2 extends ActorRules {
 			
 			for ( int i = 0 ; i < 2 ; ++i ) {
 				
-				g.drawImage( this . gate2Image , Screen.width - this . gate2Image.getWidth() , ( ( Screen.height - this . gate2Image.getHeight() ) * i ) + scrollOffsetC , Graphics.TOP | Graphics.LEFT ) ;
+				g.drawImage( this . gate2Image , Screen.width - this . gate2Image.getWidth() , ( ( Screen.height - this . gate2Image.getHeight() ) * i ) + gateOffsetA , Graphics.TOP | Graphics.LEFT ) ;
 			
 			}
 		}
 		
 		for ( int i = 0 ; i < 2 ; ++i ) {
 
-			g.drawImage( this . gate2Image , Screen.width - this . gate2Image.getWidth() , ( ( Screen.height - this . gate2Image.getHeight() ) * i ) + scrollOffsetD , Graphics.TOP | Graphics.LEFT ) ;
+			g.drawImage( this . gate2Image , Screen.width - this . gate2Image.getWidth() , ( ( Screen.height - this . gate2Image.getHeight() ) * i ) + gateOffsetB , Graphics.TOP | Graphics.LEFT ) ;
 
 		}
 		
-		++scrollOffsetA ;
-		++scrollOffsetB ;
+		++backOffsetA ;
+		++backOffsetB ;
 		
-		this.scrollOffsetC += this.game.scrollSpeed ;
-		this.scrollOffsetD += this.game.scrollSpeed ;
+		this.gateOffsetA += this.game.scrollSpeed ;
+		this.gateOffsetB += this.game.scrollSpeed ;
 		
-		if ( this.scrollOffsetA >= 268 ) {
+		if ( this.backOffsetA >= 268 ) {
 			
-			this.scrollOffsetA = -268 ;
+			this.backOffsetA = -268 ;
 		
-		}else if ( this.scrollOffsetB >= 268 ) {
+		}else if ( this.backOffsetB >= 268 ) {
 			
-			this.scrollOffsetB = -268 ;
+			this.backOffsetB = -268 ;
 			
-		}else if ( this.scrollOffsetC >= 208 ) {
+		}else if ( this.gateOffsetA >= 208 ) {
 			
-			this.scrollOffsetC = -208 ;
+			this.gateOffsetA = -208 ;
 			
-		}else  if ( this.scrollOffsetD >= 208 ) {
+		}else  if ( this.gateOffsetB >= 208 ) {
 			
-			this.scrollOffsetD = -208 ;
+			this.gateOffsetB = -208 ;
 			
 		}
 			
@@ -943,19 +943,19 @@ public final class BossStage2 extends ActorRules {
 
 					case 0 : // from top left
 
-						if ( this.npcPhases[i] < 100 ) {
+						if ( this.npcEntrySteps[i] < 100 ) {
 
-							this.npcPhases[i]++ ;
+							this.npcEntrySteps[i]++ ;
 							this.npcs[i].move ( 1 , 1 ) ;
 						}
 
-						if ( this.npcPhases[i] == 99 ) {
+						if ( this.npcEntrySteps[i] == 99 ) {
 
 							// centre of the circle
-							this.npcTargetX[i] = this.npcs[i].posX - this.npcs[i].frameWidth / 2 ;
-							this.npcTargetY[i] = this.npcs[i].posY - this.npcs[i].frameHeight / 2 ;
+							this.npcCenterX[i] = this.npcs[i].posX - this.npcs[i].frameWidth / 2 ;
+							this.npcCenterY[i] = this.npcs[i].posY - this.npcs[i].frameHeight / 2 ;
 
-						} else if ( this.npcPhases[i] == 100 ) {
+						} else if ( this.npcEntrySteps[i] == 100 ) {
 
 							if ( this.npcRotating[i] ) {
 
@@ -975,23 +975,23 @@ public final class BossStage2 extends ActorRules {
 
 							} else {
 
-								this.npcs[i].setPosition ( this.npcTargetX[i] + FixedMath.toInt ( FixedMath.multiply ( FixedMath.toFixed ( this.npcSwings[i] ) , FixedMath.sin ( FixedMath.multiply ( FixedMath.divide ( FixedMath.toFixed ( this.npcAngles[i] ) , FixedMath.toFixed ( 180 ) ) , 12868 ) ) ) ) ,
-								                           this.npcTargetY[i] + FixedMath.toInt ( FixedMath.multiply ( FixedMath.toFixed ( this.npcSwings[i] ) , FixedMath.cos ( FixedMath.multiply ( FixedMath.divide ( FixedMath.toFixed ( this.npcAngles[i] ) , FixedMath.toFixed ( 180 ) ) , 12868 ) ) ) ) ) ;
+								this.npcs[i].setPosition ( this.npcCenterX[i] + FixedMath.toInt ( FixedMath.multiply ( FixedMath.toFixed ( this.npcRadii[i] ) , FixedMath.sin ( FixedMath.multiply ( FixedMath.divide ( FixedMath.toFixed ( this.npcAngles[i] ) , FixedMath.toFixed ( 180 ) ) , 12868 ) ) ) ) ,
+								                           this.npcCenterY[i] + FixedMath.toInt ( FixedMath.multiply ( FixedMath.toFixed ( this.npcRadii[i] ) , FixedMath.cos ( FixedMath.multiply ( FixedMath.divide ( FixedMath.toFixed ( this.npcAngles[i] ) , FixedMath.toFixed ( 180 ) ) , 12868 ) ) ) ) ) ;
 
-								if ( this.npcSwings[i]++ > 30 ) {
+								if ( this.npcRadii[i]++ > 30 ) {
 
-									this.npcSwings[i] = 30 ;
+									this.npcRadii[i] = 30 ;
 								}
 
 								// follow the player horizontally
-								if ( this.game.player.posX + this.game.player.frameWidth / 2 > this.npcTargetX[i] ) {
+								if ( this.game.player.posX + this.game.player.frameWidth / 2 > this.npcCenterX[i] ) {
 
-									this.npcTargetX[i]++ ;
+									this.npcCenterX[i]++ ;
 								}
 
-								if ( this.game.player.posX + this.game.player.frameWidth / 2 < this.npcTargetX[i] ) {
+								if ( this.game.player.posX + this.game.player.frameWidth / 2 < this.npcCenterX[i] ) {
 
-									this.npcTargetX[i]-- ;
+									this.npcCenterX[i]-- ;
 								}
 							}
 						}
@@ -1000,19 +1000,19 @@ public final class BossStage2 extends ActorRules {
 
 					case 1 : // from top right
 
-						if ( this.npcPhases[i] < 100 ) {
+						if ( this.npcEntrySteps[i] < 100 ) {
 
-							this.npcPhases[i]++ ;
+							this.npcEntrySteps[i]++ ;
 							this.npcs[i].move ( -1 , 1 ) ;
 						}
 
-						if ( this.npcPhases[i] == 99 ) {
+						if ( this.npcEntrySteps[i] == 99 ) {
 
 							// centre of the circle
-							this.npcTargetX[i] = this.npcs[i].posX - this.npcs[i].frameWidth / 2 ;
-							this.npcTargetY[i] = this.npcs[i].posY - this.npcs[i].frameHeight / 2 ;
+							this.npcCenterX[i] = this.npcs[i].posX - this.npcs[i].frameWidth / 2 ;
+							this.npcCenterY[i] = this.npcs[i].posY - this.npcs[i].frameHeight / 2 ;
 
-						} else if ( this.npcPhases[i] == 100 ) {
+						} else if ( this.npcEntrySteps[i] == 100 ) {
 
 							if ( this.npcRotating[i] ) {
 
@@ -1032,23 +1032,23 @@ public final class BossStage2 extends ActorRules {
 
 							} else {
 
-								this.npcs[i].setPosition ( this.npcTargetX[i] + FixedMath.toInt ( FixedMath.multiply ( FixedMath.toFixed ( this.npcSwings[i] ) , FixedMath.sin ( FixedMath.multiply ( FixedMath.divide ( FixedMath.toFixed ( this.npcAngles[i] ) , FixedMath.toFixed ( 180 ) ) , 12868 ) ) ) ) ,
-								                           this.npcTargetY[i] + FixedMath.toInt ( FixedMath.multiply ( FixedMath.toFixed ( this.npcSwings[i] ) , FixedMath.cos ( FixedMath.multiply ( FixedMath.divide ( FixedMath.toFixed ( this.npcAngles[i] ) , FixedMath.toFixed ( 180 ) ) , 12868 ) ) ) ) ) ;
+								this.npcs[i].setPosition ( this.npcCenterX[i] + FixedMath.toInt ( FixedMath.multiply ( FixedMath.toFixed ( this.npcRadii[i] ) , FixedMath.sin ( FixedMath.multiply ( FixedMath.divide ( FixedMath.toFixed ( this.npcAngles[i] ) , FixedMath.toFixed ( 180 ) ) , 12868 ) ) ) ) ,
+								                           this.npcCenterY[i] + FixedMath.toInt ( FixedMath.multiply ( FixedMath.toFixed ( this.npcRadii[i] ) , FixedMath.cos ( FixedMath.multiply ( FixedMath.divide ( FixedMath.toFixed ( this.npcAngles[i] ) , FixedMath.toFixed ( 180 ) ) , 12868 ) ) ) ) ) ;
 
-								if ( this.npcSwings[i]++ > 30 ) {
+								if ( this.npcRadii[i]++ > 30 ) {
 
-									this.npcSwings[i] = 30 ;
+									this.npcRadii[i] = 30 ;
 								}
 
 								// follow the player horizontally
-								if ( this.game.player.posX + this.game.player.frameWidth / 2 > this.npcTargetX[i] ) {
+								if ( this.game.player.posX + this.game.player.frameWidth / 2 > this.npcCenterX[i] ) {
 
-									this.npcTargetX[i]++ ;
+									this.npcCenterX[i]++ ;
 								}
 
-								if ( this.game.player.posX + this.game.player.frameWidth / 2 < this.npcTargetX[i] ) {
+								if ( this.game.player.posX + this.game.player.frameWidth / 2 < this.npcCenterX[i] ) {
 
-									this.npcTargetX[i]-- ;
+									this.npcCenterX[i]-- ;
 								}
 							}
 						}
@@ -1075,7 +1075,7 @@ public final class BossStage2 extends ActorRules {
 
 			/* enemies type 7 */
 
-			if ( this.bossTimer > 800 && this.bossTimer < 1100 && this.minions[0].visible ) {
+			if ( this.minionTimer > 800 && this.minionTimer < 1100 && this.minions[0].visible ) {
 
 				this.minions[0].move ( this.minionDirections[0] , 1 ) ;
 
@@ -1090,7 +1090,7 @@ public final class BossStage2 extends ActorRules {
 				}
 			}
 
-			if ( this.bossTimer > 850 && this.bossTimer < 1200 && this.minions[1].visible ) {
+			if ( this.minionTimer > 850 && this.minionTimer < 1200 && this.minions[1].visible ) {
 
 				this.minions[1].move ( this.minionDirections[1] , 1 ) ;
 
@@ -1105,7 +1105,7 @@ public final class BossStage2 extends ActorRules {
 				}
 			}
 
-			if ( this.bossTimer > 300 ) {
+			if ( this.minionTimer > 300 ) {
 
 				for ( int i = 0 ; i < this.minions.length ; ++i ) {
 
@@ -1206,7 +1206,7 @@ public final class BossStage2 extends ActorRules {
 
 			this.enemies[0].setPosition ( 48 , -32 ) ;
 			this.enemies[0].visible = true ;
-			this.enemies[0].health = this.rightEdge ;
+			this.enemies[0].health = this.enemyHealth ;
 			this.enemySpeeds[0] = 2 ;
 			this.enemyAngles[0] = 0 ;
 			this.enemies[0].fireTimer = 0 ;
@@ -1216,7 +1216,7 @@ public final class BossStage2 extends ActorRules {
 
 			this.enemies[1].setPosition ( 48 , -32 ) ;
 			this.enemies[1].visible = true ;
-			this.enemies[1].health = this.rightEdge ;
+			this.enemies[1].health = this.enemyHealth ;
 			this.enemySpeeds[1] = 2 ;
 			this.enemyAngles[1] = 0 ;
 			this.enemies[1].fireTimer = 0 ;
@@ -1226,7 +1226,7 @@ public final class BossStage2 extends ActorRules {
 
 			this.enemies[2].setPosition ( 48 , -32 ) ;
 			this.enemies[2].visible = true ;
-			this.enemies[2].health = this.rightEdge ;
+			this.enemies[2].health = this.enemyHealth ;
 			this.enemySpeeds[2] = 2 ;
 			this.enemyAngles[2] = 0 ;
 			this.enemies[2].fireTimer = 0 ;
@@ -1236,7 +1236,7 @@ public final class BossStage2 extends ActorRules {
 
 			this.enemies[3].setPosition ( 48 , -32 ) ;
 			this.enemies[3].visible = true ;
-			this.enemies[3].health = this.rightEdge ;
+			this.enemies[3].health = this.enemyHealth ;
 			this.enemySpeeds[3] = 2 ;
 			this.enemyAngles[3] = 0 ;
 			this.enemies[3].fireTimer = 0 ;
@@ -1247,7 +1247,7 @@ public final class BossStage2 extends ActorRules {
 
 			this.enemies[4].setPosition ( 112 , -32 ) ;
 			this.enemies[4].visible = true ;
-			this.enemies[4].health = this.rightEdge ;
+			this.enemies[4].health = this.enemyHealth ;
 			this.enemySpeeds[4] = 2 ;
 			this.enemyAngles[4] = 0 ;
 			this.enemies[4].fireTimer = 0 ;
@@ -1257,7 +1257,7 @@ public final class BossStage2 extends ActorRules {
 
 			this.enemies[5].setPosition ( 112 , -32 ) ;
 			this.enemies[5].visible = true ;
-			this.enemies[5].health = this.rightEdge ;
+			this.enemies[5].health = this.enemyHealth ;
 			this.enemySpeeds[5] = 2 ;
 			this.enemyAngles[5] = 0 ;
 			this.enemies[5].fireTimer = 0 ;
@@ -1267,7 +1267,7 @@ public final class BossStage2 extends ActorRules {
 
 			this.enemies[6].setPosition ( 112 , -32 ) ;
 			this.enemies[6].visible = true ;
-			this.enemies[6].health = this.rightEdge ;
+			this.enemies[6].health = this.enemyHealth ;
 			this.enemySpeeds[6] = 2 ;
 			this.enemyAngles[6] = 0 ;
 			this.enemies[6].fireTimer = 0 ;
@@ -1277,7 +1277,7 @@ public final class BossStage2 extends ActorRules {
 
 			this.enemies[7].setPosition ( 112 , -32 ) ;
 			this.enemies[7].visible = true ;
-			this.enemies[7].health = this.rightEdge ;
+			this.enemies[7].health = this.enemyHealth ;
 			this.enemySpeeds[7] = 2 ;
 			this.enemyAngles[7] = 0 ;
 			this.enemies[7].fireTimer = 0 ;
@@ -1288,7 +1288,7 @@ public final class BossStage2 extends ActorRules {
 
 			this.enemies[0].setPosition ( 8 , 208 ) ;
 			this.enemies[0].visible = true ;
-			this.enemies[0].health = this.rightEdge ;
+			this.enemies[0].health = this.enemyHealth ;
 			this.enemySpeeds[0] = -2 ;
 			this.enemyAngles[0] = 0 ;
 			this.enemies[0].fireTimer = 0 ;
@@ -1298,7 +1298,7 @@ public final class BossStage2 extends ActorRules {
 
 			this.enemies[1].setPosition ( 8 , 208 ) ;
 			this.enemies[1].visible = true ;
-			this.enemies[1].health = this.rightEdge ;
+			this.enemies[1].health = this.enemyHealth ;
 			this.enemySpeeds[1] = -2 ;
 			this.enemyAngles[1] = 0 ;
 			this.enemies[1].fireTimer = 0 ;
@@ -1308,7 +1308,7 @@ public final class BossStage2 extends ActorRules {
 
 			this.enemies[2].setPosition ( 8 , 208 ) ;
 			this.enemies[2].visible = true ;
-			this.enemies[2].health = this.rightEdge ;
+			this.enemies[2].health = this.enemyHealth ;
 			this.enemySpeeds[2] = -2 ;
 			this.enemyAngles[2] = 0 ;
 			this.enemies[2].fireTimer = 0 ;
@@ -1318,7 +1318,7 @@ public final class BossStage2 extends ActorRules {
 
 			this.enemies[3].setPosition ( 8 , 208 ) ;
 			this.enemies[3].visible = true ;
-			this.enemies[3].health = this.rightEdge ;
+			this.enemies[3].health = this.enemyHealth ;
 			this.enemySpeeds[3] = -2 ;
 			this.enemyAngles[3] = 0 ;
 			this.enemies[3].fireTimer = 0 ;
@@ -1329,7 +1329,7 @@ public final class BossStage2 extends ActorRules {
 
 			this.enemies[4].setPosition ( 136 , 208 ) ;
 			this.enemies[4].visible = true ;
-			this.enemies[4].health = this.rightEdge ;
+			this.enemies[4].health = this.enemyHealth ;
 			this.enemySpeeds[4] = -2 ;
 			this.enemyAngles[4] = 0 ;
 			this.enemies[4].fireTimer = 0 ;
@@ -1339,7 +1339,7 @@ public final class BossStage2 extends ActorRules {
 
 			this.enemies[5].setPosition ( 136 , 208 ) ;
 			this.enemies[5].visible = true ;
-			this.enemies[5].health = this.rightEdge ;
+			this.enemies[5].health = this.enemyHealth ;
 			this.enemySpeeds[5] = -2 ;
 			this.enemyAngles[5] = 0 ;
 			this.enemies[5].fireTimer = 0 ;
@@ -1349,7 +1349,7 @@ public final class BossStage2 extends ActorRules {
 
 			this.enemies[6].setPosition ( 136 , 208 ) ;
 			this.enemies[6].visible = true ;
-			this.enemies[6].health = this.rightEdge ;
+			this.enemies[6].health = this.enemyHealth ;
 			this.enemySpeeds[6] = -2 ;
 			this.enemyAngles[6] = 0 ;
 			this.enemies[6].fireTimer = 0 ;
@@ -1359,7 +1359,7 @@ public final class BossStage2 extends ActorRules {
 
 			this.enemies[7].setPosition ( 136 , 208 ) ;
 			this.enemies[7].visible = true ;
-			this.enemies[7].health = this.rightEdge ;
+			this.enemies[7].health = this.enemyHealth ;
 			this.enemySpeeds[7] = -2 ;
 			this.enemyAngles[7] = 0 ;
 			this.enemies[7].fireTimer = 0 ;
@@ -1370,7 +1370,7 @@ public final class BossStage2 extends ActorRules {
 
 			this.enemies[0].setPosition ( -32 , -32 ) ;
 			this.enemies[0].visible = true ;
-			this.enemies[0].health = this.rightEdge ;
+			this.enemies[0].health = this.enemyHealth ;
 			this.enemyDirections[0] = 2 ;
 			this.enemies[0].fireTimer = 0 ;
 		}
@@ -1379,7 +1379,7 @@ public final class BossStage2 extends ActorRules {
 
 			this.enemies[1].setPosition ( -32 , -32 ) ;
 			this.enemies[1].visible = true ;
-			this.enemies[1].health = this.rightEdge ;
+			this.enemies[1].health = this.enemyHealth ;
 			this.enemyDirections[1] = 2 ;
 			this.enemies[1].fireTimer = 0 ;
 		}
@@ -1388,7 +1388,7 @@ public final class BossStage2 extends ActorRules {
 
 			this.enemies[2].setPosition ( -32 , -32 ) ;
 			this.enemies[2].visible = true ;
-			this.enemies[2].health = this.rightEdge ;
+			this.enemies[2].health = this.enemyHealth ;
 			this.enemyDirections[2] = 2 ;
 			this.enemies[2].fireTimer = 0 ;
 		}
@@ -1397,7 +1397,7 @@ public final class BossStage2 extends ActorRules {
 
 			this.enemies[3].setPosition ( -32 , -32 ) ;
 			this.enemies[3].visible = true ;
-			this.enemies[3].health = this.rightEdge ;
+			this.enemies[3].health = this.enemyHealth ;
 			this.enemyDirections[3] = 2 ;
 			this.enemies[3].fireTimer = 0 ;
 		}
@@ -1407,7 +1407,7 @@ public final class BossStage2 extends ActorRules {
 
 			this.enemies[4].setPosition ( 176 , -32 ) ;
 			this.enemies[4].visible = true ;
-			this.enemies[4].health = this.rightEdge ;
+			this.enemies[4].health = this.enemyHealth ;
 			this.enemyDirections[4] = -2 ;
 			this.enemies[4].fireTimer = 0 ;
 		}
@@ -1416,7 +1416,7 @@ public final class BossStage2 extends ActorRules {
 
 			this.enemies[5].setPosition ( 176 , -32 ) ;
 			this.enemies[5].visible = true ;
-			this.enemies[5].health = this.rightEdge ;
+			this.enemies[5].health = this.enemyHealth ;
 			this.enemyDirections[5] = -2 ;
 			this.enemies[5].fireTimer = 0 ;
 		}
@@ -1425,7 +1425,7 @@ public final class BossStage2 extends ActorRules {
 
 			this.enemies[6].setPosition ( 176 , -32 ) ;
 			this.enemies[6].visible = true ;
-			this.enemies[6].health = this.rightEdge ;
+			this.enemies[6].health = this.enemyHealth ;
 			this.enemyDirections[6] = -2 ;
 			this.enemies[6].fireTimer = 0 ;
 		}
@@ -1434,7 +1434,7 @@ public final class BossStage2 extends ActorRules {
 
 			this.enemies[7].setPosition ( 176 , -32 ) ;
 			this.enemies[7].visible = true ;
-			this.enemies[7].health = this.rightEdge ;
+			this.enemies[7].health = this.enemyHealth ;
 			this.enemyDirections[7] = -2 ;
 			this.enemies[7].fireTimer = 0 ;
 		}
@@ -1444,7 +1444,7 @@ public final class BossStage2 extends ActorRules {
 
 			this.enemies[0].setPosition ( -32 , 208 ) ;
 			this.enemies[0].visible = true ;
-			this.enemies[0].health = this.rightEdge ;
+			this.enemies[0].health = this.enemyHealth ;
 			this.enemyDirections[0] = 2 ;
 			this.enemies[0].fireTimer = 0 ;
 		}
@@ -1453,7 +1453,7 @@ public final class BossStage2 extends ActorRules {
 
 			this.enemies[1].setPosition ( -32 , 208 ) ;
 			this.enemies[1].visible = true ;
-			this.enemies[1].health = this.rightEdge ;
+			this.enemies[1].health = this.enemyHealth ;
 			this.enemyDirections[1] = 2 ;
 			this.enemies[1].fireTimer = 0 ;
 		}
@@ -1462,7 +1462,7 @@ public final class BossStage2 extends ActorRules {
 
 			this.enemies[2].setPosition ( -32 , 208 ) ;
 			this.enemies[2].visible = true ;
-			this.enemies[2].health = this.rightEdge ;
+			this.enemies[2].health = this.enemyHealth ;
 			this.enemyDirections[2] = 2 ;
 			this.enemies[2].fireTimer = 0 ;
 		}
@@ -1471,7 +1471,7 @@ public final class BossStage2 extends ActorRules {
 
 			this.enemies[3].setPosition ( -32 , 208 ) ;
 			this.enemies[3].visible = true ;
-			this.enemies[3].health = this.rightEdge ;
+			this.enemies[3].health = this.enemyHealth ;
 			this.enemyDirections[3] = 2 ;
 			this.enemies[3].fireTimer = 0 ;
 		}
@@ -1481,7 +1481,7 @@ public final class BossStage2 extends ActorRules {
 
 			this.enemies[4].setPosition ( 176 , 208 ) ;
 			this.enemies[4].visible = true ;
-			this.enemies[4].health = this.rightEdge ;
+			this.enemies[4].health = this.enemyHealth ;
 			this.enemyDirections[4] = -2 ;
 			this.enemies[4].fireTimer = 0 ;
 		}
@@ -1490,7 +1490,7 @@ public final class BossStage2 extends ActorRules {
 
 			this.enemies[5].setPosition ( 176 , 208 ) ;
 			this.enemies[5].visible = true ;
-			this.enemies[5].health = this.rightEdge ;
+			this.enemies[5].health = this.enemyHealth ;
 			this.enemyDirections[5] = -2 ;
 			this.enemies[5].fireTimer = 0 ;
 		}
@@ -1499,7 +1499,7 @@ public final class BossStage2 extends ActorRules {
 
 			this.enemies[6].setPosition ( 176 , 208 ) ;
 			this.enemies[6].visible = true ;
-			this.enemies[6].health = this.rightEdge ;
+			this.enemies[6].health = this.enemyHealth ;
 			this.enemyDirections[6] = -2 ;
 			this.enemies[6].fireTimer = 0 ;
 		}
@@ -1508,7 +1508,7 @@ public final class BossStage2 extends ActorRules {
 
 			this.enemies[7].setPosition ( 176 , 208 ) ;
 			this.enemies[7].visible = true ;
-			this.enemies[7].health = this.rightEdge ;
+			this.enemies[7].health = this.enemyHealth ;
 			this.enemyDirections[7] = -2 ;
 			this.enemies[7].fireTimer = 0 ;
 		}
@@ -1518,13 +1518,13 @@ public final class BossStage2 extends ActorRules {
 
 			this.enemies[0].setPosition ( 0 , -32 ) ;
 			this.enemies[0].visible = true ;
-			this.enemies[0].health = this.rightEdge ;
+			this.enemies[0].health = this.enemyHealth ;
 			this.enemyDirections[0] = 2 ;
 			this.enemies[0].fireTimer = 0 ;
 
 			this.enemies[4].setPosition ( 144 , -32 ) ;
 			this.enemies[4].visible = true ;
-			this.enemies[4].health = this.rightEdge ;
+			this.enemies[4].health = this.enemyHealth ;
 			this.enemyDirections[4] = -2 ;
 			this.enemies[4].fireTimer = 0 ;
 		}
@@ -1533,13 +1533,13 @@ public final class BossStage2 extends ActorRules {
 
 			this.enemies[1].setPosition ( 0 , -32 ) ;
 			this.enemies[1].visible = true ;
-			this.enemies[1].health = this.rightEdge ;
+			this.enemies[1].health = this.enemyHealth ;
 			this.enemyDirections[1] = 2 ;
 			this.enemies[1].fireTimer = 0 ;
 
 			this.enemies[5].setPosition ( 144 , -32 ) ;
 			this.enemies[5].visible = true ;
-			this.enemies[5].health = this.rightEdge ;
+			this.enemies[5].health = this.enemyHealth ;
 			this.enemyDirections[5] = -2 ;
 			this.enemies[5].fireTimer = 0 ;
 		}
@@ -1548,13 +1548,13 @@ public final class BossStage2 extends ActorRules {
 
 			this.enemies[2].setPosition ( 0 , -32 ) ;
 			this.enemies[2].visible = true ;
-			this.enemies[2].health = this.rightEdge ;
+			this.enemies[2].health = this.enemyHealth ;
 			this.enemyDirections[2] = 2 ;
 			this.enemies[2].fireTimer = 0 ;
 
 			this.enemies[6].setPosition ( 144 , -32 ) ;
 			this.enemies[6].visible = true ;
-			this.enemies[6].health = this.rightEdge ;
+			this.enemies[6].health = this.enemyHealth ;
 			this.enemyDirections[6] = -2 ;
 			this.enemies[6].fireTimer = 0 ;
 		}
@@ -1563,13 +1563,13 @@ public final class BossStage2 extends ActorRules {
 
 			this.enemies[3].setPosition ( 0 , -32 ) ;
 			this.enemies[3].visible = true ;
-			this.enemies[3].health = this.rightEdge ;
+			this.enemies[3].health = this.enemyHealth ;
 			this.enemyDirections[3] = 2 ;
 			this.enemies[3].fireTimer = 0 ;
 
 			this.enemies[7].setPosition ( 144 , -32 ) ;
 			this.enemies[7].visible = true ;
-			this.enemies[7].health = this.rightEdge ;
+			this.enemies[7].health = this.enemyHealth ;
 			this.enemyDirections[7] = -2 ;
 			this.enemies[7].fireTimer = 0 ;
 		}
@@ -1610,14 +1610,14 @@ public final class BossStage2 extends ActorRules {
 					
 					this.npcs[i].setPosition( -22 , 0 ) ;
 					this.npcs[i].visible = true ;
-					this.npcs[i].health = this.npcStartX ;
+					this.npcs[i].health = this.npcHealth ;
 					this.npcs[i].setPhase(0) ;
-					this.npcAngles[i] = (int)i * (int)120 ;
-					this.npcPhases[i] = 0 ;
-					this.npcTargetX[i] = 0 ;
-					this.npcTargetY[i] = 0 ;
+					this.npcAngles[i] = i * 120 ;
+					this.npcEntrySteps[i] = 0 ;
+					this.npcCenterX[i] = 0 ;
+					this.npcCenterY[i] = 0 ;
 					this.npcRotating[i] = true ;
-					this.npcSwings[i] = 0 ;
+					this.npcRadii[i] = 0 ;
 					
 				}
 				
@@ -1632,14 +1632,14 @@ public final class BossStage2 extends ActorRules {
 					
 					this.npcs[i].setPosition( 180 , -22 ) ;
 					this.npcs[i].visible = true ;
-					this.npcs[i].health = this.npcStartX ;
+					this.npcs[i].health = this.npcHealth ;
 					this.npcs[i].setPhase(1) ;
-					this.npcAngles[i] = (int)i * (int)120 ;
-					this.npcPhases[i] = 0 ;
-					this.npcTargetX[i] = 0 ;
-					this.npcTargetY[i] = 0 ;
+					this.npcAngles[i] = i * 120 ;
+					this.npcEntrySteps[i] = 0 ;
+					this.npcCenterX[i] = 0 ;
+					this.npcCenterY[i] = 0 ;
 					this.npcRotating[i] = true ;
-					this.npcSwings[i] = 0 ;
+					this.npcRadii[i] = 0 ;
 					
 				}
 				
@@ -1656,23 +1656,23 @@ public final class BossStage2 extends ActorRules {
 	
 	public final void scheduleBoss () {
 				
-		++bossTimer ;
+		++minionTimer ;
 		
-		if ( bossTimer == 800 ) {
+		if ( minionTimer == 800 ) {
 			
 			this.minions[0].setPosition(-35, -35) ;
 			this.minions[0].visible = true ;
-			this.minions[0].health = this.rightEdge ;				
+			this.minions[0].health = this.enemyHealth ;				
 			this.minionDirections[0] = 2 ;
 			this.minions[0].fireTimer = 0 ;
 		
 		}
 		
-		if ( bossTimer == 850 ) {
+		if ( minionTimer == 850 ) {
 			
 			this.minions[1].setPosition(Screen.width + 1 , -35 ) ;
 			this.minions[1].visible = true ;
-			this.minions[1].health = this.rightEdge ;
+			this.minions[1].health = this.enemyHealth ;
 			this.minionDirections[1] = -2 ;	
 			this.minions[1].fireTimer = 0 ;
 			
@@ -1680,31 +1680,31 @@ public final class BossStage2 extends ActorRules {
 		
 		// enemies type 7 straight down
 		
-		if ( bossTimer == 1300 ) {
+		if ( minionTimer == 1300 ) {
 			
 			this.minions[0].setPosition(40, -35) ;
 			this.minions[0].visible = true ;
-			this.minions[0].health = this.rightEdge ;				
+			this.minions[0].health = this.enemyHealth ;				
 			this.minionDirections[0] = 0 ;
 			this.minionPhases[0] = 2 ;
 			this.minions[0].fireTimer = 0 ;
 		
 		}
 		
-		if ( bossTimer == 1300 ) {
+		if ( minionTimer == 1300 ) {
 			
 			this.minions[1].setPosition(110, -35) ;
 			this.minions[1].visible = true ;
-			this.minions[1].health = this.rightEdge ;
+			this.minions[1].health = this.enemyHealth ;
 			this.minionDirections[1] = 0 ;	
 			this.minionPhases[1] = 2 ;
 			this.minions[1].fireTimer = 0 ;
 			
 		}
 		
-		if ( bossTimer == 1500 ) {
+		if ( minionTimer == 1500 ) {
 			
-			this.bossTimer = 600 ;
+			this.minionTimer = 600 ;
 			
 		}
 	}
@@ -1721,7 +1721,7 @@ public final class BossStage2 extends ActorRules {
 				
 				this.boss.setPosition(70, -35) ;
 				this.boss.visible = true ;
-				this.boss.health = this.bossStartX ;	
+				this.boss.health = this.bossHealth ;	
 			}
 
 		}
@@ -1862,34 +1862,34 @@ public final class BossStage2 extends ActorRules {
 	}
 	
 	// APPLY SPECIAL EFFECTS
-	final void applyToAll ( int value ) {
+	final void applyToAll ( int plane ) {
 		
-		switch ( value ) {
+		switch ( plane ) {
 			
 		case 0 :
 			// enemy type 6
 			for ( int i = 0 ; i < this.enemies.length  ; ++i ) {
-				bulletsHitPlayer (value , this.enemies[i] ) ;
+				bulletsHitPlayer (plane , this.enemies[i] ) ;
 			}
 			
 			// npcs
 			for ( int i = 0 ; i < this.npcs.length  ; ++i ) {
-				ringBulletsHitPlayer (value , this.npcs[i] ) ;
+				ringBulletsHitPlayer (plane , this.npcs[i] ) ;
 			}
 			
 			// enemy type 7
 			for ( int i = 0 ; i < this.minions.length  ; ++i ) {
-				bulletsHitPlayer (value , this.minions[i] ) ;
+				bulletsHitPlayer (plane , this.minions[i] ) ;
 			}
 
 			
 			// the boss
-			bulletsHitPlayer (value , this.boss) ;
+			bulletsHitPlayer (plane , this.boss) ;
 			
 
 			for ( int i = 0 ; i < this.bullets.length  ; ++i ) {
 				
-				bulletsHitPlayer (value , this.bullets[i]) ;
+				bulletsHitPlayer (plane , this.bullets[i]) ;
 			}
 			
 			break;
@@ -1898,25 +1898,25 @@ public final class BossStage2 extends ActorRules {
 			
 			// enemy type 6
 			for ( int i = 0 ; i < this.enemies.length  ; ++i ) {
-				bulletsHitPlayer (value , this.enemies[i] ) ;
+				bulletsHitPlayer (plane , this.enemies[i] ) ;
 			}
 
 			// npcs
 			for ( int i = 0 ; i < this.npcs.length  ; ++i ) {
-				ringBulletsHitPlayer (value , this.npcs[i] ) ;
+				ringBulletsHitPlayer (plane , this.npcs[i] ) ;
 			}
 			
 			// enemy type 7
 			for ( int i = 0 ; i < this.minions.length  ; ++i ) {
-				bulletsHitPlayer (value , this.minions[i] ) ;
+				bulletsHitPlayer (plane , this.minions[i] ) ;
 			}
 			
 			// the boss
-			bulletsHitPlayer (value , this.boss) ;
+			bulletsHitPlayer (plane , this.boss) ;
 			
 			for ( int i = 0 ; i < this.bullets.length  ; ++i ) {
 				
-				bulletsHitPlayer (value , this.bullets[i]) ;
+				bulletsHitPlayer (plane , this.bullets[i]) ;
 			}
 			
 			break;
@@ -1925,25 +1925,25 @@ public final class BossStage2 extends ActorRules {
 			
 			// enemy type 6
 			for ( int i = 0 ; i < this.enemies.length  ; ++i ) {
-				bulletsHitPlayer (value , this.enemies[i] ) ;
+				bulletsHitPlayer (plane , this.enemies[i] ) ;
 			}
 							
 			// npcs
 			for ( int i = 0 ; i < this.npcs.length  ; ++i ) {
-				ringBulletsHitPlayer (value , this.npcs[i] ) ;
+				ringBulletsHitPlayer (plane , this.npcs[i] ) ;
 			}
 							
 			// enemy type 7
 			for ( int i = 0 ; i < this.minions.length  ; ++i ) {
-			bulletsHitPlayer (value , this.minions[i] ) ;
+			bulletsHitPlayer (plane , this.minions[i] ) ;
 			}
 							
 			// the boss
-			bulletsHitPlayer (value , this.boss) ;
+			bulletsHitPlayer (plane , this.boss) ;
 			
 			for ( int i = 0 ; i < this.bullets.length  ; ++i ) {
 				
-				bulletsHitPlayer (value , this.bullets[i]) ;
+				bulletsHitPlayer (plane , this.bullets[i]) ;
 			}
 			
 			break;
@@ -1952,66 +1952,66 @@ public final class BossStage2 extends ActorRules {
 	
 	// APPLY SPECIAL EFFECTS
 	
-	 final void applyAction ( int action ) {
+	 final void applyAction ( int plane ) {
 
-		 if ( action == 0 ) {
+		 if ( plane == 0 ) {
 
 			 for ( int i = 0 ; i < this.enemies.length ; ++i ) {
 
-				 shotsHitEnemy ( action , this.enemies[i] ) ;
+				 shotsHitEnemy ( plane , this.enemies[i] ) ;
 			 }
 			 
 			 for ( int i = 0 ; i < this.npcs.length ; ++i ) {
 
-				 shotsHitEnemyFlashing ( action , this.npcs[i], 3 ) ;
+				 shotsHitEnemyFlashing ( plane , this.npcs[i], 3 ) ;
 			 }
 
 			 for ( int i = 0 ; i < this.minions.length ; ++i ) {
 
-				 shotsHitEnemyFlashing ( action , this.minions[i] , 1 ) ;
+				 shotsHitEnemyFlashing ( plane , this.minions[i] , 1 ) ;
 			 }	
 			 
-			 shotsHitEnemyFlashing ( action , this.boss , 1 ) ;
+			 shotsHitEnemyFlashing ( plane , this.boss , 1 ) ;
 			 
 
-		 }else if ( action == 1 ) {
+		 }else if ( plane == 1 ) {
 
 			 for ( int i = 0 ; i < this.enemies.length ; ++i ) {
 
-				 shotsHitEnemy ( action , this.enemies[i] ) ;
+				 shotsHitEnemy ( plane , this.enemies[i] ) ;
 			 }
 			 
 			 for ( int i = 0 ; i < this.npcs.length ; ++i ) {
 
-				 shotsHitEnemyFlashing ( action , this.npcs[i] , 3 ) ;
+				 shotsHitEnemyFlashing ( plane , this.npcs[i] , 3 ) ;
 			 }	
 
 			 for ( int i = 0 ; i < this.minions.length ; ++i ) {
 
-				 shotsHitEnemyFlashing ( action , this.minions[i] , 1 ) ;
+				 shotsHitEnemyFlashing ( plane , this.minions[i] , 1 ) ;
 			 }	
 			 
 			 
-			 shotsHitEnemyFlashing ( action , this.boss , 1 ) ;
+			 shotsHitEnemyFlashing ( plane , this.boss , 1 ) ;
 
-		 }else if ( action == 2 ) {
+		 }else if ( plane == 2 ) {
 
 			 for ( int i = 0 ; i < this.enemies.length ; ++i ) {
 
-				 shotsHitEnemy ( action , this.enemies[i] ) ;
+				 shotsHitEnemy ( plane , this.enemies[i] ) ;
 			 }
 
 			 for ( int i = 0 ; i < this.npcs.length ; ++i ) {
 
-				 shotsHitEnemyFlashing ( action , this.npcs[i] , 3 ) ;
+				 shotsHitEnemyFlashing ( plane , this.npcs[i] , 3 ) ;
 			 }	
 
 			 for ( int i = 0 ; i < this.minions.length ; ++i ) {
 
-				 shotsHitEnemyFlashing ( action , this.minions[i] , 1 ) ;
+				 shotsHitEnemyFlashing ( plane , this.minions[i] , 1 ) ;
 			 }	
 			 
-			 shotsHitEnemyFlashing ( action , this.boss , 1 ) ;
+			 shotsHitEnemyFlashing ( plane , this.boss , 1 ) ;
 		 }
 
 	 }
@@ -2019,97 +2019,97 @@ public final class BossStage2 extends ActorRules {
 
 	 //APPLY  STEP
 
-	 final void applyStep ( int action ) {
+	 final void applyStep ( int plane ) {
 
-		 if ( action == 0 ) {
+		 if ( plane == 0 ) {
 
 			 for ( int i = 0 ; i < this.enemies.length ; ++i ) {
 
-				 playerRamsEnemy ( action , this.enemies[i] ) ;
-				 shotsCancelBullets ( action , this.enemies[i] ) ;
+				 playerRamsEnemy ( plane , this.enemies[i] ) ;
+				 shotsCancelBullets ( plane , this.enemies[i] ) ;
 			 }
 			 
 			 for ( int i = 0 ; i < this.npcs.length ; ++i ) {
 
-				 playerRamsEnemy ( action , this.npcs[i] ) ;
-				 shotsCancelRingBullets(action , this.npcs[i] ) ;
+				 playerRamsEnemy ( plane , this.npcs[i] ) ;
+				 shotsCancelRingBullets(plane , this.npcs[i] ) ;
 			 }
 
 			 for ( int i = 0 ; i < this.minions.length ; ++i ) {
 
-				 playerRamsEnemy ( action , this.minions[i] ) ;
-				 shotsCancelBullets ( action , this.minions[i] ) ;
+				 playerRamsEnemy ( plane , this.minions[i] ) ;
+				 shotsCancelBullets ( plane , this.minions[i] ) ;
 			 }	
 			 
 			 for ( int i = 0 ; i < this.bullets.length ; ++i ) {
 
-				 shotsCancelBullets ( action , this.bullets[i] ) ;
+				 shotsCancelBullets ( plane , this.bullets[i] ) ;
 			 }
 			 
 			 // the boss
-			 playerRamsEnemy (action , this.boss ) ;
-			 shotsCancelBullets ( action , this.boss ) ;
+			 playerRamsEnemy (plane , this.boss ) ;
+			 shotsCancelBullets ( plane , this.boss ) ;
 			 
 
-		 }else if ( action == 1 ) {
+		 }else if ( plane == 1 ) {
 
 			for ( int i = 0 ; i < this.enemies.length ; ++i ) {
 
-				 playerRamsEnemy ( action , this.enemies[i] ) ;
-				 shotsCancelBullets ( action , this.enemies[i] ) ;
+				 playerRamsEnemy ( plane , this.enemies[i] ) ;
+				 shotsCancelBullets ( plane , this.enemies[i] ) ;
 			 }
 			 
 			 for ( int i = 0 ; i < this.npcs.length ; ++i ) {
 
-				 playerRamsEnemy ( action , this.npcs[i] ) ;
-				 shotsCancelRingBullets ( action , this.npcs[i] ) ;
+				 playerRamsEnemy ( plane , this.npcs[i] ) ;
+				 shotsCancelRingBullets ( plane , this.npcs[i] ) ;
 			 }	
 
 			 for ( int i = 0 ; i < this.minions.length ; ++i ) {
 
-				 playerRamsEnemy ( action , this.minions[i] ) ;
-				 shotsCancelBullets ( action , this.minions[i] ) ;
+				 playerRamsEnemy ( plane , this.minions[i] ) ;
+				 shotsCancelBullets ( plane , this.minions[i] ) ;
 			 }	
 			 
 			 for ( int i = 0 ; i < this.bullets.length ; ++i ) {
 
-				 shotsCancelBullets ( action , this.bullets[i] ) ;
+				 shotsCancelBullets ( plane , this.bullets[i] ) ;
 			 }
 			 
 			 // the boss
-			 playerRamsEnemy (action , this.boss ) ;
-			 shotsCancelBullets ( action , this.boss ) ;
+			 playerRamsEnemy (plane , this.boss ) ;
+			 shotsCancelBullets ( plane , this.boss ) ;
 
 			 
-		 }else if ( action == 2 ) {
+		 }else if ( plane == 2 ) {
 
 			 for ( int i = 0 ; i < this.enemies.length ; ++i ) {
 
-				 playerRamsEnemy ( action , this.enemies[i] ) ;
-				 shotsCancelBullets ( action , this.enemies[i] ) ;
+				 playerRamsEnemy ( plane , this.enemies[i] ) ;
+				 shotsCancelBullets ( plane , this.enemies[i] ) ;
 			 }
 
 			 for ( int i = 0 ; i < this.npcs.length ; ++i ) {
 
-				 playerRamsEnemy ( action , this.npcs[i] ) ;
-				 shotsCancelRingBullets ( action , this.npcs[i] ) ;
+				 playerRamsEnemy ( plane , this.npcs[i] ) ;
+				 shotsCancelRingBullets ( plane , this.npcs[i] ) ;
 			 }	
 
 			 for ( int i = 0 ; i < this.minions.length ; ++i ) {
 
-				 playerRamsEnemy ( action , this.minions[i] ) ;
-				 shotsCancelBullets ( action , this.minions[i] ) ;
+				 playerRamsEnemy ( plane , this.minions[i] ) ;
+				 shotsCancelBullets ( plane , this.minions[i] ) ;
 			 }	
 			 
 
 			 for ( int i = 0 ; i < this.bullets.length ; ++i ) {
 
-				 shotsCancelBullets ( action , this.bullets[i] ) ;
+				 shotsCancelBullets ( plane , this.bullets[i] ) ;
 			 }
 			 
 			// the boss
-			 playerRamsEnemy (action , this.boss ) ;
-			 shotsCancelBullets ( action , this.boss ) ;
+			 playerRamsEnemy (plane , this.boss ) ;
+			 shotsCancelBullets ( plane , this.boss ) ;
 		 }
 
 	 }

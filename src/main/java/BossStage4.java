@@ -7,111 +7,111 @@ public final class BossStage4  extends ActorRules{
  private GameScene game;
   private Random random;
   private Image bgImage;
-  private Image topGateImage;
-  private Image botGateImage;
-  private Image bossImage1;
-  private Image bossImage2;
+  private Image leftGateImage;
+  private Image rightGateImage;
+  private Image turretImage;
+  private Image bossImage;
   private Image enemyImage;
-  private Sprite[] waypoint;
+  private Sprite[] bulletTemplates;
+  private SpriteGroup turret;
   private SpriteGroup boss;
-  private SpriteGroup finalBoss;
-  private Sprite2[] minis;
-  private Effect[] fx1;
-  private Effect[] fx2;
-  private Effect[] fx3;
-  private Effect[] fx4;
-  private Effect[] fx5;
-  private Effect[] fx6;
-  private Effect[] fx7;
-  private Effect[] fx8;
-  private Effect[] fx9;
-  private Effect[] fx10;
+  private Sprite2[] bossExplosions;
+  private Effect[] turretShots1;
+  private Effect[] turretShots2;
+  private Effect[] turretShots3;
+  private Effect[] turretShots4;
+  private Effect[] turretShots5;
+  private Effect[] bossShots1;
+  private Effect[] bossShots2;
+  private Effect[] bossShots3;
+  private Effect[] bossShots4;
+  private Effect[] bossShots5;
   private SpriteGroup[] pincer1;
   private SpriteGroup[] pincer2;
   private SpriteGroup[] emitter;
   private byte[] pincer1Anim;
   private byte[] pincer2Anim;
   private byte[] emitterAnim;
-  private int enemyPoints;
+  private int enemyHealth;
   private int bgY = 0;
   private int bgY2;
-  private int botY2;
-  private int botGateY;
-  private int spawnTimer3;
-  private int spawnTimer4;
-  private int spawnTimer5;
-  private int spawnTimer6;
-  private int spawnTimer7;
-  private int spawnTimer8;
-  private boolean finals1;
-  private int spawnTimer9;
+  private int gateY;
+  private int gateY2;
+  private int pincer1Timer;
+  private int pincer2Timer;
+  private int emitterTimer;
+  private int bossSpawnTimer;
+  private int turretAttackTimer;
+  private int bossAttackTimer;
+  private boolean turretDown;
+  private int outroTimer;
   private int climbSteps;
-  private int scrollSpeed;
+  private int climbDelay;
   boolean active;
   private int bossDownCount;
   private boolean showDialog;
   
-  public BossStage4 (Sprite[] waypoint, GameScene scene) {
+  public BossStage4 (Sprite[] bulletTemplates, GameScene scene) {
 		bgY2 = -268;
-		botGateY = -208;
-		enemyPoints = 200;
-		scrollSpeed = 100;
+		gateY2 = -208;
+		enemyHealth = 200;
+		climbDelay = 100;
 		active = true;
-		this.waypoint = waypoint;
+		this.bulletTemplates = bulletTemplates;
 		game = scene;
 		random = new Random();
 	}
     final void loadAssets() {
 		bgImage = Screen.loadImage("/map/back3.png");
-		topGateImage = Screen.loadImage("/map/guan1.png");
-		botGateImage = Screen.loadImage("/map/guan2.png");
-		bossImage1 = Screen.loadImage("/boss3/boss1.png");
-		bossImage2 = Screen.loadImage("/boss3/boss2.png");
+		leftGateImage = Screen.loadImage("/map/guan1.png");
+		rightGateImage = Screen.loadImage("/map/guan2.png");
+		turretImage = Screen.loadImage("/boss3/boss1.png");
+		bossImage = Screen.loadImage("/boss3/boss2.png");
 		enemyImage = Screen.loadImage("/enemy/npc4.png");
-		boss = new SpriteGroup(bossImage1, 110, 73);
-		(boss).health = 6000;
+		turret = new SpriteGroup(turretImage, 110, 73);
+		(turret).health = 6000;
+		(turret).visible = false;
+		boss = new SpriteGroup(bossImage, 176, 63);
+		(boss).health = 60000;
 		(boss).visible = false;
-		finalBoss = new SpriteGroup(bossImage2, 176, 63);
-		(finalBoss).health = 60000;
-		(finalBoss).visible = false;
-		minis = new Sprite2[4];
-		for (int i = 0; i < minis.length; i++) {
-			minis[i] = new Sprite2(game.bigExplosionImage, 52, 67);
-			minis[i].visible = false;
+		bossExplosions = new Sprite2[4];
+		for (int i = 0; i < bossExplosions.length; i++) {
+			bossExplosions[i] = new Sprite2(game.bigExplosionImage, 52, 67);
+			bossExplosions[i].visible = false;
 		}
 
-		fx1 = new Effect[2];
-		for (int i = 0; i < fx1.length; i++) fx1[i] = new Effect(game.bulletImage2, 2);
-		fx2 = new Effect[2];
-		for (int i = 0; i < fx2.length; i++) fx2[i] = new Effect(game.bulletImage2, 2);
-		fx3 = new Effect[3];
-		for (int i = 0; i < fx3.length; i++) fx3[i] = new Effect(game.bulletImage2, 20);
-		fx4 = new Effect[3];
-		for (int i = 0; i < fx4.length; i++) fx4[i] = new Effect(game.bulletImage2, 20);
-		fx5 = new Effect[3];
-		for (int i = 0; i < fx5.length; i++) fx5[i] = new Effect(game.bulletImage3, 30);
-		fx6 = new Effect[3];
-		for (int i = 0; i < fx6.length; i++) fx6[i] = new Effect(game.bulletImage4, 30);
-		fx7 = new Effect[3];
-		for (int i = 0; i < fx7.length; i++) fx7[i] = new Effect(game.bulletImage5, 30);
-		fx8 = new Effect[3];
-		for (int i = 0; i < fx8.length; i++) fx8[i] = new Effect(game.bulletImage4, 30);
-		fx9 = new Effect[3];
-		for (int i = 0; i < fx9.length; i++) fx9[i] = new Effect(game.bulletImage5, 30);
-		fx10 = new Effect[3];
-		for (int i = 0; i < fx10.length; i++) fx10[i] = new Effect(game.barImage, 30);
+		turretShots1 = new Effect[2];
+		for (int i = 0; i < turretShots1.length; i++) turretShots1[i] = new Effect(game.bulletImage2, 2);
+		turretShots2 = new Effect[2];
+		for (int i = 0; i < turretShots2.length; i++) turretShots2[i] = new Effect(game.bulletImage2, 2);
+		turretShots3 = new Effect[3];
+		for (int i = 0; i < turretShots3.length; i++) turretShots3[i] = new Effect(game.bulletImage2, 20);
+		turretShots4 = new Effect[3];
+		for (int i = 0; i < turretShots4.length; i++) turretShots4[i] = new Effect(game.bulletImage2, 20);
+		turretShots5 = new Effect[3];
+		for (int i = 0; i < turretShots5.length; i++) turretShots5[i] = new Effect(game.bulletImage3, 30);
+		bossShots1 = new Effect[3];
+		for (int i = 0; i < bossShots1.length; i++) bossShots1[i] = new Effect(game.bulletImage4, 30);
+		bossShots2 = new Effect[3];
+		for (int i = 0; i < bossShots2.length; i++) bossShots2[i] = new Effect(game.bulletImage5, 30);
+		bossShots3 = new Effect[3];
+		for (int i = 0; i < bossShots3.length; i++) bossShots3[i] = new Effect(game.bulletImage4, 30);
+		bossShots4 = new Effect[3];
+		for (int i = 0; i < bossShots4.length; i++) bossShots4[i] = new Effect(game.bulletImage5, 30);
+		bossShots5 = new Effect[3];
+		for (int i = 0; i < bossShots5.length; i++) bossShots5[i] = new Effect(game.barImage, 30);
 		pincer1 = new SpriteGroup[4];
 		pincer1Anim = new byte[pincer1.length];
 		for (int i = 0; i < pincer1.length; i++) {
 			pincer1[i] = new SpriteGroup(enemyImage, 22, 23);
-			pincer1[i].initBullets(2, waypoint[0], 2);
+			pincer1[i].initBullets(2, bulletTemplates[0], 2);
 			pincer1[i].visible = false;
 		}
 		pincer2 = new SpriteGroup[4];
 		pincer2Anim = new byte[pincer2.length];
 		for (int i = 0; i < pincer2.length; i++) {
 			pincer2[i] = new SpriteGroup(enemyImage, 22, 23);
-			pincer2[i].initBullets(2, waypoint[1], 2);
+			pincer2[i].initBullets(2, bulletTemplates[1], 2);
 			pincer2[i].visible = false;
 		}
 		emitter = new SpriteGroup[4];
@@ -119,7 +119,7 @@ public final class BossStage4  extends ActorRules{
 		for (int i = 0; i < emitter.length; i++) {
 			emitter[i] = new SpriteGroup(enemyImage, 22, 23);
 			emitter[i].visible = false;
-			emitter[i].initBullets(18, waypoint[2], 2);
+			emitter[i].initBullets(18, bulletTemplates[2], 2);
 		}
 	}
 	final void drawFrame(Graphics g) {
@@ -144,7 +144,7 @@ public final class BossStage4  extends ActorRules{
 		} else {
 			drawBackground(g);
 			drawSprites(g);
-			if ((finalBoss).health <= 0) {
+			if ((boss).health <= 0) {
 				if (GameMIDlet.instance.canvas.plane == 0) {
 					for (int a = 0; a < game.firstPlaneShots.length; a++) {
 						if (game.firstPlaneShots[a].visible)
@@ -161,7 +161,7 @@ public final class BossStage4  extends ActorRules{
 					}
 				}
 				bossDownCount++;
-				spawnTimer8 = 0;
+				bossAttackTimer = 0;
 				PlayerSprite.shotsActive = false;
 				if (showDialog) {
 					game.playState = 0;
@@ -178,30 +178,30 @@ public final class BossStage4  extends ActorRules{
 			} else
 				showDialog = false;
 			if (game.playState == 1) {
-				if ((finalBoss).health <= 0) {
+				if ((boss).health <= 0) {
 
-					spawnTimer9++;
+					outroTimer++;
 					game.canFire = false;
 					game.fireHeld = false;
-					if (finalBoss != null) finalBoss.drawSprite(g);
-					for (int i = 0; i < minis.length; i++) {
-						minis[i].visible = true;
-						minis[i].setPosition((finalBoss).posX
+					if (boss != null) boss.drawSprite(g);
+					for (int i = 0; i < bossExplosions.length; i++) {
+						bossExplosions[i].visible = true;
+						bossExplosions[i].setPosition((boss).posX
 								+ FixedMath.abs(random.nextInt() % 176),
-								(finalBoss).posY
+								(boss).posY
 								+ FixedMath.abs(random.nextInt() % 30));
-						minis[i].drawSprite(g);
-						minis[i].nextFrame();
+						bossExplosions[i].drawSprite(g);
+						bossExplosions[i].nextFrame();
 					}
-					finalBoss.move(0, -2);
+					boss.move(0, -2);
 				}
 			}
-			if (spawnTimer9 == 10) {
+			if (outroTimer == 10) {
 				game.score += 2000;
 			}
-			if (spawnTimer9 == 120) {
-				spawnTimer9 = 0;
-				scrollSpeed = 100;
+			if (outroTimer == 120) {
+				outroTimer = 0;
+				climbDelay = 100;
 				climbSteps = 0;
 				active = false;
 				game.introDone = false;
@@ -221,15 +221,15 @@ public final class BossStage4  extends ActorRules{
 					game.score += game.powerBonus;
 				}
 			}
-			if (spawnTimer9 > 40) {
+			if (outroTimer > 40) {
 				climbSteps++;
 				if (climbSteps > 20) {
 					climbSteps = 20;
 				}
 				for (int k = 0; k < climbSteps; k++) {
-					scrollSpeed--;
-					if (scrollSpeed < 40) {
-						scrollSpeed = 40;
+					climbDelay--;
+					if (climbDelay < 40) {
+						climbDelay = 40;
 					}
 					game.player.drawSprite(g);
 					game.player.setPosition(game.player.posX,
@@ -300,65 +300,65 @@ public final class BossStage4  extends ActorRules{
 				emitter[i].frame = emitterAnim[i];
 			}
 		}
-		if (finalBoss != null) {
-			finalBoss.drawSprite(g);
-		}
 		if (boss != null) {
-			boss.setPosition(finalBoss.posX + 35, finalBoss.posY);
 			boss.drawSprite(g);
-			boss.frame = 0;
+		}
+		if (turret != null) {
+			turret.setPosition(boss.posX + 35, boss.posY);
+			turret.drawSprite(g);
+			turret.frame = 0;
 		}
 	}
 
 	private void drawBackground(Graphics g) {
 		if (bgImage != null)
 			for (int i = 0; i < 4; i++) {
-				g.drawImage(bgImage, 0, (i * 67) + bgY, 20);
+				g.drawImage(bgImage, 0, (i * 67) + bgY, Graphics.TOP | Graphics.LEFT);
 			}
 		for (int i = 0; i < 4; i++) {
-			g.drawImage(bgImage, 0, (i * 67) + bgY2, 20);
-		}
-		for (int i = 0; i < 4; i++) {
-			g.drawImage(bgImage, Screen.width - bgImage.getWidth(), (i * 67)
-					+ bgY, 20);
+			g.drawImage(bgImage, 0, (i * 67) + bgY2, Graphics.TOP | Graphics.LEFT);
 		}
 		for (int i = 0; i < 4; i++) {
 			g.drawImage(bgImage, Screen.width - bgImage.getWidth(), (i * 67)
-					+ bgY2, 20);
+					+ bgY, Graphics.TOP | Graphics.LEFT);
 		}
-		if (topGateImage != null)
+		for (int i = 0; i < 4; i++) {
+			g.drawImage(bgImage, Screen.width - bgImage.getWidth(), (i * 67)
+					+ bgY2, Graphics.TOP | Graphics.LEFT);
+		}
+		if (leftGateImage != null)
 			for (int i = 0; i < 2; i++) {
-				g.drawImage(topGateImage, 0, (topGateImage.getHeight() * i)
-						+ botY2, 20);
+				g.drawImage(leftGateImage, 0, (leftGateImage.getHeight() * i)
+						+ gateY, Graphics.TOP | Graphics.LEFT);
 			}
 		for (int i = 0; i < 2; i++) {
-			g.drawImage(topGateImage, 0,
-					(topGateImage.getHeight() * i) + botGateY, 20);
+			g.drawImage(leftGateImage, 0,
+					(leftGateImage.getHeight() * i) + gateY2, Graphics.TOP | Graphics.LEFT);
 		}
-		if (botGateImage != null)
+		if (rightGateImage != null)
 			for (int i = 0; i < 2; i++) {
-				g.drawImage(botGateImage, Screen.width - botGateImage.getWidth(),
-						((Screen.height - botGateImage.getHeight()) * i) + botY2,
-						20);
+				g.drawImage(rightGateImage, Screen.width - rightGateImage.getWidth(),
+						((Screen.height - rightGateImage.getHeight()) * i) + gateY,
+						Graphics.TOP | Graphics.LEFT);
 			}
 		for (int i = 0; i < 2; i++) {
-			g.drawImage(botGateImage,
-					Screen.width - botGateImage.getWidth(),
-					((Screen.height - botGateImage.getHeight()) * i) + botGateY,
-					20);
+			g.drawImage(rightGateImage,
+					Screen.width - rightGateImage.getWidth(),
+					((Screen.height - rightGateImage.getHeight()) * i) + gateY2,
+					Graphics.TOP | Graphics.LEFT);
 		}
 		bgY++;
 		bgY2++;
-		botY2 += game.scrollSpeed;
-		botGateY += game.scrollSpeed;
+		gateY += game.scrollSpeed;
+		gateY2 += game.scrollSpeed;
 		if (bgY >= 268)
 			bgY = -268;
 		else if (bgY2 >= 268)
 			bgY2 = -268;
-		else if (botY2 >= 208)
-			botY2 = -208;
-		else if (botGateY >= 208)
-			botGateY = -208;
+		else if (gateY >= 208)
+			gateY = -208;
+		else if (gateY2 >= 208)
+			gateY2 = -208;
 	}
 
 	public final void updateEnemies() {
@@ -391,21 +391,21 @@ public final class BossStage4  extends ActorRules{
 		}
 	}
     public final void spawnLeftWave(int level) {
-		spawnTimer3++;
-		if (spawnTimer3 == 30) {
+		pincer1Timer++;
+		if (pincer1Timer == 30) {
 			for (int i = 0; i < pincer1.length; i++) {
 				if (!pincer1[i].visible) {
 				
-						pincer1[0].health = enemyPoints;
+						pincer1[0].health = enemyHealth;
 						pincer1[0].setPosition(22, -23);
 						pincer1[0].visible = true;
-						pincer1[1].health = enemyPoints;
+						pincer1[1].health = enemyHealth;
 						pincer1[1].setPosition(54, -23);
 						pincer1[1].visible = true;
-						pincer1[2].health = enemyPoints;
+						pincer1[2].health = enemyHealth;
 						pincer1[2].setPosition(86, -23);
 						pincer1[2].visible = true;
-						pincer1[3].health = enemyPoints;
+						pincer1[3].health = enemyHealth;
 						pincer1[3].setPosition(118, -23);
 						pincer1[3].visible = true;
 				}
@@ -414,20 +414,20 @@ public final class BossStage4  extends ActorRules{
 			}
 		}
 	final void spawnRightWave(int level) {
-		spawnTimer4++;
-		if (spawnTimer4 == 200) {
+		pincer2Timer++;
+		if (pincer2Timer == 200) {
 			for (int i = 0; i < pincer2.length; i++) {
 				if (!pincer2[i].visible) {
-						pincer2[0].health = enemyPoints;
+						pincer2[0].health = enemyHealth;
 						pincer2[0].setPosition(22, -23);
 						pincer2[0].visible = true;
-						pincer2[1].health = enemyPoints;
+						pincer2[1].health = enemyHealth;
 						pincer2[1].setPosition(54, -23);
 						pincer2[1].visible = true;
-						pincer2[2].health = enemyPoints;
+						pincer2[2].health = enemyHealth;
 						pincer2[2].setPosition(86, -23);
 						pincer2[2].visible = true;
-						pincer2[3].health = enemyPoints;
+						pincer2[3].health = enemyHealth;
 						pincer2[3].setPosition(118, -23);
 						pincer2[3].visible = true;
 
@@ -437,20 +437,20 @@ public final class BossStage4  extends ActorRules{
 		}
 	}
 	final void spawnCenterWave(int level) {
-		spawnTimer5++;
-		if (spawnTimer5 == 390) {
+		emitterTimer++;
+		if (emitterTimer == 390) {
 			for (int i = 0; i < emitter.length; i++) {
 				if (!emitter[i].visible) {
-						emitter[0].health = enemyPoints;
+						emitter[0].health = enemyHealth;
 						emitter[0].setPosition(22, -23);
 						emitter[0].visible = true;
-						emitter[1].health = enemyPoints;
+						emitter[1].health = enemyHealth;
 						emitter[1].setPosition(54, -23);
 						emitter[1].visible = true;
-						emitter[2].health = enemyPoints;
+						emitter[2].health = enemyHealth;
 						emitter[2].setPosition(86, -23);
 						emitter[2].visible = true;
-						emitter[3].health = enemyPoints;
+						emitter[3].health = enemyHealth;
 						emitter[3].setPosition(118, -23);
 						emitter[3].visible = true;
 				}
@@ -458,22 +458,22 @@ public final class BossStage4  extends ActorRules{
 		}
 	}
 	    public final void spawnBoss(int level) {
-		spawnTimer6++;
-		if (spawnTimer6 == 60) {
-			if (!finalBoss.visible) {
-				finalBoss.visible = true;
-				finalBoss.setPosition(0, -100);
-			}
+		bossSpawnTimer++;
+		if (bossSpawnTimer == 60) {
 			if (!boss.visible) {
 				boss.visible = true;
-				boss.setPosition(finalBoss.posX + 35,
-						finalBoss.posY);
+				boss.setPosition(0, -100);
+			}
+			if (!turret.visible) {
+				turret.visible = true;
+				turret.setPosition(boss.posX + 35,
+						boss.posY);
 			}
 		}
 	}
 	public final void descendBoss() {
-		if (game.bossCalled && finalBoss.visible && finalBoss.posY < 0) {
-			finalBoss.move(0, 1);
+		if (game.bossCalled && boss.visible && boss.posY < 0) {
+			boss.move(0, 1);
 		}
 	}
 	public final void checkCollisions() {
@@ -506,7 +506,7 @@ public final class BossStage4  extends ActorRules{
 		for (int i = 0; i < emitter.length; i++) {
 			drawExplosion(g, emitter[i]);
 		}
-		drawExplosion(g, boss);
+		drawExplosion(g, turret);
 	}
   public final void drawEnemyAttacks(Graphics graphics){
   	    for (int i = 0; i < pincer1.length; ++i) {
@@ -524,477 +524,477 @@ public final class BossStage4  extends ActorRules{
           emitter[i].drawBullets(graphics);
           emitter[i].cullBullets();
       }
-      if (boss.health > 0) {
-          spawnTimer7++;
-          if (boss.visible) {
-              if (spawnTimer7 == 100) {
-                  for (int i = 0; i < fx1.length; ++i) {
-                      fx1[i].start();
+      if (turret.health > 0) {
+          turretAttackTimer++;
+          if (turret.visible) {
+              if (turretAttackTimer == 100) {
+                  for (int i = 0; i < turretShots1.length; ++i) {
+                      turretShots1[i].start();
                   }
               }
-              if (spawnTimer7 > 100) {
-                  for (int i = 0; i < fx1.length; ++i) {
-                      fx1[i].draw(graphics);
-                      fx1[i].setPosition(boss.posX + 36, boss.posY + 35);
-                      fx1[i].setVelocity(i * 20 - 15, 10, 2);
-                      fx1[i].setFrameStep(2);
-                      fx1[i].update();
+              if (turretAttackTimer > 100) {
+                  for (int i = 0; i < turretShots1.length; ++i) {
+                      turretShots1[i].draw(graphics);
+                      turretShots1[i].setPosition(turret.posX + 36, turret.posY + 35);
+                      turretShots1[i].setVelocity(i * 20 - 15, 10, 2);
+                      turretShots1[i].setFrameStep(2);
+                      turretShots1[i].update();
                   }
               }
-              if (spawnTimer7 == 120) {
-                  for (int i = 0; i < fx2.length; ++i) {
-                      fx2[i].start();
+              if (turretAttackTimer == 120) {
+                  for (int i = 0; i < turretShots2.length; ++i) {
+                      turretShots2[i].start();
                   }
               }
-              if (spawnTimer7 > 120) {
-                  for (int i = 0; i < fx2.length; ++i) {
-                      fx2[i].draw(graphics);
-                      fx2[i].setPosition(boss.posX + 76, boss.posY + 35);
-                      fx2[i].setVelocity(i * 20 - 15, 10, 2);
-                      fx2[i].setFrameStep(2);
-                      fx2[i].update();
+              if (turretAttackTimer > 120) {
+                  for (int i = 0; i < turretShots2.length; ++i) {
+                      turretShots2[i].draw(graphics);
+                      turretShots2[i].setPosition(turret.posX + 76, turret.posY + 35);
+                      turretShots2[i].setVelocity(i * 20 - 15, 10, 2);
+                      turretShots2[i].setFrameStep(2);
+                      turretShots2[i].update();
                   }
               }
-              if (spawnTimer7 == 140) {
-                  for (int i = 0; i < fx3.length; ++i) {
-                      fx3[i].start();
+              if (turretAttackTimer == 140) {
+                  for (int i = 0; i < turretShots3.length; ++i) {
+                      turretShots3[i].start();
                   }
               }
-              if (spawnTimer7 > 140) {
-                  for (int i = 0; i < fx3.length; ++i) {
-                      fx3[i].draw(graphics);
-                      fx3[i].setPosition(boss.posX + boss.frameWidth / 2 / 2 + 20, boss.posY + boss.frameHeight / 2 + 23);
-                      fx3[i].setVelocity(i * 120, 14, 2);
-                      fx3[i].setFrameStep(2);
-                      fx3[i].update();
+              if (turretAttackTimer > 140) {
+                  for (int i = 0; i < turretShots3.length; ++i) {
+                      turretShots3[i].draw(graphics);
+                      turretShots3[i].setPosition(turret.posX + turret.frameWidth / 2 / 2 + 20, turret.posY + turret.frameHeight / 2 + 23);
+                      turretShots3[i].setVelocity(i * 120, 14, 2);
+                      turretShots3[i].setFrameStep(2);
+                      turretShots3[i].update();
                   }
               }
-              if (spawnTimer7 == 140) {
-                  for (int i = 0; i < fx4.length; ++i) {
-                      fx4[i].start();
+              if (turretAttackTimer == 140) {
+                  for (int i = 0; i < turretShots4.length; ++i) {
+                      turretShots4[i].start();
                   }
               }
-              if (spawnTimer7 > 140) {
-                  for (int i = 0; i < fx4.length; ++i) {
-                      fx4[i].draw(graphics);
-                      fx4[i].setPosition(boss.posX + boss.frameWidth / 2 / 2 + 35, boss.posY + boss.frameHeight / 2 + 23);
-                      fx4[i].setVelocity(i * 120, -14, 2);
-                      fx4[i].setFrameStep(2);
-                      fx4[i].update();
+              if (turretAttackTimer > 140) {
+                  for (int i = 0; i < turretShots4.length; ++i) {
+                      turretShots4[i].draw(graphics);
+                      turretShots4[i].setPosition(turret.posX + turret.frameWidth / 2 / 2 + 35, turret.posY + turret.frameHeight / 2 + 23);
+                      turretShots4[i].setVelocity(i * 120, -14, 2);
+                      turretShots4[i].setFrameStep(2);
+                      turretShots4[i].update();
                   }
               }
-              if (spawnTimer7 == 260) {
-                  for (int i = 0; i < fx5.length; ++i) {
-                      fx5[i].start();
+              if (turretAttackTimer == 260) {
+                  for (int i = 0; i < turretShots5.length; ++i) {
+                      turretShots5[i].start();
                   }
               }
-              if (spawnTimer7 > 260) {
-                  for (int i = 0; i < fx5.length; ++i) {
-                      fx5[i].draw(graphics);
-                      fx5[i].setPosition(boss.posX + boss.frameWidth / 2, boss.posY + boss.frameHeight / 2);
-                      fx5[i].setLinear(0, 12, i * 4);
-                      fx5[i].setLinearSpeed(3);
-                      fx5[i].update();
+              if (turretAttackTimer > 260) {
+                  for (int i = 0; i < turretShots5.length; ++i) {
+                      turretShots5[i].draw(graphics);
+                      turretShots5[i].setPosition(turret.posX + turret.frameWidth / 2, turret.posY + turret.frameHeight / 2);
+                      turretShots5[i].setLinear(0, 12, i * 4);
+                      turretShots5[i].setLinearSpeed(3);
+                      turretShots5[i].update();
                   }
               }
           }
-          if (spawnTimer7 == 360) {
-              spawnTimer7 = 80;
+          if (turretAttackTimer == 360) {
+              turretAttackTimer = 80;
           }
       }
-      if (boss.health <= 0) {
-          spawnTimer8++;
-          if (finalBoss.visible) {
-              if (spawnTimer8 == 20) {
-                  for (int i = 0; i < fx6.length; ++i) {
-                      fx6[i].start();
+      if (turret.health <= 0) {
+          bossAttackTimer++;
+          if (boss.visible) {
+              if (bossAttackTimer == 20) {
+                  for (int i = 0; i < bossShots1.length; ++i) {
+                      bossShots1[i].start();
                   }
               }
-              if (spawnTimer8 > 20) {
-                  for (int i = 0; i < fx6.length; ++i) {
-                      fx6[i].draw(graphics);
-                      fx6[i].setPosition(finalBoss.posX + 36, finalBoss.posY + 35);
-                      fx6[i].setVelocity(i * 10, 10, 2);
-                      fx6[i].setFrameStep(2);
-                      fx6[i].update();
+              if (bossAttackTimer > 20) {
+                  for (int i = 0; i < bossShots1.length; ++i) {
+                      bossShots1[i].draw(graphics);
+                      bossShots1[i].setPosition(boss.posX + 36, boss.posY + 35);
+                      bossShots1[i].setVelocity(i * 10, 10, 2);
+                      bossShots1[i].setFrameStep(2);
+                      bossShots1[i].update();
                   }
               }
-              if (spawnTimer8 == 70) {
-                  for (int i = 0; i < fx7.length; ++i) {
-                      fx7[i].start();
+              if (bossAttackTimer == 70) {
+                  for (int i = 0; i < bossShots2.length; ++i) {
+                      bossShots2[i].start();
                   }
               }
-              if (spawnTimer8 > 70) {
-                  for (int i = 0; i < fx7.length; ++i) {
-                      fx7[i].draw(graphics);
-                      fx7[i].setPosition(finalBoss.posX + 142, finalBoss.posY + 35);
-                      fx7[i].setVelocity(i * 10, -10, 2);
-                      fx7[i].setFrameStep(2);
-                      fx7[i].update();
+              if (bossAttackTimer > 70) {
+                  for (int i = 0; i < bossShots2.length; ++i) {
+                      bossShots2[i].draw(graphics);
+                      bossShots2[i].setPosition(boss.posX + 142, boss.posY + 35);
+                      bossShots2[i].setVelocity(i * 10, -10, 2);
+                      bossShots2[i].setFrameStep(2);
+                      bossShots2[i].update();
                   }
               }
-              if (spawnTimer8 == 170) {
-                  for (int i = 0; i < fx8.length; ++i) {
-                      fx8[i].start();
+              if (bossAttackTimer == 170) {
+                  for (int i = 0; i < bossShots3.length; ++i) {
+                      bossShots3[i].start();
                   }
               }
-              if (spawnTimer8 > 170) {
-                  for (int i = 0; i < fx8.length; ++i) {
-                      fx8[i].draw(graphics);
-                      fx8[i].setPosition(finalBoss.posX + finalBoss.frameWidth / 2, finalBoss.posY + finalBoss.frameHeight / 2);
-                      fx8[i].setVelocity(i * 10, -18, 2);
-                      fx8[i].setFrameStep(2);
-                      fx8[i].update();
+              if (bossAttackTimer > 170) {
+                  for (int i = 0; i < bossShots3.length; ++i) {
+                      bossShots3[i].draw(graphics);
+                      bossShots3[i].setPosition(boss.posX + boss.frameWidth / 2, boss.posY + boss.frameHeight / 2);
+                      bossShots3[i].setVelocity(i * 10, -18, 2);
+                      bossShots3[i].setFrameStep(2);
+                      bossShots3[i].update();
                   }
               }
-              if (spawnTimer8 == 170) {
-                  for (int i = 0; i < fx9.length; ++i) {
-                      fx9[i].start();
+              if (bossAttackTimer == 170) {
+                  for (int i = 0; i < bossShots4.length; ++i) {
+                      bossShots4[i].start();
                   }
               }
-              if (spawnTimer8 > 170) {
-                  for (int i = 0; i < fx9.length; ++i) {
-                      fx9[i].draw(graphics);
-                      fx9[i].setPosition(finalBoss.posX + finalBoss.frameWidth / 2, finalBoss.posY + finalBoss.frameHeight / 2);
-                      fx9[i].setVelocity(i * 10 - 120, -18, 2);
-                      fx9[i].setFrameStep(2);
-                      fx9[i].update();
+              if (bossAttackTimer > 170) {
+                  for (int i = 0; i < bossShots4.length; ++i) {
+                      bossShots4[i].draw(graphics);
+                      bossShots4[i].setPosition(boss.posX + boss.frameWidth / 2, boss.posY + boss.frameHeight / 2);
+                      bossShots4[i].setVelocity(i * 10 - 120, -18, 2);
+                      bossShots4[i].setFrameStep(2);
+                      bossShots4[i].update();
                   }
               }
-              if (spawnTimer8 == 170) {
-                  for (int i = 0; i < fx10.length; ++i) {
-                      fx10[i].start();
+              if (bossAttackTimer == 170) {
+                  for (int i = 0; i < bossShots5.length; ++i) {
+                      bossShots5[i].start();
                   }
               }
-              if (spawnTimer8 > 170) {
-                  for (int i = 0; i < fx10.length; ++i) {
-                      fx10[i].draw(graphics);
-                      fx10[i].setPosition(finalBoss.posX + finalBoss.frameWidth / 2, finalBoss.posY + finalBoss.frameHeight / 2);
-                      fx10[i].setVelocity(i * 10 - 240, -18, 2);
-                      fx10[i].setFrameStep(2);
-                      fx10[i].update();
+              if (bossAttackTimer > 170) {
+                  for (int i = 0; i < bossShots5.length; ++i) {
+                      bossShots5[i].draw(graphics);
+                      bossShots5[i].setPosition(boss.posX + boss.frameWidth / 2, boss.posY + boss.frameHeight / 2);
+                      bossShots5[i].setVelocity(i * 10 - 240, -18, 2);
+                      bossShots5[i].setFrameStep(2);
+                      bossShots5[i].update();
                   }
               }
           }
-          if (spawnTimer8 == 270) {
-              spawnTimer8 = 10;
+          if (bossAttackTimer == 270) {
+              bossAttackTimer = 10;
           }
       }
   }
    
-    public final void drawLayer(int level) {
-		if (level == 0) {
+    public final void drawLayer(int plane) {
+		if (plane == 0) {
 			for (int i = 0; i < pincer1.length; i++) {
-				bulletsHitPlayer(level, pincer1[i]);
+				bulletsHitPlayer(plane, pincer1[i]);
 			}
 			for (int i = 0; i < pincer2.length; i++)
-				bulletsHitPlayer(level, pincer2[i]);
+				bulletsHitPlayer(plane, pincer2[i]);
 			for (int i = 0; i < emitter.length; i++)
-				bulletsHitPlayer(level, emitter[i]);
-			if (boss.health > 0) {
-				for (int i = 0; i < fx1.length; i++)
-					fx1[i].hit(game.player);
-				for (int i = 0; i < fx2.length; i++)
-					fx2[i].hit(game.player);
-				for (int i = 0; i < fx3.length; i++)
-					fx3[i].hit(game.player);
-				for (int i = 0; i < fx4.length; i++)
-					fx4[i].hit(game.player);
-				for (int i = 0; i < fx5.length; i++)
-					fx5[i].hit(game.player);
-			} else if (finalBoss.health > 0) {
-				for (int i = 0; i < fx6.length; i++)
-					fx6[i].hit(game.player);
-				for (int i = 0; i < fx7.length; i++)
-					fx7[i].hit(game.player);
-				for (int i = 0; i < fx8.length; i++)
-					fx8[i].hit(game.player);
-				for (int i = 0; i < fx9.length; i++)
-					fx9[i].hit(game.player);
-				for (int i = 0; i < fx10.length; i++)
-					fx10[i].hit(game.player);
+				bulletsHitPlayer(plane, emitter[i]);
+			if (turret.health > 0) {
+				for (int i = 0; i < turretShots1.length; i++)
+					turretShots1[i].hit(game.player);
+				for (int i = 0; i < turretShots2.length; i++)
+					turretShots2[i].hit(game.player);
+				for (int i = 0; i < turretShots3.length; i++)
+					turretShots3[i].hit(game.player);
+				for (int i = 0; i < turretShots4.length; i++)
+					turretShots4[i].hit(game.player);
+				for (int i = 0; i < turretShots5.length; i++)
+					turretShots5[i].hit(game.player);
+			} else if (boss.health > 0) {
+				for (int i = 0; i < bossShots1.length; i++)
+					bossShots1[i].hit(game.player);
+				for (int i = 0; i < bossShots2.length; i++)
+					bossShots2[i].hit(game.player);
+				for (int i = 0; i < bossShots3.length; i++)
+					bossShots3[i].hit(game.player);
+				for (int i = 0; i < bossShots4.length; i++)
+					bossShots4[i].hit(game.player);
+				for (int i = 0; i < bossShots5.length; i++)
+					bossShots5[i].hit(game.player);
 			}
-		} else if (level == 1) {
+		} else if (plane == 1) {
 			for (int i = 0; i < pincer1.length; i++) {
-				bulletsHitPlayer(level, pincer1[i]);
+				bulletsHitPlayer(plane, pincer1[i]);
 			}
 			for (int i = 0; i < pincer2.length; i++)
-				bulletsHitPlayer(level, pincer2[i]);
+				bulletsHitPlayer(plane, pincer2[i]);
 			for (int i = 0; i < emitter.length; i++)
-				bulletsHitPlayer(level, emitter[i]);
-			if (boss.health > 0) {
-				for (int i = 0; i < fx1.length; i++)
-					fx1[i].hit(game.player);
-				for (int i = 0; i < fx2.length; i++)
-					fx2[i].hit(game.player);
-				for (int i = 0; i < fx3.length; i++)
-					fx3[i].hit(game.player);
-				for (int i = 0; i < fx4.length; i++)
-					fx4[i].hit(game.player);
-				for (int i = 0; i < fx5.length; i++)
-					fx5[i].hit(game.player);
-			} else if (finalBoss.health > 0) {
-				for (int i = 0; i < fx6.length; i++)
-					fx6[i].hit(game.player);
-				for (int i = 0; i < fx7.length; i++)
-					fx7[i].hit(game.player);
-				for (int i = 0; i < fx8.length; i++)
-					fx8[i].hit(game.player);
-				for (int i = 0; i < fx9.length; i++)
-					fx9[i].hit(game.player);
-				for (int i = 0; i < fx10.length; i++)
-					fx10[i].hit(game.player);
+				bulletsHitPlayer(plane, emitter[i]);
+			if (turret.health > 0) {
+				for (int i = 0; i < turretShots1.length; i++)
+					turretShots1[i].hit(game.player);
+				for (int i = 0; i < turretShots2.length; i++)
+					turretShots2[i].hit(game.player);
+				for (int i = 0; i < turretShots3.length; i++)
+					turretShots3[i].hit(game.player);
+				for (int i = 0; i < turretShots4.length; i++)
+					turretShots4[i].hit(game.player);
+				for (int i = 0; i < turretShots5.length; i++)
+					turretShots5[i].hit(game.player);
+			} else if (boss.health > 0) {
+				for (int i = 0; i < bossShots1.length; i++)
+					bossShots1[i].hit(game.player);
+				for (int i = 0; i < bossShots2.length; i++)
+					bossShots2[i].hit(game.player);
+				for (int i = 0; i < bossShots3.length; i++)
+					bossShots3[i].hit(game.player);
+				for (int i = 0; i < bossShots4.length; i++)
+					bossShots4[i].hit(game.player);
+				for (int i = 0; i < bossShots5.length; i++)
+					bossShots5[i].hit(game.player);
 			}
-		} else if (level == 2) {
+		} else if (plane == 2) {
 			for (int i = 0; i < pincer1.length; i++) {
-				bulletsHitPlayer(level, pincer1[i]);
+				bulletsHitPlayer(plane, pincer1[i]);
 			}
 			for (int i = 0; i < pincer2.length; i++)
-				bulletsHitPlayer(level, pincer2[i]);
+				bulletsHitPlayer(plane, pincer2[i]);
 			for (int i = 0; i < emitter.length; i++)
-				bulletsHitPlayer(level, emitter[i]);
-			if (boss.health > 0) {
-				for (int i = 0; i < fx1.length; i++)
-					fx1[i].hit(game.player);
-				for (int i = 0; i < fx2.length; i++)
-					fx2[i].hit(game.player);
-				for (int i = 0; i < fx3.length; i++)
-					fx3[i].hit(game.player);
-				for (int i = 0; i < fx4.length; i++)
-					fx4[i].hit(game.player);
-				for (int i = 0; i < fx5.length; i++)
-					fx5[i].hit(game.player);
-			} else if (finalBoss.health > 0) {
-				for (int i = 0; i < fx6.length; i++)
-					fx6[i].hit(game.player);
-				for (int i = 0; i < fx7.length; i++)
-					fx7[i].hit(game.player);
-				for (int i = 0; i < fx8.length; i++)
-					fx8[i].hit(game.player);
-				for (int i = 0; i < fx9.length; i++)
-					fx9[i].hit(game.player);
-				for (int i = 0; i < fx10.length; i++)
-					fx10[i].hit(game.player);
+				bulletsHitPlayer(plane, emitter[i]);
+			if (turret.health > 0) {
+				for (int i = 0; i < turretShots1.length; i++)
+					turretShots1[i].hit(game.player);
+				for (int i = 0; i < turretShots2.length; i++)
+					turretShots2[i].hit(game.player);
+				for (int i = 0; i < turretShots3.length; i++)
+					turretShots3[i].hit(game.player);
+				for (int i = 0; i < turretShots4.length; i++)
+					turretShots4[i].hit(game.player);
+				for (int i = 0; i < turretShots5.length; i++)
+					turretShots5[i].hit(game.player);
+			} else if (boss.health > 0) {
+				for (int i = 0; i < bossShots1.length; i++)
+					bossShots1[i].hit(game.player);
+				for (int i = 0; i < bossShots2.length; i++)
+					bossShots2[i].hit(game.player);
+				for (int i = 0; i < bossShots3.length; i++)
+					bossShots3[i].hit(game.player);
+				for (int i = 0; i < bossShots4.length; i++)
+					bossShots4[i].hit(game.player);
+				for (int i = 0; i < bossShots5.length; i++)
+					bossShots5[i].hit(game.player);
 			}
 		}
 	}
-	final void applyHitEffects(int level) {
-		if (level == 0) {
+	final void applyHitEffects(int plane) {
+		if (plane == 0) {
 			for (int i = 0; i < pincer1.length; i++)
-				shotsHitEnemyFlashing(level, pincer1[i], 1);
+				shotsHitEnemyFlashing(plane, pincer1[i], 1);
 			for (int i = 0; i < pincer2.length; i++)
-				shotsHitEnemyFlashing(level, pincer2[i], 1);
+				shotsHitEnemyFlashing(plane, pincer2[i], 1);
 			for (int i = 0; i < emitter.length; i++)
-				shotsHitEnemyFlashing(level, emitter[i], 1);
-			if (finals1) {
-				shotsHitEnemyFlashing(level, finalBoss, 0);
+				shotsHitEnemyFlashing(plane, emitter[i], 1);
+			if (turretDown) {
+				shotsHitEnemyFlashing(plane, boss, 0);
 			} else
-				shotsHitEnemyFlashing(level, boss, 1);
-		} else if (level == 1) {
+				shotsHitEnemyFlashing(plane, turret, 1);
+		} else if (plane == 1) {
 			for (int i = 0; i < pincer1.length; i++)
-				shotsHitEnemyFlashing(level, pincer1[i], 1);
+				shotsHitEnemyFlashing(plane, pincer1[i], 1);
 			for (int i = 0; i < pincer2.length; i++)
-				shotsHitEnemyFlashing(level, pincer2[i], 1);
+				shotsHitEnemyFlashing(plane, pincer2[i], 1);
 			for (int i = 0; i < emitter.length; i++)
-				shotsHitEnemyFlashing(level, emitter[i], 1);
-			if (finals1) {
-				shotsHitEnemyFlashing(level, finalBoss, 0);
+				shotsHitEnemyFlashing(plane, emitter[i], 1);
+			if (turretDown) {
+				shotsHitEnemyFlashing(plane, boss, 0);
 			} else
-				shotsHitEnemyFlashing(level, boss, 1);
-		} else if (level == 2) {
+				shotsHitEnemyFlashing(plane, turret, 1);
+		} else if (plane == 2) {
 			for (int i = 0; i < pincer1.length; i++)
-				shotsHitEnemyFlashing(level, pincer1[i], 1);
+				shotsHitEnemyFlashing(plane, pincer1[i], 1);
 			for (int i = 0; i < pincer2.length; i++)
-				shotsHitEnemyFlashing(level, pincer2[i], 1);
+				shotsHitEnemyFlashing(plane, pincer2[i], 1);
 			for (int i = 0; i < emitter.length; i++)
-				shotsHitEnemyFlashing(level, emitter[i], 1);
-			if (finals1) {
-				shotsHitEnemyFlashing(level, finalBoss, 0);
+				shotsHitEnemyFlashing(plane, emitter[i], 1);
+			if (turretDown) {
+				shotsHitEnemyFlashing(plane, boss, 0);
 			} else
-				shotsHitEnemyFlashing(level, boss, 1);
+				shotsHitEnemyFlashing(plane, turret, 1);
 		}
 	}
 
-	public final void fireVolleys(int level) {
-		if (level == 0) {
+	public final void fireVolleys(int plane) {
+		if (plane == 0) {
 			for (int i = 0; i < pincer1.length; i++) {
-				playerRamsEnemy(level, pincer1[i]);
-				shotsCancelBullets(level, pincer1[i]);
+				playerRamsEnemy(plane, pincer1[i]);
+				shotsCancelBullets(plane, pincer1[i]);
 			}
 			for (int i = 0; i < pincer2.length; i++) {
-				playerRamsEnemy(level, pincer2[i]);
-				shotsCancelBullets(level, pincer2[i]);
+				playerRamsEnemy(plane, pincer2[i]);
+				shotsCancelBullets(plane, pincer2[i]);
 			}
 			for (int i = 0; i < emitter.length; i++) {
-				playerRamsEnemy(level, emitter[i]);
-				shotsCancelBullets(level, emitter[i]);
+				playerRamsEnemy(plane, emitter[i]);
+				shotsCancelBullets(plane, emitter[i]);
 			}
-			if (finals1)
-				playerRamsEnemy(level, finalBoss);
+			if (turretDown)
+				playerRamsEnemy(plane, boss);
 			else
-				playerRamsEnemy(level, boss);
-			for (int i = 0; i < fx1.length; i++) {
+				playerRamsEnemy(plane, turret);
+			for (int i = 0; i < turretShots1.length; i++) {
 				for (int j = 0; j < game.firstPlaneShots.length; j++) {
-					fx1[i].hit(game.firstPlaneShots[j]);
+					turretShots1[i].hit(game.firstPlaneShots[j]);
 				}
 			}
-			for (int i = 0; i < fx2.length; i++) {
+			for (int i = 0; i < turretShots2.length; i++) {
 				for (int j = 0; j < game.firstPlaneShots.length; j++) {
-					fx2[i].hit(game.firstPlaneShots[j]);
+					turretShots2[i].hit(game.firstPlaneShots[j]);
 				}
 			}
-			for (int i = 0; i < fx3.length; i++) {
+			for (int i = 0; i < turretShots3.length; i++) {
 				for (int j = 0; j < game.firstPlaneShots.length; j++) {
-					fx3[i].hit(game.firstPlaneShots[j]);
+					turretShots3[i].hit(game.firstPlaneShots[j]);
 				}
 			}
-			for (int i = 0; i < fx4.length; i++) {
+			for (int i = 0; i < turretShots4.length; i++) {
 				for (int j = 0; j < game.firstPlaneShots.length; j++) {
-					fx4[i].hit(game.firstPlaneShots[j]);
+					turretShots4[i].hit(game.firstPlaneShots[j]);
 				}
 			}
-			for (int i = 0; i < fx5.length; i++) {
+			for (int i = 0; i < turretShots5.length; i++) {
 				for (int j = 0; j < game.firstPlaneShots.length; j++) {
-					fx5[i].hit(game.firstPlaneShots[j]);
+					turretShots5[i].hit(game.firstPlaneShots[j]);
 				}
 			}
-			for (int i = 0; i < fx6.length; i++) {
+			for (int i = 0; i < bossShots1.length; i++) {
 				for (int j = 0; j < game.firstPlaneShots.length; j++) {
-					fx6[i].hit(game.firstPlaneShots[j]);
+					bossShots1[i].hit(game.firstPlaneShots[j]);
 				}
 			}
-			for (int i = 0; i < fx7.length; i++) {
+			for (int i = 0; i < bossShots2.length; i++) {
 				for (int j = 0; j < game.firstPlaneShots.length; j++) {
-					fx7[i].hit(game.firstPlaneShots[j]);
+					bossShots2[i].hit(game.firstPlaneShots[j]);
 				}
 			}
-			for (int i = 0; i < fx8.length; i++) {
+			for (int i = 0; i < bossShots3.length; i++) {
 				for (int j = 0; j < game.firstPlaneShots.length; j++) {
-					fx8[i].hit(game.firstPlaneShots[j]);
+					bossShots3[i].hit(game.firstPlaneShots[j]);
 				}
 			}
-			for (int i = 0; i < fx9.length; i++) {
+			for (int i = 0; i < bossShots4.length; i++) {
 				for (int j = 0; j < game.firstPlaneShots.length; j++) {
-					fx9[i].hit(game.firstPlaneShots[j]);
+					bossShots4[i].hit(game.firstPlaneShots[j]);
 				}
 			}
-			for (int i = 0; i < fx10.length; i++) {
+			for (int i = 0; i < bossShots5.length; i++) {
 				for (int j = 0; j < game.firstPlaneShots.length; j++) {
-					fx10[i].hit(game.firstPlaneShots[j]);
+					bossShots5[i].hit(game.firstPlaneShots[j]);
 				}
 			}
-		} else if (level == 1) {
+		} else if (plane == 1) {
 			for (int i = 0; i < pincer1.length; i++) {
-				playerRamsEnemy(level, pincer1[i]);
-				shotsCancelBullets(level, pincer1[i]);
+				playerRamsEnemy(plane, pincer1[i]);
+				shotsCancelBullets(plane, pincer1[i]);
 			}
 			for (int i = 0; i < pincer2.length; i++) {
-				playerRamsEnemy(level, pincer2[i]);
-				shotsCancelBullets(level, pincer2[i]);
+				playerRamsEnemy(plane, pincer2[i]);
+				shotsCancelBullets(plane, pincer2[i]);
 			}
 			for (int i = 0; i < emitter.length; i++) {
-				playerRamsEnemy(level, emitter[i]);
-				shotsCancelBullets(level, emitter[i]);
+				playerRamsEnemy(plane, emitter[i]);
+				shotsCancelBullets(plane, emitter[i]);
 			}
-			if (finals1)
-				playerRamsEnemy(level, finalBoss);
+			if (turretDown)
+				playerRamsEnemy(plane, boss);
 			else
-				playerRamsEnemy(level, boss);
-			for (int i = 0; i < fx1.length; i++) {
-				fx1[i].hit(game.laserBeam);
+				playerRamsEnemy(plane, turret);
+			for (int i = 0; i < turretShots1.length; i++) {
+				turretShots1[i].hit(game.laserBeam);
 			}
-			for (int i = 0; i < fx2.length; i++) {
-				fx2[i].hit(game.laserBeam);
+			for (int i = 0; i < turretShots2.length; i++) {
+				turretShots2[i].hit(game.laserBeam);
 			}
-			for (int i = 0; i < fx3.length; i++) {
-				fx3[i].hit(game.laserBeam);
+			for (int i = 0; i < turretShots3.length; i++) {
+				turretShots3[i].hit(game.laserBeam);
 			}
-			for (int i = 0; i < fx4.length; i++) {
-				fx4[i].hit(game.laserBeam);
+			for (int i = 0; i < turretShots4.length; i++) {
+				turretShots4[i].hit(game.laserBeam);
 			}
-			for (int i = 0; i < fx5.length; i++) {
-				fx5[i].hit(game.laserBeam);
+			for (int i = 0; i < turretShots5.length; i++) {
+				turretShots5[i].hit(game.laserBeam);
 			}
-			for (int i = 0; i < fx6.length; i++) {
-				fx6[i].hit(game.laserBeam);
+			for (int i = 0; i < bossShots1.length; i++) {
+				bossShots1[i].hit(game.laserBeam);
 			}
-			for (int i = 0; i < fx7.length; i++) {
-				fx7[i].hit(game.laserBeam);
+			for (int i = 0; i < bossShots2.length; i++) {
+				bossShots2[i].hit(game.laserBeam);
 			}
-			for (int i = 0; i < fx8.length; i++) {
-				fx8[i].hit(game.laserBeam);
+			for (int i = 0; i < bossShots3.length; i++) {
+				bossShots3[i].hit(game.laserBeam);
 			}
-			for (int i = 0; i < fx9.length; i++) {
-				fx9[i].hit(game.laserBeam);
+			for (int i = 0; i < bossShots4.length; i++) {
+				bossShots4[i].hit(game.laserBeam);
 			}
-			for (int i = 0; i < fx10.length; i++) {
-				fx10[i].hit(game.laserBeam);
+			for (int i = 0; i < bossShots5.length; i++) {
+				bossShots5[i].hit(game.laserBeam);
 			}
-		} else if (level == 2) {
+		} else if (plane == 2) {
 			for (int i = 0; i < pincer1.length; i++) {
-				playerRamsEnemy(level, pincer1[i]);
-				shotsCancelBullets(level, pincer1[i]);
+				playerRamsEnemy(plane, pincer1[i]);
+				shotsCancelBullets(plane, pincer1[i]);
 			}
 			for (int i = 0; i < pincer2.length; i++) {
-				playerRamsEnemy(level, pincer2[i]);
-				shotsCancelBullets(level, pincer2[i]);
+				playerRamsEnemy(plane, pincer2[i]);
+				shotsCancelBullets(plane, pincer2[i]);
 			}
 			for (int i = 0; i < emitter.length; i++) {
-				playerRamsEnemy(level, emitter[i]);
-				shotsCancelBullets(level, emitter[i]);
+				playerRamsEnemy(plane, emitter[i]);
+				shotsCancelBullets(plane, emitter[i]);
 			}
-			if (finals1)
-				playerRamsEnemy(level, finalBoss);
+			if (turretDown)
+				playerRamsEnemy(plane, boss);
 			else
-				playerRamsEnemy(level, boss);
-			for (int i = 0; i < fx1.length; i++) {
+				playerRamsEnemy(plane, turret);
+			for (int i = 0; i < turretShots1.length; i++) {
 				for (int j = 0; j < game.thirdPlaneShots.length; j++) {
-					fx1[i].hit(game.thirdPlaneShots[j]);
+					turretShots1[i].hit(game.thirdPlaneShots[j]);
 				}
 			}
-			for (int i = 0; i < fx2.length; i++) {
+			for (int i = 0; i < turretShots2.length; i++) {
 				for (int j = 0; j < game.thirdPlaneShots.length; j++) {
-					fx2[i].hit(game.thirdPlaneShots[j]);
+					turretShots2[i].hit(game.thirdPlaneShots[j]);
 				}
 			}
-			for (int i = 0; i < fx3.length; i++) {
+			for (int i = 0; i < turretShots3.length; i++) {
 				for (int j = 0; j < game.thirdPlaneShots.length; j++) {
-					fx3[i].hit(game.thirdPlaneShots[j]);
+					turretShots3[i].hit(game.thirdPlaneShots[j]);
 				}
 			}
-			for (int i = 0; i < fx4.length; i++) {
+			for (int i = 0; i < turretShots4.length; i++) {
 				for (int j = 0; j < game.thirdPlaneShots.length; j++) {
-					fx4[i].hit(game.thirdPlaneShots[j]);
+					turretShots4[i].hit(game.thirdPlaneShots[j]);
 				}
 			}
-			for (int i = 0; i < fx5.length; i++) {
+			for (int i = 0; i < turretShots5.length; i++) {
 				for (int j = 0; j < game.thirdPlaneShots.length; j++) {
-					fx5[i].hit(game.thirdPlaneShots[j]);
+					turretShots5[i].hit(game.thirdPlaneShots[j]);
 				}
 			}
-			for (int i = 0; i < fx6.length; i++) {
+			for (int i = 0; i < bossShots1.length; i++) {
 				for (int j = 0; j < game.thirdPlaneShots.length; j++) {
-					fx6[i].hit(game.thirdPlaneShots[j]);
+					bossShots1[i].hit(game.thirdPlaneShots[j]);
 				}
 			}
-			for (int i = 0; i < fx7.length; i++) {
+			for (int i = 0; i < bossShots2.length; i++) {
 				for (int j = 0; j < game.thirdPlaneShots.length; j++) {
-					fx7[i].hit(game.thirdPlaneShots[j]);
+					bossShots2[i].hit(game.thirdPlaneShots[j]);
 				}
 			}
-			for (int i = 0; i < fx8.length; i++) {
+			for (int i = 0; i < bossShots3.length; i++) {
 				for (int j = 0; j < game.thirdPlaneShots.length; j++) {
-					fx8[i].hit(game.thirdPlaneShots[j]);
+					bossShots3[i].hit(game.thirdPlaneShots[j]);
 				}
 			}
-			for (int i = 0; i < fx9.length; i++) {
+			for (int i = 0; i < bossShots4.length; i++) {
 				for (int j = 0; j < game.thirdPlaneShots.length; j++) {
-					fx9[i].hit(game.thirdPlaneShots[j]);
+					bossShots4[i].hit(game.thirdPlaneShots[j]);
 				}
 			}
-			for (int i = 0; i < fx10.length; i++) {
+			for (int i = 0; i < bossShots5.length; i++) {
 				for (int j = 0; j < game.thirdPlaneShots.length; j++) {
-					fx10[i].hit(game.thirdPlaneShots[j]);
+					bossShots5[i].hit(game.thirdPlaneShots[j]);
 				}
 			}
 		}
@@ -1006,10 +1006,10 @@ public final class BossStage4  extends ActorRules{
 			assistShotsHitEnemy(pincer2[i]);
 		for (int i = 0; i < emitter.length; i++)
 			assistShotsHitEnemy(emitter[i]);
-		if (finals1)
-			assistShotsHitEnemy(finalBoss);
-		else
+		if (turretDown)
 			assistShotsHitEnemy(boss);
+		else
+			assistShotsHitEnemy(turret);
 	}
 	public final void clearEnemies() {
 		for (int i = 0; i < pincer1.length; i++)
@@ -1018,54 +1018,54 @@ public final class BossStage4  extends ActorRules{
 			assistShotsBlockBullets(pincer2[i]);
 		for (int i = 0; i < emitter.length; i++)
 			assistShotsBlockBullets(emitter[i]);
-		for (int i = 0; i < fx1.length; i++) {
+		for (int i = 0; i < turretShots1.length; i++) {
 				for (int j = 0; j < game.assistShots.length; j++) {
-					fx1[i].hit(game.assistShots[j]);
+					turretShots1[i].hit(game.assistShots[j]);
 			}
 		}
-		for (int i = 0; i < fx2.length; i++) {
+		for (int i = 0; i < turretShots2.length; i++) {
 			for (int j = 0; j < game.assistShots.length; j++) {
-				fx2[i].hit(game.assistShots[j]);
+				turretShots2[i].hit(game.assistShots[j]);
 			}
 		}
-		for (int i = 0; i < fx3.length; i++) {
+		for (int i = 0; i < turretShots3.length; i++) {
 			for (int j = 0; j < game.assistShots.length; j++) {
-				fx3[i].hit(game.assistShots[j]);
+				turretShots3[i].hit(game.assistShots[j]);
 			}
 		}
-		for (int i = 0; i < fx4.length; i++) {
+		for (int i = 0; i < turretShots4.length; i++) {
 			for (int j = 0; j < game.assistShots.length; j++) {
-				fx4[i].hit(game.assistShots[j]);
+				turretShots4[i].hit(game.assistShots[j]);
 			}
 		}
-		for (int i = 0; i < fx5.length; i++) {
+		for (int i = 0; i < turretShots5.length; i++) {
 			for (int j = 0; j < game.assistShots.length; j++) {
-				fx5[i].hit(game.assistShots[j]);
+				turretShots5[i].hit(game.assistShots[j]);
 			}
 		}
-		for (int i = 0; i < fx6.length; i++) {
+		for (int i = 0; i < bossShots1.length; i++) {
 			for (int j = 0; j < game.assistShots.length; j++) {
-				fx6[i].hit(game.assistShots[j]);
+				bossShots1[i].hit(game.assistShots[j]);
 			}
 		}
-		for (int i = 0; i < fx7.length; i++) {
+		for (int i = 0; i < bossShots2.length; i++) {
 			for (int j = 0; j < game.assistShots.length; j++) {
-				fx7[i].hit(game.assistShots[j]);
+				bossShots2[i].hit(game.assistShots[j]);
 			}
 		}
-		for (int i = 0; i < fx8.length; i++) {
+		for (int i = 0; i < bossShots3.length; i++) {
 			for (int j = 0; j < game.assistShots.length; j++) {
-				fx8[i].hit(game.assistShots[j]);
+				bossShots3[i].hit(game.assistShots[j]);
 			}
 		}
-		for (int i = 0; i < fx9.length; i++) {
+		for (int i = 0; i < bossShots4.length; i++) {
 			for (int j = 0; j < game.assistShots.length; j++) {
-				fx9[i].hit(game.assistShots[j]);
+				bossShots4[i].hit(game.assistShots[j]);
 			}
 		}
-		for (int i = 0; i < fx10.length; i++) {
+		for (int i = 0; i < bossShots5.length; i++) {
 			for (int j = 0; j < game.assistShots.length; j++) {
-				fx10[i].hit(game.assistShots[j]);
+				bossShots5[i].hit(game.assistShots[j]);
 			}
 		}
 	}
@@ -1079,10 +1079,10 @@ public final class BossStage4  extends ActorRules{
 		for (int i = 0; i < emitter.length; i++) {
 			enemyHitsPlayer(emitter[i]);
 		}
-		if (finals1)
-			enemyHitsPlayer(finalBoss);
-		else
+		if (turretDown)
 			enemyHitsPlayer(boss);
+		else
+			enemyHitsPlayer(turret);
 	}
 	public final void handleDefeats() {
 		for (int i = 0; i < pincer1.length; i++) {
@@ -1118,12 +1118,12 @@ public final class BossStage4  extends ActorRules{
 						game.score += 100;
 					}
 		}
-		if ((boss).health <= 0) 
-			if ((boss).visible) {
-				boss.visible = false;
-				boss.attachRight(game.explosions[0]);
+		if ((turret).health <= 0) 
+			if ((turret).visible) {
+				turret.visible = false;
+				turret.attachRight(game.explosions[0]);
 				game.killPoints += 100;
 			}
-		if ((boss).health <= 0) {
-			finals1 = true;
+		if ((turret).health <= 0) {
+			turretDown = true;
 		}}}

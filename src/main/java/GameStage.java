@@ -5,14 +5,14 @@ import javax.microedition.lcdui.Image;
 
 public final class GameStage extends ActorRules {
     private GameScene state;
-    private Sprite[] tracks;
+    private Sprite[] bulletTemplates;
     private Random random;
     private Image bgImage;
-    private Image farLayerImage;
-    private Image nearLayerImage;
+    private Image leftSideImage;
+    private Image rightSideImage;
     private Image leftEdgeImage;
     private Image rightEdgeImage;
-    private Image npcImage;
+    private Image walkerImage;
     private Image bossImage;
     private Image flyerImage;
     private Image turretImage;
@@ -23,17 +23,17 @@ public final class GameStage extends ActorRules {
     private SpriteGroup[] turrets;
     private SpriteGroup boss;
 
-    private int walkerSpawnX = 200;
-    private int flyerSpawnX = 260;
-    private int bossSpawnX = 450;
-    private int turretSpawnX = 260;
+    private int walkerHealth = 200;
+    private int flyerHealth = 260;
+    private int bossHealth = 450;
+    private int turretHealth = 260;
 
     private byte[] walkFrames;
     private byte[] runFrames;
     private int[] walkBaseY;
     private int[] walkPhase;
-    private int[] moveDir;
-    private int[] bobDir;
+    private int[] horizontalDir;
+    private int[] verticalDir;
     private int[] runDir;
 
     private int[] flyerStep;
@@ -44,43 +44,43 @@ public final class GameStage extends ActorRules {
     private int flyerTimer;
     private boolean[] flyerCircling;
 
-    private int skyTop;
-    private int skyBottom;
-    private int scrollA;
-    private int scrollB;
-    private int scrollC;
-    private int scrollD;
-    private int scrollE;
-    private int scrollF;
+    private int curtainTop;
+    private int curtainBottom;
+    private int bgOffsetA;
+    private int bgOffsetB;
+    private int edgeOffset;
+    private int sideOffsetA;
+    private int sideOffsetB;
+    private int sideOffsetC;
 
     private int stageTime;
     private int flyerIdleTimer;
     private int runnerTimer;
     private int turretTimer;
-    private int bossTimer;
+    private int bossSpawnTimer;
     private int bossAttackTimer;
     private boolean bossAttacking;
-    private int transitionTimer;
-    private int shakeCount;
-    private int shakeDelay;
+    private int endTimer;
+    private int flyOutSteps;
+    private int flyOutDelay;
 
     boolean running;
-    private int cutsceneTick;
-    private boolean flashFlag;
+    private int clearFrames;
+    private boolean chatDue;
 
-    public GameStage(Sprite[] sprs, GameScene gsTmp) {
-        this.skyTop = Screen.height / 2;
-        this.skyBottom = Screen.height / 2;
-        this.scrollA = 0;
-        this.scrollB = -268;
-        this.scrollC = -208;
-        this.scrollD = -336;
-        this.scrollE = -464;
-        this.scrollF = -592;
-        this.shakeDelay = 100;
+    public GameStage(Sprite[] bulletTemplates, GameScene state) {
+        this.curtainTop = Screen.height / 2;
+        this.curtainBottom = Screen.height / 2;
+        this.bgOffsetA = 0;
+        this.bgOffsetB = -268;
+        this.edgeOffset = -208;
+        this.sideOffsetA = -336;
+        this.sideOffsetB = -464;
+        this.sideOffsetC = -592;
+        this.flyOutDelay = 100;
         this.running = true;
-        this.tracks = sprs;
-        this.state = gsTmp;
+        this.bulletTemplates = bulletTemplates;
+        this.state = state;
         this.random = new Random();
     }
 
@@ -105,14 +105,14 @@ public final class GameStage extends ActorRules {
                 this.state.introFrames = 0;
                 this.state.fireHeld = false;
                 this.state.bossCalled = false;
-                if (this.skyTop == 0 && this.skyBottom == Screen.height) {
-                    this.skyTop = Screen.height / 2;
-                    this.skyBottom = Screen.height / 2;
+                if (this.curtainTop == 0 && this.curtainBottom == Screen.height) {
+                    this.curtainTop = Screen.height / 2;
+                    this.curtainBottom = Screen.height / 2;
                 }
             }
             g.setColor(0);
-            g.fillRect(0, 0, Screen.width, this.skyTop--);
-            g.fillRect(0, this.skyBottom++, Screen.width, Screen.height / 2);
+            g.fillRect(0, 0, Screen.width, this.curtainTop--);
+            g.fillRect(0, this.curtainBottom++, Screen.width, Screen.height / 2);
             return;
         }
         this.drawBackground(g);
@@ -173,10 +173,10 @@ public final class GameStage extends ActorRules {
                     }
                 }
             }
-            ++this.cutsceneTick;
+            ++this.clearFrames;
             this.drawBackground(g);
             PlayerSprite.shotsActive = false;
-            if (this.flashFlag) {
+            if (this.chatDue) {
                 this.state.playState = 0;
                 this.state.loadChat(17);
                 this.state.chatDialog = new ScrollDialog();
@@ -187,34 +187,34 @@ public final class GameStage extends ActorRules {
             }
         }
         if (this.state.playState == 1 && this.state.enemiesLeft <= 0) {
-            ++this.transitionTimer;
+            ++this.endTimer;
             this.state.canFire = false;
             this.state.fireHeld = false;
         }
-        if (this.cutsceneTick > 10 && this.cutsceneTick < 12) {
-            this.flashFlag = true;
+        if (this.clearFrames > 10 && this.clearFrames < 12) {
+            this.chatDue = true;
         }
         else {
-            this.flashFlag = false;
+            this.chatDue = false;
         }
-        if (this.transitionTimer > 40) {
-            ++this.shakeCount;
-            if (this.shakeCount > 20) {
-                this.shakeCount = 20;
+        if (this.endTimer > 40) {
+            ++this.flyOutSteps;
+            if (this.flyOutSteps > 20) {
+                this.flyOutSteps = 20;
             }
-            for (int i = 0; i < this.shakeCount; ++i) {
-                --this.shakeDelay;
-                if (this.shakeDelay < 40) {
-                    this.shakeDelay = 40;
+            for (int i = 0; i < this.flyOutSteps; ++i) {
+                --this.flyOutDelay;
+                if (this.flyOutDelay < 40) {
+                    this.flyOutDelay = 40;
                 }
                 this.state.player.drawSprite(g);
                 this.state.player.setPosition(this.state.player.posX, this.state.player.posY - 1);
             }
         }
-        if (this.transitionTimer == 120) {
-            this.transitionTimer = 0;
-            this.shakeDelay = 100;
-            this.shakeCount = 0;
+        if (this.endTimer == 120) {
+            this.endTimer = 0;
+            this.flyOutDelay = 100;
+            this.flyOutSteps = 0;
             this.running = false;
             this.state.introDone = false;
             this.state.playState = 2;
@@ -268,25 +268,25 @@ public final class GameStage extends ActorRules {
 
     final void loadResources() {
         this.bgImage = Screen.loadImage("/map/back4.png");
-        this.farLayerImage = Screen.loadImage("/map/s1.png");
-        this.nearLayerImage = Screen.loadImage("/map/s2.png");
+        this.leftSideImage = Screen.loadImage("/map/s1.png");
+        this.rightSideImage = Screen.loadImage("/map/s2.png");
         this.leftEdgeImage = Screen.loadImage("/map/l.png");
         this.rightEdgeImage = Screen.loadImage("/map/r.png");
-        this.npcImage = Screen.loadImage("/enemy/npc4.png");
+        this.walkerImage = Screen.loadImage("/enemy/npc4.png");
         this.bossImage = Screen.loadImage("/enemy/enemy10.png");
         this.flyerImage = Screen.loadImage("/enemy/enemy9.png");
         this.turretImage = Screen.loadImage("/enemy/enemy7.png");
         this.walkers = new SpriteGroup[8];
         this.walkBaseY = new int[this.walkers.length];
         this.walkPhase = new int[this.walkers.length];
-        this.moveDir = new int[this.walkers.length];
-        this.bobDir = new int[this.walkers.length];
+        this.horizontalDir = new int[this.walkers.length];
+        this.verticalDir = new int[this.walkers.length];
         this.walkFrames = new byte[this.walkers.length];
         for (int i = 0; i < this.walkers.length; ++i) {
-            this.walkers[i] = new SpriteGroup(this.npcImage, 22, 23);
-            this.walkers[i].health = this.walkerSpawnX;
+            this.walkers[i] = new SpriteGroup(this.walkerImage, 22, 23);
+            this.walkers[i].health = this.walkerHealth;
             this.walkers[i].visible = false;
-            this.walkers[i].initBullets(2, this.tracks[0], 4);
+            this.walkers[i].initBullets(2, this.bulletTemplates[0], 4);
         }
         this.flyers = new SpriteGroup[3];
         this.flyerStep = new int[this.flyers.length];
@@ -298,89 +298,89 @@ public final class GameStage extends ActorRules {
         for (int i = 0; i < this.flyers.length; ++i) {
             this.flyers[i] = new SpriteGroup(this.flyerImage, 30, 32);
             this.flyers[i].visible = false;
-            this.flyers[i].health = this.turretSpawnX;
-            this.flyers[i].initBullets(20, this.tracks[2], 3);
+            this.flyers[i].health = this.turretHealth;
+            this.flyers[i].initBullets(20, this.bulletTemplates[2], 3);
         }
         this.runners = new SpriteGroup[8];
         this.runDir = new int[this.runners.length];
         this.runFrames = new byte[this.runners.length];
         for (int i = 0; i < this.runners.length; ++i) {
-            this.runners[i] = new SpriteGroup(this.npcImage, 22, 23);
-            this.runners[i].health = this.walkerSpawnX;
+            this.runners[i] = new SpriteGroup(this.walkerImage, 22, 23);
+            this.runners[i].health = this.walkerHealth;
             this.runners[i].visible = false;
-            this.runners[i].initBullets(2, this.tracks[0], 4);
+            this.runners[i].initBullets(2, this.bulletTemplates[0], 4);
         }
         this.turrets = new SpriteGroup[2];
         for (int i = 0; i < this.turrets.length; ++i) {
             this.turrets[i] = new SpriteGroup(this.turretImage, 35, 35);
             this.turrets[i].visible = false;
-            this.turrets[i].initBullets(20, this.tracks[1], 1);
+            this.turrets[i].initBullets(20, this.bulletTemplates[1], 1);
         }
         this.boss = new SpriteGroup(this.bossImage, 34, 35);
         this.boss.visible = false;
-        this.boss.initBullets(20, this.tracks[1], 1);
+        this.boss.initBullets(20, this.bulletTemplates[1], 1);
     }
 
     private void drawBackground(final Graphics g) {
         if (this.bgImage != null) {
             for (int i = 0; i < 4; ++i) {
                 if (this.bgImage != null) {
-                    g.drawImage(this.bgImage, 0, i * 67 + this.scrollA, 20);
+                    g.drawImage(this.bgImage, 0, i * 67 + this.bgOffsetA, Graphics.TOP | Graphics.LEFT);
                 }
             }
         }
         for (int i = 0; i < 4; ++i) {
             if (this.bgImage != null) {
-                g.drawImage(this.bgImage, 0, i * 67 + this.scrollB, 20);
+                g.drawImage(this.bgImage, 0, i * 67 + this.bgOffsetB, Graphics.TOP | Graphics.LEFT);
             }
         }
         for (int i = 0; i < 4; ++i) {
             if (this.bgImage != null) {
-                g.drawImage(this.bgImage, Screen.width - this.bgImage.getWidth(), i * 67 + this.scrollA, 20);
+                g.drawImage(this.bgImage, Screen.width - this.bgImage.getWidth(), i * 67 + this.bgOffsetA, Graphics.TOP | Graphics.LEFT);
             }
         }
         for (int i = 0; i < 4; ++i) {
             if (this.bgImage != null) {
-                g.drawImage(this.bgImage, Screen.width - this.bgImage.getWidth(), i * 67 + this.scrollB, 20);
+                g.drawImage(this.bgImage, Screen.width - this.bgImage.getWidth(), i * 67 + this.bgOffsetB, Graphics.TOP | Graphics.LEFT);
             }
         }
         if (this.leftEdgeImage != null) {
-            g.drawImage(this.leftEdgeImage, 0, this.scrollC, 20);
+            g.drawImage(this.leftEdgeImage, 0, this.edgeOffset, Graphics.TOP | Graphics.LEFT);
         }
         if (this.rightEdgeImage != null) {
-            g.drawImage(this.rightEdgeImage, Screen.width - this.rightEdgeImage.getWidth(), this.scrollC, 20);
+            g.drawImage(this.rightEdgeImage, Screen.width - this.rightEdgeImage.getWidth(), this.edgeOffset, Graphics.TOP | Graphics.LEFT);
         }
-        if (this.farLayerImage != null) {
-            g.drawImage(this.farLayerImage, 0, this.scrollD, 20);
+        if (this.leftSideImage != null) {
+            g.drawImage(this.leftSideImage, 0, this.sideOffsetA, Graphics.TOP | Graphics.LEFT);
         }
-        g.drawImage(this.farLayerImage, 0, this.scrollE, 20);
-        g.drawImage(this.farLayerImage, 0, this.scrollF, 20);
-        if (this.nearLayerImage != null) {
-            g.drawImage(this.nearLayerImage, Screen.width - this.nearLayerImage.getWidth(), this.scrollD, 20);
+        g.drawImage(this.leftSideImage, 0, this.sideOffsetB, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(this.leftSideImage, 0, this.sideOffsetC, Graphics.TOP | Graphics.LEFT);
+        if (this.rightSideImage != null) {
+            g.drawImage(this.rightSideImage, Screen.width - this.rightSideImage.getWidth(), this.sideOffsetA, Graphics.TOP | Graphics.LEFT);
         }
-        g.drawImage(this.nearLayerImage, Screen.width - this.nearLayerImage.getWidth(), this.scrollE, 20);
-        g.drawImage(this.nearLayerImage, Screen.width - this.nearLayerImage.getWidth(), this.scrollF, 20);
+        g.drawImage(this.rightSideImage, Screen.width - this.rightSideImage.getWidth(), this.sideOffsetB, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(this.rightSideImage, Screen.width - this.rightSideImage.getWidth(), this.sideOffsetC, Graphics.TOP | Graphics.LEFT);
         // Scroll the layers and wrap the first one that runs off screen
-        ++this.scrollA;
-        ++this.scrollB;
-        this.scrollC += this.state.scrollSpeed;
-        this.scrollD += this.state.scrollSpeed;
-        this.scrollE += this.state.scrollSpeed;
-        this.scrollF += this.state.scrollSpeed;
-        if (this.scrollA >= 268) {
-            this.scrollA = -268;
+        ++this.bgOffsetA;
+        ++this.bgOffsetB;
+        this.edgeOffset += this.state.scrollSpeed;
+        this.sideOffsetA += this.state.scrollSpeed;
+        this.sideOffsetB += this.state.scrollSpeed;
+        this.sideOffsetC += this.state.scrollSpeed;
+        if (this.bgOffsetA >= 268) {
+            this.bgOffsetA = -268;
         }
-        else if (this.scrollB >= 268) {
-            this.scrollB = -268;
+        else if (this.bgOffsetB >= 268) {
+            this.bgOffsetB = -268;
         }
-        else if (this.scrollD >= 208) {
-            this.scrollD = -128;
+        else if (this.sideOffsetA >= 208) {
+            this.sideOffsetA = -128;
         }
-        else if (this.scrollE >= 208) {
-            this.scrollE = -128;
+        else if (this.sideOffsetB >= 208) {
+            this.sideOffsetB = -128;
         }
-        else if (this.scrollF >= 208) {
-            this.scrollF = -128;
+        else if (this.sideOffsetC >= 208) {
+            this.sideOffsetC = -128;
         }
     }
 
@@ -389,7 +389,7 @@ public final class GameStage extends ActorRules {
             for (int i = 0; i < this.walkers.length - 4; ++i) {
                 if (this.walkers[i].visible) {
                     if (this.walkers[i].posY <= 50) {
-                        this.walkers[i].move(0, this.bobDir[i]);
+                        this.walkers[i].move(0, this.verticalDir[i]);
                         this.walkBaseY[i] = this.walkers[i].posY;
                     }
                     if (this.walkers[i].posY > 50) {
@@ -399,7 +399,7 @@ public final class GameStage extends ActorRules {
                         this.walkers[i].setPosition(this.walkers[i].posX + 1, this.walkBaseY[i] + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(60), FixedMath.sin(FixedMath.toRadians(FixedMath.toFixed(this.walkPhase[i]))))));
                         this.walkPhase[i] += 3;
                         if (this.walkers[i].posY < 50) {
-                            this.bobDir[i] = -2;
+                            this.verticalDir[i] = -2;
                         }
                     }
                 }
@@ -409,7 +409,7 @@ public final class GameStage extends ActorRules {
             for (int i = 4; i < this.walkers.length; ++i) {
                 if (this.walkers[i].visible) {
                     if (this.walkers[i].posY <= 50) {
-                        this.walkers[i].move(0, this.bobDir[i]);
+                        this.walkers[i].move(0, this.verticalDir[i]);
                         this.walkBaseY[i] = this.walkers[i].posY;
                     }
                     if (this.walkers[i].posY > 50) {
@@ -419,7 +419,7 @@ public final class GameStage extends ActorRules {
                         this.walkers[i].setPosition(this.walkers[i].posX - 1, this.walkBaseY[i] + FixedMath.toInt(FixedMath.multiply(FixedMath.toFixed(60), FixedMath.sin(FixedMath.toRadians(FixedMath.toFixed(this.walkPhase[i]))))));
                         this.walkPhase[i] += 3;
                         if (this.walkers[i].posY < 50) {
-                            this.bobDir[i] = -2;
+                            this.verticalDir[i] = -2;
                         }
                     }
                 }
@@ -429,7 +429,7 @@ public final class GameStage extends ActorRules {
             for (int i = 0; i < this.walkers.length - 4; ++i) {
                 if (this.walkers[i].visible) {
                     if (this.walkers[i].posY >= 50) {
-                        this.walkers[i].move(0, this.bobDir[i]);
+                        this.walkers[i].move(0, this.verticalDir[i]);
                         this.walkBaseY[i] = this.walkers[i].posY;
                     }
                     if (this.walkers[i].posY < 50) {
@@ -446,7 +446,7 @@ public final class GameStage extends ActorRules {
             for (int i = 4; i < this.walkers.length; ++i) {
                 if (this.walkers[i].visible) {
                     if (this.walkers[i].posY >= 50) {
-                        this.walkers[i].move(0, this.bobDir[i]);
+                        this.walkers[i].move(0, this.verticalDir[i]);
                         this.walkBaseY[i] = this.walkers[i].posY;
                     }
                     if (this.walkers[i].posY < 50) {
@@ -462,12 +462,12 @@ public final class GameStage extends ActorRules {
         if (this.stageTime > 600 && this.stageTime < 1020) {
             for (int i = 0; i < this.walkers.length - 4; ++i) {
                 if (this.walkers[i].visible) {
-                    this.walkers[i].move(this.moveDir[i], 1);
+                    this.walkers[i].move(this.horizontalDir[i], 1);
                     if (this.walkers[i].posX > 144) {
-                        this.moveDir[i] = -2;
+                        this.horizontalDir[i] = -2;
                     }
-                    if (this.walkers[i].posX < 0 && this.moveDir[i] == -2) {
-                        this.moveDir[i] = 2;
+                    if (this.walkers[i].posX < 0 && this.horizontalDir[i] == -2) {
+                        this.horizontalDir[i] = 2;
                     }
                 }
             }
@@ -475,12 +475,12 @@ public final class GameStage extends ActorRules {
         if (this.stageTime > 1020 && this.stageTime < 1420) {
             for (int i = 4; i < this.walkers.length; ++i) {
                 if (this.walkers[i].visible) {
-                    this.walkers[i].move(this.moveDir[i], 1);
+                    this.walkers[i].move(this.horizontalDir[i], 1);
                     if (this.walkers[i].posX < 0) {
-                        this.moveDir[i] = 2;
+                        this.horizontalDir[i] = 2;
                     }
-                    if (this.walkers[i].posX > 144 && this.moveDir[i] == 2) {
-                        this.moveDir[i] = -2;
+                    if (this.walkers[i].posX > 144 && this.horizontalDir[i] == 2) {
+                        this.horizontalDir[i] = -2;
                     }
                 }
             }
@@ -488,12 +488,12 @@ public final class GameStage extends ActorRules {
         if (this.stageTime > 1300 && this.stageTime < 1800) {
             for (int i = 0; i < this.walkers.length - 4; ++i) {
                 if (this.walkers[i].visible) {
-                    this.walkers[i].move(this.moveDir[i], -1);
+                    this.walkers[i].move(this.horizontalDir[i], -1);
                     if (this.walkers[i].posX > 144) {
-                        this.moveDir[i] = -2;
+                        this.horizontalDir[i] = -2;
                     }
-                    if (this.walkers[i].posX < 0 && this.moveDir[i] == -2) {
-                        this.moveDir[i] = 2;
+                    if (this.walkers[i].posX < 0 && this.horizontalDir[i] == -2) {
+                        this.horizontalDir[i] = 2;
                     }
                 }
             }
@@ -501,12 +501,12 @@ public final class GameStage extends ActorRules {
         if (this.stageTime > 1420 && this.stageTime < 1720) {
             for (int i = 4; i < this.walkers.length; ++i) {
                 if (this.walkers[i].visible) {
-                    this.walkers[i].move(this.moveDir[i], -1);
+                    this.walkers[i].move(this.horizontalDir[i], -1);
                     if (this.walkers[i].posX < 0) {
-                        this.moveDir[i] = 2;
+                        this.horizontalDir[i] = 2;
                     }
-                    if (this.walkers[i].posX > 144 && this.moveDir[i] == 2) {
-                        this.moveDir[i] = -2;
+                    if (this.walkers[i].posX > 144 && this.horizontalDir[i] == 2) {
+                        this.horizontalDir[i] = -2;
                     }
                 }
             }
@@ -694,241 +694,241 @@ public final class GameStage extends ActorRules {
         if (this.stageTime == 100) {
             this.walkers[0].setPosition(28, -32);
             this.walkers[0].visible = true;
-            this.walkers[0].health = this.walkerSpawnX;
-            this.bobDir[0] = 2;
+            this.walkers[0].health = this.walkerHealth;
+            this.verticalDir[0] = 2;
             this.walkPhase[0] = 0;
             this.walkers[0].fireTimer = 0;
         }
         if (this.stageTime == 115) {
             this.walkers[1].setPosition(28, -32);
             this.walkers[1].visible = true;
-            this.walkers[1].health = this.walkerSpawnX;
-            this.bobDir[1] = 2;
+            this.walkers[1].health = this.walkerHealth;
+            this.verticalDir[1] = 2;
             this.walkPhase[1] = 0;
             this.walkers[1].fireTimer = 0;
         }
         if (this.stageTime == 130) {
             this.walkers[2].setPosition(28, -32);
             this.walkers[2].visible = true;
-            this.walkers[2].health = this.walkerSpawnX;
-            this.bobDir[2] = 2;
+            this.walkers[2].health = this.walkerHealth;
+            this.verticalDir[2] = 2;
             this.walkPhase[2] = 0;
             this.walkers[2].fireTimer = 0;
         }
         if (this.stageTime == 145) {
             this.walkers[3].setPosition(28, -32);
             this.walkers[3].visible = true;
-            this.walkers[3].health = this.walkerSpawnX;
-            this.bobDir[3] = 2;
+            this.walkers[3].health = this.walkerHealth;
+            this.verticalDir[3] = 2;
             this.walkPhase[3] = 0;
             this.walkers[3].fireTimer = 0;
         }
         if (this.stageTime == 100) {
             this.walkers[4].setPosition(122, -32);
             this.walkers[4].visible = true;
-            this.walkers[4].health = this.walkerSpawnX;
-            this.bobDir[4] = 2;
+            this.walkers[4].health = this.walkerHealth;
+            this.verticalDir[4] = 2;
             this.walkPhase[4] = 0;
             this.walkers[4].fireTimer = 0;
         }
         if (this.stageTime == 115) {
             this.walkers[5].setPosition(122, -32);
             this.walkers[5].visible = true;
-            this.walkers[5].health = this.walkerSpawnX;
-            this.bobDir[5] = 2;
+            this.walkers[5].health = this.walkerHealth;
+            this.verticalDir[5] = 2;
             this.walkPhase[5] = 0;
             this.walkers[5].fireTimer = 0;
         }
         if (this.stageTime == 130) {
             this.walkers[6].setPosition(122, -32);
             this.walkers[6].visible = true;
-            this.walkers[6].health = this.walkerSpawnX;
-            this.bobDir[6] = 2;
+            this.walkers[6].health = this.walkerHealth;
+            this.verticalDir[6] = 2;
             this.walkPhase[6] = 0;
             this.walkers[6].fireTimer = 0;
         }
         if (this.stageTime == 145) {
             this.walkers[7].setPosition(122, -32);
             this.walkers[7].visible = true;
-            this.walkers[7].health = this.walkerSpawnX;
-            this.bobDir[7] = 2;
+            this.walkers[7].health = this.walkerHealth;
+            this.verticalDir[7] = 2;
             this.walkPhase[7] = 0;
             this.walkers[7].fireTimer = 0;
         }
         if (this.stageTime == 300) {
             this.walkers[0].setPosition(8, 208);
             this.walkers[0].visible = true;
-            this.walkers[0].health = this.walkerSpawnX;
-            this.bobDir[0] = -2;
+            this.walkers[0].health = this.walkerHealth;
+            this.verticalDir[0] = -2;
             this.walkPhase[0] = 0;
             this.walkers[0].fireTimer = 0;
         }
         if (this.stageTime == 315) {
             this.walkers[1].setPosition(8, 208);
             this.walkers[1].visible = true;
-            this.walkers[1].health = this.walkerSpawnX;
-            this.bobDir[1] = -2;
+            this.walkers[1].health = this.walkerHealth;
+            this.verticalDir[1] = -2;
             this.walkPhase[1] = 0;
             this.walkers[1].fireTimer = 0;
         }
         if (this.stageTime == 330) {
             this.walkers[2].setPosition(8, 208);
             this.walkers[2].visible = true;
-            this.walkers[2].health = this.walkerSpawnX;
-            this.bobDir[2] = -2;
+            this.walkers[2].health = this.walkerHealth;
+            this.verticalDir[2] = -2;
             this.walkPhase[2] = 0;
             this.walkers[2].fireTimer = 0;
         }
         if (this.stageTime == 345) {
             this.walkers[3].setPosition(8, 208);
             this.walkers[3].visible = true;
-            this.walkers[3].health = this.walkerSpawnX;
-            this.bobDir[3] = -2;
+            this.walkers[3].health = this.walkerHealth;
+            this.verticalDir[3] = -2;
             this.walkPhase[3] = 0;
             this.walkers[3].fireTimer = 0;
         }
         if (this.stageTime == 300) {
             this.walkers[4].setPosition(136, 208);
             this.walkers[4].visible = true;
-            this.walkers[4].health = this.walkerSpawnX;
-            this.bobDir[4] = -2;
+            this.walkers[4].health = this.walkerHealth;
+            this.verticalDir[4] = -2;
             this.walkPhase[4] = 0;
             this.walkers[4].fireTimer = 0;
         }
         if (this.stageTime == 315) {
             this.walkers[5].setPosition(136, 208);
             this.walkers[5].visible = true;
-            this.walkers[5].health = this.walkerSpawnX;
-            this.bobDir[5] = -2;
+            this.walkers[5].health = this.walkerHealth;
+            this.verticalDir[5] = -2;
             this.walkPhase[5] = 0;
             this.walkers[5].fireTimer = 0;
         }
         if (this.stageTime == 330) {
             this.walkers[6].setPosition(136, 208);
             this.walkers[6].visible = true;
-            this.walkers[6].health = this.walkerSpawnX;
-            this.bobDir[6] = -2;
+            this.walkers[6].health = this.walkerHealth;
+            this.verticalDir[6] = -2;
             this.walkPhase[6] = 0;
             this.walkers[6].fireTimer = 0;
         }
         if (this.stageTime == 345) {
             this.walkers[7].setPosition(136, 208);
             this.walkers[7].visible = true;
-            this.walkers[7].health = this.walkerSpawnX;
-            this.bobDir[7] = -2;
+            this.walkers[7].health = this.walkerHealth;
+            this.verticalDir[7] = -2;
             this.walkPhase[7] = 0;
             this.walkers[7].fireTimer = 0;
         }
         if (this.stageTime == 600) {
             this.walkers[0].setPosition(-32, -32);
             this.walkers[0].visible = true;
-            this.walkers[0].health = this.walkerSpawnX;
-            this.moveDir[0] = 2;
+            this.walkers[0].health = this.walkerHealth;
+            this.horizontalDir[0] = 2;
             this.walkers[0].fireTimer = 0;
         }
         if (this.stageTime == 615) {
             this.walkers[1].setPosition(-32, -32);
             this.walkers[1].visible = true;
-            this.walkers[1].health = this.walkerSpawnX;
-            this.moveDir[1] = 2;
+            this.walkers[1].health = this.walkerHealth;
+            this.horizontalDir[1] = 2;
             this.walkers[1].fireTimer = 0;
         }
         if (this.stageTime == 630) {
             this.walkers[2].setPosition(-32, -32);
             this.walkers[2].visible = true;
-            this.walkers[2].health = this.walkerSpawnX;
-            this.moveDir[2] = 2;
+            this.walkers[2].health = this.walkerHealth;
+            this.horizontalDir[2] = 2;
             this.walkers[2].fireTimer = 0;
         }
         if (this.stageTime == 645) {
             this.walkers[3].setPosition(-32, -32);
             this.walkers[3].visible = true;
-            this.walkers[3].health = this.walkerSpawnX;
-            this.moveDir[3] = 2;
+            this.walkers[3].health = this.walkerHealth;
+            this.horizontalDir[3] = 2;
             this.walkers[3].fireTimer = 0;
         }
         if (this.stageTime == 1020) {
             this.walkers[4].setPosition(176, -32);
             this.walkers[4].visible = true;
-            this.walkers[4].health = this.walkerSpawnX;
-            this.moveDir[4] = -2;
+            this.walkers[4].health = this.walkerHealth;
+            this.horizontalDir[4] = -2;
             this.walkers[4].fireTimer = 0;
         }
         if (this.stageTime == 1035) {
             this.walkers[5].setPosition(176, -32);
             this.walkers[5].visible = true;
-            this.walkers[5].health = this.walkerSpawnX;
-            this.moveDir[5] = -2;
+            this.walkers[5].health = this.walkerHealth;
+            this.horizontalDir[5] = -2;
             this.walkers[5].fireTimer = 0;
         }
         if (this.stageTime == 1050) {
             this.walkers[6].setPosition(176, -32);
             this.walkers[6].visible = true;
-            this.walkers[6].health = this.walkerSpawnX;
-            this.moveDir[6] = -2;
+            this.walkers[6].health = this.walkerHealth;
+            this.horizontalDir[6] = -2;
             this.walkers[6].fireTimer = 0;
         }
         if (this.stageTime == 1065) {
             this.walkers[7].setPosition(176, -32);
             this.walkers[7].visible = true;
-            this.walkers[7].health = this.walkerSpawnX;
-            this.moveDir[7] = -2;
+            this.walkers[7].health = this.walkerHealth;
+            this.horizontalDir[7] = -2;
             this.walkers[7].fireTimer = 0;
         }
         if (this.stageTime == 1300) {
             this.walkers[0].setPosition(-32, 208);
             this.walkers[0].visible = true;
-            this.walkers[0].health = this.walkerSpawnX;
-            this.moveDir[0] = 2;
+            this.walkers[0].health = this.walkerHealth;
+            this.horizontalDir[0] = 2;
             this.walkers[0].fireTimer = 0;
         }
         if (this.stageTime == 1315) {
             this.walkers[1].setPosition(-32, 208);
             this.walkers[1].visible = true;
-            this.walkers[1].health = this.walkerSpawnX;
-            this.moveDir[1] = 2;
+            this.walkers[1].health = this.walkerHealth;
+            this.horizontalDir[1] = 2;
             this.walkers[1].fireTimer = 0;
         }
         if (this.stageTime == 1330) {
             this.walkers[2].setPosition(-32, 208);
             this.walkers[2].visible = true;
-            this.walkers[2].health = this.walkerSpawnX;
-            this.moveDir[2] = 2;
+            this.walkers[2].health = this.walkerHealth;
+            this.horizontalDir[2] = 2;
             this.walkers[2].fireTimer = 0;
         }
         if (this.stageTime == 1345) {
             this.walkers[3].setPosition(-32, 208);
             this.walkers[3].visible = true;
-            this.walkers[3].health = this.walkerSpawnX;
-            this.moveDir[3] = 2;
+            this.walkers[3].health = this.walkerHealth;
+            this.horizontalDir[3] = 2;
             this.walkers[3].fireTimer = 0;
         }
         if (this.stageTime == 1420) {
             this.walkers[4].setPosition(176, 208);
             this.walkers[4].visible = true;
-            this.walkers[4].health = this.walkerSpawnX;
-            this.moveDir[4] = -2;
+            this.walkers[4].health = this.walkerHealth;
+            this.horizontalDir[4] = -2;
             this.walkers[4].fireTimer = 0;
         }
         if (this.stageTime == 1435) {
             this.walkers[5].setPosition(176, 208);
             this.walkers[5].visible = true;
-            this.walkers[5].health = this.walkerSpawnX;
-            this.moveDir[5] = -2;
+            this.walkers[5].health = this.walkerHealth;
+            this.horizontalDir[5] = -2;
             this.walkers[5].fireTimer = 0;
         }
         if (this.stageTime == 1450) {
             this.walkers[6].setPosition(176, 208);
             this.walkers[6].visible = true;
-            this.walkers[6].health = this.walkerSpawnX;
-            this.moveDir[6] = -2;
+            this.walkers[6].health = this.walkerHealth;
+            this.horizontalDir[6] = -2;
             this.walkers[6].fireTimer = 0;
         }
         if (this.stageTime == 1465) {
             this.walkers[7].setPosition(176, 208);
             this.walkers[7].visible = true;
-            this.walkers[7].health = this.walkerSpawnX;
-            this.moveDir[7] = -2;
+            this.walkers[7].health = this.walkerHealth;
+            this.horizontalDir[7] = -2;
             this.walkers[7].fireTimer = 0;
         }
         if (this.stageTime == 1780) {
@@ -947,7 +947,7 @@ public final class GameStage extends ActorRules {
                     for (int i = 0; i < this.flyers.length; ++i) {
                         this.flyers[i].setPosition(-22, 0);
                         this.flyers[i].visible = true;
-                        this.flyers[i].health = this.flyerSpawnX;
+                        this.flyers[i].health = this.flyerHealth;
                         this.flyers[i].setPhase(0);
                         this.flyerAngle[i] = i * 120;
                         this.flyerStep[i] = 0;
@@ -963,7 +963,7 @@ public final class GameStage extends ActorRules {
                     for (int j = 0; j < this.flyers.length; ++j) {
                         this.flyers[j].setPosition(180, -22);
                         this.flyers[j].visible = true;
-                        this.flyers[j].health = this.flyerSpawnX;
+                        this.flyers[j].health = this.flyerHealth;
                         this.flyers[j].setPhase(1);
                         this.flyerAngle[j] = j * 120;
                         this.flyerStep[j] = 0;
@@ -984,48 +984,48 @@ public final class GameStage extends ActorRules {
         if (this.runnerTimer == 1000) {
             this.runners[0].setPosition(0, -32);
             this.runners[0].visible = true;
-            this.runners[0].health = this.walkerSpawnX;
+            this.runners[0].health = this.walkerHealth;
             this.runDir[0] = 2;
             this.runners[0].fireTimer = 0;
             this.runners[4].setPosition(144, -32);
             this.runners[4].visible = true;
-            this.runners[4].health = this.walkerSpawnX;
+            this.runners[4].health = this.walkerHealth;
             this.runDir[4] = -2;
             this.runners[4].fireTimer = 0;
         }
         if (this.runnerTimer == 1015) {
             this.runners[1].setPosition(0, -32);
             this.runners[1].visible = true;
-            this.runners[1].health = this.walkerSpawnX;
+            this.runners[1].health = this.walkerHealth;
             this.runDir[1] = 2;
             this.runners[1].fireTimer = 0;
             this.runners[5].setPosition(144, -32);
             this.runners[5].visible = true;
-            this.runners[5].health = this.walkerSpawnX;
+            this.runners[5].health = this.walkerHealth;
             this.runDir[5] = -2;
             this.runners[5].fireTimer = 0;
         }
         if (this.runnerTimer == 1030) {
             this.runners[2].setPosition(0, -32);
             this.runners[2].visible = true;
-            this.runners[2].health = this.walkerSpawnX;
+            this.runners[2].health = this.walkerHealth;
             this.runDir[2] = 2;
             this.runners[2].fireTimer = 0;
             this.runners[6].setPosition(144, -32);
             this.runners[6].visible = true;
-            this.runners[6].health = this.walkerSpawnX;
+            this.runners[6].health = this.walkerHealth;
             this.runDir[6] = -2;
             this.runners[6].fireTimer = 0;
         }
         if (this.runnerTimer == 1045) {
             this.runners[3].setPosition(0, -32);
             this.runners[3].visible = true;
-            this.runners[3].health = this.walkerSpawnX;
+            this.runners[3].health = this.walkerHealth;
             this.runDir[3] = 2;
             this.runners[3].fireTimer = 0;
             this.runners[7].setPosition(144, -32);
             this.runners[7].visible = true;
-            this.runners[7].health = this.walkerSpawnX;
+            this.runners[7].health = this.walkerHealth;
             this.runDir[7] = -2;
             this.runners[7].fireTimer = 0;
         }
@@ -1047,8 +1047,8 @@ public final class GameStage extends ActorRules {
                         this.turrets[1].setPosition(Screen.width, 50);
                         this.turrets[0].visible = true;
                         this.turrets[1].visible = true;
-                        this.turrets[0].health = this.turretSpawnX;
-                        this.turrets[1].health = this.turretSpawnX;
+                        this.turrets[0].health = this.turretHealth;
+                        this.turrets[1].health = this.turretHealth;
                         break;
                     }
                     case 1: {
@@ -1058,8 +1058,8 @@ public final class GameStage extends ActorRules {
                         this.turrets[1].setPosition(100, -35);
                         this.turrets[0].visible = true;
                         this.turrets[1].visible = true;
-                        this.turrets[0].health = this.turretSpawnX;
-                        this.turrets[1].health = this.turretSpawnX;
+                        this.turrets[0].health = this.turretHealth;
+                        this.turrets[1].health = this.turretHealth;
                         break;
                     }
                 }
@@ -1068,13 +1068,13 @@ public final class GameStage extends ActorRules {
     }
 
     final void spawnBoss(final int n) {
-        ++this.bossTimer;
-        if (this.bossTimer == 800) {
-            this.bossTimer = 0;
+        ++this.bossSpawnTimer;
+        if (this.bossSpawnTimer == 800) {
+            this.bossSpawnTimer = 0;
             if (!this.boss.visible) {
                 this.boss.setPosition(70, -35);
                 this.boss.visible = true;
-                this.boss.health = this.bossSpawnX;
+                this.boss.health = this.bossHealth;
             }
         }
     }
@@ -1132,167 +1132,167 @@ public final class GameStage extends ActorRules {
         }
     }
 
-    public final void applyPowerUps(final int n) {
-        switch (n) {
+    public final void applyPowerUps(final int plane) {
+        switch (plane) {
             case 0: {
                 for (int i = 0; i < this.walkers.length; ++i) {
-                    ActorRules.bulletsHitPlayer(n, this.walkers[i]);
+                    ActorRules.bulletsHitPlayer(plane, this.walkers[i]);
                 }
                 for (int i = 0; i < this.flyers.length; ++i) {
-                    ActorRules.bulletsHitPlayer(n, this.flyers[i]);
+                    ActorRules.bulletsHitPlayer(plane, this.flyers[i]);
                 }
                 for (int i = 0; i < this.runners.length; ++i) {
-                    ActorRules.bulletsHitPlayer(n, this.runners[i]);
+                    ActorRules.bulletsHitPlayer(plane, this.runners[i]);
                 }
                 for (int i = 0; i < this.turrets.length; ++i) {
-                    ActorRules.bulletsHitPlayer(n, this.turrets[i]);
+                    ActorRules.bulletsHitPlayer(plane, this.turrets[i]);
                 }
-                ActorRules.bulletsHitPlayer(n, this.boss);
+                ActorRules.bulletsHitPlayer(plane, this.boss);
                 break;
             }
             case 1: {
                 for (int i = 0; i < this.walkers.length; ++i) {
-                    ActorRules.bulletsHitPlayer(n, this.walkers[i]);
+                    ActorRules.bulletsHitPlayer(plane, this.walkers[i]);
                 }
                 for (int i = 0; i < this.flyers.length; ++i) {
-                    ActorRules.bulletsHitPlayer(n, this.flyers[i]);
+                    ActorRules.bulletsHitPlayer(plane, this.flyers[i]);
                 }
                 for (int i = 0; i < this.runners.length; ++i) {
-                    ActorRules.bulletsHitPlayer(n, this.runners[i]);
+                    ActorRules.bulletsHitPlayer(plane, this.runners[i]);
                 }
                 for (int i = 0; i < this.turrets.length; ++i) {
-                    ActorRules.bulletsHitPlayer(n, this.turrets[i]);
+                    ActorRules.bulletsHitPlayer(plane, this.turrets[i]);
                 }
-                ActorRules.bulletsHitPlayer(n, this.boss);
+                ActorRules.bulletsHitPlayer(plane, this.boss);
                 break;
             }
             case 2: {
                 for (int i = 0; i < this.walkers.length; ++i) {
-                    ActorRules.bulletsHitPlayer(n, this.walkers[i]);
+                    ActorRules.bulletsHitPlayer(plane, this.walkers[i]);
                 }
                 for (int i = 0; i < this.flyers.length; ++i) {
-                    ActorRules.bulletsHitPlayer(n, this.flyers[i]);
+                    ActorRules.bulletsHitPlayer(plane, this.flyers[i]);
                 }
                 for (int i = 0; i < this.runners.length; ++i) {
-                    ActorRules.bulletsHitPlayer(n, this.runners[i]);
+                    ActorRules.bulletsHitPlayer(plane, this.runners[i]);
                 }
                 for (int i = 0; i < this.turrets.length; ++i) {
-                    ActorRules.bulletsHitPlayer(n, this.turrets[i]);
+                    ActorRules.bulletsHitPlayer(plane, this.turrets[i]);
                 }
-                ActorRules.bulletsHitPlayer(n, this.boss);
+                ActorRules.bulletsHitPlayer(plane, this.boss);
                 break;
             }
         }
     }
 
-    public final void applyEffects(final int n) {
-        if (n == 0) {
+    public final void applyEffects(final int plane) {
+        if (plane == 0) {
             for (int i = 0; i < this.walkers.length; ++i) {
-                ActorRules.shotsHitEnemyFlashing(n, this.walkers[i], 3);
+                ActorRules.shotsHitEnemyFlashing(plane, this.walkers[i], 3);
             }
             for (int i = 0; i < this.flyers.length; ++i) {
-                ActorRules.shotsHitEnemy(n, this.flyers[i]);
+                ActorRules.shotsHitEnemy(plane, this.flyers[i]);
             }
             for (int i = 0; i < this.runners.length; ++i) {
-                ActorRules.shotsHitEnemyFlashing(n, this.runners[i], 3);
+                ActorRules.shotsHitEnemyFlashing(plane, this.runners[i], 3);
             }
             for (int i = 0; i < this.turrets.length; ++i) {
-                ActorRules.shotsHitEnemyFlashing(n, this.turrets[i], 1);
+                ActorRules.shotsHitEnemyFlashing(plane, this.turrets[i], 1);
             }
-            ActorRules.shotsHitEnemyFlashing(n, this.boss, 1);
+            ActorRules.shotsHitEnemyFlashing(plane, this.boss, 1);
         }
-        else if (n == 1) {
+        else if (plane == 1) {
             for (int i = 0; i < this.walkers.length; ++i) {
-                ActorRules.shotsHitEnemyFlashing(n, this.walkers[i], 3);
+                ActorRules.shotsHitEnemyFlashing(plane, this.walkers[i], 3);
             }
             for (int i = 0; i < this.flyers.length; ++i) {
-                ActorRules.shotsHitEnemy(n, this.flyers[i]);
+                ActorRules.shotsHitEnemy(plane, this.flyers[i]);
             }
             for (int i = 0; i < this.runners.length; ++i) {
-                ActorRules.shotsHitEnemyFlashing(n, this.runners[i], 3);
+                ActorRules.shotsHitEnemyFlashing(plane, this.runners[i], 3);
             }
             for (int i = 0; i < this.turrets.length; ++i) {
-                ActorRules.shotsHitEnemyFlashing(n, this.turrets[i], 1);
+                ActorRules.shotsHitEnemyFlashing(plane, this.turrets[i], 1);
             }
-            ActorRules.shotsHitEnemyFlashing(n, this.boss, 1);
+            ActorRules.shotsHitEnemyFlashing(plane, this.boss, 1);
         }
-        else if (n == 2) {
+        else if (plane == 2) {
             for (int i = 0; i < this.walkers.length; ++i) {
-                ActorRules.shotsHitEnemyFlashing(n, this.walkers[i], 3);
+                ActorRules.shotsHitEnemyFlashing(plane, this.walkers[i], 3);
             }
             for (int i = 0; i < this.flyers.length; ++i) {
-                ActorRules.shotsHitEnemy(n, this.flyers[i]);
+                ActorRules.shotsHitEnemy(plane, this.flyers[i]);
             }
             for (int i = 0; i < this.runners.length; ++i) {
-                ActorRules.shotsHitEnemyFlashing(n, this.runners[i], 3);
+                ActorRules.shotsHitEnemyFlashing(plane, this.runners[i], 3);
             }
             for (int i = 0; i < this.turrets.length; ++i) {
-                ActorRules.shotsHitEnemyFlashing(n, this.turrets[i], 1);
+                ActorRules.shotsHitEnemyFlashing(plane, this.turrets[i], 1);
             }
-            ActorRules.shotsHitEnemyFlashing(n, this.boss, 1);
+            ActorRules.shotsHitEnemyFlashing(plane, this.boss, 1);
         }
     }
 
-    final void resolveHits(final int n) {
-        if (n == 0) {
+    final void resolveHits(final int plane) {
+        if (plane == 0) {
             for (int i = 0; i < this.walkers.length; ++i) {
-                ActorRules.playerRamsEnemy(n, this.walkers[i]);
-                ActorRules.shotsCancelBullets(n, this.walkers[i]);
+                ActorRules.playerRamsEnemy(plane, this.walkers[i]);
+                ActorRules.shotsCancelBullets(plane, this.walkers[i]);
             }
             for (int i = 0; i < this.flyers.length; ++i) {
-                ActorRules.playerRamsEnemy(n, this.flyers[i]);
-                ActorRules.shotsCancelBullets(n, this.flyers[i]);
+                ActorRules.playerRamsEnemy(plane, this.flyers[i]);
+                ActorRules.shotsCancelBullets(plane, this.flyers[i]);
             }
             for (int i = 0; i < this.runners.length; ++i) {
-                ActorRules.playerRamsEnemy(n, this.runners[i]);
-                ActorRules.shotsCancelBullets(n, this.runners[i]);
+                ActorRules.playerRamsEnemy(plane, this.runners[i]);
+                ActorRules.shotsCancelBullets(plane, this.runners[i]);
             }
             for (int i = 0; i < this.turrets.length; ++i) {
-                ActorRules.playerRamsEnemy(n, this.turrets[i]);
-                ActorRules.shotsCancelBullets(n, this.turrets[i]);
+                ActorRules.playerRamsEnemy(plane, this.turrets[i]);
+                ActorRules.shotsCancelBullets(plane, this.turrets[i]);
             }
-            ActorRules.playerRamsEnemy(n, this.boss);
-            ActorRules.shotsCancelBullets(n, this.boss);
+            ActorRules.playerRamsEnemy(plane, this.boss);
+            ActorRules.shotsCancelBullets(plane, this.boss);
         }
-        else if (n == 1) {
+        else if (plane == 1) {
             for (int i = 0; i < this.walkers.length; ++i) {
-                ActorRules.playerRamsEnemy(n, this.walkers[i]);
-                ActorRules.shotsCancelBullets(n, this.walkers[i]);
+                ActorRules.playerRamsEnemy(plane, this.walkers[i]);
+                ActorRules.shotsCancelBullets(plane, this.walkers[i]);
             }
             for (int i = 0; i < this.flyers.length; ++i) {
-                ActorRules.playerRamsEnemy(n, this.flyers[i]);
-                ActorRules.shotsCancelBullets(n, this.flyers[i]);
+                ActorRules.playerRamsEnemy(plane, this.flyers[i]);
+                ActorRules.shotsCancelBullets(plane, this.flyers[i]);
             }
             for (int i = 0; i < this.runners.length; ++i) {
-                ActorRules.playerRamsEnemy(n, this.runners[i]);
-                ActorRules.shotsCancelBullets(n, this.runners[i]);
+                ActorRules.playerRamsEnemy(plane, this.runners[i]);
+                ActorRules.shotsCancelBullets(plane, this.runners[i]);
             }
             for (int i = 0; i < this.turrets.length; ++i) {
-                ActorRules.playerRamsEnemy(n, this.turrets[i]);
-                ActorRules.shotsCancelBullets(n, this.turrets[i]);
+                ActorRules.playerRamsEnemy(plane, this.turrets[i]);
+                ActorRules.shotsCancelBullets(plane, this.turrets[i]);
             }
-            ActorRules.playerRamsEnemy(n, this.boss);
-            ActorRules.shotsCancelBullets(n, this.boss);
+            ActorRules.playerRamsEnemy(plane, this.boss);
+            ActorRules.shotsCancelBullets(plane, this.boss);
         }
-        else if (n == 2) {
+        else if (plane == 2) {
             for (int i = 0; i < this.walkers.length; ++i) {
-                ActorRules.playerRamsEnemy(n, this.walkers[i]);
-                ActorRules.shotsCancelBullets(n, this.walkers[i]);
+                ActorRules.playerRamsEnemy(plane, this.walkers[i]);
+                ActorRules.shotsCancelBullets(plane, this.walkers[i]);
             }
             for (int i = 0; i < this.flyers.length; ++i) {
-                ActorRules.playerRamsEnemy(n, this.flyers[i]);
-                ActorRules.shotsCancelBullets(n, this.flyers[i]);
+                ActorRules.playerRamsEnemy(plane, this.flyers[i]);
+                ActorRules.shotsCancelBullets(plane, this.flyers[i]);
             }
             for (int i = 0; i < this.runners.length; ++i) {
-                ActorRules.playerRamsEnemy(n, this.runners[i]);
-                ActorRules.shotsCancelBullets(n, this.runners[i]);
+                ActorRules.playerRamsEnemy(plane, this.runners[i]);
+                ActorRules.shotsCancelBullets(plane, this.runners[i]);
             }
             for (int i = 0; i < this.turrets.length; ++i) {
-                ActorRules.playerRamsEnemy(n, this.turrets[i]);
-                ActorRules.shotsCancelBullets(n, this.turrets[i]);
+                ActorRules.playerRamsEnemy(plane, this.turrets[i]);
+                ActorRules.shotsCancelBullets(plane, this.turrets[i]);
             }
-            ActorRules.playerRamsEnemy(n, this.boss);
-            ActorRules.shotsCancelBullets(n, this.boss);
+            ActorRules.playerRamsEnemy(plane, this.boss);
+            ActorRules.shotsCancelBullets(plane, this.boss);
         }
     }
 

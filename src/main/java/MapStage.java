@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 public final class MapStage extends ActorRules {
 
     private GameScene game;
-    private Sprite[] sprites;
+    private Sprite[] bulletTemplates;
 
     private Image background;
     private Image groundTile;
@@ -45,14 +45,14 @@ public final class MapStage extends ActorRules {
     private boolean[] flyerDefeated;
     private boolean[] rollerDefeated;
     private boolean[] hopperDefeated;
-    private boolean subBossDefeated;
+    private boolean mainBossDefeated;
 
-    private int pawnTag = 1000;
-    private int flyerTag = 2000;
-    private int rollerTag = 3000;
-    private int hopperTag = 4000;
-    private int bossTag = 5000;
-    private int subBossTag = 6000;
+    private int pawnHealth = 1000;
+    private int flyerHealth = 2000;
+    private int rollerHealth = 3000;
+    private int hopperHealth = 4000;
+    private int bossHealth = 5000;
+    private int subBossHealth = 6000;
 
     private int bgOffsetA = 0;
     private int bgOffsetB = -268;
@@ -61,7 +61,7 @@ public final class MapStage extends ActorRules {
     private int tileOffsetB = -464;
     private int tileOffsetC = -592;
 
-    private int introTimer;
+    private int spawnTimer;
     private int rollerTimer;
     private int hopperTimer;
     private int bossTimer;
@@ -70,11 +70,11 @@ public final class MapStage extends ActorRules {
     private int endStep;
     private int endCountdown = 100;
     boolean running = true;
-    private int flagTicks;
-    private boolean saveTriggered;
+    private int clearedFrames;
+    private boolean chatDue;
 
-    public MapStage(Sprite[] sprites, GameScene scene) {
-        this.sprites = sprites;
+    public MapStage(Sprite[] bulletTemplates, GameScene scene) {
+        this.bulletTemplates = bulletTemplates;
         this.game = scene;
         new Random();
     }
@@ -96,24 +96,24 @@ public final class MapStage extends ActorRules {
         for (int i = 0; i < this.pawns.length; i++) {
             this.pawns[i] = new SpriteGroup(this.npcImage, 22, 23);
             this.pawns[i].visible = false;
-            this.pawns[i].initBullets(2, sprites[1], 3);
-            this.pawns[i].health = this.pawnTag;
+            this.pawns[i].initBullets(2, bulletTemplates[1], 3);
+            this.pawns[i].health = this.pawnHealth;
         }
         this.flyers = new SpriteGroup[4];
         this.flyerDefeated = new boolean[this.flyers.length];
         for (int i = 0; i < this.flyers.length; i++) {
             this.flyers[i] = new SpriteGroup(this.enemyImageA, 30, 32);
             this.flyers[i].visible = false;
-            this.flyers[i].initRingBullets(20, sprites[1], 3);
-            this.flyers[i].health = this.flyerTag;
+            this.flyers[i].initRingBullets(20, bulletTemplates[1], 3);
+            this.flyers[i].health = this.flyerHealth;
         }
         this.rollers = new SpriteGroup[3];
         this.rollerDefeated = new boolean[this.rollers.length];
         for (int i = 0; i < this.rollers.length; i++) {
             this.rollers[i] = new SpriteGroup(this.enemyImageB, 35, 31);
             this.rollers[i].visible = false;
-            this.rollers[i].initBullets(3, sprites[1], 3);
-            this.rollers[i].health = this.rollerTag;
+            this.rollers[i].initBullets(3, bulletTemplates[1], 3);
+            this.rollers[i].health = this.rollerHealth;
         }
         this.hoppers = new SpriteGroup[5];
         this.hopperDefeated = new boolean[this.hoppers.length];
@@ -121,15 +121,15 @@ public final class MapStage extends ActorRules {
         for (int i = 0; i < this.hoppers.length; i++) {
             this.hoppers[i] = new SpriteGroup(this.npcImage, 22, 23);
             this.hoppers[i].visible = false;
-            this.hoppers[i].initBullets(3, sprites[1], 3);
-            this.hoppers[i].health = this.hopperTag;
+            this.hoppers[i].initBullets(3, bulletTemplates[1], 3);
+            this.hoppers[i].health = this.hopperHealth;
         }
         this.mainBoss = new SpriteGroup(this.bossImage, 43, 40);
         this.mainBoss.visible = false;
-        this.mainBoss.health = this.bossTag;
+        this.mainBoss.health = this.bossHealth;
         this.subBoss = new SpriteGroup(this.bossImage, 43, 40);
         this.subBoss.visible = false;
-        this.subBoss.health = this.subBossTag;
+        this.subBoss.health = this.subBossHealth;
 
         this.rollerPulseA = new Effect[3];
         for (int i = 0; i < this.rollerPulseA.length; i++) {
@@ -267,10 +267,10 @@ public final class MapStage extends ActorRules {
                         }
                     }
                 }
-                flagTicks += 1;
+                clearedFrames += 1;
                 this.drawBackground(g);
                 PlayerSprite.shotsActive = false;
-                if (saveTriggered == true) {
+                if (chatDue == true) {
                     game.playState = 0;
                     game.loadChat(11);
                     game.chatDialog = new ScrollDialog();
@@ -288,10 +288,10 @@ public final class MapStage extends ActorRules {
                     game.fireHeld = false;
                 }
             }
-            if (flagTicks > 1 && flagTicks < 3) {
-                saveTriggered = true;
+            if (clearedFrames > 1 && clearedFrames < 3) {
+                chatDue = true;
             } else {
-                saveTriggered = false;
+                chatDue = false;
             }
             if (endFrames == 120) {
                 endFrames = 0;
@@ -368,42 +368,42 @@ public final class MapStage extends ActorRules {
         if (background != null) {
             for (int i = 0; i < 4; i++) {
                 if (this.background != null) {
-                    g.drawImage(this.background, 0, i * 67 + this.bgOffsetA, 20);
+                    g.drawImage(this.background, 0, i * 67 + this.bgOffsetA, Graphics.TOP | Graphics.LEFT);
                 }
             }
         }
         for (int i = 0; i < 4; i++) {
             if (this.background != null) {
-                g.drawImage(this.background, 0, i * 67 + this.bgOffsetB, 20);
+                g.drawImage(this.background, 0, i * 67 + this.bgOffsetB, Graphics.TOP | Graphics.LEFT);
             }
         }
         for (int i = 0; i < 4; i++) {
             if (this.background != null) {
-                g.drawImage(this.background, Screen.width - this.background.getWidth(), i * 67 + this.bgOffsetA, 20);
+                g.drawImage(this.background, Screen.width - this.background.getWidth(), i * 67 + this.bgOffsetA, Graphics.TOP | Graphics.LEFT);
             }
         }
         for (int i = 0; i < 4; i++) {
             if (this.background != null) {
-                g.drawImage(this.background, Screen.width - this.background.getWidth(), i * 67 + this.bgOffsetB, 20);
+                g.drawImage(this.background, Screen.width - this.background.getWidth(), i * 67 + this.bgOffsetB, Graphics.TOP | Graphics.LEFT);
             }
         }
         if (leftEdgeImage != null) {
-            g.drawImage(this.leftEdgeImage, 0, this.edgeOffset, 20);
+            g.drawImage(this.leftEdgeImage, 0, this.edgeOffset, Graphics.TOP | Graphics.LEFT);
         }
         if (this.rightEdgeImage != null) {
-            g.drawImage(this.rightEdgeImage, Screen.width - this.rightEdgeImage.getWidth(), this.edgeOffset, 20);
+            g.drawImage(this.rightEdgeImage, Screen.width - this.rightEdgeImage.getWidth(), this.edgeOffset, Graphics.TOP | Graphics.LEFT);
         }
         if (this.groundTile != null) {
-            g.drawImage(this.groundTile, 0, this.tileOffsetA, 20);
+            g.drawImage(this.groundTile, 0, this.tileOffsetA, Graphics.TOP | Graphics.LEFT);
         }
-        g.drawImage(this.groundTile, 0, this.tileOffsetB, 20);
-        g.drawImage(this.groundTile, 0, this.tileOffsetC, 20);
+        g.drawImage(this.groundTile, 0, this.tileOffsetB, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(this.groundTile, 0, this.tileOffsetC, Graphics.TOP | Graphics.LEFT);
 
         if (this.groundTileAlt != null) {
-            g.drawImage(this.groundTileAlt, Screen.width - this.groundTileAlt.getWidth(), this.tileOffsetA, 20);
+            g.drawImage(this.groundTileAlt, Screen.width - this.groundTileAlt.getWidth(), this.tileOffsetA, Graphics.TOP | Graphics.LEFT);
         }
-        g.drawImage(this.groundTileAlt, Screen.width - this.groundTileAlt.getWidth(), this.tileOffsetB, 20);
-        g.drawImage(this.groundTileAlt, Screen.width - this.groundTileAlt.getWidth(), this.tileOffsetC, 20);
+        g.drawImage(this.groundTileAlt, Screen.width - this.groundTileAlt.getWidth(), this.tileOffsetB, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(this.groundTileAlt, Screen.width - this.groundTileAlt.getWidth(), this.tileOffsetC, Graphics.TOP | Graphics.LEFT);
         bgOffsetA++;
         bgOffsetB++;
         edgeOffset += game.scrollSpeed;
@@ -494,8 +494,8 @@ public final class MapStage extends ActorRules {
     }
 
     final void spawnPawns(int i) {
-        this.introTimer++;
-        if (this.introTimer == 10) {
+        this.spawnTimer++;
+        if (this.spawnTimer == 10) {
             if (!this.pawns[0].visible) {
                 this.pawns[0].visible = true;
                 this.pawns[0].setPosition(30, -23);
@@ -611,12 +611,12 @@ public final class MapStage extends ActorRules {
 
     // the second boss follows once the first one is down
     final void spawnSubBoss() {
-        if (this.subBossDefeated) {
+        if (this.mainBossDefeated) {
             if (!this.subBoss.visible) {
                 this.subBoss.visible = true;
                 this.subBoss.setPosition(66, -53);
             }
-            this.subBossDefeated = false;
+            this.mainBossDefeated = false;
         }
     }
 
@@ -874,8 +874,8 @@ public final class MapStage extends ActorRules {
         }
     }
 
-    final void attachEffects(int phase) {
-        if (phase == 0) {
+    final void attachEffects(int plane) {
+        if (plane == 0) {
             if (hoppers[0].health > 0) {
                 for (int i = 0; i < this.hopperSparkA.length; i++) {
                     this.hopperSparkA[i].hit(game.player);
@@ -928,18 +928,18 @@ public final class MapStage extends ActorRules {
                 this.subBeamB.hit(game.player);
             }
             for (int i = 0; i < this.pawns.length; i++) {
-                bulletsHitPlayer(phase, this.pawns[i]);
+                bulletsHitPlayer(plane, this.pawns[i]);
             }
             for (int i = 0; i < this.flyers.length; i++) {
-                ringBulletsHitPlayer(phase, this.flyers[i]);
+                ringBulletsHitPlayer(plane, this.flyers[i]);
             }
             for (int i = 0; i < this.rollers.length; i++) {
-                bulletsHitPlayer(phase, this.rollers[i]);
+                bulletsHitPlayer(plane, this.rollers[i]);
             }
             for (int i = 0; i < this.hoppers.length; i++) {
-                bulletsHitPlayer(phase, this.hoppers[i]);
+                bulletsHitPlayer(plane, this.hoppers[i]);
             }
-        } else if (phase == 1) {
+        } else if (plane == 1) {
             if (hoppers[0].health > 0) {
                 for (int i = 0; i < this.hopperSparkA.length; i++) {
                     this.hopperSparkA[i].hit(game.player);
@@ -992,18 +992,18 @@ public final class MapStage extends ActorRules {
                 this.subBeamB.hit(game.player);
             }
             for (int i = 0; i < this.pawns.length; i++) {
-                bulletsHitPlayer(phase, this.pawns[i]);
+                bulletsHitPlayer(plane, this.pawns[i]);
             }
             for (int i = 0; i < this.flyers.length; i++) {
-                ringBulletsHitPlayer(phase, this.flyers[i]);
+                ringBulletsHitPlayer(plane, this.flyers[i]);
             }
             for (int i = 0; i < this.rollers.length; i++) {
-                bulletsHitPlayer(phase, this.rollers[i]);
+                bulletsHitPlayer(plane, this.rollers[i]);
             }
             for (int i = 0; i < this.hoppers.length; i++) {
-                bulletsHitPlayer(phase, this.hoppers[i]);
+                bulletsHitPlayer(plane, this.hoppers[i]);
             }
-        } else if (phase == 2) {
+        } else if (plane == 2) {
             if (hoppers[0].health > 0) {
                 for (int i = 0; i < this.hopperSparkA.length; i++) {
                     this.hopperSparkA[i].hit(game.player);
@@ -1056,86 +1056,86 @@ public final class MapStage extends ActorRules {
                 this.subBeamB.hit(game.player);
             }
             for (int i = 0; i < this.pawns.length; i++) {
-                bulletsHitPlayer(phase, this.pawns[i]);
+                bulletsHitPlayer(plane, this.pawns[i]);
             }
             for (int i = 0; i < this.flyers.length; i++) {
-                ringBulletsHitPlayer(phase, this.flyers[i]);
+                ringBulletsHitPlayer(plane, this.flyers[i]);
             }
             for (int i = 0; i < this.rollers.length; i++) {
-                bulletsHitPlayer(phase, this.rollers[i]);
+                bulletsHitPlayer(plane, this.rollers[i]);
             }
             for (int i = 0; i < this.hoppers.length; i++) {
-                bulletsHitPlayer(phase, this.hoppers[i]);
+                bulletsHitPlayer(plane, this.hoppers[i]);
             }
         }
     }
 
-    final void updateSprites(int phase) {
-        if (phase == 0) {
+    final void updateSprites(int plane) {
+        if (plane == 0) {
             for (int i = 0; i < this.pawns.length; i++) {
-                shotsHitEnemyFlashing(phase, this.pawns[i], 3);
+                shotsHitEnemyFlashing(plane, this.pawns[i], 3);
             }
             for (int i = 0; i < this.flyers.length; i++) {
-                shotsHitEnemy(phase, this.flyers[i]);
+                shotsHitEnemy(plane, this.flyers[i]);
             }
             for (int i = 0; i < this.rollers.length; i++) {
-                shotsHitEnemyFlashing(phase, this.rollers[i], 1);
+                shotsHitEnemyFlashing(plane, this.rollers[i], 1);
             }
             for (int i = 0; i < this.hoppers.length; i++) {
-                shotsHitEnemyFlashing(phase, this.hoppers[i], 3);
+                shotsHitEnemyFlashing(plane, this.hoppers[i], 3);
             }
-            shotsHitEnemyFlashing(phase, this.mainBoss, 1);
-            shotsHitEnemyFlashing(phase, this.subBoss, 1);
-        } else if (phase == 1) {
+            shotsHitEnemyFlashing(plane, this.mainBoss, 1);
+            shotsHitEnemyFlashing(plane, this.subBoss, 1);
+        } else if (plane == 1) {
             for (int i = 0; i < this.pawns.length; i++) {
-                shotsHitEnemyFlashing(phase, this.pawns[i], 3);
+                shotsHitEnemyFlashing(plane, this.pawns[i], 3);
             }
             for (int i = 0; i < this.flyers.length; i++) {
-                shotsHitEnemy(phase, this.flyers[i]);
+                shotsHitEnemy(plane, this.flyers[i]);
             }
             for (int i = 0; i < this.rollers.length; i++) {
-                shotsHitEnemyFlashing(phase, this.rollers[i], 1);
+                shotsHitEnemyFlashing(plane, this.rollers[i], 1);
             }
             for (int i = 0; i < this.hoppers.length; i++) {
-                shotsHitEnemyFlashing(phase, this.hoppers[i], 3);
+                shotsHitEnemyFlashing(plane, this.hoppers[i], 3);
             }
-            shotsHitEnemyFlashing(phase, this.mainBoss, 1);
-            shotsHitEnemyFlashing(phase, this.subBoss, 1);
-        } else if (phase == 2) {
+            shotsHitEnemyFlashing(plane, this.mainBoss, 1);
+            shotsHitEnemyFlashing(plane, this.subBoss, 1);
+        } else if (plane == 2) {
             for (int i = 0; i < this.pawns.length; i++) {
-                shotsHitEnemyFlashing(phase, this.pawns[i], 3);
+                shotsHitEnemyFlashing(plane, this.pawns[i], 3);
             }
             for (int i = 0; i < this.flyers.length; i++) {
-                shotsHitEnemy(phase, this.flyers[i]);
+                shotsHitEnemy(plane, this.flyers[i]);
             }
             for (int i = 0; i < this.rollers.length; i++) {
-                shotsHitEnemyFlashing(phase, this.rollers[i], 1);
+                shotsHitEnemyFlashing(plane, this.rollers[i], 1);
             }
             for (int i = 0; i < this.hoppers.length; i++) {
-                shotsHitEnemyFlashing(phase, this.hoppers[i], 3);
+                shotsHitEnemyFlashing(plane, this.hoppers[i], 3);
             }
-            shotsHitEnemyFlashing(phase, this.mainBoss, 1);
-            shotsHitEnemyFlashing(phase, this.subBoss, 1);
+            shotsHitEnemyFlashing(plane, this.mainBoss, 1);
+            shotsHitEnemyFlashing(plane, this.subBoss, 1);
         }
     }
 
-    final void resetSprites(int type) {
-        if (type == 0) {
+    final void resetSprites(int plane) {
+        if (plane == 0) {
             for (int i = 0; i < this.pawns.length; i++) {
-                playerRamsEnemy(type, this.pawns[i]);
-                shotsCancelBullets(type, this.pawns[i]);
+                playerRamsEnemy(plane, this.pawns[i]);
+                shotsCancelBullets(plane, this.pawns[i]);
             }
             for (int i = 0; i < this.flyers.length; i++) {
-                playerRamsEnemy(type, this.flyers[i]);
-                shotsCancelRingBullets(type, this.flyers[i]);
+                playerRamsEnemy(plane, this.flyers[i]);
+                shotsCancelRingBullets(plane, this.flyers[i]);
             }
             for (int i = 0; i < this.rollers.length; i++) {
-                playerRamsEnemy(type, this.rollers[i]);
-                shotsCancelBullets(type, this.rollers[i]);
+                playerRamsEnemy(plane, this.rollers[i]);
+                shotsCancelBullets(plane, this.rollers[i]);
             }
             for (int i = 0; i < this.hoppers.length; i++) {
-                playerRamsEnemy(type, this.hoppers[i]);
-                shotsCancelBullets(type, this.hoppers[i]);
+                playerRamsEnemy(plane, this.hoppers[i]);
+                shotsCancelBullets(plane, this.hoppers[i]);
             }
             for (int i = 0; i < this.hopperSparkA.length; i++) {
                 for (int j = 0; j < game.firstPlaneShots.length; j++) {
@@ -1193,22 +1193,22 @@ public final class MapStage extends ActorRules {
             for (int i = 0; i < game.firstPlaneShots.length; i++) {
                 this.subBeamB.hit(game.firstPlaneShots[i]);
             }
-        } else if (type == 1) { // laser beam
+        } else if (plane == 1) { // laser beam
             for (int i = 0; i < this.pawns.length; i++) {
-                playerRamsEnemy(type, this.pawns[i]);
-                shotsCancelBullets(type, this.pawns[i]);
+                playerRamsEnemy(plane, this.pawns[i]);
+                shotsCancelBullets(plane, this.pawns[i]);
             }
             for (int i = 0; i < this.flyers.length; i++) {
-                playerRamsEnemy(type, this.flyers[i]);
-                shotsCancelRingBullets(type, this.flyers[i]);
+                playerRamsEnemy(plane, this.flyers[i]);
+                shotsCancelRingBullets(plane, this.flyers[i]);
             }
             for (int i = 0; i < this.rollers.length; i++) {
-                playerRamsEnemy(type, this.rollers[i]);
-                shotsCancelBullets(type, this.rollers[i]);
+                playerRamsEnemy(plane, this.rollers[i]);
+                shotsCancelBullets(plane, this.rollers[i]);
             }
             for (int i = 0; i < this.hoppers.length; i++) {
-                playerRamsEnemy(type, this.hoppers[i]);
-                shotsCancelBullets(type, this.hoppers[i]);
+                playerRamsEnemy(plane, this.hoppers[i]);
+                shotsCancelBullets(plane, this.hoppers[i]);
             }
             for (int i = 0; i < this.hopperSparkA.length; i++) {
                 this.hopperSparkA[i].hit(game.laserBeam);
@@ -1242,22 +1242,22 @@ public final class MapStage extends ActorRules {
             }
             this.subBeamA.hit(game.laserBeam);
             this.subBeamB.hit(game.laserBeam);
-        } else if (type == 2) {
+        } else if (plane == 2) {
             for (int i = 0; i < this.pawns.length; i++) {
-                playerRamsEnemy(type, this.pawns[i]);
-                shotsCancelBullets(type, this.pawns[i]);
+                playerRamsEnemy(plane, this.pawns[i]);
+                shotsCancelBullets(plane, this.pawns[i]);
             }
             for (int i = 0; i < this.flyers.length; i++) {
-                playerRamsEnemy(type, this.flyers[i]);
-                shotsCancelRingBullets(type, this.flyers[i]);
+                playerRamsEnemy(plane, this.flyers[i]);
+                shotsCancelRingBullets(plane, this.flyers[i]);
             }
             for (int i = 0; i < this.rollers.length; i++) {
-                playerRamsEnemy(type, this.rollers[i]);
-                shotsCancelBullets(type, this.rollers[i]);
+                playerRamsEnemy(plane, this.rollers[i]);
+                shotsCancelBullets(plane, this.rollers[i]);
             }
             for (int i = 0; i < this.hoppers.length; i++) {
-                playerRamsEnemy(type, this.hoppers[i]);
-                shotsCancelBullets(type, this.hoppers[i]);
+                playerRamsEnemy(plane, this.hoppers[i]);
+                shotsCancelBullets(plane, this.hoppers[i]);
             }
             for (int i = 0; i < this.hopperSparkA.length; i++) {
                 for (int j = 0; j < game.thirdPlaneShots.length; j++) {
@@ -1529,7 +1529,7 @@ public final class MapStage extends ActorRules {
             game.explode(this.mainBoss);
             game.killPoints += 100;
             game.score += 100;
-            this.subBossDefeated = true;
+            this.mainBossDefeated = true;
         }
         if (this.subBoss.health <= 0 && this.subBoss.visible) {
             this.subBoss.visible = false;

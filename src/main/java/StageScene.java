@@ -6,163 +6,163 @@ import javax.microedition.lcdui.Image;
 public final class StageScene extends ActorRules {
 
     private GameScene game;
-    private Sprite[] frames;
+    private Sprite[] bulletTemplates;
     private Random random;
 
     private Image backgroundImage;
-    private Image borderTopImage;
-    private Image borderBottomImage;
-    private Image enemyImageA;
-    private Image enemyImageB;
-    private Image enemyImageC;
+    private Image leftBorderImage;
+    private Image rightBorderImage;
+    private Image smallEnemyImage;
+    private Image shooterImage;
+    private Image mediumEnemyImage;
     private Image bossImage;
 
     private SpriteGroup[] smallEnemies;
     private SpriteGroup[] mediumEnemies;
-    private SpriteGroup[] rightEnemies;
+    private SpriteGroup[] sideEnemies;
     private SpriteGroup[] shooters;
     private SpriteGroup boss;
 
-    private int[] enemyDirX;
-    private int[] rightDirX;
-    private int[] rightDirY;
+    private int[] smallDirX;
+    private int[] sideDirX;
+    private int[] sideDirY;
 
-    private int spawnX = 200;
-    private int mediumSpawnY = 260;
-    private int bossSpawnY = 260;
-    private int rightSpawnX = 450;
+    private int smallEnemyHealth = 200;
+    private int mediumEnemyHealth = 260;
+    private int bossHealth = 260;
+    private int shooterHealth = 450;
 
-    private int scrollX1 = 0;
-    private int scrollX2 = -268;
-    private int scrollY1;
-    private int scrollY2 = -208;
+    private int backgroundY1 = 0;
+    private int backgroundY2 = -268;
+    private int borderY1;
+    private int borderY2 = -208;
 
     private int curtainTop = Screen.height / 2;
     private int curtainBottom = Screen.height / 2;
 
-    private int phaseTimer;
+    private int smallWaveTimer;
     private int mediumTimer;
-    private int rightPhaseTimer;
+    private int sideWaveTimer;
     private int shooterTimer;
     private int bossTimer;
     private int bossAttackTimer;
     private boolean bossAttacking;
     private int clearTimer;
-    private int clearStep;
-    private int clearDelay = 100;
+    private int flyOutSteps;
+    private int flyOutDelay = 100;
     boolean running = true;
 
-    private int frameCount;
-    private boolean showFlash;
+    private int clearFrames;
+    private boolean chatDue;
 
     private void drawScrolling(Graphics g) {
         if (this.backgroundImage != null) {
             for (int i = 0; i < 4; i++) {
-                g.drawImage(this.backgroundImage, 0, this.scrollX1 + i * 67, 20);
+                g.drawImage(this.backgroundImage, 0, this.backgroundY1 + i * 67, Graphics.TOP | Graphics.LEFT);
             }
         }
 
         for (int i = 0; i < 4; i++) {
-            g.drawImage(this.backgroundImage, 0, this.scrollX2 + i * 67, 20);
+            g.drawImage(this.backgroundImage, 0, this.backgroundY2 + i * 67, Graphics.TOP | Graphics.LEFT);
         }
 
         for (int i = 0; i < 4; i++) {
-            g.drawImage(this.backgroundImage, Screen.width - this.backgroundImage.getWidth(), this.scrollX1 + i * 67, 20);
+            g.drawImage(this.backgroundImage, Screen.width - this.backgroundImage.getWidth(), this.backgroundY1 + i * 67, Graphics.TOP | Graphics.LEFT);
         }
 
         for (int i = 0; i < 4; i++) {
-            g.drawImage(this.backgroundImage, Screen.width - this.backgroundImage.getWidth(), this.scrollX2 + i * 67, 20);
+            g.drawImage(this.backgroundImage, Screen.width - this.backgroundImage.getWidth(), this.backgroundY2 + i * 67, Graphics.TOP | Graphics.LEFT);
         }
 
-        if (this.borderTopImage != null) {
+        if (this.leftBorderImage != null) {
             for (int i = 0; i < 2; i++) {
-                g.drawImage(this.borderTopImage, 0, this.scrollY1 + i * this.borderTopImage.getHeight(), 20);
+                g.drawImage(this.leftBorderImage, 0, this.borderY1 + i * this.leftBorderImage.getHeight(), Graphics.TOP | Graphics.LEFT);
             }
         }
 
         for (int i = 0; i < 2; i++) {
-            g.drawImage(this.borderTopImage, 0, this.scrollY2 + i * this.borderTopImage.getHeight(), 20);
+            g.drawImage(this.leftBorderImage, 0, this.borderY2 + i * this.leftBorderImage.getHeight(), Graphics.TOP | Graphics.LEFT);
         }
 
-        if (this.borderBottomImage != null) {
+        if (this.rightBorderImage != null) {
             for (int i = 0; i < 2; i++) {
-                g.drawImage(this.borderBottomImage, Screen.width - this.borderBottomImage.getWidth(), this.scrollY1 + i * (Screen.height - this.borderBottomImage.getHeight()), 20);
+                g.drawImage(this.rightBorderImage, Screen.width - this.rightBorderImage.getWidth(), this.borderY1 + i * (Screen.height - this.rightBorderImage.getHeight()), Graphics.TOP | Graphics.LEFT);
             }
         }
 
         for (int i = 0; i < 2; i++) {
-            g.drawImage(this.borderBottomImage, Screen.width - this.borderBottomImage.getWidth(), this.scrollY2 + i * (Screen.height - this.borderBottomImage.getHeight()), 20);
+            g.drawImage(this.rightBorderImage, Screen.width - this.rightBorderImage.getWidth(), this.borderY2 + i * (Screen.height - this.rightBorderImage.getHeight()), Graphics.TOP | Graphics.LEFT);
         }
 
-        this.scrollX1++;
-        this.scrollX2++;
-        this.scrollY1 += this.game.scrollSpeed;
-        this.scrollY2 += this.game.scrollSpeed;
+        this.backgroundY1++;
+        this.backgroundY2++;
+        this.borderY1 += this.game.scrollSpeed;
+        this.borderY2 += this.game.scrollSpeed;
 
         // only one layer wraps per frame
-        if (this.scrollX1 >= 268) {
-            this.scrollX1 = -268;
-        } else if (this.scrollX2 >= 268) {
-            this.scrollX2 = -268;
-        } else if (this.scrollY1 >= 208) {
-            this.scrollY1 = -208;
-        } else if (this.scrollY2 >= 208) {
-            this.scrollY2 = -208;
+        if (this.backgroundY1 >= 268) {
+            this.backgroundY1 = -268;
+        } else if (this.backgroundY2 >= 268) {
+            this.backgroundY2 = -268;
+        } else if (this.borderY1 >= 208) {
+            this.borderY1 = -208;
+        } else if (this.borderY2 >= 208) {
+            this.borderY2 = -208;
         }
     }
 
-    public StageScene(Sprite[] sprites, GameScene scene) {
-        this.frames = sprites;
+    public StageScene(Sprite[] bulletTemplates, GameScene scene) {
+        this.bulletTemplates = bulletTemplates;
         this.game = scene;
         this.random = new Random();
     }
 
     final void loadResources() {
         this.backgroundImage = Screen.loadImage("/map/back3.png");
-        this.borderTopImage = Screen.loadImage("/map/guan1.png");
-        this.borderBottomImage = Screen.loadImage("/map/guan2.png");
-        this.enemyImageA = Screen.loadImage("/enemy/enemy5.png");
-        this.enemyImageB = Screen.loadImage("/enemy/enemy7.png");
-        this.enemyImageC = Screen.loadImage("/enemy/enemy9.png");
+        this.leftBorderImage = Screen.loadImage("/map/guan1.png");
+        this.rightBorderImage = Screen.loadImage("/map/guan2.png");
+        this.smallEnemyImage = Screen.loadImage("/enemy/enemy5.png");
+        this.shooterImage = Screen.loadImage("/enemy/enemy7.png");
+        this.mediumEnemyImage = Screen.loadImage("/enemy/enemy9.png");
         this.bossImage = Screen.loadImage("/enemy/enemy10.png");
         this.smallEnemies = new SpriteGroup[8];
-        this.enemyDirX = new int[this.smallEnemies.length];
+        this.smallDirX = new int[this.smallEnemies.length];
 
         for (int i = 0; i < this.smallEnemies.length; i++) {
-            this.smallEnemies[i] = new SpriteGroup(this.enemyImageA, 25, 25);
+            this.smallEnemies[i] = new SpriteGroup(this.smallEnemyImage, 25, 25);
             this.smallEnemies[i].visible = false;
-            this.smallEnemies[i].initBullets(2, this.frames[1], 1);
+            this.smallEnemies[i].initBullets(2, this.bulletTemplates[1], 1);
         }
 
         this.mediumEnemies = new SpriteGroup[2];
 
         for (int i = 0; i < this.mediumEnemies.length; i++) {
-            this.mediumEnemies[i] = new SpriteGroup(this.enemyImageC, 30, 32);
+            this.mediumEnemies[i] = new SpriteGroup(this.mediumEnemyImage, 30, 32);
             this.mediumEnemies[i].visible = false;
-            this.mediumEnemies[i].initBullets(20, this.frames[1], 1);
+            this.mediumEnemies[i].initBullets(20, this.bulletTemplates[1], 1);
         }
 
-        this.rightEnemies = new SpriteGroup[8];
-        this.rightDirX = new int[this.rightEnemies.length];
-        this.rightDirY = new int[this.rightEnemies.length];
+        this.sideEnemies = new SpriteGroup[8];
+        this.sideDirX = new int[this.sideEnemies.length];
+        this.sideDirY = new int[this.sideEnemies.length];
 
-        for (int i = 0; i < this.rightEnemies.length; i++) {
-            this.rightEnemies[i] = new SpriteGroup(this.enemyImageA, 25, 25);
-            this.rightEnemies[i].visible = false;
-            this.rightEnemies[i].initBullets(2, this.frames[1], 1);
+        for (int i = 0; i < this.sideEnemies.length; i++) {
+            this.sideEnemies[i] = new SpriteGroup(this.smallEnemyImage, 25, 25);
+            this.sideEnemies[i].visible = false;
+            this.sideEnemies[i].initBullets(2, this.bulletTemplates[1], 1);
         }
 
         this.shooters = new SpriteGroup[2];
 
         for (int i = 0; i < this.shooters.length; i++) {
-            this.shooters[i] = new SpriteGroup(this.enemyImageB, 35, 35);
+            this.shooters[i] = new SpriteGroup(this.shooterImage, 35, 35);
             this.shooters[i].visible = false;
-            this.shooters[i].initBullets(20, this.frames[2], 1);
+            this.shooters[i].initBullets(20, this.bulletTemplates[2], 1);
         }
 
         this.boss = new SpriteGroup(this.bossImage, 34, 35);
         this.boss.visible = false;
-        this.boss.initBullets(20, this.frames[2], 1);
+        this.boss.initBullets(20, this.bulletTemplates[2], 1);
     }
 
     final void paint(Graphics g) {
@@ -171,8 +171,7 @@ public final class StageScene extends ActorRules {
             this.drawScrolling(g);
             this.game.introFrames++;
             if (this.game.introFrames > 115) {
-                GameScene scene = this.game;
-                scene.flyInSteps--;
+                this.game.flyInSteps--;
 
                 for (int i = 0; i < this.game.flyInSteps; i++) {
                     this.game.player.drawSprite(g);
@@ -202,122 +201,119 @@ public final class StageScene extends ActorRules {
             g.fillRect(0, this.curtainBottom++, Screen.width, Screen.height / 2);
         } else {
             this.drawScrolling(g);
-            StageScene stage = this;
 
-            for (int i = 0; stage.smallEnemies != null && i < stage.smallEnemies.length; i++) {
-                if (stage.smallEnemies[i] != null && stage.smallEnemies[i].visible) {
-                    stage.smallEnemies[i].drawSprite(g);
+            for (int i = 0; this.smallEnemies != null && i < this.smallEnemies.length; i++) {
+                if (this.smallEnemies[i] != null && this.smallEnemies[i].visible) {
+                    this.smallEnemies[i].drawSprite(g);
                 }
             }
 
-            for (int i = 0; stage.mediumEnemies != null && i < stage.mediumEnemies.length; i++) {
-                if (stage.mediumEnemies[i] != null && stage.mediumEnemies[i].visible) {
-                    stage.mediumEnemies[i].drawSprite(g);
-                    stage.mediumEnemies[i].nextFrame();
+            for (int i = 0; this.mediumEnemies != null && i < this.mediumEnemies.length; i++) {
+                if (this.mediumEnemies[i] != null && this.mediumEnemies[i].visible) {
+                    this.mediumEnemies[i].drawSprite(g);
+                    this.mediumEnemies[i].nextFrame();
                 }
             }
 
-            for (int i = 0; stage.rightEnemies != null && i < stage.rightEnemies.length; i++) {
-                if (stage.rightEnemies[i] != null && stage.rightEnemies[i].visible) {
-                    stage.rightEnemies[i].drawSprite(g);
+            for (int i = 0; this.sideEnemies != null && i < this.sideEnemies.length; i++) {
+                if (this.sideEnemies[i] != null && this.sideEnemies[i].visible) {
+                    this.sideEnemies[i].drawSprite(g);
                 }
             }
 
-            for (int i = 0; stage.shooters != null && i < stage.shooters.length; i++) {
-                if (stage.shooters[i] != null && stage.shooters[i].visible) {
-                    stage.shooters[i].drawSprite(g);
-                    stage.shooters[i].frame = 0;
+            for (int i = 0; this.shooters != null && i < this.shooters.length; i++) {
+                if (this.shooters[i] != null && this.shooters[i].visible) {
+                    this.shooters[i].drawSprite(g);
+                    this.shooters[i].frame = 0;
                 }
             }
 
-            if (stage.boss != null && stage.boss.visible) {
-                stage.boss.drawSprite(g);
-                stage.boss.frame = 0;
+            if (this.boss != null && this.boss.visible) {
+                this.boss.drawSprite(g);
+                this.boss.frame = 0;
             }
-
-            StageScene self = this;
 
             // all enemies defeated: hide pickups and start the stage-clear sequence
-            if (self.game.enemiesLeft <= 0) {
+            if (this.game.enemiesLeft <= 0) {
                 if (GameMIDlet.instance.canvas.plane == 0) {
-                    for (int i = 0; i < self.game.firstPlaneShots.length; i++) {
-                        if (self.game.firstPlaneShots[i].visible) {
-                            self.game.firstPlaneShots[i].visible = false;
+                    for (int i = 0; i < this.game.firstPlaneShots.length; i++) {
+                        if (this.game.firstPlaneShots[i].visible) {
+                            this.game.firstPlaneShots[i].visible = false;
                         }
                     }
                 } else if (GameMIDlet.instance.canvas.plane == 1) {
-                    if (self.game.laserBeam.visible) {
-                        self.game.laserBeam.visible = false;
+                    if (this.game.laserBeam.visible) {
+                        this.game.laserBeam.visible = false;
                     }
                 } else if (GameMIDlet.instance.canvas.plane == 2) {
-                    for (int i = 0; i < self.game.thirdPlaneShots.length; i++) {
-                        if (self.game.thirdPlaneShots[i].visible) {
-                            self.game.thirdPlaneShots[i].visible = false;
+                    for (int i = 0; i < this.game.thirdPlaneShots.length; i++) {
+                        if (this.game.thirdPlaneShots[i].visible) {
+                            this.game.thirdPlaneShots[i].visible = false;
                         }
                     }
                 }
 
-                self.frameCount++;
-                self.drawScrolling(g);
+                this.clearFrames++;
+                this.drawScrolling(g);
                 PlayerSprite.shotsActive = false;
-                if (self.showFlash) {
-                    self.game.playState = 0;
-                    self.game.loadChat(12);
-                    self.game.chatDialog = new ScrollDialog();
-                    self.game.chatDialog.text = self.game.chatLines[self.game.chatLine];
-                    self.game.chatDialog.init();
-                    self.game.chatDialog.text = null;
-                    self.game.chatDialog.active = true;
+                if (this.chatDue) {
+                    this.game.playState = 0;
+                    this.game.loadChat(12);
+                    this.game.chatDialog = new ScrollDialog();
+                    this.game.chatDialog.text = this.game.chatLines[this.game.chatLine];
+                    this.game.chatDialog.init();
+                    this.game.chatDialog.text = null;
+                    this.game.chatDialog.active = true;
                 }
             }
 
-            if (self.game.playState == 1 && self.game.enemiesLeft <= 0) {
-                self.clearTimer++;
-                self.game.canFire = false;
-                self.game.fireHeld = false;
+            if (this.game.playState == 1 && this.game.enemiesLeft <= 0) {
+                this.clearTimer++;
+                this.game.canFire = false;
+                this.game.fireHeld = false;
             }
 
-            if (self.frameCount > 1 && self.frameCount < 3) {
-                self.showFlash = true;
+            if (this.clearFrames > 1 && this.clearFrames < 3) {
+                this.chatDue = true;
             } else {
-                self.showFlash = false;
+                this.chatDue = false;
             }
 
-            if (self.clearTimer > 40) {
-                self.clearStep++;
-                if (self.clearStep > 20) {
-                    self.clearStep = 20;
+            if (this.clearTimer > 40) {
+                this.flyOutSteps++;
+                if (this.flyOutSteps > 20) {
+                    this.flyOutSteps = 20;
                 }
 
-                for (int i = 0; i < self.clearStep; i++) {
-                    self.clearDelay--;
-                    if (self.clearDelay < 40) {
-                        self.clearDelay = 40;
+                for (int i = 0; i < this.flyOutSteps; i++) {
+                    this.flyOutDelay--;
+                    if (this.flyOutDelay < 40) {
+                        this.flyOutDelay = 40;
                     }
 
-                    self.game.player.drawSprite(g);
-                    self.game.player.setPosition(self.game.player.posX, self.game.player.posY - 1);
+                    this.game.player.drawSprite(g);
+                    this.game.player.setPosition(this.game.player.posX, this.game.player.posY - 1);
                 }
             }
 
-            if (self.clearTimer == 120) {
-                self.clearTimer = 0;
-                self.clearDelay = 100;
-                self.clearStep = 0;
-                self.running = false;
-                self.game.introDone = false;
-                self.game.playState = 2;
-                self.game.stageBonus = self.game.player.stageNumber * 100;
-                self.game.score += self.game.stageBonus;
+            if (this.clearTimer == 120) {
+                this.clearTimer = 0;
+                this.flyOutDelay = 100;
+                this.flyOutSteps = 0;
+                this.running = false;
+                this.game.introDone = false;
+                this.game.playState = 2;
+                this.game.stageBonus = this.game.player.stageNumber * 100;
+                this.game.score += this.game.stageBonus;
                 if (GameMIDlet.instance.canvas.plane == 0) {
-                    self.game.powerBonus = (self.game.player.firstPlanePower + 1) * 100;
-                    self.game.score += self.game.powerBonus;
+                    this.game.powerBonus = (this.game.player.firstPlanePower + 1) * 100;
+                    this.game.score += this.game.powerBonus;
                 } else if (GameMIDlet.instance.canvas.plane == 1) {
-                    self.game.powerBonus = (self.game.player.secondPlanePower + 1) * 100;
-                    self.game.score += self.game.powerBonus;
+                    this.game.powerBonus = (this.game.player.secondPlanePower + 1) * 100;
+                    this.game.score += this.game.powerBonus;
                 } else if (GameMIDlet.instance.canvas.plane == 2) {
-                    self.game.powerBonus = (self.game.player.thirdPlanePower + 1) * 100;
-                    self.game.score += self.game.powerBonus;
+                    this.game.powerBonus = (this.game.player.thirdPlanePower + 1) * 100;
+                    this.game.score += this.game.powerBonus;
                 }
             }
 
@@ -356,395 +352,380 @@ public final class StageScene extends ActorRules {
     }
 
     final void updateEnemies() {
-        StageScene stage = this;
-        if (phaseTimer > 10 && stage.phaseTimer < 300) {
-            for (int i = 0; i < stage.smallEnemies.length - 4; i++) {
-                if (stage.smallEnemies[i].visible) {
-                    stage.smallEnemies[i].move(stage.enemyDirX[i], 2);
-                    if (stage.smallEnemies[i].posX > 50) {
-                        stage.enemyDirX[i] = -2;
-                        stage.smallEnemies[i].frame = 3;
+        if (smallWaveTimer > 10 && this.smallWaveTimer < 300) {
+            for (int i = 0; i < this.smallEnemies.length - 4; i++) {
+                if (this.smallEnemies[i].visible) {
+                    this.smallEnemies[i].move(this.smallDirX[i], 2);
+                    if (this.smallEnemies[i].posX > 50) {
+                        this.smallDirX[i] = -2;
+                        this.smallEnemies[i].frame = 3;
                     }
 
-                    if (stage.smallEnemies[i].posX < 0) {
-                        stage.enemyDirX[i] = 2;
-                        stage.smallEnemies[i].frame = 1;
-                    }
-                }
-            }
-        }
-
-        if (stage.phaseTimer > 300 && stage.phaseTimer < 500) {
-            for (int i = 4; i < stage.smallEnemies.length; i++) {
-                if (stage.smallEnemies[i].visible) {
-                    stage.smallEnemies[i].move(stage.enemyDirX[i], 2);
-                    if (stage.smallEnemies[i].posX < 100) {
-                        stage.enemyDirX[i] = 2;
-                        stage.smallEnemies[i].frame = 1;
-                    }
-
-                    if (stage.smallEnemies[i].posX > 151) {
-                        stage.enemyDirX[i] = -2;
-                        stage.smallEnemies[i].frame = 3;
+                    if (this.smallEnemies[i].posX < 0) {
+                        this.smallDirX[i] = 2;
+                        this.smallEnemies[i].frame = 1;
                     }
                 }
             }
         }
 
-        if (stage.phaseTimer > 500) {
-            for (int i = 0; i < stage.smallEnemies.length; i++) {
-                if (stage.smallEnemies[i].visible) {
-                    stage.smallEnemies[i].move(stage.enemyDirX[i], 1);
+        if (this.smallWaveTimer > 300 && this.smallWaveTimer < 500) {
+            for (int i = 4; i < this.smallEnemies.length; i++) {
+                if (this.smallEnemies[i].visible) {
+                    this.smallEnemies[i].move(this.smallDirX[i], 2);
+                    if (this.smallEnemies[i].posX < 100) {
+                        this.smallDirX[i] = 2;
+                        this.smallEnemies[i].frame = 1;
+                    }
+
+                    if (this.smallEnemies[i].posX > 151) {
+                        this.smallDirX[i] = -2;
+                        this.smallEnemies[i].frame = 3;
+                    }
+                }
+            }
+        }
+
+        if (this.smallWaveTimer > 500) {
+            for (int i = 0; i < this.smallEnemies.length; i++) {
+                if (this.smallEnemies[i].visible) {
+                    this.smallEnemies[i].move(this.smallDirX[i], 1);
                     if (i < 4) {
-                        if (stage.smallEnemies[i].posX > 50) {
-                            stage.enemyDirX[i] = -2;
-                            stage.smallEnemies[i].frame = 3;
+                        if (this.smallEnemies[i].posX > 50) {
+                            this.smallDirX[i] = -2;
+                            this.smallEnemies[i].frame = 3;
                         }
 
-                        if (stage.smallEnemies[i].posX < 0) {
-                            stage.enemyDirX[i] = 2;
-                            stage.smallEnemies[i].frame = 1;
+                        if (this.smallEnemies[i].posX < 0) {
+                            this.smallDirX[i] = 2;
+                            this.smallEnemies[i].frame = 1;
                         }
                     } else {
-                        if (stage.smallEnemies[i].posX < 100) {
-                            stage.enemyDirX[i] = 2;
-                            stage.smallEnemies[i].frame = 1;
+                        if (this.smallEnemies[i].posX < 100) {
+                            this.smallDirX[i] = 2;
+                            this.smallEnemies[i].frame = 1;
                         }
 
-                        if (stage.smallEnemies[i].posX > 151) {
-                            stage.enemyDirX[i] = -2;
-                            stage.smallEnemies[i].frame = 3;
+                        if (this.smallEnemies[i].posX > 151) {
+                            this.smallDirX[i] = -2;
+                            this.smallEnemies[i].frame = 3;
                         }
                     }
                 }
             }
         }
 
-        stage = this;
-
-        for (int i = 0; i < stage.smallEnemies.length; i++) {
-            if (stage.smallEnemies[i].posX < -33 || stage.smallEnemies[i].posX > 177
-                    || stage.smallEnemies[i].posY < -33 || stage.smallEnemies[i].posY > 209) {
-                stage.smallEnemies[i].visible = false;
+        for (int i = 0; i < this.smallEnemies.length; i++) {
+            if (this.smallEnemies[i].posX < -33 || this.smallEnemies[i].posX > 177
+                    || this.smallEnemies[i].posY < -33 || this.smallEnemies[i].posY > 209) {
+                this.smallEnemies[i].visible = false;
             }
         }
 
-        stage = this;
-
-        for (int i = 0; i < stage.mediumEnemies.length; i++) {
-            if (stage.mediumEnemies[i].visible) {
-                stage.mediumEnemies[i].move(0, 2);
+        for (int i = 0; i < this.mediumEnemies.length; i++) {
+            if (this.mediumEnemies[i].visible) {
+                this.mediumEnemies[i].move(0, 2);
             }
         }
 
-        stage = this;
-
-        for (int i = 0; i < stage.mediumEnemies.length; i++) {
-            if (stage.mediumEnemies[i].posY > Screen.height) {
-                stage.mediumEnemies[i].visible = false;
+        for (int i = 0; i < this.mediumEnemies.length; i++) {
+            if (this.mediumEnemies[i].posY > Screen.height) {
+                this.mediumEnemies[i].visible = false;
             }
         }
 
-        stage = this;
-        if (rightPhaseTimer > 10 && stage.rightPhaseTimer < 200) {
-            for (int i = 0; i < stage.rightEnemies.length - 4; i++) {
-                if (stage.rightEnemies[i].visible) {
-                    stage.rightEnemies[i].move(stage.rightDirX[i], stage.rightDirY[i]);
-                    if (stage.rightEnemies[i].posX > 80) {
-                        stage.rightDirX[i] = -2;
-                        stage.rightEnemies[i].frame = 4;
+        if (sideWaveTimer > 10 && this.sideWaveTimer < 200) {
+            for (int i = 0; i < this.sideEnemies.length - 4; i++) {
+                if (this.sideEnemies[i].visible) {
+                    this.sideEnemies[i].move(this.sideDirX[i], this.sideDirY[i]);
+                    if (this.sideEnemies[i].posX > 80) {
+                        this.sideDirX[i] = -2;
+                        this.sideEnemies[i].frame = 4;
                     }
 
-                    if (stage.rightEnemies[i].posX < 80 && stage.rightDirX[i] == -2) {
-                        stage.rightDirX[i] = 0;
-                        stage.rightDirY[i] = 2;
-                        stage.rightEnemies[i].frame = 2;
+                    if (this.sideEnemies[i].posX < 80 && this.sideDirX[i] == -2) {
+                        this.sideDirX[i] = 0;
+                        this.sideDirY[i] = 2;
+                        this.sideEnemies[i].frame = 2;
                     }
 
-                    if (stage.rightEnemies[i].posY > 90 && stage.rightDirX[i] == 0 && stage.rightDirY[i] == 2) {
-                        stage.rightDirX[i] = -2;
-                        stage.rightDirY[i] = 0;
-                        stage.rightEnemies[i].frame = 4;
+                    if (this.sideEnemies[i].posY > 90 && this.sideDirX[i] == 0 && this.sideDirY[i] == 2) {
+                        this.sideDirX[i] = -2;
+                        this.sideDirY[i] = 0;
+                        this.sideEnemies[i].frame = 4;
                     }
                 }
             }
         }
 
-        if (stage.rightPhaseTimer > 20 && stage.rightPhaseTimer < 400) {
-            for (int i = 4; i < stage.rightEnemies.length; i++) {
-                if (stage.rightEnemies[i].visible) {
-                    stage.rightEnemies[i].move(stage.rightDirX[i], stage.rightDirY[i]);
-                    if (stage.rightEnemies[i].posX < 80) {
-                        stage.rightDirX[i] = 2;
-                        stage.rightEnemies[i].frame = 0;
+        if (this.sideWaveTimer > 20 && this.sideWaveTimer < 400) {
+            for (int i = 4; i < this.sideEnemies.length; i++) {
+                if (this.sideEnemies[i].visible) {
+                    this.sideEnemies[i].move(this.sideDirX[i], this.sideDirY[i]);
+                    if (this.sideEnemies[i].posX < 80) {
+                        this.sideDirX[i] = 2;
+                        this.sideEnemies[i].frame = 0;
                     }
 
-                    if (stage.rightEnemies[i].posX > 80 && stage.rightDirX[i] == 2) {
-                        stage.rightDirX[i] = 0;
-                        stage.rightDirY[i] = 2;
-                        stage.rightEnemies[i].frame = 2;
+                    if (this.sideEnemies[i].posX > 80 && this.sideDirX[i] == 2) {
+                        this.sideDirX[i] = 0;
+                        this.sideDirY[i] = 2;
+                        this.sideEnemies[i].frame = 2;
                     }
 
-                    if (stage.rightEnemies[i].posY > 90 && stage.rightDirX[i] == 0 && stage.rightDirY[i] == 2) {
-                        stage.rightDirX[i] = 2;
-                        stage.rightDirY[i] = 0;
-                        stage.rightEnemies[i].frame = 0;
+                    if (this.sideEnemies[i].posY > 90 && this.sideDirX[i] == 0 && this.sideDirY[i] == 2) {
+                        this.sideDirX[i] = 2;
+                        this.sideDirY[i] = 0;
+                        this.sideEnemies[i].frame = 0;
                     }
                 }
             }
         }
 
-        if (stage.rightPhaseTimer > 400) {
-            for (int i = 0; i < stage.rightEnemies.length; i++) {
+        if (this.sideWaveTimer > 400) {
+            for (int i = 0; i < this.sideEnemies.length; i++) {
                 if (i < 4) {
-                    if (stage.rightEnemies[i].visible) {
-                        stage.rightEnemies[i].move(stage.rightDirX[i], stage.rightDirY[i]);
-                        if (stage.rightEnemies[i].posY < 80) {
-                            stage.rightDirY[i] = 2;
-                            stage.rightEnemies[i].frame = 2;
+                    if (this.sideEnemies[i].visible) {
+                        this.sideEnemies[i].move(this.sideDirX[i], this.sideDirY[i]);
+                        if (this.sideEnemies[i].posY < 80) {
+                            this.sideDirY[i] = 2;
+                            this.sideEnemies[i].frame = 2;
                         }
 
-                        if (stage.rightEnemies[i].posY > 80 && stage.rightDirY[i] == 2) {
-                            stage.rightDirY[i] = 0;
-                            stage.rightDirX[i] = 2;
-                            stage.rightEnemies[i].frame = 0;
+                        if (this.sideEnemies[i].posY > 80 && this.sideDirY[i] == 2) {
+                            this.sideDirY[i] = 0;
+                            this.sideDirX[i] = 2;
+                            this.sideEnemies[i].frame = 0;
                         }
 
-                        if (stage.rightEnemies[i].posX > 60 && stage.rightDirX[i] == 2 && stage.rightDirY[i] == 0) {
-                            stage.rightDirX[i] = 0;
-                            stage.rightDirY[i] = 2;
-                            stage.rightEnemies[i].frame = 2;
+                        if (this.sideEnemies[i].posX > 60 && this.sideDirX[i] == 2 && this.sideDirY[i] == 0) {
+                            this.sideDirX[i] = 0;
+                            this.sideDirY[i] = 2;
+                            this.sideEnemies[i].frame = 2;
                         }
                     }
-                } else if (stage.rightEnemies[i].visible) {
-                    stage.rightEnemies[i].move(stage.rightDirX[i], stage.rightDirY[i]);
-                    if (stage.rightEnemies[i].posY < 80) {
-                        stage.rightDirY[i] = 2;
-                        stage.rightEnemies[i].frame = 2;
+                } else if (this.sideEnemies[i].visible) {
+                    this.sideEnemies[i].move(this.sideDirX[i], this.sideDirY[i]);
+                    if (this.sideEnemies[i].posY < 80) {
+                        this.sideDirY[i] = 2;
+                        this.sideEnemies[i].frame = 2;
                     }
 
-                    if (stage.rightEnemies[i].posY > 80 && stage.rightDirY[i] == 2) {
-                        stage.rightDirY[i] = 0;
-                        stage.rightDirX[i] = -2;
-                        stage.rightEnemies[i].frame = 4;
+                    if (this.sideEnemies[i].posY > 80 && this.sideDirY[i] == 2) {
+                        this.sideDirY[i] = 0;
+                        this.sideDirX[i] = -2;
+                        this.sideEnemies[i].frame = 4;
                     }
 
-                    if (stage.rightEnemies[i].posX < 90 && stage.rightDirX[i] == -2 && stage.rightDirY[i] == 0) {
-                        stage.rightDirX[i] = 0;
-                        stage.rightDirY[i] = 2;
-                        stage.rightEnemies[i].frame = 2;
+                    if (this.sideEnemies[i].posX < 90 && this.sideDirX[i] == -2 && this.sideDirY[i] == 0) {
+                        this.sideDirX[i] = 0;
+                        this.sideDirY[i] = 2;
+                        this.sideEnemies[i].frame = 2;
                     }
                 }
             }
         }
 
-        stage = this;
-
-        for (int i = 0; i < stage.rightEnemies.length; i++) {
-            if (stage.rightEnemies[i].posX < -33 || stage.rightEnemies[i].posX > 177
-                    || stage.rightEnemies[i].posY < -33 || stage.rightEnemies[i].posY > 209) {
-                stage.rightEnemies[i].visible = false;
+        for (int i = 0; i < this.sideEnemies.length; i++) {
+            if (this.sideEnemies[i].posX < -33 || this.sideEnemies[i].posX > 177
+                    || this.sideEnemies[i].posY < -33 || this.sideEnemies[i].posY > 209) {
+                this.sideEnemies[i].visible = false;
             }
         }
 
-        stage = this;
-        if (stage.shooters[0].visible) {
-            switch (stage.shooters[0].getPhase()) {
+        if (this.shooters[0].visible) {
+            switch (this.shooters[0].getPhase()) {
                 case 0:
-                    if (stage.shooters[0].posX >= 30) {
-                        stage.shooters[0].move(0, -1);
+                    if (this.shooters[0].posX >= 30) {
+                        this.shooters[0].move(0, -1);
                     } else {
-                        stage.shooters[0].move(1, 0);
+                        this.shooters[0].move(1, 0);
                     }
                     break;
                 case 1:
-                    if (stage.shooters[0].posY < 50) {
-                        stage.shooters[0].move(0, 1);
+                    if (this.shooters[0].posY < 50) {
+                        this.shooters[0].move(0, 1);
                     } else {
-                        stage.shooters[0].move(1, 0);
+                        this.shooters[0].move(1, 0);
                     }
             }
         }
 
-        if (stage.shooters[1].visible) {
-            switch (stage.shooters[1].getPhase()) {
+        if (this.shooters[1].visible) {
+            switch (this.shooters[1].getPhase()) {
                 case 0:
-                    if (stage.shooters[1].posX <= 110) {
-                        stage.shooters[1].move(0, -1);
+                    if (this.shooters[1].posX <= 110) {
+                        this.shooters[1].move(0, -1);
                     } else {
-                        stage.shooters[1].move(-1, 0);
+                        this.shooters[1].move(-1, 0);
                     }
                     break;
                 case 1:
-                    if (stage.shooters[1].posY < 50) {
-                        stage.shooters[1].move(0, 1);
+                    if (this.shooters[1].posY < 50) {
+                        this.shooters[1].move(0, 1);
                     } else {
-                        stage.shooters[1].move(-1, 0);
+                        this.shooters[1].move(-1, 0);
                     }
             }
         }
 
-        stage = this;
-
-        for (int i = 0; stage.shooters != null && i < stage.shooters.length; i++) {
-            if (stage.shooters[i].posX < -38 || stage.shooters[i].posX > 200
-                    || stage.shooters[i].posY < -38 || stage.shooters[i].posY > 230) {
-                stage.shooters[i].visible = false;
+        for (int i = 0; this.shooters != null && i < this.shooters.length; i++) {
+            if (this.shooters[i].posX < -38 || this.shooters[i].posX > 200
+                    || this.shooters[i].posY < -38 || this.shooters[i].posY > 230) {
+                this.shooters[i].visible = false;
             }
         }
 
-        stage = this;
         if (this.boss.visible) {
-            stage.bossAttackTimer++;
-            if (stage.boss.posY < 40) {
-                stage.boss.move(0, 2);
+            this.bossAttackTimer++;
+            if (this.boss.posY < 40) {
+                this.boss.move(0, 2);
             }
         }
 
-        if (stage.boss.visible && stage.bossAttackTimer > 30) {
-            stage.bossAttacking = true;
+        if (this.boss.visible && this.bossAttackTimer > 30) {
+            this.bossAttacking = true;
         } else {
-            stage.bossAttacking = false;
+            this.bossAttacking = false;
         }
 
-        if (stage.bossAttacking) {
-            stage.boss.fireSpiral(0, 20, 1, 0, 0);
+        if (this.bossAttacking) {
+            this.boss.fireSpiral(0, 20, 1, 0, 0);
         }
 
-        if (stage.bossAttackTimer == 120) {
-            stage.bossAttackTimer = 0;
-            stage.boss.fireTimer = 0;
+        if (this.bossAttackTimer == 120) {
+            this.bossAttackTimer = 0;
+            this.boss.fireTimer = 0;
         }
 
-        stage = this;
         if (this.boss.visible) {
-            if (stage.boss.posX < -33 || stage.boss.posX > 200
-                    || stage.boss.posY < -33 || stage.boss.posY > 230) {
-                stage.boss.visible = false;
+            if (this.boss.posX < -33 || this.boss.posX > 200
+                    || this.boss.posY < -33 || this.boss.posY > 230) {
+                this.boss.visible = false;
             }
         }
     }
 
     public final void spawnSmallEnemies() {
-        this.phaseTimer++;
-        if (this.phaseTimer == 10) {
+        this.smallWaveTimer++;
+        if (this.smallWaveTimer == 10) {
             this.smallEnemies[0].setPosition(-25, -25);
             this.smallEnemies[0].visible = true;
-            this.smallEnemies[0].health = this.spawnX;
-            this.enemyDirX[0] = 2;
+            this.smallEnemies[0].health = this.smallEnemyHealth;
+            this.smallDirX[0] = 2;
             this.smallEnemies[0].fireTimer = 0;
         }
 
-        if (this.phaseTimer == 25) {
+        if (this.smallWaveTimer == 25) {
             this.smallEnemies[1].setPosition(-25, -25);
             this.smallEnemies[1].visible = true;
-            this.smallEnemies[1].health = this.spawnX;
-            this.enemyDirX[1] = 2;
+            this.smallEnemies[1].health = this.smallEnemyHealth;
+            this.smallDirX[1] = 2;
             this.smallEnemies[1].fireTimer = 0;
         }
 
-        if (this.phaseTimer == 40) {
+        if (this.smallWaveTimer == 40) {
             this.smallEnemies[2].setPosition(-25, -25);
             this.smallEnemies[2].visible = true;
-            this.smallEnemies[2].health = this.spawnX;
-            this.enemyDirX[2] = 2;
+            this.smallEnemies[2].health = this.smallEnemyHealth;
+            this.smallDirX[2] = 2;
             this.smallEnemies[2].fireTimer = 0;
         }
 
-        if (this.phaseTimer == 55) {
+        if (this.smallWaveTimer == 55) {
             this.smallEnemies[3].setPosition(-25, -25);
             this.smallEnemies[3].visible = true;
-            this.smallEnemies[3].health = this.spawnX;
-            this.enemyDirX[3] = 2;
+            this.smallEnemies[3].health = this.smallEnemyHealth;
+            this.smallDirX[3] = 2;
             this.smallEnemies[3].fireTimer = 0;
         }
 
-        if (this.phaseTimer == 300) {
+        if (this.smallWaveTimer == 300) {
             this.smallEnemies[4].setPosition(Screen.width, -25);
             this.smallEnemies[4].visible = true;
-            this.smallEnemies[4].health = this.spawnX;
-            this.enemyDirX[4] = -2;
+            this.smallEnemies[4].health = this.smallEnemyHealth;
+            this.smallDirX[4] = -2;
             this.smallEnemies[4].fireTimer = 0;
         }
 
-        if (this.phaseTimer == 315) {
+        if (this.smallWaveTimer == 315) {
             this.smallEnemies[5].setPosition(Screen.width, -25);
             this.smallEnemies[5].visible = true;
-            this.smallEnemies[5].health = this.spawnX;
-            this.enemyDirX[5] = -2;
+            this.smallEnemies[5].health = this.smallEnemyHealth;
+            this.smallDirX[5] = -2;
             this.smallEnemies[5].fireTimer = 0;
         }
 
-        if (this.phaseTimer == 330) {
+        if (this.smallWaveTimer == 330) {
             this.smallEnemies[6].setPosition(Screen.width, -25);
             this.smallEnemies[6].visible = true;
-            this.smallEnemies[6].health = this.spawnX;
-            this.enemyDirX[6] = -2;
+            this.smallEnemies[6].health = this.smallEnemyHealth;
+            this.smallDirX[6] = -2;
             this.smallEnemies[6].fireTimer = 0;
         }
 
-        if (this.phaseTimer == 345) {
+        if (this.smallWaveTimer == 345) {
             this.smallEnemies[7].setPosition(Screen.width, -25);
             this.smallEnemies[7].visible = true;
-            this.smallEnemies[7].health = this.spawnX;
-            this.enemyDirX[7] = -2;
+            this.smallEnemies[7].health = this.smallEnemyHealth;
+            this.smallDirX[7] = -2;
             this.smallEnemies[7].fireTimer = 0;
         }
 
-        if (this.phaseTimer == 550) {
+        if (this.smallWaveTimer == 550) {
             this.smallEnemies[0].setPosition(-25, -25);
             this.smallEnemies[0].visible = true;
-            this.smallEnemies[0].health = this.spawnX;
-            this.enemyDirX[0] = 2;
+            this.smallEnemies[0].health = this.smallEnemyHealth;
+            this.smallDirX[0] = 2;
             this.smallEnemies[0].fireTimer = 0;
             this.smallEnemies[4].setPosition(Screen.width, -25);
             this.smallEnemies[4].visible = true;
-            this.smallEnemies[4].health = this.spawnX;
-            this.enemyDirX[4] = -2;
+            this.smallEnemies[4].health = this.smallEnemyHealth;
+            this.smallDirX[4] = -2;
             this.smallEnemies[4].fireTimer = 0;
         }
 
-        if (this.phaseTimer == 565) {
+        if (this.smallWaveTimer == 565) {
             this.smallEnemies[1].setPosition(-25, -25);
             this.smallEnemies[1].visible = true;
-            this.smallEnemies[1].health = this.spawnX;
-            this.enemyDirX[1] = 2;
+            this.smallEnemies[1].health = this.smallEnemyHealth;
+            this.smallDirX[1] = 2;
             this.smallEnemies[1].fireTimer = 0;
             this.smallEnemies[5].setPosition(Screen.width, -25);
             this.smallEnemies[5].visible = true;
-            this.smallEnemies[5].health = this.spawnX;
-            this.enemyDirX[5] = -2;
+            this.smallEnemies[5].health = this.smallEnemyHealth;
+            this.smallDirX[5] = -2;
             this.smallEnemies[5].fireTimer = 0;
         }
 
-        if (this.phaseTimer == 580) {
+        if (this.smallWaveTimer == 580) {
             this.smallEnemies[2].setPosition(-25, -25);
             this.smallEnemies[2].visible = true;
-            this.smallEnemies[2].health = this.spawnX;
-            this.enemyDirX[2] = 2;
+            this.smallEnemies[2].health = this.smallEnemyHealth;
+            this.smallDirX[2] = 2;
             this.smallEnemies[2].fireTimer = 0;
             this.smallEnemies[6].setPosition(Screen.width, -25);
             this.smallEnemies[6].visible = true;
-            this.smallEnemies[6].health = this.spawnX;
-            this.enemyDirX[6] = -2;
+            this.smallEnemies[6].health = this.smallEnemyHealth;
+            this.smallDirX[6] = -2;
             this.smallEnemies[6].fireTimer = 0;
         }
 
-        if (this.phaseTimer == 595) {
+        if (this.smallWaveTimer == 595) {
             this.smallEnemies[3].setPosition(-25, -25);
             this.smallEnemies[3].visible = true;
-            this.smallEnemies[3].health = this.spawnX;
-            this.enemyDirX[3] = 2;
+            this.smallEnemies[3].health = this.smallEnemyHealth;
+            this.smallDirX[3] = 2;
             this.smallEnemies[3].fireTimer = 0;
             this.smallEnemies[7].setPosition(Screen.width, -25);
             this.smallEnemies[7].visible = true;
-            this.smallEnemies[7].health = this.spawnX;
-            this.enemyDirX[7] = -2;
+            this.smallEnemies[7].health = this.smallEnemyHealth;
+            this.smallDirX[7] = -2;
             this.smallEnemies[7].fireTimer = 0;
         }
 
-        if (this.phaseTimer == 1000) {
-            this.phaseTimer = 0;
+        if (this.smallWaveTimer == 1000) {
+            this.smallWaveTimer = 0;
         }
     }
 
@@ -755,153 +736,153 @@ public final class StageScene extends ActorRules {
             if (!this.mediumEnemies[0].visible) {
                 this.mediumEnemies[0].setPosition(FixedMath.abs(this.random.nextInt() % 120) + 20, -32);
                 this.mediumEnemies[0].visible = true;
-                this.mediumEnemies[0].health = this.mediumSpawnY;
+                this.mediumEnemies[0].health = this.mediumEnemyHealth;
             }
 
             if (!this.mediumEnemies[1].visible) {
                 this.mediumEnemies[1].setPosition(FixedMath.abs(this.random.nextInt() % 120) + 20, -64);
                 this.mediumEnemies[1].visible = true;
-                this.mediumEnemies[1].health = this.mediumSpawnY;
+                this.mediumEnemies[1].health = this.mediumEnemyHealth;
             }
         }
     }
 
     public final void spawnRightEnemies() {
-        this.rightPhaseTimer++;
-        if (this.rightPhaseTimer == 10) {
-            this.rightEnemies[0].setPosition(Screen.width, 20);
-            this.rightEnemies[0].visible = true;
-            this.rightEnemies[0].health = this.spawnX;
-            this.rightDirX[0] = -2;
-            this.rightDirY[0] = 0;
-            this.rightEnemies[0].fireTimer = 0;
+        this.sideWaveTimer++;
+        if (this.sideWaveTimer == 10) {
+            this.sideEnemies[0].setPosition(Screen.width, 20);
+            this.sideEnemies[0].visible = true;
+            this.sideEnemies[0].health = this.smallEnemyHealth;
+            this.sideDirX[0] = -2;
+            this.sideDirY[0] = 0;
+            this.sideEnemies[0].fireTimer = 0;
         }
 
-        if (this.rightPhaseTimer == 25) {
-            this.rightEnemies[1].setPosition(Screen.width, 20);
-            this.rightEnemies[1].visible = true;
-            this.rightEnemies[1].health = this.spawnX;
-            this.rightDirX[1] = -2;
-            this.rightDirY[1] = 0;
-            this.rightEnemies[1].fireTimer = 0;
+        if (this.sideWaveTimer == 25) {
+            this.sideEnemies[1].setPosition(Screen.width, 20);
+            this.sideEnemies[1].visible = true;
+            this.sideEnemies[1].health = this.smallEnemyHealth;
+            this.sideDirX[1] = -2;
+            this.sideDirY[1] = 0;
+            this.sideEnemies[1].fireTimer = 0;
         }
 
-        if (this.rightPhaseTimer == 40) {
-            this.rightEnemies[2].setPosition(Screen.width, 20);
-            this.rightEnemies[2].visible = true;
-            this.rightEnemies[2].health = this.spawnX;
-            this.rightDirX[2] = -2;
-            this.rightDirY[2] = 0;
-            this.rightEnemies[2].fireTimer = 0;
+        if (this.sideWaveTimer == 40) {
+            this.sideEnemies[2].setPosition(Screen.width, 20);
+            this.sideEnemies[2].visible = true;
+            this.sideEnemies[2].health = this.smallEnemyHealth;
+            this.sideDirX[2] = -2;
+            this.sideDirY[2] = 0;
+            this.sideEnemies[2].fireTimer = 0;
         }
 
-        if (this.rightPhaseTimer == 55) {
-            this.rightEnemies[3].setPosition(Screen.width, 20);
-            this.rightEnemies[3].visible = true;
-            this.rightEnemies[3].health = this.spawnX;
-            this.rightDirX[3] = -2;
-            this.rightDirY[3] = 0;
-            this.rightEnemies[3].fireTimer = 0;
+        if (this.sideWaveTimer == 55) {
+            this.sideEnemies[3].setPosition(Screen.width, 20);
+            this.sideEnemies[3].visible = true;
+            this.sideEnemies[3].health = this.smallEnemyHealth;
+            this.sideDirX[3] = -2;
+            this.sideDirY[3] = 0;
+            this.sideEnemies[3].fireTimer = 0;
         }
 
-        if (this.rightPhaseTimer == 200) {
-            this.rightEnemies[4].setPosition(-25, 20);
-            this.rightEnemies[4].visible = true;
-            this.rightEnemies[4].health = this.spawnX;
-            this.rightDirX[4] = 2;
-            this.rightDirY[4] = 0;
-            this.rightEnemies[4].fireTimer = 0;
+        if (this.sideWaveTimer == 200) {
+            this.sideEnemies[4].setPosition(-25, 20);
+            this.sideEnemies[4].visible = true;
+            this.sideEnemies[4].health = this.smallEnemyHealth;
+            this.sideDirX[4] = 2;
+            this.sideDirY[4] = 0;
+            this.sideEnemies[4].fireTimer = 0;
         }
 
-        if (this.rightPhaseTimer == 215) {
-            this.rightEnemies[5].setPosition(-25, 20);
-            this.rightEnemies[5].visible = true;
-            this.rightEnemies[5].health = this.spawnX;
-            this.rightDirX[5] = 2;
-            this.rightDirY[5] = 0;
-            this.rightEnemies[5].fireTimer = 0;
+        if (this.sideWaveTimer == 215) {
+            this.sideEnemies[5].setPosition(-25, 20);
+            this.sideEnemies[5].visible = true;
+            this.sideEnemies[5].health = this.smallEnemyHealth;
+            this.sideDirX[5] = 2;
+            this.sideDirY[5] = 0;
+            this.sideEnemies[5].fireTimer = 0;
         }
 
-        if (this.rightPhaseTimer == 230) {
-            this.rightEnemies[6].setPosition(-25, 20);
-            this.rightEnemies[6].visible = true;
-            this.rightEnemies[6].health = this.spawnX;
-            this.rightDirX[6] = 2;
-            this.rightDirY[6] = 0;
-            this.rightEnemies[6].fireTimer = 0;
+        if (this.sideWaveTimer == 230) {
+            this.sideEnemies[6].setPosition(-25, 20);
+            this.sideEnemies[6].visible = true;
+            this.sideEnemies[6].health = this.smallEnemyHealth;
+            this.sideDirX[6] = 2;
+            this.sideDirY[6] = 0;
+            this.sideEnemies[6].fireTimer = 0;
         }
 
-        if (this.rightPhaseTimer == 245) {
-            this.rightEnemies[7].setPosition(-25, 20);
-            this.rightEnemies[7].visible = true;
-            this.rightEnemies[7].health = this.spawnX;
-            this.rightDirX[7] = 2;
-            this.rightDirY[7] = 0;
-            this.rightEnemies[7].fireTimer = 0;
+        if (this.sideWaveTimer == 245) {
+            this.sideEnemies[7].setPosition(-25, 20);
+            this.sideEnemies[7].visible = true;
+            this.sideEnemies[7].health = this.smallEnemyHealth;
+            this.sideDirX[7] = 2;
+            this.sideDirY[7] = 0;
+            this.sideEnemies[7].fireTimer = 0;
         }
 
-        if (this.rightPhaseTimer == 400) {
-            this.rightEnemies[0].setPosition(0, -25);
-            this.rightEnemies[0].visible = true;
-            this.rightEnemies[0].health = this.spawnX;
-            this.rightDirX[0] = 0;
-            this.rightDirY[0] = 2;
-            this.rightEnemies[0].fireTimer = 0;
-            this.rightEnemies[4].setPosition(Screen.width - this.rightEnemies[4].frameWidth, -25);
-            this.rightEnemies[4].visible = true;
-            this.rightEnemies[4].health = this.spawnX;
-            this.rightDirX[4] = 0;
-            this.rightDirY[4] = 2;
-            this.rightEnemies[4].fireTimer = 0;
+        if (this.sideWaveTimer == 400) {
+            this.sideEnemies[0].setPosition(0, -25);
+            this.sideEnemies[0].visible = true;
+            this.sideEnemies[0].health = this.smallEnemyHealth;
+            this.sideDirX[0] = 0;
+            this.sideDirY[0] = 2;
+            this.sideEnemies[0].fireTimer = 0;
+            this.sideEnemies[4].setPosition(Screen.width - this.sideEnemies[4].frameWidth, -25);
+            this.sideEnemies[4].visible = true;
+            this.sideEnemies[4].health = this.smallEnemyHealth;
+            this.sideDirX[4] = 0;
+            this.sideDirY[4] = 2;
+            this.sideEnemies[4].fireTimer = 0;
         }
 
-        if (this.rightPhaseTimer == 415) {
-            this.rightEnemies[1].setPosition(0, -25);
-            this.rightEnemies[1].visible = true;
-            this.rightEnemies[1].health = this.spawnX;
-            this.rightDirX[1] = 0;
-            this.rightDirY[1] = 2;
-            this.rightEnemies[1].fireTimer = 0;
-            this.rightEnemies[5].setPosition(Screen.width - this.rightEnemies[5].frameWidth, -25);
-            this.rightEnemies[5].visible = true;
-            this.rightEnemies[5].health = this.spawnX;
-            this.rightDirX[5] = 0;
-            this.rightDirY[5] = 2;
-            this.rightEnemies[5].fireTimer = 0;
+        if (this.sideWaveTimer == 415) {
+            this.sideEnemies[1].setPosition(0, -25);
+            this.sideEnemies[1].visible = true;
+            this.sideEnemies[1].health = this.smallEnemyHealth;
+            this.sideDirX[1] = 0;
+            this.sideDirY[1] = 2;
+            this.sideEnemies[1].fireTimer = 0;
+            this.sideEnemies[5].setPosition(Screen.width - this.sideEnemies[5].frameWidth, -25);
+            this.sideEnemies[5].visible = true;
+            this.sideEnemies[5].health = this.smallEnemyHealth;
+            this.sideDirX[5] = 0;
+            this.sideDirY[5] = 2;
+            this.sideEnemies[5].fireTimer = 0;
         }
 
-        if (this.rightPhaseTimer == 430) {
-            this.rightEnemies[2].setPosition(0, -25);
-            this.rightEnemies[2].visible = true;
-            this.rightEnemies[2].health = this.spawnX;
-            this.rightDirX[2] = 0;
-            this.rightDirY[2] = 2;
-            this.rightEnemies[2].fireTimer = 0;
-            this.rightEnemies[6].setPosition(Screen.width - this.rightEnemies[6].frameWidth, -25);
-            this.rightEnemies[6].visible = true;
-            this.rightEnemies[6].health = this.spawnX;
-            this.rightDirX[6] = 0;
-            this.rightDirY[6] = 2;
-            this.rightEnemies[6].fireTimer = 0;
+        if (this.sideWaveTimer == 430) {
+            this.sideEnemies[2].setPosition(0, -25);
+            this.sideEnemies[2].visible = true;
+            this.sideEnemies[2].health = this.smallEnemyHealth;
+            this.sideDirX[2] = 0;
+            this.sideDirY[2] = 2;
+            this.sideEnemies[2].fireTimer = 0;
+            this.sideEnemies[6].setPosition(Screen.width - this.sideEnemies[6].frameWidth, -25);
+            this.sideEnemies[6].visible = true;
+            this.sideEnemies[6].health = this.smallEnemyHealth;
+            this.sideDirX[6] = 0;
+            this.sideDirY[6] = 2;
+            this.sideEnemies[6].fireTimer = 0;
         }
 
-        if (this.rightPhaseTimer == 445) {
-            this.rightEnemies[3].setPosition(0, -25);
-            this.rightEnemies[3].visible = true;
-            this.rightEnemies[3].health = this.spawnX;
-            this.rightDirX[3] = 0;
-            this.rightDirY[3] = 2;
-            this.rightEnemies[3].fireTimer = 0;
-            this.rightEnemies[7].setPosition(Screen.width - this.rightEnemies[7].frameWidth, -25);
-            this.rightEnemies[7].visible = true;
-            this.rightEnemies[7].health = this.spawnX;
-            this.rightDirX[7] = 0;
-            this.rightDirY[7] = 2;
-            this.rightEnemies[7].fireTimer = 0;
+        if (this.sideWaveTimer == 445) {
+            this.sideEnemies[3].setPosition(0, -25);
+            this.sideEnemies[3].visible = true;
+            this.sideEnemies[3].health = this.smallEnemyHealth;
+            this.sideDirX[3] = 0;
+            this.sideDirY[3] = 2;
+            this.sideEnemies[3].fireTimer = 0;
+            this.sideEnemies[7].setPosition(Screen.width - this.sideEnemies[7].frameWidth, -25);
+            this.sideEnemies[7].visible = true;
+            this.sideEnemies[7].health = this.smallEnemyHealth;
+            this.sideDirX[7] = 0;
+            this.sideDirY[7] = 2;
+            this.sideEnemies[7].fireTimer = 0;
         }
 
-        if (this.rightPhaseTimer == 800) {
-            this.rightPhaseTimer = 0;
+        if (this.sideWaveTimer == 800) {
+            this.sideWaveTimer = 0;
         }
     }
 
@@ -918,8 +899,8 @@ public final class StageScene extends ActorRules {
                         this.shooters[1].setPosition(Screen.width, 50);
                         this.shooters[0].visible = true;
                         this.shooters[1].visible = true;
-                        this.shooters[0].health = this.rightSpawnX;
-                        this.shooters[1].health = this.rightSpawnX;
+                        this.shooters[0].health = this.shooterHealth;
+                        this.shooters[1].health = this.shooterHealth;
                         break;
                     case 1:
                         this.shooters[0].setPhase(1);
@@ -928,8 +909,8 @@ public final class StageScene extends ActorRules {
                         this.shooters[1].setPosition(100, -35);
                         this.shooters[0].visible = true;
                         this.shooters[1].visible = true;
-                        this.shooters[0].health = this.rightSpawnX;
-                        this.shooters[1].health = this.rightSpawnX;
+                        this.shooters[0].health = this.shooterHealth;
+                        this.shooters[1].health = this.shooterHealth;
                 }
             }
         }
@@ -942,7 +923,7 @@ public final class StageScene extends ActorRules {
             if (!this.boss.visible) {
                 this.boss.setPosition(70, -35);
                 this.boss.visible = true;
-                this.boss.health = this.bossSpawnY;
+                this.boss.health = this.bossHealth;
             }
         }
     }
@@ -961,10 +942,10 @@ public final class StageScene extends ActorRules {
                 this.mediumEnemies[i].cullBullets();
             }
 
-            for (int i = 0; i < this.rightEnemies.length; i++) {
-                this.rightEnemies[i].moveAimed(2);
-                this.rightEnemies[i].drawBullets(g);
-                this.rightEnemies[i].cullBullets();
+            for (int i = 0; i < this.sideEnemies.length; i++) {
+                this.sideEnemies[i].moveAimed(2);
+                this.sideEnemies[i].drawBullets(g);
+                this.sideEnemies[i].cullBullets();
             }
 
             for (int i = 0; i < this.shooters.length; i++) {
@@ -992,9 +973,9 @@ public final class StageScene extends ActorRules {
                 }
             }
 
-            for (int i = 0; i < this.rightEnemies.length; i++) {
-                if (this.rightEnemies[i].overlaps(250, 250, this.game.player) && this.rightEnemies[i].visible) {
-                    this.rightEnemies[i].fireAt(this.game.player, 10);
+            for (int i = 0; i < this.sideEnemies.length; i++) {
+                if (this.sideEnemies[i].overlaps(250, 250, this.game.player) && this.sideEnemies[i].visible) {
+                    this.sideEnemies[i].fireAt(this.game.player, 10);
                 }
             }
 
@@ -1008,195 +989,195 @@ public final class StageScene extends ActorRules {
         }
     }
 
-    public final void applyPowerUps(int difficulty) {
-        switch (difficulty) {
+    public final void applyPowerUps(int plane) {
+        switch (plane) {
             case 0:
                 for (int i = 0; i < this.smallEnemies.length; i++) {
-                    bulletsHitPlayer(difficulty, this.smallEnemies[i]);
+                    bulletsHitPlayer(plane, this.smallEnemies[i]);
                 }
 
                 for (int i = 0; i < this.mediumEnemies.length; i++) {
-                    bulletsHitPlayer(difficulty, this.mediumEnemies[i]);
+                    bulletsHitPlayer(plane, this.mediumEnemies[i]);
                 }
 
-                for (int i = 0; i < this.rightEnemies.length; i++) {
-                    bulletsHitPlayer(difficulty, this.rightEnemies[i]);
+                for (int i = 0; i < this.sideEnemies.length; i++) {
+                    bulletsHitPlayer(plane, this.sideEnemies[i]);
                 }
 
                 for (int i = 0; i < this.shooters.length; i++) {
-                    bulletsHitPlayer(difficulty, this.shooters[i]);
+                    bulletsHitPlayer(plane, this.shooters[i]);
                 }
 
-                bulletsHitPlayer(difficulty, this.boss);
+                bulletsHitPlayer(plane, this.boss);
                 break;
             case 1:
                 for (int i = 0; i < this.smallEnemies.length; i++) {
-                    bulletsHitPlayer(difficulty, this.smallEnemies[i]);
+                    bulletsHitPlayer(plane, this.smallEnemies[i]);
                 }
 
                 for (int i = 0; i < this.mediumEnemies.length; i++) {
-                    bulletsHitPlayer(difficulty, this.mediumEnemies[i]);
+                    bulletsHitPlayer(plane, this.mediumEnemies[i]);
                 }
 
-                for (int i = 0; i < this.rightEnemies.length; i++) {
-                    bulletsHitPlayer(difficulty, this.rightEnemies[i]);
+                for (int i = 0; i < this.sideEnemies.length; i++) {
+                    bulletsHitPlayer(plane, this.sideEnemies[i]);
                 }
 
                 for (int i = 0; i < this.shooters.length; i++) {
-                    bulletsHitPlayer(difficulty, this.shooters[i]);
+                    bulletsHitPlayer(plane, this.shooters[i]);
                 }
 
-                bulletsHitPlayer(difficulty, this.boss);
+                bulletsHitPlayer(plane, this.boss);
                 break;
             case 2:
                 for (int i = 0; i < this.smallEnemies.length; i++) {
-                    bulletsHitPlayer(difficulty, this.smallEnemies[i]);
+                    bulletsHitPlayer(plane, this.smallEnemies[i]);
                 }
 
                 for (int i = 0; i < this.mediumEnemies.length; i++) {
-                    bulletsHitPlayer(difficulty, this.mediumEnemies[i]);
+                    bulletsHitPlayer(plane, this.mediumEnemies[i]);
                 }
 
-                for (int i = 0; i < this.rightEnemies.length; i++) {
-                    bulletsHitPlayer(difficulty, this.rightEnemies[i]);
+                for (int i = 0; i < this.sideEnemies.length; i++) {
+                    bulletsHitPlayer(plane, this.sideEnemies[i]);
                 }
 
                 for (int i = 0; i < this.shooters.length; i++) {
-                    bulletsHitPlayer(difficulty, this.shooters[i]);
+                    bulletsHitPlayer(plane, this.shooters[i]);
                 }
 
-                bulletsHitPlayer(difficulty, this.boss);
+                bulletsHitPlayer(plane, this.boss);
         }
     }
 
-    final void applyEffects(int level) {
-        if (level == 0) {
+    final void applyEffects(int plane) {
+        if (plane == 0) {
             for (int i = 0; i < this.smallEnemies.length; i++) {
-                shotsHitEnemy(level, this.smallEnemies[i]);
+                shotsHitEnemy(plane, this.smallEnemies[i]);
             }
 
             for (int i = 0; i < this.mediumEnemies.length; i++) {
-                shotsHitEnemy(level, this.mediumEnemies[i]);
+                shotsHitEnemy(plane, this.mediumEnemies[i]);
             }
 
-            for (int i = 0; i < this.rightEnemies.length; i++) {
-                shotsHitEnemy(level, this.rightEnemies[i]);
+            for (int i = 0; i < this.sideEnemies.length; i++) {
+                shotsHitEnemy(plane, this.sideEnemies[i]);
             }
 
             for (int i = 0; i < this.shooters.length; i++) {
-                shotsHitEnemyFlashing(level, this.shooters[i], 1);
+                shotsHitEnemyFlashing(plane, this.shooters[i], 1);
             }
 
-            shotsHitEnemyFlashing(level, this.boss, 1);
-        } else if (level == 1) {
+            shotsHitEnemyFlashing(plane, this.boss, 1);
+        } else if (plane == 1) {
             for (int i = 0; i < this.smallEnemies.length; i++) {
-                shotsHitEnemy(level, this.smallEnemies[i]);
+                shotsHitEnemy(plane, this.smallEnemies[i]);
             }
 
             for (int i = 0; i < this.mediumEnemies.length; i++) {
-                shotsHitEnemy(level, this.mediumEnemies[i]);
+                shotsHitEnemy(plane, this.mediumEnemies[i]);
             }
 
-            for (int i = 0; i < this.rightEnemies.length; i++) {
-                shotsHitEnemy(level, this.rightEnemies[i]);
+            for (int i = 0; i < this.sideEnemies.length; i++) {
+                shotsHitEnemy(plane, this.sideEnemies[i]);
             }
 
             for (int i = 0; i < this.shooters.length; i++) {
-                shotsHitEnemyFlashing(level, this.shooters[i], 1);
+                shotsHitEnemyFlashing(plane, this.shooters[i], 1);
             }
 
-            shotsHitEnemyFlashing(level, this.boss, 1);
-        } else if (level == 2) {
+            shotsHitEnemyFlashing(plane, this.boss, 1);
+        } else if (plane == 2) {
             for (int i = 0; i < this.smallEnemies.length; i++) {
-                shotsHitEnemy(level, this.smallEnemies[i]);
+                shotsHitEnemy(plane, this.smallEnemies[i]);
             }
 
             for (int i = 0; i < this.mediumEnemies.length; i++) {
-                shotsHitEnemy(level, this.mediumEnemies[i]);
+                shotsHitEnemy(plane, this.mediumEnemies[i]);
             }
 
-            for (int i = 0; i < this.rightEnemies.length; i++) {
-                shotsHitEnemy(level, this.rightEnemies[i]);
+            for (int i = 0; i < this.sideEnemies.length; i++) {
+                shotsHitEnemy(plane, this.sideEnemies[i]);
             }
 
             for (int i = 0; i < this.shooters.length; i++) {
-                shotsHitEnemyFlashing(level, this.shooters[i], 1);
+                shotsHitEnemyFlashing(plane, this.shooters[i], 1);
             }
 
-            shotsHitEnemyFlashing(level, this.boss, 1);
+            shotsHitEnemyFlashing(plane, this.boss, 1);
         }
     }
 
-    final void handleHits(int level) {
-        if (level == 0) {
+    final void handleHits(int plane) {
+        if (plane == 0) {
             for (int i = 0; i < this.smallEnemies.length; i++) {
-                playerRamsEnemy(level, this.smallEnemies[i]);
-                shotsCancelBullets(level, this.smallEnemies[i]);
+                playerRamsEnemy(plane, this.smallEnemies[i]);
+                shotsCancelBullets(plane, this.smallEnemies[i]);
             }
 
             for (int i = 0; i < this.mediumEnemies.length; i++) {
-                playerRamsEnemy(level, this.mediumEnemies[i]);
-                shotsCancelBullets(level, this.mediumEnemies[i]);
+                playerRamsEnemy(plane, this.mediumEnemies[i]);
+                shotsCancelBullets(plane, this.mediumEnemies[i]);
             }
 
-            for (int i = 0; i < this.rightEnemies.length; i++) {
-                playerRamsEnemy(level, this.rightEnemies[i]);
-                shotsCancelBullets(level, this.rightEnemies[i]);
+            for (int i = 0; i < this.sideEnemies.length; i++) {
+                playerRamsEnemy(plane, this.sideEnemies[i]);
+                shotsCancelBullets(plane, this.sideEnemies[i]);
             }
 
             for (int i = 0; i < this.shooters.length; i++) {
-                playerRamsEnemy(level, this.shooters[i]);
-                shotsCancelBullets(level, this.shooters[i]);
+                playerRamsEnemy(plane, this.shooters[i]);
+                shotsCancelBullets(plane, this.shooters[i]);
             }
 
-            playerRamsEnemy(level, this.boss);
-            shotsCancelBullets(level, this.boss);
-        } else if (level == 1) {
+            playerRamsEnemy(plane, this.boss);
+            shotsCancelBullets(plane, this.boss);
+        } else if (plane == 1) {
             for (int i = 0; i < this.smallEnemies.length; i++) {
-                playerRamsEnemy(level, this.smallEnemies[i]);
-                shotsCancelBullets(level, this.smallEnemies[i]);
+                playerRamsEnemy(plane, this.smallEnemies[i]);
+                shotsCancelBullets(plane, this.smallEnemies[i]);
             }
 
             for (int i = 0; i < this.mediumEnemies.length; i++) {
-                playerRamsEnemy(level, this.mediumEnemies[i]);
-                shotsCancelBullets(level, this.mediumEnemies[i]);
+                playerRamsEnemy(plane, this.mediumEnemies[i]);
+                shotsCancelBullets(plane, this.mediumEnemies[i]);
             }
 
-            for (int i = 0; i < this.rightEnemies.length; i++) {
-                playerRamsEnemy(level, this.rightEnemies[i]);
-                shotsCancelBullets(level, this.rightEnemies[i]);
+            for (int i = 0; i < this.sideEnemies.length; i++) {
+                playerRamsEnemy(plane, this.sideEnemies[i]);
+                shotsCancelBullets(plane, this.sideEnemies[i]);
             }
 
             for (int i = 0; i < this.shooters.length; i++) {
-                playerRamsEnemy(level, this.shooters[i]);
-                shotsCancelBullets(level, this.shooters[i]);
+                playerRamsEnemy(plane, this.shooters[i]);
+                shotsCancelBullets(plane, this.shooters[i]);
             }
 
-            playerRamsEnemy(level, this.boss);
-            shotsCancelBullets(level, this.boss);
-        } else if (level == 2) {
+            playerRamsEnemy(plane, this.boss);
+            shotsCancelBullets(plane, this.boss);
+        } else if (plane == 2) {
             for (int i = 0; i < this.smallEnemies.length; i++) {
-                playerRamsEnemy(level, this.smallEnemies[i]);
-                shotsCancelBullets(level, this.smallEnemies[i]);
+                playerRamsEnemy(plane, this.smallEnemies[i]);
+                shotsCancelBullets(plane, this.smallEnemies[i]);
             }
 
             for (int i = 0; i < this.mediumEnemies.length; i++) {
-                playerRamsEnemy(level, this.mediumEnemies[i]);
-                shotsCancelBullets(level, this.mediumEnemies[i]);
+                playerRamsEnemy(plane, this.mediumEnemies[i]);
+                shotsCancelBullets(plane, this.mediumEnemies[i]);
             }
 
-            for (int i = 0; i < this.rightEnemies.length; i++) {
-                playerRamsEnemy(level, this.rightEnemies[i]);
-                shotsCancelBullets(level, this.rightEnemies[i]);
+            for (int i = 0; i < this.sideEnemies.length; i++) {
+                playerRamsEnemy(plane, this.sideEnemies[i]);
+                shotsCancelBullets(plane, this.sideEnemies[i]);
             }
 
             for (int i = 0; i < this.shooters.length; i++) {
-                playerRamsEnemy(level, this.shooters[i]);
-                shotsCancelBullets(level, this.shooters[i]);
+                playerRamsEnemy(plane, this.shooters[i]);
+                shotsCancelBullets(plane, this.shooters[i]);
             }
 
-            playerRamsEnemy(level, this.boss);
-            shotsCancelBullets(level, this.boss);
+            playerRamsEnemy(plane, this.boss);
+            shotsCancelBullets(plane, this.boss);
         }
     }
 
@@ -1209,8 +1190,8 @@ public final class StageScene extends ActorRules {
             assistShotsHitEnemy(this.mediumEnemies[i]);
         }
 
-        for (int i = 0; i < this.rightEnemies.length; i++) {
-            assistShotsHitEnemy(this.rightEnemies[i]);
+        for (int i = 0; i < this.sideEnemies.length; i++) {
+            assistShotsHitEnemy(this.sideEnemies[i]);
         }
 
         for (int i = 0; i < this.shooters.length; i++) {
@@ -1230,8 +1211,8 @@ public final class StageScene extends ActorRules {
             assistShotsBlockBullets(this.mediumEnemies[i]);
         }
 
-        for (int i = 0; i < this.rightEnemies.length; i++) {
-            assistShotsBlockBullets(this.rightEnemies[i]);
+        for (int i = 0; i < this.sideEnemies.length; i++) {
+            assistShotsBlockBullets(this.sideEnemies[i]);
         }
 
         for (int i = 0; i < this.shooters.length; i++) {
@@ -1251,8 +1232,8 @@ public final class StageScene extends ActorRules {
             enemyHitsPlayer(this.mediumEnemies[i]);
         }
 
-        for (int i = 0; i < this.rightEnemies.length; i++) {
-            enemyHitsPlayer(this.rightEnemies[i]);
+        for (int i = 0; i < this.sideEnemies.length; i++) {
+            enemyHitsPlayer(this.sideEnemies[i]);
         }
 
         for (int i = 0; i < this.shooters.length; i++) {
@@ -1271,8 +1252,8 @@ public final class StageScene extends ActorRules {
             drawExplosion(g, this.mediumEnemies[i]);
         }
 
-        for (int i = 0; i < this.rightEnemies.length; i++) {
-            drawExplosion(g, this.rightEnemies[i]);
+        for (int i = 0; i < this.sideEnemies.length; i++) {
+            drawExplosion(g, this.sideEnemies[i]);
         }
 
         for (int i = 0; i < this.shooters.length; i++) {
@@ -1289,10 +1270,8 @@ public final class StageScene extends ActorRules {
                 this.smallEnemies[i].attachLeft(this.game.explosions[i]);
                 this.game.explode(this.smallEnemies[i]);
                 this.game.enemiesLeft--;
-                GameScene gsgame = this.game;
-                gsgame.killPoints += 100;
-                gsgame = this.game;
-                gsgame.score += 100;
+                this.game.killPoints += 100;
+                this.game.score += 100;
             }
         }
 
@@ -1302,23 +1281,19 @@ public final class StageScene extends ActorRules {
                 this.mediumEnemies[i].attachLeft(this.game.explosions[i]);
                 this.game.explode(this.mediumEnemies[i]);
                 this.game.enemiesLeft--;
-                GameScene gsgame = this.game;
-                gsgame.killPoints += 100;
-                gsgame = this.game;
-                gsgame.score += 100;
+                this.game.killPoints += 100;
+                this.game.score += 100;
             }
         }
 
-        for (int i = 0; i < this.rightEnemies.length; i++) {
-            if (this.rightEnemies[i].health <= 0 && this.rightEnemies[i].visible) {
-                this.rightEnemies[i].visible = false;
-                this.rightEnemies[i].attachLeft(this.game.explosions[i]);
-                this.game.explode(this.rightEnemies[i]);
+        for (int i = 0; i < this.sideEnemies.length; i++) {
+            if (this.sideEnemies[i].health <= 0 && this.sideEnemies[i].visible) {
+                this.sideEnemies[i].visible = false;
+                this.sideEnemies[i].attachLeft(this.game.explosions[i]);
+                this.game.explode(this.sideEnemies[i]);
                 this.game.enemiesLeft--;
-                GameScene gsgame = this.game;
-                gsgame.killPoints += 100;
-                gsgame = this.game;
-                gsgame.score += 100;
+                this.game.killPoints += 100;
+                this.game.score += 100;
             }
         }
 
@@ -1328,10 +1303,8 @@ public final class StageScene extends ActorRules {
                 this.shooters[i].attachLeft(this.game.explosions[i]);
                 this.game.explode(this.shooters[i]);
                 this.game.enemiesLeft--;
-                GameScene gsgame = this.game;
-                gsgame.killPoints += 100;
-                gsgame = this.game;
-                gsgame.score += 100;
+                this.game.killPoints += 100;
+                this.game.score += 100;
             }
         }
 
@@ -1341,10 +1314,8 @@ public final class StageScene extends ActorRules {
             this.game.explode(this.boss);
             this.game.explode(this.boss);
             this.game.enemiesLeft--;
-            GameScene gsgame = this.game;
-            gsgame.killPoints += 100;
-            gsgame = this.game;
-            gsgame.score += 100;
+            this.game.killPoints += 100;
+            this.game.score += 100;
         }
     }
 }

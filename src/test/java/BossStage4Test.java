@@ -11,9 +11,9 @@ public class BossStage4Test extends Harness
 		GameScene game = enterStage(8);
 		Object stage = get(game, "bossStage4");
 		int gold = GameMIDlet.instance.canvas.gold;
-		reachBoss(game, stage, (SpriteGroup) get(stage, "finalBoss"));
+		reachBoss(game, stage, (SpriteGroup) get(stage, "boss"));
 		fight(game, stage);
-		bossFight(game, stage, (SpriteGroup) get(stage, "finalBoss"), (SpriteGroup) get(stage, "boss"));
+		bossFight(game, stage, (SpriteGroup) get(stage, "boss"), (SpriteGroup) get(stage, "turret"));
 		waitFor("the next stage", () -> getInt(game, "stage") == 9, 30000);
 		assertTrue("the boss bonus", game.score > scoreAtChat + 1000);
 		assertTrue(Screen.unitUnlocked[2]);
