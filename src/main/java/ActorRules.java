@@ -1,6 +1,6 @@
 import javax.microedition.lcdui.Graphics;
 
-// 关卡共用的碰撞规则。mode 为所选战机 0..2；敌机血量存于 score
+// 关卡共用的碰撞规则。plane 为所选战机 0..2；敌机血量存于 health
 public abstract class ActorRules
 {
 	// 敌弹击中玩家：子弹消失，玩家受伤

@@ -403,15 +403,15 @@ public final class BattleScene extends ActorRules
     				game.drawThirdPlaneShots(g);
     			}         	
            	
-           		if(Screen.unitFlags[0])
+           		if(Screen.assistOwned[0])
            		{
            			game.drawFirstAssist(g);        		
            		}
-            	else if(Screen.unitFlags[1])
+            	else if(Screen.assistOwned[1])
             	{
             		game.drawSecondAssist(g);
             	}
-            	else if(Screen.unitFlags[2])
+            	else if(Screen.assistOwned[2])
             	{
             		game.drawThirdAssist(g);
             	}
@@ -1674,7 +1674,7 @@ public final class BattleScene extends ActorRules
         }
     }
     
-	public final void drawEnemies(Graphics g)
+	public final void drawEnemyBullets(Graphics g)
     {
         int i;    
         
@@ -1757,7 +1757,7 @@ public final class BattleScene extends ActorRules
         }     
     }
 
-    public final void checkCollisions()
+    public final void enemiesFire()
     {
         int i;
         if(game.enemiesLeft > 0)
@@ -1847,7 +1847,7 @@ public final class BattleScene extends ActorRules
         }
     }
 
-    public final void applyPhase(int plane)
+    public final void enemyBulletsHitPlayer(int plane)
     {
         int i;
         switch (plane)
@@ -2006,7 +2006,7 @@ public final class BattleScene extends ActorRules
         }
     }
 
-    public final void applyPhaseEffects(int plane)
+    public final void shotsHitEnemies(int plane)
     {
         int i;
         if (plane == 0 || plane == 1 || plane == 2)
@@ -2057,7 +2057,7 @@ public final class BattleScene extends ActorRules
         }
     }
 
-    final void tickPhase(int plane)
+    final void ramAndCancelBullets(int plane)
     {
         int i;
         if (plane == 0 || plane == 1 || plane == 2)
@@ -2121,7 +2121,7 @@ public final class BattleScene extends ActorRules
         }
     }
 
-    public final void updateActors()
+    public final void assistShotsHitEnemies()
     {
         int i;
         for (i = 0; i < enemyGroupA.length; i++)
@@ -2169,7 +2169,7 @@ public final class BattleScene extends ActorRules
         }
     }
 
-    public final void resetActors()
+    public final void assistShotsBlockEnemyBullets()
     {
         int i;
         for (i = 0; i < enemyGroupA.length; i++)
@@ -2217,7 +2217,7 @@ public final class BattleScene extends ActorRules
         }
     }
 
-    public final void releaseActors()
+    public final void enemiesHitPlayer()
     {
         int i;
         for (i = 0; i < enemyGroupA.length; i++)
@@ -2265,7 +2265,7 @@ public final class BattleScene extends ActorRules
         }
     }
 
-    public final void drawActorEffects(Graphics g)
+    public final void drawExplosions(Graphics g)
     {
         int i;
         for (i = 0; i < enemyGroupA.length; i++)
@@ -2313,7 +2313,7 @@ public final class BattleScene extends ActorRules
         }
     }
 
-    public final void removeDefeated()
+    public final void removeShotDown()
     {
         int i;
         for (i = 0; i < enemyGroupA.length; i++)

@@ -433,11 +433,11 @@ public final class BattleScene2 extends ActorRules {
                 } else if (GameMIDlet.instance.canvas.plane == 2) {
                     this.engine.drawThirdPlaneShots(levelGC);
                 }
-                if (Screen.unitFlags[0]) {
+                if (Screen.assistOwned[0]) {
                     this.engine.drawFirstAssist(levelGC);
-                } else if (Screen.unitFlags[1]) {
+                } else if (Screen.assistOwned[1]) {
                     this.engine.drawSecondAssist(levelGC);
-                } else if (Screen.unitFlags[2]) {
+                } else if (Screen.assistOwned[2]) {
                     this.engine.drawThirdAssist(levelGC);
                 }
             }
@@ -454,7 +454,7 @@ public final class BattleScene2 extends ActorRules {
         }
     }
 
-    final void updateEnemies() {
+    final void moveEarlyEnemies() {
         for (int i = 0; i < this.leftEnemies.length; ++i) {
             if ((this.leftEnemies[i]).visible) {
                 this.leftEnemies[i].move(2, 1);
@@ -535,7 +535,7 @@ public final class BattleScene2 extends ActorRules {
         }
     }
 
-    final void updateBosses() {
+    final void moveLateEnemies() {
         if (this.bossC.visible && this.bossC.posY < 50) {
             this.bossC.move(0, 1);
         }
@@ -783,7 +783,7 @@ public final class BattleScene2 extends ActorRules {
         }
     }
 
-    public final void checkCollisions() {
+    public final void enemiesFire() {
         if (this.engine.enemiesLeft > 0) {
 
             for (int i = 0; i < this.leftEnemies.length; ++i) {
@@ -858,7 +858,7 @@ public final class BattleScene2 extends ActorRules {
         }
     }
 
-    public final void paintSprites(Graphics g) {
+    public final void drawEnemyBullets(Graphics g) {
         if (this.engine.enemiesLeft > 0) {
             for (int i = 0; i < this.leftEnemies.length; ++i) {
                 this.leftEnemies[i].moveAimed(4);
@@ -924,7 +924,7 @@ public final class BattleScene2 extends ActorRules {
         }
     }
 
-    public final void tick(int delta) {
+    public final void spawnLeftWave(int delta) {
         if (!this.waveActiveA && !this.leftActive[0] && !this.leftActive[1] && !this.leftActive[2] && !this.leftActive[3] && !this.leftActive[4]) {
             ++this.waveTimerA;
         }
@@ -970,7 +970,7 @@ public final class BattleScene2 extends ActorRules {
         }
     }
 
-    final void spawnGroupA(int delta) {
+    final void spawnRightWave(int delta) {
         if (!this.waveActiveB && !this.rightActive[0] && !this.rightActive[1] && !this.rightActive[2] && !this.rightActive[3] && !this.rightActive[4]) {
             ++this.waveTimerB;
         }
@@ -1016,7 +1016,7 @@ public final class BattleScene2 extends ActorRules {
         }
     }
 
-    final void spawnGroupB(int delta) {
+    final void spawnFlyingWave(int delta) {
         if (!this.waveActiveC && !this.flyingActive[0] && !this.flyingActive[1] && !this.flyingActive[2]) {
             ++this.waveTimerC;
         }
@@ -1067,7 +1067,7 @@ public final class BattleScene2 extends ActorRules {
         }
     }
 
-    final void spawnGroupC(int delta) {
+    final void spawnFlyingWave2(int delta) {
         if (!this.wave4Active && !this.flyingActive2[0] && !this.flyingActive2[1] && !this.flyingActive2[2]) {
             ++this.wave4Timer;
         }
@@ -1129,7 +1129,7 @@ public final class BattleScene2 extends ActorRules {
         }
     }
 
-    final void spawnGroupD(int delta) {
+    final void spawnGroundWave1(int delta) {
         if (!this.wave6Active && !this.groundActive1[0] && !this.groundActive1[1] && !this.groundActive1[2] && !this.groundActive1[3] && !this.groundActive1[4]) {
             ++this.wave6Timer;
         }
@@ -1190,7 +1190,7 @@ public final class BattleScene2 extends ActorRules {
         }
     }
 
-    final void spawnGroupE(int delta) {
+    final void spawnGroundWave2(int delta) {
         if (!this.wave7Active && !this.groundActive2[0] && !this.groundActive2[1] && !this.groundActive2[2] && !this.groundActive2[3] && !this.groundActive2[4]) {
             ++this.wave7Timer;
         }
@@ -1251,7 +1251,7 @@ public final class BattleScene2 extends ActorRules {
         }
     }
 
-    final void spawnGroupF(int delta) {
+    final void spawnLowFliers1(int delta) {
         if (!this.wave8Active && !this.lowActive1[0] && !this.lowActive1[1] && !this.lowActive1[2] && !this.lowActive1[3]) {
             ++this.wave8Timer;
         }
@@ -1310,7 +1310,7 @@ public final class BattleScene2 extends ActorRules {
         }
     }
 
-    final void spawnGroupG(int delta) {
+    final void spawnLowFliers2(int delta) {
         if (!this.wave9Active && !this.lowActive2[0] && !this.lowActive2[1] && !this.lowActive2[2] && !this.lowActive2[3]) {
             ++this.wave9Timer;
         }
@@ -1395,7 +1395,7 @@ public final class BattleScene2 extends ActorRules {
         }
     }
 
-    final void spawnGroupH(int delta) {
+    final void spawnMiniBosses(int delta) {
         if (!this.wave10Active && !this.miniActive[0] && !this.miniActive[1]) {
             ++this.wave10Timer;
         }
@@ -1444,7 +1444,7 @@ public final class BattleScene2 extends ActorRules {
         }
     }
 
-    final void applyLevel(int plane) {
+    final void shotsHitEnemies(int plane) {
         if (plane == 0) {
             for (int i = 0; i < this.leftEnemies.length; ++i) {
                 shotsHitEnemy(plane, this.leftEnemies[i]);
@@ -1548,7 +1548,7 @@ public final class BattleScene2 extends ActorRules {
         }
     }
 
-    final void applyLevelAux(int plane) {
+    final void ramAndCancelBullets(int plane) {
         if (plane == 0) {
             for (int i = 0; i < this.leftEnemies.length; ++i) {
                 playerRamsEnemy(plane, this.leftEnemies[i]);
@@ -1698,7 +1698,7 @@ public final class BattleScene2 extends ActorRules {
         }
     }
 
-    public final void updateAllA() {
+    public final void assistShotsHitEnemies() {
         for (int i = 0; i < this.leftEnemies.length; ++i) {
             assistShotsHitEnemy(this.leftEnemies[i]);
         }
@@ -1730,7 +1730,7 @@ public final class BattleScene2 extends ActorRules {
         assistShotsHitEnemy(this.bossE);
     }
 
-    public final void updateAllB() {
+    public final void assistShotsBlockEnemyBullets() {
         for (int i = 0; i < this.leftEnemies.length; ++i) {
             assistShotsBlockBullets(this.leftEnemies[i]);
         }
@@ -1762,7 +1762,7 @@ public final class BattleScene2 extends ActorRules {
         assistShotsBlockBullets(this.bossE);
     }
 
-    public final void updateAllC() {
+    public final void enemiesHitPlayer() {
         for (int i = 0; i < this.leftEnemies.length; ++i) {
             enemyHitsPlayer(this.leftEnemies[i]);
         }
@@ -1794,7 +1794,7 @@ public final class BattleScene2 extends ActorRules {
         enemyHitsPlayer(this.bossE);
     }
 
-    public final void removeDead() {
+    public final void removeShotDown() {
         for (int i = 0; i < this.leftEnemies.length; ++i) {
             if ((this.leftEnemies[i]).health <= 0 && (this.leftEnemies[i]).visible) {
                 this.leftEnemies[i].visible = false;
@@ -1936,7 +1936,7 @@ public final class BattleScene2 extends ActorRules {
         }
     }
 
-    public final void drawAll(Graphics g) {
+    public final void drawExplosions(Graphics g) {
         for (int i = 0; i < this.leftEnemies.length; ++i) {
             drawExplosion(g, this.leftEnemies[i]);
         }
@@ -1971,7 +1971,7 @@ public final class BattleScene2 extends ActorRules {
         }
     }
 
-    public final void setLevel(int plane) {
+    public final void enemyBulletsHitPlayer(int plane) {
         switch (plane) {
             case 0: {
                 for (int i = 0; i < this.leftEnemies.length; ++i) {

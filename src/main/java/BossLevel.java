@@ -342,7 +342,7 @@ final void render(Graphics g) {
    }
 
               if ( outroTimer ==120 ){
-                  Screen.unitUnlocked[0] = true;
+                  Screen.bossCleared[0] = true;
                   climbDelay = 100;
                   climbSteps = 0;
                   active=false;
@@ -378,11 +378,11 @@ final void render(Graphics g) {
             game.drawThirdPlaneShots(g);
              }
                   
-             if (Screen.unitFlags[0]){
+             if (Screen.assistOwned[0]){
               game.drawFirstAssist(g);
-                 }  else if (Screen.unitFlags[1] == true){
+                 }  else if (Screen.assistOwned[1] == true){
               game.drawSecondAssist(g);
-                 } else if (Screen.unitFlags[2] == true){
+                 } else if (Screen.assistOwned[2] == true){
               game.drawThirdAssist(g);
              }
                }
@@ -588,7 +588,7 @@ final void moveBoss() {
         bossMoveTimer = 0;
     }
 }
-public final void checkHits() {
+public final void enemiesFire() {
  if (boss.overlaps(250, 250, game.player) && boss.visible && boss.health > 0) {
   boss.fireAt(game.player, 10);
  }
@@ -609,7 +609,7 @@ public final void checkHits() {
  }
 }
 
-public final void drawGroupsMode(int plane) {
+public final void waveBulletsHitPlayer(int plane) {
  if (plane == 0) {
   for (int i = 0; i < groupA.length; i++) {
    bulletsHitPlayer(plane, groupA[i]);
@@ -644,7 +644,7 @@ public final void drawGroupsMode(int plane) {
 
 }
 
-final void drawBossLayer(int plane) {
+final void shotsHitEnemies(int plane) {
  if (plane == 0) {
   for (int i = 0; i < groupA.length; i++) {
    shotsHitEnemy(plane, groupA[i]);
@@ -697,7 +697,7 @@ final void drawBossLayer(int plane) {
  }
 }
 
-final void drawEnemyLayer(int plane) {
+final void ramAndCancelBullets(int plane) {
  if (plane == 0) { 
   for (int i = 0; i < groupA.length; i++) {
    playerRamsEnemy(plane, groupA[i]);
@@ -801,7 +801,7 @@ final void drawEnemyLayer(int plane) {
  }
 }
 
-public final void updateSprites() {
+public final void assistShotsHitEnemies() {
  for (int i = 0; i < groupA.length; i++) {
   assistShotsHitEnemy(groupA[i]);
  }
@@ -819,7 +819,7 @@ public final void updateSprites() {
  }
 }
 
-public final void initSprites() {
+public final void assistShotsBlockEnemyBullets() {
  for (int i = 0; i < groupA.length; i++) {
   assistShotsBlockBullets(groupA[i]);
  }
@@ -847,7 +847,7 @@ public final void initSprites() {
  }
 
 }
-public final void clearSprites() {
+public final void enemiesHitPlayer() {
  for (int i = 0; i < groupA.length; i++) {
   enemyHitsPlayer(groupA[i]);
  }
@@ -865,7 +865,7 @@ public final void clearSprites() {
  }
 }
 
-public final void drawFront(int plane) {
+public final void enemyBulletsHitPlayer(int plane) {
  if (plane == 0) {
   if (boss.health>0){
   for (int i = 0; i < groupA.length; i++) {
@@ -937,7 +937,7 @@ public final void drawFront(int plane) {
 
 }
 
-final public void paintSprites(Graphics g) {
+final public void drawExplosions(Graphics g) {
  for (int i = 0; i < groupA.length; i++) {
   drawExplosion(g, groupA[i]);
 
@@ -953,7 +953,7 @@ final public void paintSprites(Graphics g) {
   drawExplosion(g, bossArms[i]);
  }
 }
-public final void handleKills() {
+public final void removeShotDown() {
  for (int i = 0; i < groupA.length; i++) {
   if (groupA[i].health <= 0 && groupA[i].visible) {
    groupA[i].visible = false;

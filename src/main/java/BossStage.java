@@ -339,11 +339,11 @@ public final class BossStage extends ActorRules {
                     this.gameState.drawThirdPlaneShots(graphics);
                 }
 
-                if (Screen.unitFlags[0]) {
+                if (Screen.assistOwned[0]) {
                     this.gameState.drawFirstAssist(graphics);
-                } else if (Screen.unitFlags[1]) {
+                } else if (Screen.assistOwned[1]) {
                     this.gameState.drawSecondAssist(graphics);
-                } else if (Screen.unitFlags[2]) {
+                } else if (Screen.assistOwned[2]) {
                     this.gameState.drawThirdAssist(graphics);
                 }
             }
@@ -579,7 +579,7 @@ public final class BossStage extends ActorRules {
         }
     }
 
-    public final void animateCannons() {
+    public final void enemiesFire() {
         int i;
         for (i = 0; i < this.cannonsA.length; ++i) {
             if (this.cannonsA[i].visible) {
@@ -606,7 +606,7 @@ public final class BossStage extends ActorRules {
 
     }
 
-    public final void drawSprites(Graphics graphics) {
+    public final void drawEnemyAttacks(Graphics graphics) {
         int i;
         for (i = 0; i < this.cannonsA.length; ++i) {
             this.cannonsA[i].moveCircle(3);
@@ -786,7 +786,7 @@ public final class BossStage extends ActorRules {
 
     }
 
-    public final void tickSprites(int plane) {
+    public final void enemyBulletsHitPlayer(int plane) {
         int i;
         if (plane == 0) {
             for (i = 0; i < this.cannonsA.length; ++i) {
@@ -954,7 +954,7 @@ public final class BossStage extends ActorRules {
 
     }
 
-    final void drawEffects(int plane) {
+    final void shotsHitEnemies(int plane) {
         if (plane == 0) {
             for (int i = 0; i < this.cannonsA.length; ++i) {
                 shotsHitEnemyFlashing(plane, this.cannonsA[i], 1);
@@ -1013,7 +1013,7 @@ public final class BossStage extends ActorRules {
 
     }
 
-    final void applyWeaponHits(int plane) {
+    final void ramAndCancelBullets(int plane) {
         int i;
         int j;
         if (plane == 0) {
@@ -1221,7 +1221,7 @@ public final class BossStage extends ActorRules {
 
     }
 
-    public final void updateEffects() {
+    public final void assistShotsHitEnemies() {
         for (int i = 0; i < this.cannonsA.length; ++i) {
             assistShotsHitEnemy(this.cannonsA[i]);
         }
@@ -1241,7 +1241,7 @@ public final class BossStage extends ActorRules {
         }
     }
 
-    public final void checkCommonHits() {
+    public final void assistShotsBlockEnemyBullets() {
         int i;
         int j;
         for (i = 0; i < this.cannonsA.length; ++i) {
@@ -1311,7 +1311,7 @@ public final class BossStage extends ActorRules {
         }
     }
 
-    public final void refreshActors() {
+    public final void enemiesHitPlayer() {
         for (int i = 0; i < this.cannonsA.length; ++i) {
             enemyHitsPlayer(this.cannonsA[i]);
         }
@@ -1331,7 +1331,7 @@ public final class BossStage extends ActorRules {
         }
     }
 
-    public final void drawActorOverlays(Graphics graphics) {
+    public final void drawExplosions(Graphics graphics) {
         for (int i = 0; i < this.cannonsA.length; ++i) {
             drawExplosion(graphics, this.cannonsA[i]);
         }
@@ -1347,7 +1347,7 @@ public final class BossStage extends ActorRules {
         drawExplosion(graphics, this.turret);
     }
 
-    public final void handleDestroyed() {
+    public final void removeShotDown() {
         int i;
         for (i = 0; i < this.cannonsA.length; ++i) {
             if (this.cannonsA[i].health <= 0 && this.cannonsA[i].visible) {

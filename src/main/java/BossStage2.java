@@ -298,7 +298,7 @@ public final class BossStage2 extends ActorRules {
 
 					//no animations
 
-					this.minions[i].frame = (byte)0 ;
+					this.minions[i].frame = 0 ;
 
 				}
 
@@ -312,7 +312,7 @@ public final class BossStage2 extends ActorRules {
 				this.boss.drawSprite(g);
 
 				//no animations
-				this.boss.frame = (byte)0 ;
+				this.boss.frame = 0 ;
 				
 			}
 
@@ -490,15 +490,15 @@ public final class BossStage2 extends ActorRules {
 				}
 
 
-				if ( Screen.unitFlags[0] ) {
+				if ( Screen.assistOwned[0] ) {
 
 					this.game.drawFirstAssist(g);			
 
-				}else if ( Screen.unitFlags[1] ) {
+				}else if ( Screen.assistOwned[1] ) {
 
 					this.game.drawSecondAssist(g);			
 
-				}else if ( Screen.unitFlags[2] ) {
+				}else if ( Screen.assistOwned[2] ) {
 
 					this.game.drawThirdAssist(g);			
 
@@ -1197,7 +1197,7 @@ public final class BossStage2 extends ActorRules {
 
 	//================= enemies type 6 spawning ===========================
 
-	final void scheduleEnemies () {
+	final void spawnEnemies () {
 
 		++stageTick ;
 
@@ -1584,7 +1584,7 @@ public final class BossStage2 extends ActorRules {
 	//================= npc4  ===========================
 	
 	
-	final void resetNpcs ( int j ) {
+	final void spawnNpcs ( int j ) {
 
 		
 		if (  this.npcs[0].visible == false
@@ -1654,7 +1654,7 @@ public final class BossStage2 extends ActorRules {
 	
 	// ============ enemies type 7 spawning =====================
 	
-	public final void scheduleBoss () {
+	public final void spawnMinions () {
 				
 		++minionTimer ;
 		
@@ -1711,7 +1711,7 @@ public final class BossStage2 extends ActorRules {
 
 	// the boss
 	
-	public final void updateBossTimer ( int d ) {
+	public final void spawnBoss ( int d ) {
 		
 		this.bossPhaseTimer++;
 		
@@ -1734,7 +1734,7 @@ public final class BossStage2 extends ActorRules {
 
 	}
 	
-	public final void drawSprites ( Graphics g ) {
+	public final void drawEnemyBullets ( Graphics g ) {
 		
 		if ( this.game.enemiesLeft > 0 ) {
 	
@@ -1820,7 +1820,7 @@ public final class BossStage2 extends ActorRules {
 
 	}
 	
-	public final void checkCollisions () {
+	public final void enemiesFire () {
 		
 			
 		if ( this.game.enemiesLeft > 0 ) {
@@ -1862,7 +1862,7 @@ public final class BossStage2 extends ActorRules {
 	}
 	
 	// APPLY SPECIAL EFFECTS
-	final void applyToAll ( int plane ) {
+	final void enemyBulletsHitPlayer ( int plane ) {
 		
 		switch ( plane ) {
 			
@@ -1952,7 +1952,7 @@ public final class BossStage2 extends ActorRules {
 	
 	// APPLY SPECIAL EFFECTS
 	
-	 final void applyAction ( int plane ) {
+	 final void shotsHitEnemies ( int plane ) {
 
 		 if ( plane == 0 ) {
 
@@ -2019,7 +2019,7 @@ public final class BossStage2 extends ActorRules {
 
 	 //APPLY  STEP
 
-	 final void applyStep ( int plane ) {
+	 final void ramAndCancelBullets ( int plane ) {
 
 		 if ( plane == 0 ) {
 
@@ -2117,7 +2117,7 @@ public final class BossStage2 extends ActorRules {
 	 
 	 //UPDATE GROUPS
 	 
-	 public final void updateSprites () {
+	 public final void assistShotsHitEnemies () {
 
 			for ( int i = 0 ; i < this.enemies.length ; ++i ) {
 
@@ -2139,7 +2139,7 @@ public final class BossStage2 extends ActorRules {
 
 	 }
 	 
-	 public final void updateMotion () {
+	 public final void assistShotsBlockEnemyBullets () {
 
 			for ( int i = 0 ; i < this.enemies.length ; ++i ) {
 
@@ -2169,7 +2169,7 @@ public final class BossStage2 extends ActorRules {
 
 	 }
 	 
-	 public final void updateFlags () {
+	 public final void enemiesHitPlayer () {
 
 			for ( int i = 0 ; i < this.enemies.length ; ++i ) {
 
@@ -2189,7 +2189,7 @@ public final class BossStage2 extends ActorRules {
 			enemyHitsPlayer( this.boss ) ;
 	 }
 	 
-	 public final void drawAll ( Graphics g ) {
+	 public final void drawExplosions ( Graphics g ) {
 
 			for ( int i = 0 ; i < this.enemies.length ; ++i ) {
 
@@ -2215,7 +2215,7 @@ public final class BossStage2 extends ActorRules {
 	 
 	 // REMOVE DEAD SPRITE
 	 
-	 public final void removeDead () {
+	 public final void removeShotDown () {
 		 // enemies type 6
 		 for ( int i = 0 ; i < this.enemies.length ; ++i )  {
 

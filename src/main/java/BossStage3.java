@@ -424,7 +424,7 @@ public final class BossStage3 extends ActorRules {
 				this.flyOffSpeed = 0;
 				this.running = false;
 				this.game.introDone = false;
-				Screen.unitUnlocked[1] = true;
+				Screen.bossCleared[1] = true;
 				this.game.playState = 2;
 				this.game.stageBonus = this.game.player.stageNumber * 100;
 				this.game.score += this.game.stageBonus;
@@ -455,11 +455,11 @@ public final class BossStage3 extends ActorRules {
 					this.game.drawThirdPlaneShots(graphics);
 				}
 
-				if (Screen.unitFlags[0]) {
+				if (Screen.assistOwned[0]) {
 					this.game.drawFirstAssist(graphics);
-				} else if (Screen.unitFlags[1]) {
+				} else if (Screen.assistOwned[1]) {
 					this.game.drawSecondAssist(graphics);
-				} else if (Screen.unitFlags[2]) {
+				} else if (Screen.assistOwned[2]) {
 					this.game.drawThirdAssist(graphics);
 				}
 			}
@@ -699,7 +699,7 @@ public final class BossStage3 extends ActorRules {
 		}
 	}
 
-	public final void collideEnemies() {
+	public final void enemiesFire() {
 		int index;
 		for (index = 0; index < this.enemiesA.length; ++index) {
 			if (this.enemiesA[index].overlaps(250, 250, this.game.player)
@@ -724,7 +724,7 @@ public final class BossStage3 extends ActorRules {
 
 	}
 
-	public final void drawEnemyFrames(int plane) {
+	public final void enemyBulletsHitPlayer(int plane) {
 		int index;
 		if (plane == 0) {
 			for (index = 0; index < this.enemiesA.length; ++index) {
@@ -766,7 +766,7 @@ public final class BossStage3 extends ActorRules {
 
 	}
 
-	public final void updateEffects() {
+	public final void bigBulletsHitPlayer() {
 		if (this.boss.health > 0) {
 			for (int index = 0; index < this.effectsA.length; ++index) {
 				this.effectsA[index].hit(this.game.player);
@@ -786,7 +786,7 @@ public final class BossStage3 extends ActorRules {
 		}
 	}
 
-	final void drawBossLayer(int plane) {
+	final void shotsHitEnemies(int plane) {
 		int index;
 		if (plane == 0) {
 			for (index = 0; index < this.enemiesA.length; ++index) {
@@ -849,7 +849,7 @@ public final class BossStage3 extends ActorRules {
 
 	}
 
-	final void drawEnemyLayer(int plane) {
+	final void ramAndCancelBullets(int plane) {
 
 		int index;
 		if (plane == 0) {
@@ -994,7 +994,7 @@ public final class BossStage3 extends ActorRules {
 
 	}
 
-	public final void releaseEnemies() {
+	public final void assistShotsHitEnemies() {
 		int index;
 		for (index = 0; index < this.enemiesA.length; ++index) {
 			assistShotsHitEnemy(this.enemiesA[index]);
@@ -1017,7 +1017,7 @@ public final class BossStage3 extends ActorRules {
 
 	}
 
-	public final void resetEnemies() {
+	public final void assistShotsBlockEnemyBullets() {
 		int index;
 		for (index = 0; index < this.enemiesA.length; ++index) {
 			assistShotsBlockBullets(this.enemiesA[index]);
@@ -1057,7 +1057,7 @@ public final class BossStage3 extends ActorRules {
 
 	}
 
-	public final void releaseBossParts() {
+	public final void enemiesHitPlayer() {
 		int index;
 		for (index = 0; index < this.enemiesA.length; ++index) {
 			enemyHitsPlayer(this.enemiesA[index]);
@@ -1080,7 +1080,7 @@ public final class BossStage3 extends ActorRules {
 
 	}
 
-	public final void drawEnemies(Graphics graphics) {
+	public final void drawExplosions(Graphics graphics) {
 		int index;
 		for (index = 0; index < this.enemiesA.length; ++index) {
 			drawExplosion(graphics, this.enemiesA[index]);
@@ -1098,7 +1098,7 @@ public final class BossStage3 extends ActorRules {
 		drawExplosion(graphics, this.bossGuns[1]);
 	}
 
-	public final void checkKills() {
+	public final void removeShotDown() {
 		int index;
 		for (index = 0; index < this.enemiesA.length; ++index) {
 			if (this.enemiesA[index].health <= 0

@@ -205,7 +205,7 @@ public final class BossStage4  extends ActorRules{
 				climbSteps = 0;
 				active = false;
 				game.introDone = false;
-				   Screen.unitUnlocked[2] = true;
+				   Screen.bossCleared[2] = true;
 				game.playState = 2;
 				game.stageBonus = game.player.stageNumber * 100;
 				game.score += game.stageBonus;
@@ -248,11 +248,11 @@ public final class BossStage4  extends ActorRules{
 				} else if (GameMIDlet.instance.canvas.plane == 2) {
 					game.drawThirdPlaneShots(g);
 				}
-				if (Screen.unitFlags[0]) {
+				if (Screen.assistOwned[0]) {
 					game.drawFirstAssist(g);
-				} else if (Screen.unitFlags[1]) {
+				} else if (Screen.assistOwned[1]) {
 					game.drawSecondAssist(g);
-				} else if (Screen.unitFlags[2]) {
+				} else if (Screen.assistOwned[2]) {
 					game.drawThirdAssist(g);
 				}
 			}
@@ -390,7 +390,7 @@ public final class BossStage4  extends ActorRules{
 			}
 		}
 	}
-    public final void spawnLeftWave(int level) {
+    public final void spawnPincer1Wave(int level) {
 		pincer1Timer++;
 		if (pincer1Timer == 30) {
 			for (int i = 0; i < pincer1.length; i++) {
@@ -413,7 +413,7 @@ public final class BossStage4  extends ActorRules{
 				}
 			}
 		}
-	final void spawnRightWave(int level) {
+	final void spawnPincer2Wave(int level) {
 		pincer2Timer++;
 		if (pincer2Timer == 200) {
 			for (int i = 0; i < pincer2.length; i++) {
@@ -436,7 +436,7 @@ public final class BossStage4  extends ActorRules{
 			}
 		}
 	}
-	final void spawnCenterWave(int level) {
+	final void spawnEmitterWave(int level) {
 		emitterTimer++;
 		if (emitterTimer == 390) {
 			for (int i = 0; i < emitter.length; i++) {
@@ -476,7 +476,7 @@ public final class BossStage4  extends ActorRules{
 			boss.move(0, 1);
 		}
 	}
-	public final void checkCollisions() {
+	public final void enemiesFire() {
 		for (int i = 0; i < pincer1.length; i++) {
 			if (pincer1[i].overlaps(250, 250, game.player)) {
 				if (pincer1[i].visible)
@@ -496,7 +496,7 @@ public final class BossStage4  extends ActorRules{
 			}
 		}
 	}
-	public final void drawEnemies(Graphics g) {
+	public final void drawExplosions(Graphics g) {
 		for (int i = 0; i < pincer1.length; i++) {
 			drawExplosion(g, pincer1[i]);
 		}
@@ -682,7 +682,7 @@ public final class BossStage4  extends ActorRules{
       }
   }
    
-    public final void drawLayer(int plane) {
+    public final void enemyBulletsHitPlayer(int plane) {
 		if (plane == 0) {
 			for (int i = 0; i < pincer1.length; i++) {
 				bulletsHitPlayer(plane, pincer1[i]);
@@ -778,7 +778,7 @@ public final class BossStage4  extends ActorRules{
 			}
 		}
 	}
-	final void applyHitEffects(int plane) {
+	final void shotsHitEnemies(int plane) {
 		if (plane == 0) {
 			for (int i = 0; i < pincer1.length; i++)
 				shotsHitEnemyFlashing(plane, pincer1[i], 1);
@@ -815,7 +815,7 @@ public final class BossStage4  extends ActorRules{
 		}
 	}
 
-	public final void fireVolleys(int plane) {
+	public final void ramAndCancelBullets(int plane) {
 		if (plane == 0) {
 			for (int i = 0; i < pincer1.length; i++) {
 				playerRamsEnemy(plane, pincer1[i]);
@@ -999,7 +999,7 @@ public final class BossStage4  extends ActorRules{
 			}
 		}
 	}
-	public final void tickEnemies() {
+	public final void assistShotsHitEnemies() {
 		for (int i = 0; i < pincer1.length; i++)
 			assistShotsHitEnemy(pincer1[i]);
 		for (int i = 0; i < pincer2.length; i++)
@@ -1011,7 +1011,7 @@ public final class BossStage4  extends ActorRules{
 		else
 			assistShotsHitEnemy(turret);
 	}
-	public final void clearEnemies() {
+	public final void assistShotsBlockEnemyBullets() {
 		for (int i = 0; i < pincer1.length; i++)
 			assistShotsBlockBullets(pincer1[i]);
 		for (int i = 0; i < pincer2.length; i++)
@@ -1069,7 +1069,7 @@ public final class BossStage4  extends ActorRules{
 			}
 		}
 	}
-  public final void removeDeadEnemies() {
+  public final void enemiesHitPlayer() {
 		for (int i = 0; i < pincer1.length; i++) {
 			enemyHitsPlayer(pincer1[i]);
 		}
@@ -1084,7 +1084,7 @@ public final class BossStage4  extends ActorRules{
 		else
 			enemyHitsPlayer(turret);
 	}
-	public final void handleDefeats() {
+	public final void removeShotDown() {
 		for (int i = 0; i < pincer1.length; i++) {
 			if (pincer1[i].health <= 0) 
 				if (pincer1[i].visible) {

@@ -4,9 +4,9 @@ public final class CounterSprite extends Sprite2
 {
   private int count;
 
-  public CounterSprite(Image image, int i, int j)
+  public CounterSprite(Image image, int frameWidth, int frameHeight)
   {
-    super(image, i, j);
+    super(image, frameWidth, frameHeight);
   }
 
   public CounterSprite(Sprite2 sprite)

@@ -36,112 +36,111 @@ public abstract class FixedMath
 		return value >> 12;
 	}
 
-	public static int divide(int i, int j)
+	public static int divide(int a, int b)
 	{
-		if(j == 4096)
-			return i;
-		if((j & 0xfff) == 0)
-			return i / (j >> 12);
-		boolean flag = false;
-		if(i < 0)
+		if(b == 4096)
+			return a;
+		if((b & 0xfff) == 0)
+			return a / (b >> 12);
+		boolean negative = false;
+		if(a < 0)
 		{
-			i = -i;
-			flag = true;
+			a = -a;
+			negative = true;
 		}
-		if(j < 0)
+		if(b < 0)
 		{
-			j = -j;
-			flag = !flag;
+			b = -b;
+			negative = !negative;
 		}
-		int k = 0;
-		if(i > 0x64fff)
-			k = 3;
-		if(i > 0x3e8fff)
-			k = 4;
-		if(i > 0x7dffff)
-			k = 6;
-		if(i > 0x1f4ffff)
-			k = 8;
-		if(i > 0x7dfffff)
-			k = 10;
-		if(k > 0)
+		int shift = 0;
+		if(a > 0x64fff)
+			shift = 3;
+		if(a > 0x3e8fff)
+			shift = 4;
+		if(a > 0x7dffff)
+			shift = 6;
+		if(a > 0x1f4ffff)
+			shift = 8;
+		if(a > 0x7dfffff)
+			shift = 10;
+		if(shift > 0)
 		{
-			int l = 2 << k - 1;
-			i += l;
-			j += l;
+			int rounding = 2 << shift - 1;
+			a += rounding;
+			b += rounding;
 		}
-		i <<= 12 - k;
-		j >>= k;
-		j = i / j;
-		if(flag)
-			j = -j;
-		return j;
+		a <<= 12 - shift;
+		b >>= shift;
+		b = a / b;
+		if(negative)
+			b = -b;
+		return b;
 	}
 
-	public static int multiply(int i, int j)
+	public static int multiply(int a, int b)
 	{
-		if((i & 0xfff) == 0)
-			return (i >> 12) * j;
-		if((j & 0xfff) == 0)
-			return i * (j >> 12);
-		boolean flag = false;
-		if(i < 0 && j > 0 || i > 0 && j < 0)
-			flag = true;
-		if(i < 0)
-			i = -i;
-		if(j < 0)
-			j = -j;
-		int k = 0;
-		if((i > 0x64fff) || j > 0x64fff)
-			k = 2;
-		if((i > 0x3e8fff) || j > 0x3e8fff)
-			k = 4;
-		if((i > 0x271ffff) || j > 0x271ffff)
-			k = 6;
-		if(k > 0)
+		if((a & 0xfff) == 0)
+			return (a >> 12) * b;
+		if((b & 0xfff) == 0)
+			return a * (b >> 12);
+		boolean negative = false;
+		if(a < 0 && b > 0 || a > 0 && b < 0)
+			negative = true;
+		if(a < 0)
+			a = -a;
+		if(b < 0)
+			b = -b;
+		int shift = 0;
+		if((a > 0x64fff) || b > 0x64fff)
+			shift = 2;
+		if((a > 0x3e8fff) || b > 0x3e8fff)
+			shift = 4;
+		if((a > 0x271ffff) || b > 0x271ffff)
+			shift = 6;
+		if(shift > 0)
 		{
-			int l = 2 << k - 1;
-			i += l;
-			j += l;
+			int rounding = 2 << shift - 1;
+			a += rounding;
+			b += rounding;
 		}
-		int i1 = i >> 12;
-		int j1 = j >> 12;
-		int k1 = (i1 * j1 << 12) + ((i & 0xfff) * (j & 0xfff) >> 12) + (((i & 0xfffff000) >> k) * ((j & 0xfff) >> k) >> 12 - (k << 1)) + (((i & 0xfff) >> k) * ((j & 0xfffff000) >> k) >> 12 - (k << 1));
-		if(k1 < 0)
+		int aInt = a >> 12;
+		int bInt = b >> 12;
+		int product = (aInt * bInt << 12) + ((a & 0xfff) * (b & 0xfff) >> 12) + (((a & 0xfffff000) >> shift) * ((b & 0xfff) >> shift) >> 12 - (shift << 1)) + (((a & 0xfff) >> shift) * ((b & 0xfffff000) >> shift) >> 12 - (shift << 1));
+		if(product < 0)
 			throw new ArithmeticException("Overflow");
-		if(flag)
-			k1 = -k1;
-		return k1;
+		if(negative)
+			product = -product;
+		return product;
 	}
 
-	public static int abs(int i)
+	public static int abs(int value)
 	{
-		if(i < 0) {
-			return -i;
+		if(value < 0) {
+			return -value;
 		}
-		return i;
+		return value;
 	}
 
-	public static int sqrt(int i)
+	public static int sqrt(int value)
 	{
-		int j = 8;
-		if(i > 0x64000)
-			j = 12;
-		if(i > 0x3e8000)
-			j = 16;
-		if(i < 0)
+		int iterations = 8;
+		if(value > 0x64000)
+			iterations = 12;
+		if(value > 0x3e8000)
+			iterations = 16;
+		if(value < 0)
 			throw new ArithmeticException("Input Error");
-		if(i == 0)
+		if(value == 0)
 			return 0;
-		int k = i;
-		int l = (i + 4096) >> 1;
-		for(int i1 = 0; i1 < j; i1++) {
-			l = (l + divide(k, l)) >> 1;
+		int root = (value + 4096) >> 1;
+		for(int n = 0; n < iterations; n++) {
+			root = (root + divide(value, root)) >> 1;
 		}
-		if(l < 0) {
+		if(root < 0) {
 			return 0;
 		}
-		return l;
+		return root;
 	}
 
 	public static int sin(int angle)
@@ -177,14 +176,14 @@ public abstract class FixedMath
 			return SIN_TABLE[index];
 	}
 
-	public static int cos(int i)
+	public static int cos(int angle)
 	{
-		return sin(i + 6435);
+		return sin(angle + 6435);
 	}
 
-	public static int toRadians(int i)
+	public static int toRadians(int degrees)
 	{
-		return multiply(divide(i, 180 << 12), 12868);
+		return multiply(divide(degrees, 180 << 12), 12868);
 	}
 
 }

@@ -108,9 +108,9 @@ public final class GameScene
 		this.player = new PlayerSprite(Screen.loadImage("/" + (plane + 1) + ".png"), 35, 30);
 		this.player.setHitBox(6, 6, 14, 12);
 		// 商店里改造过火力（40/50/60 -> 70/85/100）则火力等级为 1：显示第 3 帧，每次并排两发
-		this.player.firstPlanePower = this.player.secondPlanePower = this.player.thirdPlanePower = (byte) (Screen.unitUpgrades[plane] > 60 ? 1 : 0);
+		this.player.firstPlanePower = this.player.secondPlanePower = this.player.thirdPlanePower = (byte) (Screen.power[plane] > 60 ? 1 : 0);
 		this.player.frame = this.player.firstPlanePower * 3;
-		this.hp = Screen.unitPoints[plane];
+		this.hp = Screen.maxHp[plane];
 		this.firstPlaneShots = shots(Screen.loadImage("/other/player_3Bullet1.png"), 5, 17, 12);
 		this.laserBeam = shots(Screen.loadImage("/other/laser.png"), 17, 308, 1)[0];
 		this.thirdPlaneShots = shots(Screen.loadImage("/other/player_2Bullet2.png"), 13, 43, 8);
@@ -232,7 +232,7 @@ public final class GameScene
 
 	final void hurtPlayer()
 	{
-		this.hp -= (100 - Screen.unitBonuses[GameMIDlet.instance.canvas.plane]) / 4;
+		this.hp -= (100 - Screen.defense[GameMIDlet.instance.canvas.plane]) / 4;
 	}
 
 	public final void updateState()
@@ -267,30 +267,30 @@ public final class GameScene
 			{
 			case BATTLE_SCENE2:
 				BattleScene2 s = this.battleScene2;
-				s.updateEnemies();
-				s.updateBosses();
-				s.tick(0);
-				s.spawnGroupA(0);
-				s.spawnGroupB(0);
+				s.moveEarlyEnemies();
+				s.moveLateEnemies();
+				s.spawnLeftWave(0);
+				s.spawnRightWave(0);
+				s.spawnFlyingWave(0);
 				s.spawnBossA(0);
-				s.spawnGroupC(0);
+				s.spawnFlyingWave2(0);
 				s.spawnBossB(0);
 				s.spawnBossC(0);
-				s.spawnGroupD(0);
-				s.spawnGroupE(0);
-				s.spawnGroupF(0);
-				s.spawnGroupG(0);
+				s.spawnGroundWave1(0);
+				s.spawnGroundWave2(0);
+				s.spawnLowFliers1(0);
+				s.spawnLowFliers2(0);
 				s.spawnBossD(0);
 				s.spawnBossE(0);
-				s.spawnGroupH(0);
-				s.checkCollisions();
-				s.setLevel(plane);
-				s.applyLevel(plane);
-				s.applyLevelAux(plane);
-				s.updateAllA();
-				s.updateAllB();
-				s.updateAllC();
-				s.removeDead();
+				s.spawnMiniBosses(0);
+				s.enemiesFire();
+				s.enemyBulletsHitPlayer(plane);
+				s.shotsHitEnemies(plane);
+				s.ramAndCancelBullets(plane);
+				s.assistShotsHitEnemies();
+				s.assistShotsBlockEnemyBullets();
+				s.enemiesHitPlayer();
+				s.removeShotDown();
 				break;
 			case STAGE_SCENE2:
 				StageScene2 s2 = this.stageScene2;
@@ -303,19 +303,19 @@ public final class GameScene
 				s2.spawnZigzag2(0);
 				s2.spawnDive(0);
 				s2.spawnSweep(0);
-				s2.spawnBossA(0);
-				s2.spawnBossB(0);
+				s2.spawnSpecialA(0);
+				s2.spawnSpecialB(0);
 				s2.spawnBigEnemy(0);
 				s2.spawnShooter1(0);
 				s2.spawnShooter2(0);
-				s2.checkHits();
-				s2.applyPhase(plane);
-				s2.fireEnemies(plane);
-				s2.fireEnemyBullets(plane);
-				s2.updateAll();
-				s2.removeDead();
-				s2.updateMovement();
-				s2.killEnemies();
+				s2.enemiesFire();
+				s2.enemyBulletsHitPlayer(plane);
+				s2.shotsHitEnemies(plane);
+				s2.ramAndCancelBullets(plane);
+				s2.assistShotsHitEnemies();
+				s2.assistShotsBlockEnemyBullets();
+				s2.enemiesHitPlayer();
+				s2.removeShotDown();
 				break;
 			case BOSS_LEVEL:
 				BossLevel b1 = this.bossLevel;
@@ -325,15 +325,15 @@ public final class GameScene
 				b1.spawnGroupB(0);
 				b1.spawnGroupC(0);
 				b1.spawnBoss(0);
-				b1.checkHits();
-				b1.drawGroupsMode(plane);
-				b1.drawBossLayer(plane);
-				b1.drawEnemyLayer(plane);
-				b1.drawFront(plane);
-				b1.updateSprites();
-				b1.initSprites();
-				b1.clearSprites();
-				b1.handleKills();
+				b1.enemiesFire();
+				b1.waveBulletsHitPlayer(plane);
+				b1.shotsHitEnemies(plane);
+				b1.ramAndCancelBullets(plane);
+				b1.enemyBulletsHitPlayer(plane);
+				b1.assistShotsHitEnemies();
+				b1.assistShotsBlockEnemyBullets();
+				b1.enemiesHitPlayer();
+				b1.removeShotDown();
 				break;
 			case BATTLE_SCENE:
 				BattleScene s3 = this.battleScene;
@@ -351,31 +351,31 @@ public final class GameScene
 				s3.spawnBossC(0);
 				s3.spawnSmallGroupC(0);
 				s3.spawnSmallGroupD(0);
-				s3.checkCollisions();
-				s3.applyPhase(plane);
-				s3.applyPhaseEffects(plane);
-				s3.tickPhase(plane);
-				s3.updateActors();
-				s3.resetActors();
-				s3.releaseActors();
-				s3.removeDefeated();
+				s3.enemiesFire();
+				s3.enemyBulletsHitPlayer(plane);
+				s3.shotsHitEnemies(plane);
+				s3.ramAndCancelBullets(plane);
+				s3.assistShotsHitEnemies();
+				s3.assistShotsBlockEnemyBullets();
+				s3.enemiesHitPlayer();
+				s3.removeShotDown();
 				break;
 			case LEVEL_SCENE:
 				LevelScene s4 = this.levelScene;
-				s4.updateEnemies();
-				s4.scheduleSpawns();
-				s4.updateFlyers(0);
-				s4.spawnRightEnemies();
-				s4.spawnWaveTwo(0);
+				s4.moveEnemies();
+				s4.spawnWalkers();
+				s4.spawnFlyers(0);
+				s4.spawnRunners();
+				s4.spawnTurrets(0);
 				s4.spawnBoss(0);
-				s4.attackPlayer();
-				s4.clearEffects(plane);
-				s4.applyLayer(plane);
-				s4.stepEffects(plane);
-				s4.startActors();
-				s4.stopActors();
-				s4.resetActors();
-				s4.removeDestroyed();
+				s4.enemiesFire();
+				s4.enemyBulletsHitPlayer(plane);
+				s4.shotsHitEnemies(plane);
+				s4.ramAndCancelBullets(plane);
+				s4.assistShotsHitEnemies();
+				s4.assistShotsBlockEnemyBullets();
+				s4.enemiesHitPlayer();
+				s4.removeShotDown();
 				break;
 			case BOSS_STAGE3:
 				BossStage3 b2 = this.bossStage3;
@@ -385,83 +385,83 @@ public final class GameScene
 				b2.spawnWave2(0);
 				b2.spawnWave3(0);
 				b2.spawnBoss(0);
-				b2.collideEnemies();
-				b2.drawEnemyFrames(plane);
-				b2.updateEffects();
-				b2.drawBossLayer(plane);
-				b2.drawEnemyLayer(plane);
-				b2.releaseEnemies();
-				b2.resetEnemies();
-				b2.releaseBossParts();
-				b2.checkKills();
+				b2.enemiesFire();
+				b2.enemyBulletsHitPlayer(plane);
+				b2.bigBulletsHitPlayer();
+				b2.shotsHitEnemies(plane);
+				b2.ramAndCancelBullets(plane);
+				b2.assistShotsHitEnemies();
+				b2.assistShotsBlockEnemyBullets();
+				b2.enemiesHitPlayer();
+				b2.removeShotDown();
 				break;
 			case BOSS_STAGE2:
 				BossStage2 s5 = this.bossStage2;
 				s5.moveEnemies();
-				s5.scheduleEnemies();
-				s5.resetNpcs(0);
-				s5.scheduleBoss();
-				s5.updateBossTimer(0);
-				s5.checkCollisions();
-				s5.applyToAll(plane);
-				s5.applyAction(plane);
-				s5.applyStep(plane);
-				s5.updateSprites();
-				s5.updateMotion();
-				s5.updateFlags();
-				s5.removeDead();
+				s5.spawnEnemies();
+				s5.spawnNpcs(0);
+				s5.spawnMinions();
+				s5.spawnBoss(0);
+				s5.enemiesFire();
+				s5.enemyBulletsHitPlayer(plane);
+				s5.shotsHitEnemies(plane);
+				s5.ramAndCancelBullets(plane);
+				s5.assistShotsHitEnemies();
+				s5.assistShotsBlockEnemyBullets();
+				s5.enemiesHitPlayer();
+				s5.removeShotDown();
 				break;
 			case STAGE_SCENE:
 				StageScene s6 = this.stageScene;
-				s6.updateEnemies();
+				s6.moveEnemies();
 				s6.spawnSmallEnemies();
 				s6.spawnMediumEnemies(0);
-				s6.spawnRightEnemies();
+				s6.spawnSideEnemies();
 				s6.spawnShooters(0);
 				s6.spawnBoss(0);
-				s6.updateEnemyItems();
-				s6.applyPowerUps(plane);
-				s6.applyEffects(plane);
-				s6.handleHits(plane);
-				s6.processAllInteractions();
-				s6.fireAll();
-				s6.fireAllNonNull();
-				s6.checkDefeated();
+				s6.enemiesFire();
+				s6.enemyBulletsHitPlayer(plane);
+				s6.shotsHitEnemies(plane);
+				s6.ramAndCancelBullets(plane);
+				s6.assistShotsHitEnemies();
+				s6.assistShotsBlockEnemyBullets();
+				s6.enemiesHitPlayer();
+				s6.removeShotDown();
 				break;
 			case BOSS_STAGE4:
 				BossStage4 b3 = this.bossStage4;
 				b3.updateEnemies();
 				b3.descendBoss();
-				b3.spawnLeftWave(0);
-				b3.spawnRightWave(0);
-				b3.spawnCenterWave(0);
+				b3.spawnPincer1Wave(0);
+				b3.spawnPincer2Wave(0);
+				b3.spawnEmitterWave(0);
 				b3.spawnBoss(0);
-				b3.checkCollisions();
-				b3.drawLayer(plane);
-				b3.applyHitEffects(plane);
-				b3.fireVolleys(plane);
-				b3.tickEnemies();
-				b3.clearEnemies();
-				b3.removeDeadEnemies();
-				b3.handleDefeats();
+				b3.enemiesFire();
+				b3.enemyBulletsHitPlayer(plane);
+				b3.shotsHitEnemies(plane);
+				b3.ramAndCancelBullets(plane);
+				b3.assistShotsHitEnemies();
+				b3.assistShotsBlockEnemyBullets();
+				b3.enemiesHitPlayer();
+				b3.removeShotDown();
 				break;
 			case MAP_STAGE:
 				MapStage s7 = this.mapStage;
-				s7.advanceWalkers();
+				s7.moveEnemies();
 				s7.spawnPawns(0);
 				s7.spawnFlyers();
 				s7.spawnRollers();
 				s7.spawnHoppers();
 				s7.spawnMainBoss();
 				s7.spawnSubBoss();
-				s7.attackPlayer();
-				s7.attachEffects(plane);
-				s7.updateSprites(plane);
-				s7.resetSprites(plane);
-				s7.tickSprites();
-				s7.applyDamage();
-				s7.clearSprites();
-				s7.checkDefeats();
+				s7.enemiesFire();
+				s7.enemyBulletsHitPlayer(plane);
+				s7.shotsHitEnemies(plane);
+				s7.ramAndCancelBullets(plane);
+				s7.assistShotsHitEnemies();
+				s7.assistShotsBlockEnemyBullets();
+				s7.enemiesHitPlayer();
+				s7.removeShotDown();
 				break;
 			case GAME_STAGE:
 				GameStage s8 = this.gameStage;
@@ -471,14 +471,14 @@ public final class GameScene
 				s8.spawnRunners();
 				s8.spawnTurrets(0);
 				s8.spawnBoss(0);
-				s8.updateAttacks();
-				s8.applyPowerUps(plane);
-				s8.applyEffects(plane);
-				s8.resolveHits(plane);
-				s8.processAllInteractions();
-				s8.fireAll();
-				s8.fireAllNonNull();
-				s8.removeDefeated();
+				s8.enemiesFire();
+				s8.enemyBulletsHitPlayer(plane);
+				s8.shotsHitEnemies(plane);
+				s8.ramAndCancelBullets(plane);
+				s8.assistShotsHitEnemies();
+				s8.assistShotsBlockEnemyBullets();
+				s8.enemiesHitPlayer();
+				s8.removeShotDown();
 				break;
 			case BOSS_STAGE:
 				BossStage b4 = this.bossStage;
@@ -488,14 +488,14 @@ public final class GameScene
 				b4.spawnCannonsB(0);
 				b4.spawnCannonsC(0);
 				b4.spawnBoss(0);
-				b4.animateCannons();
-				b4.tickSprites(plane);
-				b4.drawEffects(plane);
-				b4.applyWeaponHits(plane);
-				b4.updateEffects();
-				b4.checkCommonHits();
-				b4.refreshActors();
-				b4.handleDestroyed();
+				b4.enemiesFire();
+				b4.enemyBulletsHitPlayer(plane);
+				b4.shotsHitEnemies(plane);
+				b4.ramAndCancelBullets(plane);
+				b4.assistShotsHitEnemies();
+				b4.assistShotsBlockEnemyBullets();
+				b4.enemiesHitPlayer();
+				b4.removeShotDown();
 				break;
 			}
 		if (this.hp <= 0)
@@ -524,58 +524,58 @@ public final class GameScene
 			this.battleScene2.paintLevel(g);
 			if (this.introDone)
 			{
-				this.battleScene2.paintSprites(g);
-				this.battleScene2.drawAll(g);
+				this.battleScene2.drawEnemyBullets(g);
+				this.battleScene2.drawExplosions(g);
 			}
 			break;
 		case STAGE_SCENE2:
 			this.stageScene2.render(g);
 			if (this.introDone)
 			{
-				this.stageScene2.drawSprites(g);
-				this.stageScene2.drawEnemies(g);
+				this.stageScene2.drawEnemyBullets(g);
+				this.stageScene2.drawExplosions(g);
 			}
 			break;
 		case BOSS_LEVEL:
 			this.bossLevel.render(g);
 			if (this.introDone)
-				this.bossLevel.paintSprites(g);
+				this.bossLevel.drawExplosions(g);
 			break;
 		case BATTLE_SCENE:
 			this.battleScene.drawScene(g);
 			if (this.introDone)
 			{
-				this.battleScene.drawEnemies(g);
-				this.battleScene.drawActorEffects(g);
+				this.battleScene.drawEnemyBullets(g);
+				this.battleScene.drawExplosions(g);
 			}
 			break;
 		case LEVEL_SCENE:
 			this.levelScene.paintStage(g);
 			if (this.introDone)
 			{
-				this.levelScene.drawSprites(g);
-				this.levelScene.drawAllEffects(g);
+				this.levelScene.drawEnemyBullets(g);
+				this.levelScene.drawExplosions(g);
 			}
 			break;
 		case BOSS_STAGE3:
 			this.bossStage3.paint(g);
 			if (this.introDone)
-				this.bossStage3.drawEnemies(g);
+				this.bossStage3.drawExplosions(g);
 			break;
 		case BOSS_STAGE2:
 			this.bossStage2.render(g);
 			if (this.introDone)
 			{
-				this.bossStage2.drawSprites(g);
-				this.bossStage2.drawAll(g);
+				this.bossStage2.drawEnemyBullets(g);
+				this.bossStage2.drawExplosions(g);
 			}
 			break;
 		case STAGE_SCENE:
 			this.stageScene.paint(g);
 			if (this.introDone)
 			{
-				this.stageScene.drawEnemyItems(g);
-				this.stageScene.renderAll(g);
+				this.stageScene.drawEnemyBullets(g);
+				this.stageScene.drawExplosions(g);
 			}
 			break;
 		case BOSS_STAGE4:
@@ -583,35 +583,35 @@ public final class GameScene
 			if (this.introDone)
 			{
 				this.bossStage4.drawEnemyAttacks(g);
-				this.bossStage4.drawEnemies(g);
+				this.bossStage4.drawExplosions(g);
 			}
 			break;
 		case MAP_STAGE:
 			this.mapStage.render(g);
 			if (this.introDone)
 			{
-				this.mapStage.drawWalkers(g);
+				this.mapStage.drawEnemyBullets(g);
 				this.mapStage.drawRollerShots(g);
 				this.mapStage.drawHopperShots(g);
 				this.mapStage.drawBossShots(g);
 				this.mapStage.drawSubBossShots(g);
-				this.mapStage.renderSprites(g);
+				this.mapStage.drawExplosions(g);
 			}
 			break;
 		case GAME_STAGE:
 			this.gameStage.draw(g);
 			if (this.introDone)
 			{
-				this.gameStage.drawOrbits(g);
-				this.gameStage.renderAll(g);
+				this.gameStage.drawEnemyBullets(g);
+				this.gameStage.drawExplosions(g);
 			}
 			break;
 		case BOSS_STAGE:
 			this.bossStage.updateAndRender(g);
 			if (this.introDone)
 			{
-				this.bossStage.drawSprites(g);
-				this.bossStage.drawActorOverlays(g);
+				this.bossStage.drawEnemyAttacks(g);
+				this.bossStage.drawExplosions(g);
 			}
 			break;
 		}
@@ -624,7 +624,7 @@ public final class GameScene
 		if (this.shop != null)
 		{
 			// 准备画面按任意键离开商店
-			if (this.shop.gameMode == 5)
+			if (this.shop.view == ShopScreen.VIEW_READY)
 				this.leaveShop = true;
 			else if (!this.leaveShop)
 				this.shop.keyPressed(key);
@@ -732,7 +732,7 @@ public final class GameScene
 	final void movePlayer(int interval)
 	{
 		int plane = GameMIDlet.instance.canvas.plane;
-		int step = Screen.unitCounts[plane] / 3;
+		int step = Screen.speed[plane] / 3;
 		int dx = (this.keysHeld[Canvas.RIGHT] - this.keysHeld[Canvas.LEFT]) * step;
 		int dy = (this.keysHeld[Canvas.DOWN] - this.keysHeld[Canvas.UP]) * step;
 		if (this.introDone && this.playState == 1 && this.canFire)
@@ -750,7 +750,7 @@ public final class GameScene
 					fire(this.planeShots[plane], this.nextShot++, -6);
 					fire(this.planeShots[plane], this.nextShot++, 6);
 				}
-				if (Screen.unitFlags[0] || Screen.unitFlags[1] || Screen.unitFlags[2])
+				if (Screen.assistOwned[0] || Screen.assistOwned[1] || Screen.assistOwned[2])
 					fire(this.assistShots, this.nextAssistShot++, 0);
 			}
 		}

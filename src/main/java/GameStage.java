@@ -246,13 +246,13 @@ public final class GameStage extends ActorRules {
             else if (GameMIDlet.instance.canvas.plane == 2) {
                 this.state.drawThirdPlaneShots(g);
             }
-            if (Screen.unitFlags[0]) {
+            if (Screen.assistOwned[0]) {
                 this.state.drawFirstAssist(g);
             }
-            else if (Screen.unitFlags[1]) {
+            else if (Screen.assistOwned[1]) {
                 this.state.drawSecondAssist(g);
             }
-            else if (Screen.unitFlags[2]) {
+            else if (Screen.assistOwned[2]) {
                 this.state.drawThirdAssist(g);
             }
         }
@@ -1079,7 +1079,7 @@ public final class GameStage extends ActorRules {
         }
     }
 
-    public final void drawOrbits(final Graphics g) {
+    public final void drawEnemyBullets(final Graphics g) {
         if (this.state.enemiesLeft > 0) {
             for (int i = 0; i < this.walkers.length; ++i) {
                 this.walkers[i].moveAimed(2);
@@ -1106,7 +1106,7 @@ public final class GameStage extends ActorRules {
         }
     }
 
-    public final void updateAttacks() {
+    public final void enemiesFire() {
         if (this.state.enemiesLeft > 0) {
             for (int i = 0; i < this.walkers.length; ++i) {
                 if (this.walkers[i].overlaps(250, 250, this.state.player) && this.walkers[i].visible) {
@@ -1132,7 +1132,7 @@ public final class GameStage extends ActorRules {
         }
     }
 
-    public final void applyPowerUps(final int plane) {
+    public final void enemyBulletsHitPlayer(final int plane) {
         switch (plane) {
             case 0: {
                 for (int i = 0; i < this.walkers.length; ++i) {
@@ -1185,7 +1185,7 @@ public final class GameStage extends ActorRules {
         }
     }
 
-    public final void applyEffects(final int plane) {
+    public final void shotsHitEnemies(final int plane) {
         if (plane == 0) {
             for (int i = 0; i < this.walkers.length; ++i) {
                 ActorRules.shotsHitEnemyFlashing(plane, this.walkers[i], 3);
@@ -1233,7 +1233,7 @@ public final class GameStage extends ActorRules {
         }
     }
 
-    final void resolveHits(final int plane) {
+    final void ramAndCancelBullets(final int plane) {
         if (plane == 0) {
             for (int i = 0; i < this.walkers.length; ++i) {
                 ActorRules.playerRamsEnemy(plane, this.walkers[i]);
@@ -1296,7 +1296,7 @@ public final class GameStage extends ActorRules {
         }
     }
 
-    public final void processAllInteractions() {
+    public final void assistShotsHitEnemies() {
         for (int i = 0; i < this.walkers.length; ++i) {
             ActorRules.assistShotsHitEnemy(this.walkers[i]);
         }
@@ -1312,7 +1312,7 @@ public final class GameStage extends ActorRules {
         ActorRules.assistShotsHitEnemy(this.boss);
     }
 
-    public final void fireAll() {
+    public final void assistShotsBlockEnemyBullets() {
         for (int i = 0; i < this.walkers.length; ++i) {
             ActorRules.assistShotsBlockBullets(this.walkers[i]);
         }
@@ -1328,7 +1328,7 @@ public final class GameStage extends ActorRules {
         ActorRules.assistShotsBlockBullets(this.boss);
     }
 
-    public final void fireAllNonNull() {
+    public final void enemiesHitPlayer() {
         for (int i = 0; i < this.walkers.length; ++i) {
             ActorRules.enemyHitsPlayer(this.walkers[i]);
         }
@@ -1344,7 +1344,7 @@ public final class GameStage extends ActorRules {
         ActorRules.enemyHitsPlayer(this.boss);
     }
 
-    public final void renderAll(final Graphics g) {
+    public final void drawExplosions(final Graphics g) {
         for (int i = 0; i < this.walkers.length; ++i) {
             ActorRules.drawExplosion(g, this.walkers[i]);
         }
@@ -1360,7 +1360,7 @@ public final class GameStage extends ActorRules {
         ActorRules.drawExplosion(g, this.boss);
     }
 
-    public final void removeDefeated() {
+    public final void removeShotDown() {
         for (int i = 0; i < this.walkers.length; ++i) {
             if (this.walkers[i].health <= 0 && this.walkers[i].visible) {
                 this.walkers[i].visible = false;

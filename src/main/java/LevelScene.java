@@ -256,11 +256,11 @@ public final class LevelScene extends ActorRules {
                this.game.drawThirdPlaneShots(graphics);
             }
 
-            if(Screen.unitFlags[0]) {
+            if(Screen.assistOwned[0]) {
                this.game.drawFirstAssist(graphics);
-            } else if(Screen.unitFlags[1]) {
+            } else if(Screen.assistOwned[1]) {
                this.game.drawSecondAssist(graphics);
-            } else if(Screen.unitFlags[2]) {
+            } else if(Screen.assistOwned[2]) {
                this.game.drawThirdAssist(graphics);
             }
          }
@@ -352,7 +352,7 @@ public final class LevelScene extends ActorRules {
 
    }
 
-   final void updateEnemies() {
+   final void moveEnemies() {
       int i;
       int sine;
       if(this.stageTime > 100 && this.stageTime < 300) {
@@ -691,7 +691,7 @@ public final class LevelScene extends ActorRules {
 
    }
 
-   final void scheduleSpawns() {
+   final void spawnWalkers() {
       ++this.stageTime;
       if(this.stageTime == 100) {
          this.walkers[0].setPosition(28, -32);
@@ -971,7 +971,7 @@ public final class LevelScene extends ActorRules {
 
    }
 
-   final void updateFlyers(int level) {
+   final void spawnFlyers(int level) {
       if(!this.flyers[0].visible && !this.flyers[1].visible && !this.flyers[2].visible) {
          ++this.flyerIdleTimer;
       }
@@ -1015,7 +1015,7 @@ public final class LevelScene extends ActorRules {
       }
    }
 
-   final void spawnRightEnemies() {
+   final void spawnRunners() {
       ++this.runnerTimer;
       if(this.runnerTimer == 1000) {
          this.runners[0].setPosition(0, -32);
@@ -1075,7 +1075,7 @@ public final class LevelScene extends ActorRules {
 
    }
 
-   final void spawnWaveTwo(int level) {
+   final void spawnTurrets(int level) {
       ++this.turretTimer;
       if(this.turretTimer == 400) {
          this.turretTimer = 0;
@@ -1118,7 +1118,7 @@ public final class LevelScene extends ActorRules {
       }
    }
 
-   public final void attackPlayer() {
+   public final void enemiesFire() {
       if(this.game.enemiesLeft > 0) {
          for(int i = 0; i < this.walkers.length; ++i) {
             if(this.walkers[i].overlaps(250, 250, this.game.player) && this.walkers[i].visible) {
@@ -1148,7 +1148,7 @@ public final class LevelScene extends ActorRules {
       }
    }
 
-   public final void drawSprites(Graphics graphics) {
+   public final void drawEnemyBullets(Graphics graphics) {
       if(this.game.enemiesLeft > 0) {
          for(int i = 0; i < this.walkers.length; ++i) {
             this.walkers[i].moveAimed(2);
@@ -1180,7 +1180,7 @@ public final class LevelScene extends ActorRules {
 
    }
 
-   final void applyLayer(int plane) {
+   final void shotsHitEnemies(int plane) {
       if(plane == 0) {
          for(int i = 0; i < this.walkers.length; ++i) {
             shotsHitEnemy(plane, this.walkers[i]);
@@ -1245,7 +1245,7 @@ public final class LevelScene extends ActorRules {
 
    }
 
-   final void stepEffects(int plane) {
+   final void ramAndCancelBullets(int plane) {
       if(plane == 0) {
          for(int i = 0; i < this.walkers.length; ++i) {
             playerRamsEnemy(plane, this.walkers[i]);
@@ -1325,7 +1325,7 @@ public final class LevelScene extends ActorRules {
 
    }
 
-   public final void startActors() {
+   public final void assistShotsHitEnemies() {
       for(int i = 0; i < this.walkers.length; ++i) {
          assistShotsHitEnemy(this.walkers[i]);
       }
@@ -1345,7 +1345,7 @@ public final class LevelScene extends ActorRules {
       assistShotsHitEnemy(this.boss);
    }
 
-   public final void stopActors() {
+   public final void assistShotsBlockEnemyBullets() {
       for(int i = 0; i < this.walkers.length; ++i) {
          assistShotsBlockBullets(this.walkers[i]);
       }
@@ -1365,7 +1365,7 @@ public final class LevelScene extends ActorRules {
       assistShotsBlockBullets(this.boss);
    }
 
-   public final void resetActors() {
+   public final void enemiesHitPlayer() {
       for(int i = 0; i < this.walkers.length; ++i) {
          enemyHitsPlayer(this.walkers[i]);
       }
@@ -1385,7 +1385,7 @@ public final class LevelScene extends ActorRules {
       enemyHitsPlayer(this.boss);
    }
 
-   public final void removeDestroyed() {
+   public final void removeShotDown() {
       for(int i = 0; i < this.walkers.length; ++i) {
          if(this.walkers[i].health <= 0 && this.walkers[i].visible) {
             this.walkers[i].visible = false;
@@ -1442,7 +1442,7 @@ public final class LevelScene extends ActorRules {
       }
    }
 
-   public final void drawAllEffects(Graphics graphics) {
+   public final void drawExplosions(Graphics graphics) {
       for(int i = 0; i < this.walkers.length; ++i) {
          drawExplosion(graphics, this.walkers[i]);
       }
@@ -1462,7 +1462,7 @@ public final class LevelScene extends ActorRules {
       drawExplosion(graphics, this.boss);
    }
 
-   public final void clearEffects(int plane) {
+   public final void enemyBulletsHitPlayer(int plane) {
       switch(plane) {
       case 0:
          for(int i = 0; i < this.walkers.length; ++i) {

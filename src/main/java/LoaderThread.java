@@ -10,10 +10,10 @@ final class LoaderThread extends Thread
 		if (Screen.stage < 12)
 		{
 			this.owner.loadRes = ShopScreen.getStore(this.owner).load();
-			this.owner.gameMode = 2;
+			this.owner.view = 2;
 		}
 		else if (Screen.stage >= 12)
-			this.owner.gameMode = 28;
+			this.owner.view = 28;
 	}
 
 	private ShopScreen owner;

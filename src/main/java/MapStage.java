@@ -343,11 +343,11 @@ public final class MapStage extends ActorRules {
                 } else if (GameMIDlet.instance.canvas.plane == 2) {
                     game.drawThirdPlaneShots(g);
                 }
-                if (Screen.unitFlags[0]) {
+                if (Screen.assistOwned[0]) {
                     game.drawFirstAssist(g);
-                } else if (Screen.unitFlags[1]) {
+                } else if (Screen.assistOwned[1]) {
                     game.drawSecondAssist(g);
-                } else if (Screen.unitFlags[2]) {
+                } else if (Screen.assistOwned[2]) {
                     game.drawThirdAssist(g);
                 }
             }
@@ -423,7 +423,7 @@ public final class MapStage extends ActorRules {
         }
     }
 
-    final void advanceWalkers() {
+    final void moveEnemies() {
         if (this.pawns[0].visible) {
             if (this.pawns[0] != null && this.pawns[0].posY < 40) {
                 this.pawns[0].move(0, 1);
@@ -620,7 +620,7 @@ public final class MapStage extends ActorRules {
         }
     }
 
-    public final void attackPlayer() {
+    public final void enemiesFire() {
         if (game.enemiesLeft > 0) {
             for (int i = 0; i < this.pawns.length; i++) {
                 if (this.pawns[i].overlaps(250, 250, game.player) && this.pawns[i].visible) {
@@ -645,7 +645,7 @@ public final class MapStage extends ActorRules {
         }
     }
 
-    public final void drawWalkers(Graphics g) {
+    public final void drawEnemyBullets(Graphics g) {
         if (game.enemiesLeft > 0) {
             for (int i = 0; i < this.pawns.length; i++) {
                 this.pawns[i].moveAimed(3);
@@ -874,7 +874,7 @@ public final class MapStage extends ActorRules {
         }
     }
 
-    final void attachEffects(int plane) {
+    final void enemyBulletsHitPlayer(int plane) {
         if (plane == 0) {
             if (hoppers[0].health > 0) {
                 for (int i = 0; i < this.hopperSparkA.length; i++) {
@@ -1070,7 +1070,7 @@ public final class MapStage extends ActorRules {
         }
     }
 
-    final void updateSprites(int plane) {
+    final void shotsHitEnemies(int plane) {
         if (plane == 0) {
             for (int i = 0; i < this.pawns.length; i++) {
                 shotsHitEnemyFlashing(plane, this.pawns[i], 3);
@@ -1119,7 +1119,7 @@ public final class MapStage extends ActorRules {
         }
     }
 
-    final void resetSprites(int plane) {
+    final void ramAndCancelBullets(int plane) {
         if (plane == 0) {
             for (int i = 0; i < this.pawns.length; i++) {
                 playerRamsEnemy(plane, this.pawns[i]);
@@ -1318,7 +1318,7 @@ public final class MapStage extends ActorRules {
         }
     }
 
-    public final void tickSprites() {
+    public final void assistShotsHitEnemies() {
         for (int i = 0; i < this.pawns.length; i++) {
             assistShotsHitEnemy(this.pawns[i]);
         }
@@ -1335,7 +1335,7 @@ public final class MapStage extends ActorRules {
         assistShotsHitEnemy(this.subBoss);
     }
 
-    public final void applyDamage() {
+    public final void assistShotsBlockEnemyBullets() {
         for (int i = 0; i < this.pawns.length; i++) {
             assistShotsBlockBullets(this.pawns[i]);
         }
@@ -1406,7 +1406,7 @@ public final class MapStage extends ActorRules {
         }
     }
 
-    public final void clearSprites() {
+    public final void enemiesHitPlayer() {
         for (int i = 0; i < this.pawns.length; i++) {
             enemyHitsPlayer(this.pawns[i]);
         }
@@ -1423,7 +1423,7 @@ public final class MapStage extends ActorRules {
         enemyHitsPlayer(this.subBoss);
     }
 
-    public final void renderSprites(Graphics g) {
+    public final void drawExplosions(Graphics g) {
         for (int i = 0; i < this.pawns.length; i++) {
             if (this.pawns[i].getExplosion() != null) {
                 this.pawns[i].getExplosion().drawSprite(g);
@@ -1482,7 +1482,7 @@ public final class MapStage extends ActorRules {
         }
     }
 
-    public final void checkDefeats() {
+    public final void removeShotDown() {
         for (int i = 0; i < this.pawns.length; i++) {
             if (this.pawns[i].health <= 0 && this.pawns[i].visible) {
                 this.pawns[i].visible = false;

@@ -20,14 +20,14 @@ public final class Screen
 	public static boolean savedFlag;
 	public static boolean extraFlag;
 	public static int stage;
-	public static boolean[] modeFlags;
-	public static boolean[] unitFlags;
-	public static int[] unitStats;
-	public static int[] unitUpgrades;
-	public static int[] unitBonuses;
-	public static int[] unitCounts;
-	public static int[] unitPoints;
-	public static boolean[] unitUnlocked;
+	public static boolean[] roleUnlocked;
+	public static boolean[] assistOwned;
+	public static int[] bombs;
+	public static int[] power;
+	public static int[] defense;
+	public static int[] speed;
+	public static int[] maxHp;
+	public static boolean[] bossCleared;
 
 	private Screen()
 	{

@@ -12,7 +12,7 @@ public final class ShopScreen {
     private static final int VIEW_SELECT = 1;
     private static final int VIEW_SENDING = 2;
     private static final int VIEW_SHOP = 4;
-    private static final int VIEW_READY = 5;
+    static final int VIEW_READY = 5;
     private static final int VIEW_SEND_FAILED = 27;
     private static final int VIEW_FREE_CONFIRM = 28;
     private static final int VIEW_SEND_ERROR = 29;
@@ -26,7 +26,7 @@ public final class ShopScreen {
     private static final int FADE_INCREMENT = 6;
     private static final int FADE_THRESHOLD = 85;
 
-    public byte gameMode;
+    public byte view;
     private Image[] digitImages;
     private DialogState store = new DialogState();
     private Sprite[] frontShots;
@@ -190,61 +190,61 @@ public final class ShopScreen {
 
     public ShopScreen() {
         random = new Random();
-        gameMode = 1;
+        view = 1;
         new SaveStore();
         if (SaveStore.loadGame()) {
             // loaded values are written back onto themselves
-            if (Screen.modeFlags != null) {
-                Screen.modeFlags[0] = Screen.modeFlags[0];
-                Screen.modeFlags[1] = Screen.modeFlags[1];
+            if (Screen.roleUnlocked != null) {
+                Screen.roleUnlocked[0] = Screen.roleUnlocked[0];
+                Screen.roleUnlocked[1] = Screen.roleUnlocked[1];
             }
-            if (Screen.unitFlags != null) {
-                Screen.unitFlags[0] = Screen.unitFlags[0];
-                Screen.unitFlags[1] = Screen.unitFlags[1];
-                Screen.unitFlags[2] = Screen.unitFlags[2];
-            } else if (Screen.unitStats != null) {
-                Screen.unitStats[0] = Screen.unitStats[0];
-                Screen.unitStats[1] = Screen.unitStats[1];
-                Screen.unitStats[2] = Screen.unitStats[2];
-            } else if (Screen.unitUpgrades != null) {
-                Screen.unitUpgrades[0] = Screen.unitUpgrades[0];
-                Screen.unitUpgrades[1] = Screen.unitUpgrades[1];
-                Screen.unitUpgrades[2] = Screen.unitUpgrades[2];
-            } else if (Screen.unitBonuses != null) {
-                Screen.unitBonuses[0] = Screen.unitBonuses[0];
-                Screen.unitBonuses[1] = Screen.unitBonuses[1];
-                Screen.unitBonuses[2] = Screen.unitBonuses[2];
-            } else if (Screen.unitCounts != null) {
-                Screen.unitCounts[0] = Screen.unitCounts[0];
-                Screen.unitCounts[1] = Screen.unitCounts[1];
-                Screen.unitCounts[2] = Screen.unitCounts[2];
-            } else if (Screen.unitPoints != null) {
-                Screen.unitPoints[0] = Screen.unitPoints[0];
-                Screen.unitPoints[1] = Screen.unitPoints[1];
-                Screen.unitPoints[2] = Screen.unitPoints[2];
+            if (Screen.assistOwned != null) {
+                Screen.assistOwned[0] = Screen.assistOwned[0];
+                Screen.assistOwned[1] = Screen.assistOwned[1];
+                Screen.assistOwned[2] = Screen.assistOwned[2];
+            } else if (Screen.bombs != null) {
+                Screen.bombs[0] = Screen.bombs[0];
+                Screen.bombs[1] = Screen.bombs[1];
+                Screen.bombs[2] = Screen.bombs[2];
+            } else if (Screen.power != null) {
+                Screen.power[0] = Screen.power[0];
+                Screen.power[1] = Screen.power[1];
+                Screen.power[2] = Screen.power[2];
+            } else if (Screen.defense != null) {
+                Screen.defense[0] = Screen.defense[0];
+                Screen.defense[1] = Screen.defense[1];
+                Screen.defense[2] = Screen.defense[2];
+            } else if (Screen.speed != null) {
+                Screen.speed[0] = Screen.speed[0];
+                Screen.speed[1] = Screen.speed[1];
+                Screen.speed[2] = Screen.speed[2];
+            } else if (Screen.maxHp != null) {
+                Screen.maxHp[0] = Screen.maxHp[0];
+                Screen.maxHp[1] = Screen.maxHp[1];
+                Screen.maxHp[2] = Screen.maxHp[2];
             }
         } else {
             // default stats when no save exists
-            Screen.modeFlags[0] = false;
-            Screen.modeFlags[1] = false;
-            Screen.unitFlags[0] = false;
-            Screen.unitFlags[1] = false;
-            Screen.unitFlags[2] = false;
-            Screen.unitStats[0] = 3;
-            Screen.unitStats[1] = 3;
-            Screen.unitStats[2] = 3;
-            Screen.unitUpgrades[0] = 40;
-            Screen.unitUpgrades[1] = 50;
-            Screen.unitUpgrades[2] = 60;
-            Screen.unitBonuses[0] = 60;
-            Screen.unitBonuses[1] = 50;
-            Screen.unitBonuses[2] = 40;
-            Screen.unitCounts[0] = 10;
-            Screen.unitCounts[1] = 15;
-            Screen.unitCounts[2] = 12;
-            Screen.unitPoints[0] = 200;
-            Screen.unitPoints[1] = 180;
-            Screen.unitPoints[2] = 220;
+            Screen.roleUnlocked[0] = false;
+            Screen.roleUnlocked[1] = false;
+            Screen.assistOwned[0] = false;
+            Screen.assistOwned[1] = false;
+            Screen.assistOwned[2] = false;
+            Screen.bombs[0] = 3;
+            Screen.bombs[1] = 3;
+            Screen.bombs[2] = 3;
+            Screen.power[0] = 40;
+            Screen.power[1] = 50;
+            Screen.power[2] = 60;
+            Screen.defense[0] = 60;
+            Screen.defense[1] = 50;
+            Screen.defense[2] = 40;
+            Screen.speed[0] = 10;
+            Screen.speed[1] = 15;
+            Screen.speed[2] = 12;
+            Screen.maxHp[0] = 200;
+            Screen.maxHp[1] = 180;
+            Screen.maxHp[2] = 220;
         }
         fadeActive = false;
     }
@@ -491,10 +491,10 @@ public final class ShopScreen {
     }
 
     public final void keyPressed(int key) {
-        switch (gameMode) {
+        switch (view) {
             case VIEW_INTRO:
                 if (key == KeyMapper.KEY_SOFT_RIGHT) {
-                    gameMode = VIEW_SELECT;
+                    view = VIEW_SELECT;
                     fadeInY = 0;
                     fadeInDone = false;
                     fadeActive = true;
@@ -532,19 +532,19 @@ public final class ShopScreen {
                             openShop();
                         }
                         if (planeCursor == 1) {
-                            if (!Screen.modeFlags[0]) {
+                            if (!Screen.roleUnlocked[0]) {
                                 purchaseItem = 0;
                                 purchaseMode = 0;
-                                gameMode = VIEW_INTRO;
+                                view = VIEW_INTRO;
                             } else {
                                 openShop();
                             }
                         }
                         if (planeCursor == 2) {
-                            if (!Screen.modeFlags[1]) {
+                            if (!Screen.roleUnlocked[1]) {
                                 purchaseItem = 1;
                                 purchaseMode = 0;
-                                gameMode = VIEW_INTRO;
+                                view = VIEW_INTRO;
                                 break;
                             }
                             openShop();
@@ -555,28 +555,28 @@ public final class ShopScreen {
                 }
                 if (key == KeyMapper.KEY_SOFT_RIGHT) {
                     if (planeCursor == 0) {
-                        gameMode = VIEW_READY;
+                        view = VIEW_READY;
                         GameMIDlet.instance.canvas.plane = 0;
                         GameMIDlet.instance.canvas.tipLines = Screen.wrapLines(GameMIDlet.instance.canvas.tips[FixedMath.abs(random.nextInt() % 6)], "\r\n", Screen.width);
                         SaveStore.saveGame();
                     } else if (planeCursor == 1) {
-                        if (!Screen.modeFlags[0]) {
+                        if (!Screen.roleUnlocked[0]) {
                             purchaseItem = 0;
                             purchaseMode = 1;
-                            gameMode = VIEW_INTRO;
+                            view = VIEW_INTRO;
                         } else {
-                            gameMode = VIEW_READY;
+                            view = VIEW_READY;
                             GameMIDlet.instance.canvas.plane = 1;
                             GameMIDlet.instance.canvas.tipLines = Screen.wrapLines(GameMIDlet.instance.canvas.tips[FixedMath.abs(random.nextInt() % 6)], "\r\n", Screen.width);
                             SaveStore.saveGame();
                         }
                     } else if (planeCursor == 2) {
-                        if (!Screen.modeFlags[1]) {
+                        if (!Screen.roleUnlocked[1]) {
                             purchaseItem = 1;
                             purchaseMode = 1;
-                            gameMode = VIEW_INTRO;
+                            view = VIEW_INTRO;
                         } else {
-                            gameMode = VIEW_READY;
+                            view = VIEW_READY;
                             GameMIDlet.instance.canvas.plane = 2;
                             GameMIDlet.instance.canvas.tipLines = Screen.wrapLines(GameMIDlet.instance.canvas.tips[FixedMath.abs(random.nextInt() % 6)], "\r\n", Screen.width);
                             SaveStore.saveGame();
@@ -588,19 +588,19 @@ public final class ShopScreen {
                         openShop();
                     }
                     if (planeCursor == 1) {
-                        if (!Screen.modeFlags[0]) {
+                        if (!Screen.roleUnlocked[0]) {
                             purchaseItem = 0;
                             purchaseMode = 0;
-                            gameMode = VIEW_INTRO;
+                            view = VIEW_INTRO;
                         } else {
                             openShop();
                         }
                     }
                     if (planeCursor == 2) {
-                        if (!Screen.modeFlags[1]) {
+                        if (!Screen.roleUnlocked[1]) {
                             purchaseItem = 1;
                             purchaseMode = 0;
-                            gameMode = VIEW_INTRO;
+                            view = VIEW_INTRO;
                             return;
                         }
                         openShop();
@@ -625,7 +625,7 @@ public final class ShopScreen {
                         break;
                 }
                 if (key == KeyMapper.KEY_SOFT_RIGHT) {
-                    gameMode = VIEW_SELECT;
+                    view = VIEW_SELECT;
                     fadeInY = 0;
                     fadeInDone = false;
                     fadeActive = true;
@@ -639,7 +639,7 @@ public final class ShopScreen {
                 return;
             case VIEW_FREE_CONFIRM:
                 if (key == KeyMapper.KEY_SOFT_RIGHT) {
-                    gameMode = VIEW_SELECT;
+                    view = VIEW_SELECT;
                     fadeInY = 0;
                     fadeInDone = false;
                     fadeActive = true;
@@ -648,29 +648,29 @@ public final class ShopScreen {
                 if (key == KeyMapper.KEY_SOFT_LEFT) {
                     if (purchaseItem == 0) {
                         if (purchaseMode == 1) {
-                            gameMode = VIEW_READY;
+                            view = VIEW_READY;
                             GameMIDlet.instance.canvas.plane = 1;
                             GameMIDlet.instance.canvas.tipLines = Screen.wrapLines(GameMIDlet.instance.canvas.tips[FixedMath.abs(random.nextInt() % 6)], "\r\n", Screen.width);
                         } else if (purchaseMode == 0) {
                             openShop();
                         }
-                        Screen.modeFlags[0] = true;
+                        Screen.roleUnlocked[0] = true;
                         SaveStore.saveGame();
                     }
                     if (purchaseItem == 1) {
                         if (purchaseMode == 1) {
-                            gameMode = VIEW_READY;
+                            view = VIEW_READY;
                             GameMIDlet.instance.canvas.plane = 2;
                             GameMIDlet.instance.canvas.tipLines = Screen.wrapLines(GameMIDlet.instance.canvas.tips[FixedMath.abs(random.nextInt() % 6)], "\r\n", Screen.width);
                         } else if (purchaseMode == 0) {
                             openShop();
                         }
-                        Screen.modeFlags[1] = true;
+                        Screen.roleUnlocked[1] = true;
                         SaveStore.saveGame();
                     }
                     if (purchaseItem == 2) {
                         assistY = Screen.height - 110;
-                        gameMode = VIEW_SHOP;
+                        view = VIEW_SHOP;
                         upgradeResult = 0;
                         plane0Sprite.setPosition(Screen.width - 55, Screen.height - 110);
                         SaveStore.saveGame();
@@ -680,7 +680,7 @@ public final class ShopScreen {
                 break;
             case VIEW_SEND_ERROR:
                 if (key == KeyMapper.KEY_SOFT_RIGHT) {
-                    gameMode = VIEW_SELECT;
+                    view = VIEW_SELECT;
                     fadeInY = 0;
                     fadeInDone = false;
                     fadeActive = true;
@@ -691,11 +691,11 @@ public final class ShopScreen {
             case VIEW_BUY_CONFIRM:
                 if (key == KeyMapper.KEY_SOFT_RIGHT) {
                     if (purchaseItem == 0) {
-                        Screen.modeFlags[0] = true;
+                        Screen.roleUnlocked[0] = true;
                         SaveStore.saveGame();
                     }
                     if (purchaseItem == 1) {
-                        Screen.modeFlags[1] = true;
+                        Screen.roleUnlocked[1] = true;
                         SaveStore.saveGame();
                     }
                     if (purchaseItem == 2) {
@@ -707,29 +707,29 @@ public final class ShopScreen {
                     fadeInDone = false;
                     fadeActive = true;
                     assistY = Screen.height - 110 + 20;
-                    gameMode = VIEW_SELECT;
+                    view = VIEW_SELECT;
                 }
                 if (key == KeyMapper.KEY_SOFT_LEFT) {
                     if (purchaseItem == 0) {
                         if (purchaseMode == 1) {
-                            gameMode = VIEW_READY;
+                            view = VIEW_READY;
                             GameMIDlet.instance.canvas.plane = 1;
                             GameMIDlet.instance.canvas.tipLines = Screen.wrapLines(GameMIDlet.instance.canvas.tips[FixedMath.abs(random.nextInt() % 6)], "\r\n", Screen.width);
                         } else if (purchaseMode == 0) {
                             openShop();
                         }
-                        Screen.modeFlags[0] = true;
+                        Screen.roleUnlocked[0] = true;
                         SaveStore.saveGame();
                     }
                     if (purchaseItem == 1) {
                         if (purchaseMode == 1) {
-                            gameMode = VIEW_READY;
+                            view = VIEW_READY;
                             GameMIDlet.instance.canvas.plane = 2;
                             GameMIDlet.instance.canvas.tipLines = Screen.wrapLines(GameMIDlet.instance.canvas.tips[FixedMath.abs(random.nextInt() % 6)], "\r\n", Screen.width);
                         } else if (purchaseMode == 0) {
                             openShop();
                         }
-                        Screen.modeFlags[1] = true;
+                        Screen.roleUnlocked[1] = true;
                         SaveStore.saveGame();
                     }
                     if (purchaseItem == 2) {
@@ -739,7 +739,7 @@ public final class ShopScreen {
                         GameMIDlet.instance.canvas.gold += 15;
                         SaveStore.saveGame();
                         SaveStore.loadGame();
-                        gameMode = VIEW_SHOP;
+                        view = VIEW_SHOP;
                         return;
                     }
                 }
@@ -751,7 +751,7 @@ public final class ShopScreen {
 
     private void openShop() {
         assistY = Screen.height - 110;
-        gameMode = VIEW_SHOP;
+        view = VIEW_SHOP;
         upgradeResult = 0;
         plane0Sprite.setPosition(Screen.width - 55, Screen.height - 110);
     }
@@ -769,13 +769,13 @@ public final class ShopScreen {
                     }
                     switch (planeCursor) {
                         case 0:
-                            Screen.unitPoints[0] = 300;
+                            Screen.maxHp[0] = 300;
                             break;
                         case 1:
-                            Screen.unitPoints[1] = 360;
+                            Screen.maxHp[1] = 360;
                             break;
                         case 2:
-                            Screen.unitPoints[2] = 400;
+                            Screen.maxHp[2] = 400;
                             break;
                         default:
                             break;
@@ -795,13 +795,13 @@ public final class ShopScreen {
                     }
                     switch (planeCursor) {
                         case 0:
-                            Screen.unitUpgrades[0] = 70;
+                            Screen.power[0] = 70;
                             break;
                         case 1:
-                            Screen.unitUpgrades[1] = 85;
+                            Screen.power[1] = 85;
                             break;
                         case 2:
-                            Screen.unitUpgrades[2] = 100;
+                            Screen.power[2] = 100;
                             break;
                         default:
                             break;
@@ -821,13 +821,13 @@ public final class ShopScreen {
                     }
                     switch (planeCursor) {
                         case 0:
-                            Screen.unitBonuses[0] = 80;
+                            Screen.defense[0] = 80;
                             break;
                         case 1:
-                            Screen.unitBonuses[1] = 70;
+                            Screen.defense[1] = 70;
                             break;
                         case 2:
-                            Screen.unitBonuses[2] = 60;
+                            Screen.defense[2] = 60;
                             break;
                         default:
                             break;
@@ -847,13 +847,13 @@ public final class ShopScreen {
                     }
                     switch (planeCursor) {
                         case 0:
-                            Screen.unitCounts[0] = 15;
+                            Screen.speed[0] = 15;
                             break;
                         case 1:
-                            Screen.unitCounts[1] = 20;
+                            Screen.speed[1] = 20;
                             break;
                         case 2:
-                            Screen.unitCounts[2] = 17;
+                            Screen.speed[2] = 17;
                             break;
                         default:
                             break;
@@ -873,13 +873,13 @@ public final class ShopScreen {
                     }
                     switch (planeCursor) {
                         case 0:
-                            Screen.unitStats[0] = 5;
+                            Screen.bombs[0] = 5;
                             break;
                         case 1:
-                            Screen.unitStats[1] = 5;
+                            Screen.bombs[1] = 5;
                             break;
                         case 2:
-                            Screen.unitStats[2] = 5;
+                            Screen.bombs[2] = 5;
                             break;
                         default:
                             break;
@@ -893,11 +893,11 @@ public final class ShopScreen {
         }
         // rows 5 to 7 are the mutually exclusive assist options
         if (shopCursor == 5) {
-            if (!Screen.unitFlags[0]) {
+            if (!Screen.assistOwned[0]) {
                 if (SaveStore.gold >= 5) {
-                    Screen.unitFlags[0] = true;
-                    Screen.unitFlags[2] = false;
-                    Screen.unitFlags[1] = false;
+                    Screen.assistOwned[0] = true;
+                    Screen.assistOwned[2] = false;
+                    Screen.assistOwned[1] = false;
                     for (int i = 0; i < 3; i++) {
                         upgraded[i][5] = true;
                         upgraded[i][6] = false;
@@ -912,11 +912,11 @@ public final class ShopScreen {
                 return;
             }
         } else if (shopCursor == 6) {
-            if (!Screen.unitFlags[1]) {
+            if (!Screen.assistOwned[1]) {
                 if (SaveStore.gold >= 5) {
-                    Screen.unitFlags[1] = true;
-                    Screen.unitFlags[2] = false;
-                    Screen.unitFlags[0] = false;
+                    Screen.assistOwned[1] = true;
+                    Screen.assistOwned[2] = false;
+                    Screen.assistOwned[0] = false;
                     for (int i = 0; i < 3; i++) {
                         upgraded[i][6] = true;
                         upgraded[i][5] = false;
@@ -935,10 +935,10 @@ public final class ShopScreen {
                 upgradeResult = 2;
                 return;
             }
-            if (!Screen.unitFlags[2]) {
-                Screen.unitFlags[2] = true;
-                Screen.unitFlags[1] = false;
-                Screen.unitFlags[0] = false;
+            if (!Screen.assistOwned[2]) {
+                Screen.assistOwned[2] = true;
+                Screen.assistOwned[1] = false;
+                Screen.assistOwned[0] = false;
                 for (int i = 0; i < 3; i++) {
                     upgraded[i][7] = true;
                     upgraded[i][5] = false;
@@ -951,12 +951,12 @@ public final class ShopScreen {
             }
         } else if (shopCursor == 8) {
             purchaseItem = 2;
-            gameMode = VIEW_INTRO;
+            view = VIEW_INTRO;
         }
     }
 
     public final void paint(Graphics graphics) {
-        switch (gameMode) {
+        switch (view) {
             case VIEW_INTRO:
                 {
                     graphics.setColor(0);
@@ -1058,7 +1058,7 @@ public final class ShopScreen {
                         plane0Sprite.setPosition(Screen.width - 55, Screen.height - 80);
                         plane0Sprite.drawSprite(graphics);
                         for (int i = 0; i < upgraded[planeCursor].length; i++) {
-                            if (Screen.unitUpgrades[planeCursor] == 70) {
+                            if (Screen.power[planeCursor] == 70) {
                                 plane0Sprite.frame = 3;
                             } else {
                                 plane0Sprite.frame = 0;
@@ -1068,7 +1068,7 @@ public final class ShopScreen {
                         plane1Sprite.setPosition(Screen.width - 55, Screen.height - 80);
                         plane1Sprite.drawSprite(graphics);
                         for (int i = 0; i < upgraded[planeCursor].length; i++) {
-                            if (Screen.unitUpgrades[planeCursor] == 85) {
+                            if (Screen.power[planeCursor] == 85) {
                                 plane1Sprite.frame = 3;
                             } else {
                                 plane1Sprite.frame = 0;
@@ -1078,7 +1078,7 @@ public final class ShopScreen {
                         plane2Sprite.setPosition(Screen.width - 55, Screen.height - 80);
                         plane2Sprite.drawSprite(graphics);
                         for (int i = 0; i < upgraded.length; i++) {
-                            if (Screen.unitUpgrades[planeCursor] == 100) {
+                            if (Screen.power[planeCursor] == 100) {
                                 plane2Sprite.frame = 3;
                             } else {
                                 plane2Sprite.frame = 0;
@@ -1100,20 +1100,20 @@ public final class ShopScreen {
                     if (loadRes == 0) {
                         Screen.stage++;
                         SaveStore.saveGame();
-                        gameMode = VIEW_BUY_CONFIRM;
+                        view = VIEW_BUY_CONFIRM;
                         break;
                     }
                     if (loadRes == 1) {
-                        gameMode = VIEW_SEND_ERROR;
+                        view = VIEW_SEND_ERROR;
                         break;
                     }
                     if (loadRes == 2) {
-                        gameMode = VIEW_SEND_FAILED;
+                        view = VIEW_SEND_FAILED;
                     }
                     return;
                 }
             case VIEW_SHOP:
-                if (Screen.unitFlags[0]) {
+                if (Screen.assistOwned[0]) {
                     upgraded[0][5] = true;
                     upgraded[1][5] = true;
                     upgraded[2][5] = true;
@@ -1124,7 +1124,7 @@ public final class ShopScreen {
                     upgraded[1][7] = false;
                     upgraded[2][7] = false;
                 }
-                if (Screen.unitFlags[1]) {
+                if (Screen.assistOwned[1]) {
                     upgraded[0][6] = true;
                     upgraded[1][6] = true;
                     upgraded[2][6] = true;
@@ -1135,7 +1135,7 @@ public final class ShopScreen {
                     upgraded[1][7] = false;
                     upgraded[2][7] = false;
                 }
-                if (Screen.unitFlags[2]) {
+                if (Screen.assistOwned[2]) {
                     upgraded[0][7] = true;
                     upgraded[1][7] = true;
                     upgraded[2][7] = true;
@@ -1147,68 +1147,68 @@ public final class ShopScreen {
                     upgraded[2][5] = false;
                 }
                 for (int i = 0; i <= 2; i++) {
-                    if (Screen.unitStats[i] != 3) {
+                    if (Screen.bombs[i] != 3) {
                         upgraded[i][4] = true;
                     } else {
                         upgraded[i][4] = false;
                     }
                 }
-                if (Screen.unitUpgrades[0] != 40) {
+                if (Screen.power[0] != 40) {
                     upgraded[0][1] = true;
                 } else {
                     upgraded[0][1] = false;
                 }
-                if (Screen.unitUpgrades[1] != 50) {
+                if (Screen.power[1] != 50) {
                     upgraded[1][1] = true;
                 } else {
                     upgraded[1][1] = false;
                 }
-                if (Screen.unitUpgrades[2] != 60) {
+                if (Screen.power[2] != 60) {
                     upgraded[2][1] = true;
                 } else {
                     upgraded[2][1] = false;
                 }
-                if (Screen.unitBonuses[0] != 60) {
+                if (Screen.defense[0] != 60) {
                     upgraded[0][2] = true;
                 } else {
                     upgraded[0][2] = false;
                 }
-                if (Screen.unitBonuses[1] != 50) {
+                if (Screen.defense[1] != 50) {
                     upgraded[1][2] = true;
                 } else {
                     upgraded[1][2] = false;
                 }
-                if (Screen.unitBonuses[2] != 40) {
+                if (Screen.defense[2] != 40) {
                     upgraded[2][2] = true;
                 } else {
                     upgraded[2][2] = false;
                 }
-                if (Screen.unitCounts[0] != 10) {
+                if (Screen.speed[0] != 10) {
                     upgraded[0][3] = true;
                 } else {
                     upgraded[0][3] = false;
                 }
-                if (Screen.unitCounts[1] != 15) {
+                if (Screen.speed[1] != 15) {
                     upgraded[1][3] = true;
                 } else {
                     upgraded[1][3] = false;
                 }
-                if (Screen.unitCounts[2] != 12) {
+                if (Screen.speed[2] != 12) {
                     upgraded[2][3] = true;
                 } else {
                     upgraded[2][3] = false;
                 }
-                if (Screen.unitPoints[0] != 200) {
+                if (Screen.maxHp[0] != 200) {
                     upgraded[0][0] = true;
                 } else {
                     upgraded[0][0] = false;
                 }
-                if (Screen.unitPoints[1] != 180) {
+                if (Screen.maxHp[1] != 180) {
                     upgraded[1][0] = true;
                 } else {
                     upgraded[1][0] = false;
                 }
-                if (Screen.unitPoints[2] != 220) {
+                if (Screen.maxHp[2] != 220) {
                     upgraded[2][0] = true;
                 } else {
                     upgraded[2][0] = false;
@@ -1221,7 +1221,7 @@ public final class ShopScreen {
                 fireBullets(planeCursor);
                 moveBullets(planeCursor);
                 cullBullets();
-                Screen.drawNumber(graphics, GameMIDlet.instance.canvas.gold, 60, 181, digitImages, 4, 20);
+                Screen.drawNumber(graphics, GameMIDlet.instance.canvas.gold, 60, 181, digitImages, 4, Graphics.TOP | Graphics.LEFT);
                 for (int i = 0; i < SHOP_ROWS; i++) {
                     shopLabelSprite.setPosition(5, 5 + i * 22);
                     if (i <= 4) {
@@ -1238,7 +1238,7 @@ public final class ShopScreen {
                         }
                     }
                     if (i > 4 && i < 8) {
-                        if (!Screen.unitFlags[i - 5]) {
+                        if (!Screen.assistOwned[i - 5]) {
                             if (shopCursor == i) {
                                 drawShopButton(graphics, selectedButton, 60, 5 + i * 22, 23, 11, 1);
                             } else {
@@ -1272,7 +1272,7 @@ public final class ShopScreen {
                 if (planeCursor == 0) {
                     plane0Sprite.setPosition(Screen.width - 55, Screen.height - 110);
                     plane0Sprite.drawSprite(graphics);
-                    if (Screen.unitUpgrades[planeCursor] == 70) {
+                    if (Screen.power[planeCursor] == 70) {
                         plane0Sprite.frame = 3;
                     } else {
                         plane0Sprite.frame = 0;
@@ -1280,7 +1280,7 @@ public final class ShopScreen {
                 } else if (planeCursor == 1) {
                     plane1Sprite.setPosition(Screen.width - 55, Screen.height - 110);
                     plane1Sprite.drawSprite(graphics);
-                    if (Screen.unitUpgrades[planeCursor] == 85) {
+                    if (Screen.power[planeCursor] == 85) {
                         plane1Sprite.frame = 3;
                     } else {
                         plane1Sprite.frame = 0;
@@ -1288,7 +1288,7 @@ public final class ShopScreen {
                 } else if (planeCursor == 2) {
                     plane2Sprite.setPosition(Screen.width - 55, Screen.height - 110);
                     plane2Sprite.drawSprite(graphics);
-                    if (Screen.unitUpgrades[planeCursor] != 100) {
+                    if (Screen.power[planeCursor] != 100) {
                         plane2Sprite.frame = 0;
                     } else {
                         plane2Sprite.frame = 3;
@@ -1408,7 +1408,7 @@ public final class ShopScreen {
                     graphics.setColor(0);
                     graphics.fillRect(0, 0, Screen.width, Screen.height);
                     Screen.drawText(graphics, "\u6309\u4efb\u610f\u952e\u7ee7\u7eed", Screen.width / 2,
-                            Screen.height / 2 + 95 - Screen.font.getHeight() / 2, 16250611, 11814947, 17);
+                            Screen.height / 2 + 95 - Screen.font.getHeight() / 2, 16250611, 11814947, Graphics.TOP | Graphics.HCENTER);
                     graphics.setColor(16777215);
                     int y = 40;
                     for (int i = 0; GameMIDlet.instance.canvas.tipLines != null && i < GameMIDlet.instance.canvas.tipLines.length; i++) {
@@ -1499,7 +1499,7 @@ public final class ShopScreen {
                         heavyCenterShots[i].nextFrame();
                     }
                 }
-                if (Screen.unitUpgrades[0] == 70) {
+                if (Screen.power[0] == 70) {
                     for (int i = 0; i < heavyRightShots.length; i++) {
                         if (heavyRightShots[i].visible) {
                             heavyRightShots[i].drawSprite(graphics);
@@ -1533,7 +1533,7 @@ public final class ShopScreen {
                         rightShots[i].nextFrame();
                     }
                 }
-                if (Screen.unitUpgrades[1] != 85) {
+                if (Screen.power[1] != 85) {
                     for (int i = 0; i < spreadLeftShots.length; i++) {
                         if (spreadLeftShots[i].visible) {
                             spreadLeftShots[i].drawSprite(graphics);
@@ -1601,7 +1601,7 @@ public final class ShopScreen {
                         needleRightShots[i].drawSprite(graphics);
                     }
                 }
-                if (Screen.unitUpgrades[2] == 100) {
+                if (Screen.power[2] == 100) {
                     for (int i = 0; i < needleLeftShots.length; i++) {
                         if (needleLeftShots[i].visible) {
                             needleLeftShots[i].drawSprite(graphics);
@@ -1612,8 +1612,8 @@ public final class ShopScreen {
             default:
                 break;
         }
-        if (Screen.unitFlags[1]) {
-            if (gameMode == VIEW_SHOP) {
+        if (Screen.assistOwned[1]) {
+            if (view == VIEW_SHOP) {
                 drawLaser(graphics, Screen.width - 55 - 15, -90);
                 laserSprite.setPosition(Screen.width - 55 - 15 + 4, 116);
                 laserSprite.nextFrame();
@@ -1623,7 +1623,7 @@ public final class ShopScreen {
                 laserSprite.drawSprite(graphics);
                 return;
             }
-            if (gameMode == VIEW_SELECT) {
+            if (view == VIEW_SELECT) {
                 drawLaser(graphics, Screen.width - 55 - 15, -60);
                 laserSprite.setPosition(Screen.width - 55 - 15 + 4, 146);
                 laserSprite.nextFrame();
@@ -1634,7 +1634,7 @@ public final class ShopScreen {
                 return;
             }
         } else {
-            if (Screen.unitFlags[0]) {
+            if (Screen.assistOwned[0]) {
                 assistRight.nextFrame();
                 assistRight.setPosition(Screen.width - 55 + 35, assistY);
                 assistRight.drawSprite(graphics);
@@ -1643,7 +1643,7 @@ public final class ShopScreen {
                 assistLeft.drawSprite(graphics);
                 return;
             }
-            if (Screen.unitFlags[2]) {
+            if (Screen.assistOwned[2]) {
                 for (int i = 0; i < assistRightShots.length; i++) {
                     if (assistRightShots[i].visible) {
                         assistRightShots[i].drawSprite(graphics);
@@ -1951,7 +1951,7 @@ public final class ShopScreen {
                         rightBeamTimer = 0;
                         rightBeamIndex++;
                     }
-                    if (Screen.unitUpgrades[2] == 100) {
+                    if (Screen.power[2] == 100) {
                         if (needleRightIndex >= needleRightShots.length) {
                             needleRightIndex = 0;
                         }
@@ -2059,7 +2059,7 @@ public final class ShopScreen {
                         assistLeftShots[i].move(0, -10);
                     }
                 }
-                if (Screen.unitUpgrades[1] != 85) {
+                if (Screen.power[1] != 85) {
                     for (int i = 0; i < spreadLeftShots.length; i++) {
                         if (spreadLeftShots[i].visible) {
                             spreadLeftShots[i].move(0, -10);

@@ -178,10 +178,10 @@ public class Sprite2 {
    }
 
    public final void takeAssistDamage() {
-      if(Screen.unitFlags[1]) {
+      if(Screen.assistOwned[1]) {
          this.health -= 15;
       } else {
-         if(Screen.unitFlags[2]) {
+         if(Screen.assistOwned[2]) {
             this.health -= 15;
          }
 

@@ -17,9 +17,9 @@ public final class SpriteGroup extends Sprite2
 		phase = value;
 	}
 
-	public SpriteGroup(Image image, int i, int j)
+	public SpriteGroup(Image image, int frameWidth, int frameHeight)
 	{
-		super(image, i, j);
+		super(image, frameWidth, frameHeight);
 	}
 
 	private Sprite bullets[];

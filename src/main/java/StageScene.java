@@ -330,11 +330,11 @@ public final class StageScene extends ActorRules {
                     this.game.drawThirdPlaneShots(g);
                 }
 
-                if (Screen.unitFlags[0]) {
+                if (Screen.assistOwned[0]) {
                     this.game.drawFirstAssist(g);
-                } else if (Screen.unitFlags[1]) {
+                } else if (Screen.assistOwned[1]) {
                     this.game.drawSecondAssist(g);
-                } else if (Screen.unitFlags[2]) {
+                } else if (Screen.assistOwned[2]) {
                     this.game.drawThirdAssist(g);
                 }
             }
@@ -351,7 +351,7 @@ public final class StageScene extends ActorRules {
         }
     }
 
-    final void updateEnemies() {
+    final void moveEnemies() {
         if (smallWaveTimer > 10 && this.smallWaveTimer < 300) {
             for (int i = 0; i < this.smallEnemies.length - 4; i++) {
                 if (this.smallEnemies[i].visible) {
@@ -747,7 +747,7 @@ public final class StageScene extends ActorRules {
         }
     }
 
-    public final void spawnRightEnemies() {
+    public final void spawnSideEnemies() {
         this.sideWaveTimer++;
         if (this.sideWaveTimer == 10) {
             this.sideEnemies[0].setPosition(Screen.width, 20);
@@ -928,7 +928,7 @@ public final class StageScene extends ActorRules {
         }
     }
 
-    public final void drawEnemyItems(Graphics g) {
+    public final void drawEnemyBullets(Graphics g) {
         if (this.game.enemiesLeft > 0) {
             for (int i = 0; i < this.smallEnemies.length; i++) {
                 this.smallEnemies[i].moveAimed(2);
@@ -959,7 +959,7 @@ public final class StageScene extends ActorRules {
         }
     }
 
-    public final void updateEnemyItems() {
+    public final void enemiesFire() {
         if (this.game.enemiesLeft > 0) {
             for (int i = 0; i < this.smallEnemies.length; i++) {
                 if (this.smallEnemies[i].overlaps(250, 250, this.game.player) && this.smallEnemies[i].visible) {
@@ -989,7 +989,7 @@ public final class StageScene extends ActorRules {
         }
     }
 
-    public final void applyPowerUps(int plane) {
+    public final void enemyBulletsHitPlayer(int plane) {
         switch (plane) {
             case 0:
                 for (int i = 0; i < this.smallEnemies.length; i++) {
@@ -1050,7 +1050,7 @@ public final class StageScene extends ActorRules {
         }
     }
 
-    final void applyEffects(int plane) {
+    final void shotsHitEnemies(int plane) {
         if (plane == 0) {
             for (int i = 0; i < this.smallEnemies.length; i++) {
                 shotsHitEnemy(plane, this.smallEnemies[i]);
@@ -1108,7 +1108,7 @@ public final class StageScene extends ActorRules {
         }
     }
 
-    final void handleHits(int plane) {
+    final void ramAndCancelBullets(int plane) {
         if (plane == 0) {
             for (int i = 0; i < this.smallEnemies.length; i++) {
                 playerRamsEnemy(plane, this.smallEnemies[i]);
@@ -1181,7 +1181,7 @@ public final class StageScene extends ActorRules {
         }
     }
 
-    public final void processAllInteractions() {
+    public final void assistShotsHitEnemies() {
         for (int i = 0; i < this.smallEnemies.length; i++) {
             assistShotsHitEnemy(this.smallEnemies[i]);
         }
@@ -1202,7 +1202,7 @@ public final class StageScene extends ActorRules {
     }
 
 
-    public final void fireAll() {
+    public final void assistShotsBlockEnemyBullets() {
         for (int i = 0; i < this.smallEnemies.length; i++) {
             assistShotsBlockBullets(this.smallEnemies[i]);
         }
@@ -1223,7 +1223,7 @@ public final class StageScene extends ActorRules {
     }
 
 
-    public final void fireAllNonNull() {
+    public final void enemiesHitPlayer() {
         for (int i = 0; i < this.smallEnemies.length; i++) {
             enemyHitsPlayer(this.smallEnemies[i]);
         }
@@ -1243,7 +1243,7 @@ public final class StageScene extends ActorRules {
         enemyHitsPlayer(this.boss);
     }
 
-    public final void renderAll(Graphics g) {
+    public final void drawExplosions(Graphics g) {
         for (int i = 0; i < this.smallEnemies.length; i++) {
             drawExplosion(g, this.smallEnemies[i]);
         }
@@ -1263,7 +1263,7 @@ public final class StageScene extends ActorRules {
         drawExplosion(g, this.boss);
     }
 
-    public final void checkDefeated() {
+    public final void removeShotDown() {
         for (int i = 0; i < this.smallEnemies.length; i++) {
             if (this.smallEnemies[i].health <= 0 && this.smallEnemies[i].visible) {
                 this.smallEnemies[i].visible = false;

@@ -354,15 +354,15 @@ public final class StageScene2 extends ActorRules
                     game.drawThirdPlaneShots(g);
                 }
 
-                if (Screen.unitFlags[0])
+                if (Screen.assistOwned[0])
                 {
                     game.drawFirstAssist(g);
                 }
-                else if (Screen.unitFlags[1])
+                else if (Screen.assistOwned[1])
                 {
                     game.drawSecondAssist(g);
                 }
-                else if (Screen.unitFlags[2])
+                else if (Screen.assistOwned[2])
                 {
                     game.drawThirdAssist(g);
                 }
@@ -870,7 +870,7 @@ public final class StageScene2 extends ActorRules
         }
     }
 
-    public final void checkHits()
+    public final void enemiesFire()
     {
         if (game.enemiesLeft <= 0) return;
 
@@ -920,7 +920,7 @@ public final class StageScene2 extends ActorRules
         }
     }
 
-    public final void drawSprites(Graphics g)
+    public final void drawEnemyBullets(Graphics g)
     {
         if (game.enemiesLeft <= 0) return;
 
@@ -1330,7 +1330,7 @@ public final class StageScene2 extends ActorRules
         }
     }
 
-    final void spawnBossA(int dt)
+    final void spawnSpecialA(int dt)
     {
         specialASpawnTimer++;
 
@@ -1348,7 +1348,7 @@ public final class StageScene2 extends ActorRules
         }
     }
 
-    final void spawnBossB(int dt)
+    final void spawnSpecialB(int dt)
     {
         specialBSpawnTimer++;
 
@@ -1464,7 +1464,7 @@ public final class StageScene2 extends ActorRules
         }
     }
 
-    final void fireEnemies(int plane)
+    final void shotsHitEnemies(int plane)
     {
         if (plane == 0)
         {
@@ -1643,7 +1643,7 @@ public final class StageScene2 extends ActorRules
         }
     }
 
-    final void fireEnemyBullets(int plane)
+    final void ramAndCancelBullets(int plane)
     {
         if (plane == 0)
         {
@@ -1836,7 +1836,7 @@ public final class StageScene2 extends ActorRules
         }
     }
 
-    public final void updateAll()
+    public final void assistShotsHitEnemies()
     {
         for (int i = 0; i < wave1Enemies.length; i++)
         {
@@ -1893,7 +1893,7 @@ public final class StageScene2 extends ActorRules
         }
     }
 
-    public final void removeDead()
+    public final void assistShotsBlockEnemyBullets()
     {
         for (int i = 0; i < diveEnemies.length; i++)
         {
@@ -1920,7 +1920,7 @@ public final class StageScene2 extends ActorRules
         }
     }
 
-    public final void updateMovement()
+    public final void enemiesHitPlayer()
     {
         for (int i = 0; i < wave1Enemies.length; i++)
         {
@@ -1977,7 +1977,7 @@ public final class StageScene2 extends ActorRules
         }
     }
 
-    public final void killEnemies()
+    public final void removeShotDown()
     {
         for (int i = 0; i < wave1Enemies.length; i++)
         {
@@ -2140,7 +2140,7 @@ public final class StageScene2 extends ActorRules
         }
     }
 
-    public final void drawEnemies(Graphics g)
+    public final void drawExplosions(Graphics g)
     {
         for (int i = 0; i < wave1Enemies.length; i++)
         {
@@ -2197,7 +2197,7 @@ public final class StageScene2 extends ActorRules
         }
     }
 
-    public final void applyPhase(int plane)
+    public final void enemyBulletsHitPlayer(int plane)
     {
         switch (plane)
         {

@@ -19,9 +19,9 @@ public class ActorRulesTest extends Harness
 	public void setUp()
 	{
 		start();
-		waitFor("save arrays", () -> Screen.unitBonuses != null);
+		waitFor("save arrays", () -> Screen.defense != null);
 		GameMIDlet.instance.canvas.plane = 0;
-		Screen.unitBonuses[0] = 60;
+		Screen.defense[0] = 60;
 		game = new GameScene();
 		GameCanvas.gameScreen = game;
 		game.player = new PlayerSprite(Image.createImage(35, 30), 35, 30);
@@ -121,12 +121,12 @@ public class ActorRulesTest extends Harness
 
 		// the assist's own shots hurt only the laser and shot options
 		place(assist, 25, 25);
-		Screen.unitFlags[0] = true;
+		Screen.assistOwned[0] = true;
 		ActorRules.assistShotsHitEnemy(enemy);
 		assertFalse(assist.visible);
 		assertEquals(150, enemy.health);
 		place(assist, 25, 25);
-		Screen.unitFlags[2] = true;
+		Screen.assistOwned[2] = true;
 		ActorRules.assistShotsHitEnemy(enemy);
 		assertEquals(135, enemy.health);
 	}

@@ -16,11 +16,11 @@ public class BossLevelTest extends Harness
 		bossFight(game, stage, (SpriteGroup) get(stage, "boss"), (SpriteGroup[]) get(stage, "bossArms"));
 		waitFor("the next stage", () -> getInt(game, "stage") == 3, 30000);
 		assertTrue("the boss bonus", game.score > scoreAtChat + 1000);
-		assertTrue(Screen.unitUnlocked[0]);
+		assertTrue(Screen.bossCleared[0]);
 		assertEquals(gold + 20, GameMIDlet.instance.canvas.gold);
-		Screen.unitUnlocked[0] = false;
+		Screen.bossCleared[0] = false;
 		SaveStore.loadGame();
-		assertTrue("kept in the save", Screen.unitUnlocked[0]);
+		assertTrue("kept in the save", Screen.bossCleared[0]);
 		assertEquals(gold + 20, SaveStore.gold);
 	}
 }

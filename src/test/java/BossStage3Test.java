@@ -16,10 +16,10 @@ public class BossStage3Test extends Harness
 		bossFight(game, stage, (SpriteGroup) get(stage, "boss"), (SpriteGroup[]) get(stage, "bossGuns"));
 		waitFor("the next stage", () -> getInt(game, "stage") == 6, 30000);
 		assertTrue("the boss bonus", game.score > scoreAtChat + 1000);
-		assertTrue(Screen.unitUnlocked[1]);
+		assertTrue(Screen.bossCleared[1]);
 		assertEquals(gold + 20, GameMIDlet.instance.canvas.gold);
-		Screen.unitUnlocked[1] = false;
+		Screen.bossCleared[1] = false;
 		SaveStore.loadGame();
-		assertTrue("kept in the save", Screen.unitUnlocked[1]);
+		assertTrue("kept in the save", Screen.bossCleared[1]);
 	}
 }

@@ -16,10 +16,10 @@ public class BossStage4Test extends Harness
 		bossFight(game, stage, (SpriteGroup) get(stage, "boss"), (SpriteGroup) get(stage, "turret"));
 		waitFor("the next stage", () -> getInt(game, "stage") == 9, 30000);
 		assertTrue("the boss bonus", game.score > scoreAtChat + 1000);
-		assertTrue(Screen.unitUnlocked[2]);
+		assertTrue(Screen.bossCleared[2]);
 		assertEquals(gold + 25, GameMIDlet.instance.canvas.gold);
-		Screen.unitUnlocked[2] = false;
+		Screen.bossCleared[2] = false;
 		SaveStore.loadGame();
-		assertTrue("kept in the save", Screen.unitUnlocked[2]);
+		assertTrue("kept in the save", Screen.bossCleared[2]);
 	}
 }

@@ -116,7 +116,7 @@ abstract class Harness
 		{
 			canvas.plane = (byte) Math.min(plane, 2);
 			boolean assist = plane == 3;
-			Screen.unitFlags[2] = assist;
+			Screen.assistOwned[2] = assist;
 			aim = assist ? 28 : 0;
 			java.util.Map<SpriteGroup, Integer> hp = new java.util.IdentityHashMap<SpriteGroup, Integer>();
 			waitFor((assist ? "the shot option" : "plane " + plane) + " hits", () -> {
@@ -134,7 +134,7 @@ abstract class Harness
 		}
 		aim = 0;
 		canvas.plane = 0;
-		Screen.unitFlags[2] = false;
+		Screen.assistOwned[2] = false;
 		// climbing towards the enemies, into their fire
 		canvas.keyPressed(UP);
 		waitFor("the enemies fire and hurt the plane", () -> {

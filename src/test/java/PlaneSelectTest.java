@@ -11,14 +11,14 @@ public class PlaneSelectTest extends Harness
 	{
 		ShopScreen shop = toShop();
 		GameCanvas game = GameMIDlet.instance.canvas;
-		assertEquals(1, shop.gameMode);
+		assertEquals(1, shop.view);
 		assertEquals(0, getInt(shop, "planeCursor"));
 		press(LEFT);
 		assertEquals(2, getInt(shop, "planeCursor"));
 		press(SOFT_RIGHT);
-		assertEquals("the third plane is locked: its prompt shows", 0, shop.gameMode);
+		assertEquals("the third plane is locked: its prompt shows", 0, shop.view);
 		press(SOFT_RIGHT);
-		assertEquals(1, shop.gameMode);
+		assertEquals(1, shop.view);
 		press(RIGHT);
 		assertEquals(0, getInt(shop, "planeCursor"));
 		press(RIGHT);
@@ -26,7 +26,7 @@ public class PlaneSelectTest extends Harness
 		press(LEFT);
 
 		press(SOFT_RIGHT);
-		assertEquals(5, shop.gameMode);
+		assertEquals(5, shop.view);
 		assertTrue(game.tipLines.length > 0);
 		waitFor("the ready view drawn", () -> pixel(0, 0) == 0);
 		press(DOWN);

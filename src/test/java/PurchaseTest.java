@@ -13,35 +13,35 @@ public class PurchaseTest extends Harness
 		GameCanvas game = GameMIDlet.instance.canvas;
 		press(RIGHT);
 		press(FIRE);
-		assertEquals("the locked plane's prompt", 0, shop.gameMode);
+		assertEquals("the locked plane's prompt", 0, shop.view);
 		press(SOFT_LEFT);
-		waitFor("the send-error view", () -> shop.gameMode == 29);
-		assertFalse(Screen.modeFlags[0]);
+		waitFor("the send-error view", () -> shop.view == 29);
+		assertFalse(Screen.roleUnlocked[0]);
 		assertEquals(0, Screen.stage);
 		press(SOFT_RIGHT);
-		assertEquals(1, shop.gameMode);
+		assertEquals(1, shop.view);
 
 		DialogState.answerPaid(true);
 		press(FIRE);
 		press(SOFT_LEFT);
-		waitFor("bought", () -> shop.gameMode == 30);
+		waitFor("bought", () -> shop.view == 30);
 		assertEquals(1, Screen.stage);
 		press(SOFT_RIGHT);
-		assertEquals(1, shop.gameMode);
-		Screen.modeFlags[0] = false;
+		assertEquals(1, shop.view);
+		Screen.roleUnlocked[0] = false;
 		SaveStore.loadGame();
-		assertTrue("the unlock is saved", Screen.modeFlags[0]);
+		assertTrue("the unlock is saved", Screen.roleUnlocked[0]);
 
 		// the "buy gold" row
 		press(FIRE);
-		assertEquals(4, shop.gameMode);
+		assertEquals(4, shop.view);
 		press(UP);
 		press(FIRE);
-		assertEquals(0, shop.gameMode);
+		assertEquals(0, shop.view);
 		press(SOFT_LEFT);
-		waitFor("bought", () -> shop.gameMode == 30);
+		waitFor("bought", () -> shop.view == 30);
 		press(SOFT_LEFT);
-		assertEquals(4, shop.gameMode);
+		assertEquals(4, shop.view);
 		assertEquals(15, game.gold);
 		assertEquals(15, SaveStore.gold);
 
@@ -52,9 +52,9 @@ public class PurchaseTest extends Harness
 		press(RIGHT);
 		press(FIRE);
 		press(SOFT_LEFT);
-		waitFor("the free confirmation", () -> shop.gameMode == 28);
+		waitFor("the free confirmation", () -> shop.view == 28);
 		press(SOFT_LEFT);
-		assertTrue(Screen.modeFlags[1]);
-		assertEquals(4, shop.gameMode);
+		assertTrue(Screen.roleUnlocked[1]);
+		assertEquals(4, shop.view);
 	}
 }

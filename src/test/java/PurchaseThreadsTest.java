@@ -8,7 +8,7 @@ public class PurchaseThreadsTest extends Harness
 	public void unpaidFailsPaidBuysAndFromTheTwelfthOnFree() throws Exception
 	{
 		start();
-		waitFor("save arrays", () -> Screen.unitPoints != null);
+		waitFor("save arrays", () -> Screen.maxHp != null);
 		GameScene game = new GameScene();
 		Thread[] threads = {new InitThread(game), new ResetThread(game), new StateUpdater(game), new TransitionThread(game)};
 		int[] free = {14, 11, 13, 12};

@@ -15,7 +15,7 @@ public class StartGameTest extends Harness
 		assertEquals(1, getInt(menu, "storySpeed"));
 		press(FIRE);
 		assertEquals("FIRE speeds the story", 5, getInt(menu, "storySpeed"));
-		waitFor("the story's end", () -> getInt(menu, "creditY") < -50);
+		waitFor("the story's end", () -> getInt(menu, "storyY") < -50);
 		press(DOWN);
 		waitFor("the game screen", () -> game.screen == 2 && GameCanvas.gameScreen != null);
 	}

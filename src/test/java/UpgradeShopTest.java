@@ -20,29 +20,29 @@ public class UpgradeShopTest extends Harness
 		SaveStore.loadGame();
 
 		press(FIRE);
-		assertEquals(4, shop.gameMode);
+		assertEquals(4, shop.view);
 		press(UP);
 		assertEquals(8, getInt(shop, "shopCursor"));
 		press(DOWN);
 		assertEquals(0, getInt(shop, "shopCursor"));
 		press(FIRE);
-		assertEquals("max HP raised", 300, Screen.unitPoints[0]);
+		assertEquals("max HP raised", 300, Screen.maxHp[0]);
 		assertEquals(2, game.gold);
 
 		press(DOWN);
 		press(FIRE);
-		assertEquals("too little gold: power unchanged", 40, Screen.unitUpgrades[0]);
+		assertEquals("too little gold: power unchanged", 40, Screen.power[0]);
 		assertEquals(2, game.gold);
 		assertEquals("the fail banner", 2, getInt(shop, "upgradeResult"));
 		assertEquals(true, get(shop, "flashActive"));
 
 		press(SOFT_RIGHT);
 		press(SOFT_RIGHT);
-		assertEquals("choosing the plane saves", 5, shop.gameMode);
+		assertEquals("choosing the plane saves", 5, shop.view);
 		restart();
 		toShop();
-		assertEquals(300, Screen.unitPoints[0]);
-		assertEquals(40, Screen.unitUpgrades[0]);
+		assertEquals(300, Screen.maxHp[0]);
+		assertEquals(40, Screen.power[0]);
 		assertEquals(2, GameMIDlet.instance.canvas.gold);
 	}
 }
