@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 
 public final class BattleScene2 extends ActorRules {
 
-    private GameScene engine;
+    private GameScene game;
     private Image backImage;
     private Image cloudImage1;
     private Image cloudImage2;
@@ -112,11 +112,11 @@ public final class BattleScene2 extends ActorRules {
         }
         if (this.playerShowImage != null) {
             if (GameMIDlet.instance.canvas.plane == 0) {
-                g.drawRegion(this.playerShowImage, 0, 0, 15, 15, 0, this.engine.player.posX + 35, this.engine.player.posY + 15, Graphics.TOP | Graphics.LEFT);
+                g.drawRegion(this.playerShowImage, 0, 0, 15, 15, 0, this.game.player.posX + 35, this.game.player.posY + 15, Graphics.TOP | Graphics.LEFT);
             } else if (GameMIDlet.instance.canvas.plane == 1) {
-                g.drawRegion(this.playerShowImage, 15, 0, 15, 15, 0, this.engine.player.posX + 35, this.engine.player.posY + 15, Graphics.TOP | Graphics.LEFT);
+                g.drawRegion(this.playerShowImage, 15, 0, 15, 15, 0, this.game.player.posX + 35, this.game.player.posY + 15, Graphics.TOP | Graphics.LEFT);
             } else if (GameMIDlet.instance.canvas.plane == 2) {
-                g.drawRegion(this.playerShowImage, 30, 0, 15, 15, 0, this.engine.player.posX + 35, this.engine.player.posY + 15, Graphics.TOP | Graphics.LEFT);
+                g.drawRegion(this.playerShowImage, 30, 0, 15, 15, 0, this.game.player.posX + 35, this.game.player.posY + 15, Graphics.TOP | Graphics.LEFT);
             }
         }
         this.backY += speed;
@@ -140,7 +140,7 @@ public final class BattleScene2 extends ActorRules {
 
     public BattleScene2(Sprite[] bulletList, GameScene game) {
         this.bulletTemplates = bulletList;
-        this.engine = game;
+        this.game = game;
         new Random();
     }
 
@@ -235,37 +235,37 @@ public final class BattleScene2 extends ActorRules {
     }
 
     final void paintLevel(Graphics levelGC) {
-        if (!this.engine.introDone) {
-            this.engine.canFire = true;
+        if (!this.game.introDone) {
+            this.game.canFire = true;
             this.scrollBackground(levelGC, 3);
 
-            ++this.engine.introFrames;
-            if (this.engine.introFrames > 18) {
-                --this.engine.flyInSteps;
-                for (int i = 0; i < this.engine.flyInSteps; ++i) {
-                    if (this.engine.player != null) {
-                        this.engine.player.drawSprite(levelGC);
-                        this.engine.player.move(0, -1);
+            ++this.game.introFrames;
+            if (this.game.introFrames > 18) {
+                --this.game.flyInSteps;
+                for (int i = 0; i < this.game.flyInSteps; ++i) {
+                    if (this.game.player != null) {
+                        this.game.player.drawSprite(levelGC);
+                        this.game.player.move(0, -1);
                     }
                 }
             }
 
-            if (this.engine.flyInSteps == 0) {
-                this.engine.introDone = true;
-                this.engine.canFire = true;
-                for (int i = 0; i < this.engine.keysHeld.length; ++i) {
-                    this.engine.keysHeld[i] = 0;
+            if (this.game.flyInSteps == 0) {
+                this.game.introDone = true;
+                this.game.canFire = true;
+                for (int i = 0; i < this.game.keysHeld.length; ++i) {
+                    this.game.keysHeld[i] = 0;
                 }
 
-                this.engine.introFrames = 0;
-                this.engine.fireHeld = false;
-                this.engine.bossCalled = false;
+                this.game.introFrames = 0;
+                this.game.fireHeld = false;
+                this.game.bossCalled = false;
                 return;
             }
 
         } else {
 
-            this.scrollBackground(levelGC, this.engine.scrollSpeed);
+            this.scrollBackground(levelGC, this.game.scrollSpeed);
 
             // ── left-spawn enemy column ──
             for (int i = 0; this.leftEnemies != null && i < this.leftEnemies.length; ++i) {
@@ -347,42 +347,42 @@ public final class BattleScene2 extends ActorRules {
                 }
             }
 
-            if (this.engine.enemiesLeft <= 0) {
+            if (this.game.enemiesLeft <= 0) {
                 if (GameMIDlet.instance.canvas.plane == 0) {
-                    for (int i = 0; i < this.engine.firstPlaneShots.length; ++i) {
-                        if (this.engine.firstPlaneShots[i].visible) {
-                            this.engine.firstPlaneShots[i].visible = false;
+                    for (int i = 0; i < this.game.firstPlaneShots.length; ++i) {
+                        if (this.game.firstPlaneShots[i].visible) {
+                            this.game.firstPlaneShots[i].visible = false;
                         }
                     }
                 } else if (GameMIDlet.instance.canvas.plane == 1) {
-                    if (this.engine.laserBeam.visible) {
-                        this.engine.laserBeam.visible = false;
+                    if (this.game.laserBeam.visible) {
+                        this.game.laserBeam.visible = false;
                     }
                 } else if (GameMIDlet.instance.canvas.plane == 2) {
-                    for (int i = 0; i < this.engine.thirdPlaneShots.length; ++i) {
-                        if (this.engine.thirdPlaneShots[i].visible) {
-                            this.engine.thirdPlaneShots[i].visible = false;
+                    for (int i = 0; i < this.game.thirdPlaneShots.length; ++i) {
+                        if (this.game.thirdPlaneShots[i].visible) {
+                            this.game.thirdPlaneShots[i].visible = false;
                         }
                     }
                 }
                 ++this.endFrames;
-                this.scrollBackground(levelGC, this.engine.scrollSpeed);
+                this.scrollBackground(levelGC, this.game.scrollSpeed);
                 PlayerSprite.shotsActive = false;
                 if (this.endDialog) {
-                    this.engine.playState = 0;
-                    this.engine.loadChat(2);
-                    this.engine.chatDialog = new ScrollDialog();
-                    this.engine.chatDialog.text = GameScene.chatLines[this.engine.chatLine];
-                    this.engine.chatDialog.init();
-                    this.engine.chatDialog.text = null;
-                    this.engine.chatDialog.active = true;
+                    this.game.playState = 0;
+                    this.game.loadChat(2);
+                    this.game.chatDialog = new ScrollDialog();
+                    this.game.chatDialog.text = GameScene.chatLines[this.game.chatLine];
+                    this.game.chatDialog.init();
+                    this.game.chatDialog.text = null;
+                    this.game.chatDialog.active = true;
                 }
             }
 
-            if (this.engine.playState == 1 && this.engine.enemiesLeft <= 0) {
+            if (this.game.playState == 1 && this.game.enemiesLeft <= 0) {
                 ++this.endTicks;
-                this.engine.canFire = false;
-                this.engine.fireHeld = false;
+                this.game.canFire = false;
+                this.game.fireHeld = false;
             }
             if (this.endFrames > 1 && this.endFrames < 3) {
                 this.endDialog = true;
@@ -399,8 +399,8 @@ public final class BattleScene2 extends ActorRules {
                     if (this.fireDelay < 40) {
                         this.fireDelay = 40;
                     }
-                    this.engine.player.drawSprite(levelGC);
-                    this.engine.player.setPosition(this.engine.player.posX, this.engine.player.posY - 1);
+                    this.game.player.drawSprite(levelGC);
+                    this.game.player.setPosition(this.game.player.posX, this.game.player.posY - 1);
                 }
             }
             if (this.endTicks == 120) {
@@ -408,49 +408,49 @@ public final class BattleScene2 extends ActorRules {
                 this.fireDelay = 100;
                 this.flyOutSteps = 0;
                 this.running = false;
-                this.engine.playState = 2;
-                this.engine.stageBonus = this.engine.player.stageNumber * 100;
-                this.engine.score += this.engine.stageBonus;
+                this.game.playState = 2;
+                this.game.stageBonus = this.game.player.stageNumber * 100;
+                this.game.score += this.game.stageBonus;
                 if (GameMIDlet.instance.canvas.plane == 0) {
-                    this.engine.powerBonus = (this.engine.player.firstPlanePower + 1) * 100;
-                    this.engine.score += this.engine.powerBonus;
+                    this.game.powerBonus = (this.game.player.firstPlanePower + 1) * 100;
+                    this.game.score += this.game.powerBonus;
                 } else if (GameMIDlet.instance.canvas.plane == 1) {
-                    this.engine.powerBonus = (this.engine.player.secondPlanePower + 1) * 100;
-                    this.engine.score += this.engine.powerBonus;
+                    this.game.powerBonus = (this.game.player.secondPlanePower + 1) * 100;
+                    this.game.score += this.game.powerBonus;
                 } else if (GameMIDlet.instance.canvas.plane == 2) {
-                    this.engine.powerBonus = (this.engine.player.thirdPlanePower + 1) * 100;
-                    this.engine.score += this.engine.powerBonus;
+                    this.game.powerBonus = (this.game.player.thirdPlanePower + 1) * 100;
+                    this.game.score += this.game.powerBonus;
                 }
             }
-            if (this.engine.playState == 1) {
+            if (this.game.playState == 1) {
                 if (PlayerSprite.shotsActive) {
-                    this.engine.moveShots(levelGC, GameMIDlet.instance.canvas.plane);
+                    this.game.moveShots(levelGC, GameMIDlet.instance.canvas.plane);
                 }
                 if (GameMIDlet.instance.canvas.plane == 0) {
-                    this.engine.drawFirstPlaneShots(levelGC);
+                    this.game.drawFirstPlaneShots(levelGC);
                 } else if (GameMIDlet.instance.canvas.plane == 1) {
-                    this.engine.drawLaserBeam(levelGC);
+                    this.game.drawLaserBeam(levelGC);
                 } else if (GameMIDlet.instance.canvas.plane == 2) {
-                    this.engine.drawThirdPlaneShots(levelGC);
+                    this.game.drawThirdPlaneShots(levelGC);
                 }
                 if (Screen.assistOwned[0]) {
-                    this.engine.drawFirstAssist(levelGC);
+                    this.game.drawFirstAssist(levelGC);
                 } else if (Screen.assistOwned[1]) {
-                    this.engine.drawSecondAssist(levelGC);
+                    this.game.drawSecondAssist(levelGC);
                 } else if (Screen.assistOwned[2]) {
-                    this.engine.drawThirdAssist(levelGC);
+                    this.game.drawThirdAssist(levelGC);
                 }
             }
-            if (this.engine.player != null) {
-                this.engine.player.drawSprite(levelGC);
+            if (this.game.player != null) {
+                this.game.player.drawSprite(levelGC);
             }
-            if (this.engine.playerOverlay != null) {
-                this.engine.playerOverlay.drawSprite(levelGC);
-                this.engine.playerOverlay.visible = true;
-                this.engine.playerOverlay.nextFrame();
+            if (this.game.playerOverlay != null) {
+                this.game.playerOverlay.drawSprite(levelGC);
+                this.game.playerOverlay.visible = true;
+                this.game.playerOverlay.nextFrame();
             }
-            this.engine.movePlayer(10);
-            this.engine.drawStatus(levelGC);
+            this.game.movePlayer(10);
+            this.game.drawStatus(levelGC);
         }
     }
 
@@ -784,17 +784,17 @@ public final class BattleScene2 extends ActorRules {
     }
 
     public final void enemiesFire() {
-        if (this.engine.enemiesLeft > 0) {
+        if (this.game.enemiesLeft > 0) {
 
             for (int i = 0; i < this.leftEnemies.length; ++i) {
-                if (this.leftEnemies[i].overlaps(250, 250, this.engine.player) && (this.leftEnemies[i]).visible) {
-                    this.leftEnemies[i].fireAt(this.engine.player, 10);
+                if (this.leftEnemies[i].overlaps(250, 250, this.game.player) && (this.leftEnemies[i]).visible) {
+                    this.leftEnemies[i].fireAt(this.game.player, 10);
                 }
             }
 
             for (int i = 0; i < this.rightEnemies.length; ++i) {
-                if (this.rightEnemies[i].overlaps(250, 250, this.engine.player) && (this.rightEnemies[i]).visible) {
-                    this.rightEnemies[i].fireAt(this.engine.player, 10);
+                if (this.rightEnemies[i].overlaps(250, 250, this.game.player) && (this.rightEnemies[i]).visible) {
+                    this.rightEnemies[i].fireAt(this.game.player, 10);
                 }
             }
 
@@ -810,48 +810,48 @@ public final class BattleScene2 extends ActorRules {
                 }
             }
 
-            if (this.bossA.overlaps(250, 250, this.engine.player) && (this.bossA).visible) {
-                this.bossA.fireAt(this.engine.player, 10);
+            if (this.bossA.overlaps(250, 250, this.game.player) && (this.bossA).visible) {
+                this.bossA.fireAt(this.game.player, 10);
             }
 
             if ((this.bossB).visible) {
                 this.bossB.fireCircle(60, 0, 18, 0, 0);
             }
-            if (this.bossC.overlaps(250, 250, this.engine.player) && (this.bossC).visible) {
+            if (this.bossC.overlaps(250, 250, this.game.player) && (this.bossC).visible) {
                 this.bossC.fireCircle(60, 0, 18, 0, 0);
             }
 
             for (int i = 0; i < this.groundEnemies1.length; ++i) {
-                if (this.groundEnemies1[i].overlaps(250, 250, this.engine.player) && (this.groundEnemies1[i]).visible) {
-                    this.groundEnemies1[i].fireAt(this.engine.player, 10);
+                if (this.groundEnemies1[i].overlaps(250, 250, this.game.player) && (this.groundEnemies1[i]).visible) {
+                    this.groundEnemies1[i].fireAt(this.game.player, 10);
                 }
             }
             for (int i = 0; i < this.groundEnemies2.length; ++i) {
-                if (this.groundEnemies2[i].overlaps(250, 250, this.engine.player) && (this.groundEnemies2[i]).visible) {
-                    this.groundEnemies2[i].fireAt(this.engine.player, 10);
+                if (this.groundEnemies2[i].overlaps(250, 250, this.game.player) && (this.groundEnemies2[i]).visible) {
+                    this.groundEnemies2[i].fireAt(this.game.player, 10);
                 }
             }
 
             for (int i = 0; i < this.lowFliers1.length; ++i) {
-                if (this.lowFliers1[i].overlaps(250, 250, this.engine.player) && (this.lowFliers1[i]).visible) {
-                    this.lowFliers1[i].fireAt(this.engine.player, 10);
+                if (this.lowFliers1[i].overlaps(250, 250, this.game.player) && (this.lowFliers1[i]).visible) {
+                    this.lowFliers1[i].fireAt(this.game.player, 10);
                 }
             }
             for (int i = 0; i < this.lowFliers2.length; ++i) {
-                if (this.lowFliers2[i].overlaps(250, 250, this.engine.player) && (this.lowFliers2[i]).visible) {
-                    this.lowFliers2[i].fireAt(this.engine.player, 10);
+                if (this.lowFliers2[i].overlaps(250, 250, this.game.player) && (this.lowFliers2[i]).visible) {
+                    this.lowFliers2[i].fireAt(this.game.player, 10);
                 }
             }
 
-            if (this.bossD.overlaps(250, 250, this.engine.player) && (this.bossD).visible) {
+            if (this.bossD.overlaps(250, 250, this.game.player) && (this.bossD).visible) {
                 this.bossD.fireCircle(60, 0, 18, 0, 0);
             }
-            if (this.bossE.overlaps(250, 250, this.engine.player) && (this.bossE).visible) {
+            if (this.bossE.overlaps(250, 250, this.game.player) && (this.bossE).visible) {
                 this.bossE.fireCircle(60, 0, 18, 0, 0);
             }
 
             for (int i = 0; i < this.miniBosses.length; ++i) {
-                if (this.miniBosses[i].overlaps(250, 250, this.engine.player) && (this.miniBosses[i]).visible) {
+                if (this.miniBosses[i].overlaps(250, 250, this.game.player) && (this.miniBosses[i]).visible) {
                     this.miniBosses[i].fireCircle(60, 0, 18, 0, 0);
                 }
             }
@@ -859,7 +859,7 @@ public final class BattleScene2 extends ActorRules {
     }
 
     public final void drawEnemyBullets(Graphics g) {
-        if (this.engine.enemiesLeft > 0) {
+        if (this.game.enemiesLeft > 0) {
             for (int i = 0; i < this.leftEnemies.length; ++i) {
                 this.leftEnemies[i].moveAimed(4);
                 this.leftEnemies[i].drawBullets(g);
@@ -1799,139 +1799,139 @@ public final class BattleScene2 extends ActorRules {
             if ((this.leftEnemies[i]).health <= 0 && (this.leftEnemies[i]).visible) {
                 this.leftEnemies[i].visible = false;
                 this.leftActive[i] = false;
-                this.leftEnemies[i].attachLeft(this.engine.explosions[i]);
-                this.engine.explode(this.leftEnemies[i]);
-                --this.engine.enemiesLeft;
-                this.engine.killPoints += 100;
-                this.engine.score += 100;
+                this.leftEnemies[i].attachLeft(this.game.explosions[i]);
+                this.game.explode(this.leftEnemies[i]);
+                --this.game.enemiesLeft;
+                this.game.killPoints += 100;
+                this.game.score += 100;
             }
         }
         for (int i = 0; i < this.rightEnemies.length; ++i) {
             if ((this.rightEnemies[i]).health <= 0 && (this.rightEnemies[i]).visible) {
                 this.rightEnemies[i].visible = false;
                 this.rightActive[i] = false;
-                this.rightEnemies[i].attachLeft(this.engine.explosions[i]);
-                this.engine.explode(this.rightEnemies[i]);
-                --this.engine.enemiesLeft;
-                this.engine.killPoints += 100;
-                this.engine.score += 100;
+                this.rightEnemies[i].attachLeft(this.game.explosions[i]);
+                this.game.explode(this.rightEnemies[i]);
+                --this.game.enemiesLeft;
+                this.game.killPoints += 100;
+                this.game.score += 100;
             }
         }
         for (int i = 0; i < this.flyingEnemies.length; ++i) {
             if ((this.flyingEnemies[i]).health <= 0 && (this.flyingEnemies[i]).visible) {
                 this.flyingEnemies[i].visible = false;
-                this.flyingEnemies[i].attachLeft(this.engine.explosions[i]);
+                this.flyingEnemies[i].attachLeft(this.game.explosions[i]);
                 this.flyingActive[i] = false;
-                this.engine.explode(this.flyingEnemies[i]);
-                --this.engine.enemiesLeft;
-                this.engine.killPoints += 100;
-                this.engine.score += 100;
+                this.game.explode(this.flyingEnemies[i]);
+                --this.game.enemiesLeft;
+                this.game.killPoints += 100;
+                this.game.score += 100;
             }
         }
         for (int i = 0; i < this.flyingEnemies2.length; ++i) {
             if ((this.flyingEnemies2[i]).health <= 0 && (this.flyingEnemies2[i]).visible) {
                 this.flyingEnemies2[i].visible = false;
                 this.flyingActive2[i] = false;
-                this.flyingEnemies2[i].attachLeft(this.engine.explosions[0]);
-                this.engine.explode(this.flyingEnemies2[i]);
-                --this.engine.enemiesLeft;
-                this.engine.killPoints += 100;
-                this.engine.score += 100;
+                this.flyingEnemies2[i].attachLeft(this.game.explosions[0]);
+                this.game.explode(this.flyingEnemies2[i]);
+                --this.game.enemiesLeft;
+                this.game.killPoints += 100;
+                this.game.score += 100;
             }
         }
         if (this.bossA.health <= 0 && this.bossA.visible) {
             this.bossA.visible = false;
-            this.bossA.attachLeft(this.engine.explosions[0]);
-            this.engine.explode(this.bossA);
-            --this.engine.enemiesLeft;
-            this.engine.killPoints += 100;
-            this.engine.score += 100;
+            this.bossA.attachLeft(this.game.explosions[0]);
+            this.game.explode(this.bossA);
+            --this.game.enemiesLeft;
+            this.game.killPoints += 100;
+            this.game.score += 100;
         }
         if (this.bossB.health <= 0 && this.bossB.visible) {
             this.bossB.visible = false;
-            this.bossB.attachLeft(this.engine.explosions[0]);
-            this.engine.explode(this.bossB);
-            --this.engine.enemiesLeft;
-            this.engine.killPoints += 100;
-            this.engine.score += 100;
+            this.bossB.attachLeft(this.game.explosions[0]);
+            this.game.explode(this.bossB);
+            --this.game.enemiesLeft;
+            this.game.killPoints += 100;
+            this.game.score += 100;
         }
         if (this.bossC.health <= 0 && this.bossC.visible) {
             this.bossC.visible = false;
-            this.bossC.attachLeft(this.engine.explosions[1]);
-            this.engine.explode(this.bossC);
-            --this.engine.enemiesLeft;
-            this.engine.killPoints += 100;
-            this.engine.score += 100;
+            this.bossC.attachLeft(this.game.explosions[1]);
+            this.game.explode(this.bossC);
+            --this.game.enemiesLeft;
+            this.game.killPoints += 100;
+            this.game.score += 100;
         }
         for (int i = 0; i < this.groundEnemies1.length; ++i) {
             if ((this.groundEnemies1[i]).health <= 0 && (this.groundEnemies1[i]).visible) {
                 this.groundEnemies1[i].visible = false;
                 this.groundActive1[i] = false;
-                this.groundEnemies1[i].attachLeft(this.engine.explosions[i]);
-                this.engine.explode(this.groundEnemies1[i]);
-                --this.engine.enemiesLeft;
-                this.engine.killPoints += 100;
-                this.engine.score += 100;
+                this.groundEnemies1[i].attachLeft(this.game.explosions[i]);
+                this.game.explode(this.groundEnemies1[i]);
+                --this.game.enemiesLeft;
+                this.game.killPoints += 100;
+                this.game.score += 100;
             }
         }
         for (int i = 0; i < this.groundEnemies2.length; ++i) {
             if ((this.groundEnemies2[i]).health <= 0 && (this.groundEnemies2[i]).visible) {
                 this.groundEnemies2[i].visible = false;
                 this.groundActive2[i] = false;
-                this.groundEnemies2[i].attachLeft(this.engine.explosions[i]);
-                this.engine.explode(this.groundEnemies2[i]);
-                --this.engine.enemiesLeft;
-                this.engine.killPoints += 100;
-                this.engine.score += 100;
+                this.groundEnemies2[i].attachLeft(this.game.explosions[i]);
+                this.game.explode(this.groundEnemies2[i]);
+                --this.game.enemiesLeft;
+                this.game.killPoints += 100;
+                this.game.score += 100;
             }
         }
         for (int i = 0; i < this.lowFliers1.length; ++i) {
             if ((this.lowFliers1[i]).health <= 0 && (this.lowFliers1[i]).visible) {
                 this.lowFliers1[i].visible = false;
                 this.lowActive1[i] = false;
-                this.lowFliers1[i].attachLeft(this.engine.explosions[i]);
-                this.engine.explode(this.lowFliers1[i]);
-                --this.engine.enemiesLeft;
-                this.engine.killPoints += 100;
-                this.engine.score += 100;
+                this.lowFliers1[i].attachLeft(this.game.explosions[i]);
+                this.game.explode(this.lowFliers1[i]);
+                --this.game.enemiesLeft;
+                this.game.killPoints += 100;
+                this.game.score += 100;
             }
         }
         for (int i = 0; i < this.lowFliers2.length; ++i) {
             if ((this.lowFliers2[i]).health <= 0 && (this.lowFliers2[i]).visible) {
                 this.lowFliers2[i].visible = false;
                 this.lowActive2[i] = false;
-                this.lowFliers2[i].attachLeft(this.engine.explosions[i]);
-                this.engine.explode(this.lowFliers2[i]);
-                --this.engine.enemiesLeft;
-                this.engine.killPoints += 100;
-                this.engine.score += 100;
+                this.lowFliers2[i].attachLeft(this.game.explosions[i]);
+                this.game.explode(this.lowFliers2[i]);
+                --this.game.enemiesLeft;
+                this.game.killPoints += 100;
+                this.game.score += 100;
             }
         }
         if (this.bossD.health <= 0 && this.bossD.visible) {
             this.bossD.visible = false;
-            this.bossD.attachLeft(this.engine.explosions[1]);
-            this.engine.explode(this.bossD);
-            --this.engine.enemiesLeft;
-            this.engine.killPoints += 100;
-            this.engine.score += 100;
+            this.bossD.attachLeft(this.game.explosions[1]);
+            this.game.explode(this.bossD);
+            --this.game.enemiesLeft;
+            this.game.killPoints += 100;
+            this.game.score += 100;
         }
         if (this.bossE.health <= 0 && this.bossE.visible) {
             this.bossE.visible = false;
-            this.bossE.attachLeft(this.engine.explosions[1]);
-            this.engine.explode(this.bossE);
-            --this.engine.enemiesLeft;
-            this.engine.killPoints += 100;
-            this.engine.score += 100;
+            this.bossE.attachLeft(this.game.explosions[1]);
+            this.game.explode(this.bossE);
+            --this.game.enemiesLeft;
+            this.game.killPoints += 100;
+            this.game.score += 100;
         }
         for (int i = 0; i < this.miniBosses.length; ++i) {
             if ((this.miniBosses[i]).health <= 0 && (this.miniBosses[i]).visible) {
                 this.miniBosses[i].visible = false;
                 this.miniActive[i] = false;
-                this.miniBosses[i].attachLeft(this.engine.explosions[i]);
-                this.engine.explode(this.miniBosses[i]);
-                --this.engine.enemiesLeft;
-                this.engine.killPoints += 100;
-                this.engine.score += 100;
+                this.miniBosses[i].attachLeft(this.game.explosions[i]);
+                this.game.explode(this.miniBosses[i]);
+                --this.game.enemiesLeft;
+                this.game.killPoints += 100;
+                this.game.score += 100;
             }
         }
     }

@@ -55,7 +55,7 @@ public final class BossStage extends ActorRules {
     private int defeatFrames;
     private boolean endChatDue;
 
-    private final GameScene gameState;
+    private final GameScene game;
 
     public BossStage(Sprite[] bulletTemplates, GameScene scene) {
 
@@ -70,7 +70,7 @@ public final class BossStage extends ActorRules {
 
         this.active = true;
         this.bulletTemplates = bulletTemplates;
-        this.gameState = scene;
+        this.game = scene;
         this.random = new Random();
     }
 
@@ -96,53 +96,53 @@ public final class BossStage extends ActorRules {
 
         this.bossExplosions = new Sprite2[4];
         for (int i = 0; i < this.bossExplosions.length; ++i) {
-            this.bossExplosions[i] = new Sprite2(this.gameState.bigExplosionImage, 52, 67);
+            this.bossExplosions[i] = new Sprite2(this.game.bigExplosionImage, 52, 67);
             this.bossExplosions[i].visible = false;
         }
 
         this.flamesA = new Effect[4];
         for (int i = 0; i < this.flamesA.length; ++i) {
-            this.flamesA[i] = new Effect(this.gameState.bulletImage3, 20);
+            this.flamesA[i] = new Effect(this.game.bulletImage3, 20);
         }
 
         this.flamesB = new Effect[4];
         for (int i = 0; i < this.flamesB.length; ++i) {
-            this.flamesB[i] = new Effect(this.gameState.bulletImage2, 20);
+            this.flamesB[i] = new Effect(this.game.bulletImage2, 20);
         }
 
         this.flamesC = new Effect[4];
         for (int i = 0; i < this.flamesC.length; ++i) {
-            this.flamesC[i] = new Effect(this.gameState.bulletImage2, 20);
+            this.flamesC[i] = new Effect(this.game.bulletImage2, 20);
         }
 
         this.orbitA = new Effect[3];
         for (int i = 0; i < this.orbitA.length; ++i) {
-            this.orbitA[i] = new Effect(this.gameState.bulletImage3, 60);
+            this.orbitA[i] = new Effect(this.game.bulletImage3, 60);
         }
 
         this.orbitB = new Effect[3];
         for (int i = 0; i < this.orbitB.length; ++i) {
-            this.orbitB[i] = new Effect(this.gameState.bulletImage3, 60);
+            this.orbitB[i] = new Effect(this.game.bulletImage3, 60);
         }
 
         this.orbitC = new Effect[3];
         for (int i = 0; i < this.orbitC.length; ++i) {
-            this.orbitC[i] = new Effect(this.gameState.bulletImage3, 60);
+            this.orbitC[i] = new Effect(this.game.bulletImage3, 60);
         }
 
         this.orbitD = new Effect[3];
         for (int i = 0; i < this.orbitD.length; ++i) {
-            this.orbitD[i] = new Effect(this.gameState.bulletImage3, 60);
+            this.orbitD[i] = new Effect(this.game.bulletImage3, 60);
         }
 
         this.blastA = new Effect[4];
         for (int i = 0; i < this.blastA.length; ++i) {
-            this.blastA[i] = new Effect(this.gameState.bulletImage3, 30);
+            this.blastA[i] = new Effect(this.game.bulletImage3, 30);
         }
 
         this.blastB = new Effect[4];
         for (int i = 0; i < this.blastB.length; ++i) {
-            this.blastB[i] = new Effect(this.gameState.bulletImage3, 30);
+            this.blastB[i] = new Effect(this.game.bulletImage3, 30);
         }
 
         this.cannonsA = new SpriteGroup[4];
@@ -169,28 +169,28 @@ public final class BossStage extends ActorRules {
     }
 
     final void updateAndRender(Graphics graphics) {
-        if (!this.gameState.introDone) {
+        if (!this.game.introDone) {
             drawBackground(graphics);
-            ++this.gameState.introFrames;
-            if (this.gameState.introFrames > 25) {
-                --this.gameState.flyInSteps;
+            ++this.game.introFrames;
+            if (this.game.introFrames > 25) {
+                --this.game.flyInSteps;
 
-                for (int i = 0; i < this.gameState.flyInSteps; ++i) {
-                    this.gameState.player.drawSprite(graphics);
-                    this.gameState.player.move(0, -1);
+                for (int i = 0; i < this.game.flyInSteps; ++i) {
+                    this.game.player.drawSprite(graphics);
+                    this.game.player.move(0, -1);
                 }
             }
 
-            if (this.gameState.flyInSteps == 0) {
-                this.gameState.introDone = true;
-                this.gameState.canFire = true;
-                for (int i = 0; i < this.gameState.keysHeld.length; ++i) {
-                    this.gameState.keysHeld[i] = 0;
+            if (this.game.flyInSteps == 0) {
+                this.game.introDone = true;
+                this.game.canFire = true;
+                for (int i = 0; i < this.game.keysHeld.length; ++i) {
+                    this.game.keysHeld[i] = 0;
                 }
 
-                this.gameState.introFrames = 0;
-                this.gameState.fireHeld = false;
-                this.gameState.bossCalled = false;
+                this.game.introFrames = 0;
+                this.game.fireHeld = false;
+                this.game.bossCalled = false;
             }
         } else {
             drawBackground(graphics);
@@ -229,19 +229,19 @@ public final class BossStage extends ActorRules {
             if (this.boss.health <= 0) {
                 int i;
                 if (GameMIDlet.instance.canvas.plane == 0) {
-                    for (i = 0; i < this.gameState.firstPlaneShots.length; ++i) {
-                        if (this.gameState.firstPlaneShots[i].visible) {
-                            this.gameState.firstPlaneShots[i].visible = false;
+                    for (i = 0; i < this.game.firstPlaneShots.length; ++i) {
+                        if (this.game.firstPlaneShots[i].visible) {
+                            this.game.firstPlaneShots[i].visible = false;
                         }
                     }
                 } else if (GameMIDlet.instance.canvas.plane == 1) {
-                    if (this.gameState.laserBeam.visible) {
-                        this.gameState.laserBeam.visible = false;
+                    if (this.game.laserBeam.visible) {
+                        this.game.laserBeam.visible = false;
                     }
                 } else if (GameMIDlet.instance.canvas.plane == 2) {
-                    for (i = 0; i < this.gameState.thirdPlaneShots.length; ++i) {
-                        if (this.gameState.thirdPlaneShots[i].visible) {
-                            this.gameState.thirdPlaneShots[i].visible = false;
+                    for (i = 0; i < this.game.thirdPlaneShots.length; ++i) {
+                        if (this.game.thirdPlaneShots[i].visible) {
+                            this.game.thirdPlaneShots[i].visible = false;
                         }
                     }
                 }
@@ -251,13 +251,13 @@ public final class BossStage extends ActorRules {
                 turretTimer = 0;
                 PlayerSprite.shotsActive = false;
                 if (this.endChatDue) {
-                    this.gameState.playState = 0;
-                    this.gameState.loadChat(20);
-                    this.gameState.chatDialog = new ScrollDialog();
-                    this.gameState.chatDialog.text = GameScene.chatLines[this.gameState.chatLine];
-                    this.gameState.chatDialog.init();
-                    this.gameState.chatDialog.text = null;
-                    this.gameState.chatDialog.active = true;
+                    this.game.playState = 0;
+                    this.game.loadChat(20);
+                    this.game.chatDialog = new ScrollDialog();
+                    this.game.chatDialog.text = GameScene.chatLines[this.game.chatLine];
+                    this.game.chatDialog.init();
+                    this.game.chatDialog.text = null;
+                    this.game.chatDialog.active = true;
                 }
             }
 
@@ -266,11 +266,11 @@ public final class BossStage extends ActorRules {
             else
                 endChatDue = false;
 
-            if (this.gameState.playState == 1 && this.boss.health <= 0) {
+            if (this.game.playState == 1 && this.boss.health <= 0) {
 
                 endTimer++;
-                this.gameState.canFire = false;
-                this.gameState.fireHeld = false;
+                this.game.canFire = false;
+                this.game.fireHeld = false;
                 this.boss.move(0, 1);
                 for (int i = 0; i < this.bossExplosions.length; ++i) {
                     this.bossExplosions[i].visible = true;
@@ -284,7 +284,7 @@ public final class BossStage extends ActorRules {
             }
 
             if (this.endTimer == 10) {
-                this.gameState.score += 3500;
+                this.game.score += 3500;
             }
 
             if (this.endTimer == 120) {
@@ -292,20 +292,20 @@ public final class BossStage extends ActorRules {
                 flyOffDelay = 100;
                 flyOffSpeed = 0;
                 this.active = false;
-                this.gameState.introDone = false;
-                this.gameState.playState = 2;
-                this.gameState.stageBonus = this.gameState.player.stageNumber * 100;
-                this.gameState.score += this.gameState.stageBonus;
+                this.game.introDone = false;
+                this.game.playState = 2;
+                this.game.stageBonus = this.game.player.stageNumber * 100;
+                this.game.score += this.game.stageBonus;
                 GameMIDlet.instance.canvas.gold += 30;
                 if (GameMIDlet.instance.canvas.plane == 0) {
-                    this.gameState.powerBonus = (this.gameState.player.firstPlanePower + 1) * 100;
-                    this.gameState.score += this.gameState.powerBonus;
+                    this.game.powerBonus = (this.game.player.firstPlanePower + 1) * 100;
+                    this.game.score += this.game.powerBonus;
                 } else if (GameMIDlet.instance.canvas.plane == 1) {
-                    this.gameState.powerBonus = (this.gameState.player.secondPlanePower + 1) * 100;
-                    this.gameState.score += this.gameState.powerBonus;
+                    this.game.powerBonus = (this.game.player.secondPlanePower + 1) * 100;
+                    this.game.score += this.game.powerBonus;
                 } else if (GameMIDlet.instance.canvas.plane == 2) {
-                    this.gameState.powerBonus = (this.gameState.player.thirdPlanePower + 1) * 100;
-                    this.gameState.score += this.gameState.powerBonus;
+                    this.game.powerBonus = (this.game.player.thirdPlanePower + 1) * 100;
+                    this.game.score += this.game.powerBonus;
                 }
             }
 
@@ -321,42 +321,42 @@ public final class BossStage extends ActorRules {
                     if (flyOffDelay < 40) {
                         flyOffDelay = 40;
                     }
-                    this.gameState.player.drawSprite(graphics);
-                    this.gameState.player.setPosition(this.gameState.player.posX, this.gameState.player.posY - 1);
+                    this.game.player.drawSprite(graphics);
+                    this.game.player.setPosition(this.game.player.posX, this.game.player.posY - 1);
                 }
             }
 
             if (PlayerSprite.shotsActive) {
-                this.gameState.moveShots(graphics, GameMIDlet.instance.canvas.plane);
+                this.game.moveShots(graphics, GameMIDlet.instance.canvas.plane);
             }
 
-            if (this.gameState.playState == 1) {
+            if (this.game.playState == 1) {
                 if (GameMIDlet.instance.canvas.plane == 0) {
-                    this.gameState.drawFirstPlaneShots(graphics);
+                    this.game.drawFirstPlaneShots(graphics);
                 } else if (GameMIDlet.instance.canvas.plane == 1) {
-                    this.gameState.drawLaserBeam(graphics);
+                    this.game.drawLaserBeam(graphics);
                 } else if (GameMIDlet.instance.canvas.plane == 2) {
-                    this.gameState.drawThirdPlaneShots(graphics);
+                    this.game.drawThirdPlaneShots(graphics);
                 }
 
                 if (Screen.assistOwned[0]) {
-                    this.gameState.drawFirstAssist(graphics);
+                    this.game.drawFirstAssist(graphics);
                 } else if (Screen.assistOwned[1]) {
-                    this.gameState.drawSecondAssist(graphics);
+                    this.game.drawSecondAssist(graphics);
                 } else if (Screen.assistOwned[2]) {
-                    this.gameState.drawThirdAssist(graphics);
+                    this.game.drawThirdAssist(graphics);
                 }
             }
 
-            this.gameState.player.drawSprite(graphics);
-            if (this.gameState.playerOverlay != null) {
-                this.gameState.playerOverlay.visible = true;
-                this.gameState.playerOverlay.drawSprite(graphics);
-                this.gameState.playerOverlay.nextFrame();
+            this.game.player.drawSprite(graphics);
+            if (this.game.playerOverlay != null) {
+                this.game.playerOverlay.visible = true;
+                this.game.playerOverlay.drawSprite(graphics);
+                this.game.playerOverlay.nextFrame();
             }
 
-            this.gameState.movePlayer(10);
-            this.gameState.drawStatus(graphics);
+            this.game.movePlayer(10);
+            this.game.drawStatus(graphics);
         }
 
     }
@@ -411,10 +411,10 @@ public final class BossStage extends ActorRules {
         graphics.drawImage(this.edgeRight, Screen.width - this.edgeRight.getWidth(), this.edgeYC, Graphics.TOP | Graphics.LEFT);
         ++this.scrollA;
         ++this.scrollB;
-        this.cornerY += this.gameState.scrollSpeed;
-        this.edgeYA += this.gameState.scrollSpeed;
-        this.edgeYB += this.gameState.scrollSpeed;
-        this.edgeYC += this.gameState.scrollSpeed;
+        this.cornerY += this.game.scrollSpeed;
+        this.edgeYA += this.game.scrollSpeed;
+        this.edgeYB += this.game.scrollSpeed;
+        this.edgeYC += this.game.scrollSpeed;
         // At most one layer wraps around per frame
         if (this.scrollA >= 268) {
             this.scrollA = -268;
@@ -556,7 +556,7 @@ public final class BossStage extends ActorRules {
     }
 
     public final void moveBoss() {
-        if (this.gameState.bossCalled) {
+        if (this.game.bossCalled) {
             if (this.boss.posY < 10) {
                 this.boss.move(0, 1);
             }
@@ -589,7 +589,7 @@ public final class BossStage extends ActorRules {
 
 
         for (i = 0; i < this.cannonsB.length; ++i) {
-            if (this.cannonsB[i].overlaps(300, 300, this.gameState.player) && this.cannonsB[i].visible) {
+            if (this.cannonsB[i].overlaps(300, 300, this.game.player) && this.cannonsB[i].visible) {
                 this.cannonsB[i].fireRing(0, 30, 10, 13, 100);
             }
         }
@@ -805,41 +805,41 @@ public final class BossStage extends ActorRules {
                 bulletsHitPlayer(plane, this.turret);
 
                 for (i = 0; i < this.flamesA.length; ++i) {
-                    this.flamesA[i].hit(this.gameState.player);
+                    this.flamesA[i].hit(this.game.player);
                 }
 
                 for (i = 0; i < this.flamesB.length; ++i) {
-                    this.flamesB[i].hit(this.gameState.player);
+                    this.flamesB[i].hit(this.game.player);
                 }
 
                 for (i = 0; i < this.flamesC.length; ++i) {
-                    this.flamesC[i].hit(this.gameState.player);
+                    this.flamesC[i].hit(this.game.player);
                 }
             }
 
             if (this.boss.health > 0) {
                 for (i = 0; i < this.orbitA.length; ++i) {
-                    this.orbitA[i].hit(this.gameState.player);
+                    this.orbitA[i].hit(this.game.player);
                 }
 
                 for (i = 0; i < this.orbitB.length; ++i) {
-                    this.orbitB[i].hit(this.gameState.player);
+                    this.orbitB[i].hit(this.game.player);
                 }
 
                 for (i = 0; i < this.orbitC.length; ++i) {
-                    this.orbitC[i].hit(this.gameState.player);
+                    this.orbitC[i].hit(this.game.player);
                 }
 
                 for (i = 0; i < this.orbitD.length; ++i) {
-                    this.orbitD[i].hit(this.gameState.player);
+                    this.orbitD[i].hit(this.game.player);
                 }
 
                 for (i = 0; i < this.blastA.length; ++i) {
-                    this.blastA[i].hit(this.gameState.player);
+                    this.blastA[i].hit(this.game.player);
                 }
 
                 for (i = 0; i < this.blastB.length; ++i) {
-                    this.blastB[i].hit(this.gameState.player);
+                    this.blastB[i].hit(this.game.player);
                 }
             }
         } else if (plane == 1) {
@@ -859,41 +859,41 @@ public final class BossStage extends ActorRules {
                 bulletsHitPlayer(plane, this.turret);
 
                 for (i = 0; i < this.flamesA.length; ++i) {
-                    this.flamesA[i].hit(this.gameState.player);
+                    this.flamesA[i].hit(this.game.player);
                 }
 
                 for (i = 0; i < this.flamesB.length; ++i) {
-                    this.flamesB[i].hit(this.gameState.player);
+                    this.flamesB[i].hit(this.game.player);
                 }
 
                 for (i = 0; i < this.flamesC.length; ++i) {
-                    this.flamesC[i].hit(this.gameState.player);
+                    this.flamesC[i].hit(this.game.player);
                 }
             }
 
             if (this.boss.health > 0) {
                 for (i = 0; i < this.orbitA.length; ++i) {
-                    this.orbitA[i].hit(this.gameState.player);
+                    this.orbitA[i].hit(this.game.player);
                 }
 
                 for (i = 0; i < this.orbitB.length; ++i) {
-                    this.orbitB[i].hit(this.gameState.player);
+                    this.orbitB[i].hit(this.game.player);
                 }
 
                 for (i = 0; i < this.orbitC.length; ++i) {
-                    this.orbitC[i].hit(this.gameState.player);
+                    this.orbitC[i].hit(this.game.player);
                 }
 
                 for (i = 0; i < this.orbitD.length; ++i) {
-                    this.orbitD[i].hit(this.gameState.player);
+                    this.orbitD[i].hit(this.game.player);
                 }
 
                 for (i = 0; i < this.blastA.length; ++i) {
-                    this.blastA[i].hit(this.gameState.player);
+                    this.blastA[i].hit(this.game.player);
                 }
 
                 for (i = 0; i < this.blastB.length; ++i) {
-                    this.blastB[i].hit(this.gameState.player);
+                    this.blastB[i].hit(this.game.player);
                 }
             }
         } else if (plane == 2) {
@@ -913,41 +913,41 @@ public final class BossStage extends ActorRules {
                 bulletsHitPlayer(plane, this.turret);
 
                 for (i = 0; i < this.flamesA.length; ++i) {
-                    this.flamesA[i].hit(this.gameState.player);
+                    this.flamesA[i].hit(this.game.player);
                 }
 
                 for (i = 0; i < this.flamesB.length; ++i) {
-                    this.flamesB[i].hit(this.gameState.player);
+                    this.flamesB[i].hit(this.game.player);
                 }
 
                 for (i = 0; i < this.flamesC.length; ++i) {
-                    this.flamesC[i].hit(this.gameState.player);
+                    this.flamesC[i].hit(this.game.player);
                 }
             }
 
             if (this.boss.health > 0) {
                 for (i = 0; i < this.orbitA.length; ++i) {
-                    this.orbitA[i].hit(this.gameState.player);
+                    this.orbitA[i].hit(this.game.player);
                 }
 
                 for (i = 0; i < this.orbitB.length; ++i) {
-                    this.orbitB[i].hit(this.gameState.player);
+                    this.orbitB[i].hit(this.game.player);
                 }
 
                 for (i = 0; i < this.orbitC.length; ++i) {
-                    this.orbitC[i].hit(this.gameState.player);
+                    this.orbitC[i].hit(this.game.player);
                 }
 
                 for (i = 0; i < this.orbitD.length; ++i) {
-                    this.orbitD[i].hit(this.gameState.player);
+                    this.orbitD[i].hit(this.game.player);
                 }
 
                 for (i = 0; i < this.blastA.length; ++i) {
-                    this.blastA[i].hit(this.gameState.player);
+                    this.blastA[i].hit(this.game.player);
                 }
 
                 for (i = 0; i < this.blastB.length; ++i) {
-                    this.blastB[i].hit(this.gameState.player);
+                    this.blastB[i].hit(this.game.player);
                 }
             }
         }
@@ -1037,56 +1037,56 @@ public final class BossStage extends ActorRules {
             playerRamsEnemy(plane, this.boss);
 
             for (i = 0; i < this.flamesA.length; ++i) {
-                for (j = 0; j < this.gameState.firstPlaneShots.length; ++j) {
-                    this.flamesA[i].hit(this.gameState.firstPlaneShots[j]);
+                for (j = 0; j < this.game.firstPlaneShots.length; ++j) {
+                    this.flamesA[i].hit(this.game.firstPlaneShots[j]);
                 }
             }
 
             for (i = 0; i < this.flamesB.length; ++i) {
-                for (j = 0; j < this.gameState.firstPlaneShots.length; ++j) {
-                    this.flamesB[i].hit(this.gameState.firstPlaneShots[j]);
+                for (j = 0; j < this.game.firstPlaneShots.length; ++j) {
+                    this.flamesB[i].hit(this.game.firstPlaneShots[j]);
                 }
             }
 
             for (i = 0; i < this.flamesC.length; ++i) {
-                for (j = 0; j < this.gameState.firstPlaneShots.length; ++j) {
-                    this.flamesC[i].hit(this.gameState.firstPlaneShots[j]);
+                for (j = 0; j < this.game.firstPlaneShots.length; ++j) {
+                    this.flamesC[i].hit(this.game.firstPlaneShots[j]);
                 }
             }
 
             for (i = 0; i < this.orbitA.length; ++i) {
-                for (j = 0; j < this.gameState.firstPlaneShots.length; ++j) {
-                    this.orbitA[i].hit(this.gameState.firstPlaneShots[j]);
+                for (j = 0; j < this.game.firstPlaneShots.length; ++j) {
+                    this.orbitA[i].hit(this.game.firstPlaneShots[j]);
                 }
             }
 
             for (i = 0; i < this.orbitB.length; ++i) {
-                for (j = 0; j < this.gameState.firstPlaneShots.length; ++j) {
-                    this.orbitB[i].hit(this.gameState.firstPlaneShots[j]);
+                for (j = 0; j < this.game.firstPlaneShots.length; ++j) {
+                    this.orbitB[i].hit(this.game.firstPlaneShots[j]);
                 }
             }
 
             for (i = 0; i < this.orbitC.length; ++i) {
-                for (j = 0; j < this.gameState.firstPlaneShots.length; ++j) {
-                    this.orbitC[i].hit(this.gameState.firstPlaneShots[j]);
+                for (j = 0; j < this.game.firstPlaneShots.length; ++j) {
+                    this.orbitC[i].hit(this.game.firstPlaneShots[j]);
                 }
             }
 
             for (i = 0; i < this.orbitD.length; ++i) {
-                for (j = 0; j < this.gameState.firstPlaneShots.length; ++j) {
-                    this.orbitD[i].hit(this.gameState.firstPlaneShots[j]);
+                for (j = 0; j < this.game.firstPlaneShots.length; ++j) {
+                    this.orbitD[i].hit(this.game.firstPlaneShots[j]);
                 }
             }
 
             for (i = 0; i < this.blastA.length; ++i) {
-                for (j = 0; j < this.gameState.firstPlaneShots.length; ++j) {
-                    this.blastA[i].hit(this.gameState.firstPlaneShots[j]);
+                for (j = 0; j < this.game.firstPlaneShots.length; ++j) {
+                    this.blastA[i].hit(this.game.firstPlaneShots[j]);
                 }
             }
 
             for (i = 0; i < this.blastB.length; ++i) {
-                for (j = 0; j < this.gameState.firstPlaneShots.length; ++j) {
-                    this.blastB[i].hit(this.gameState.firstPlaneShots[j]);
+                for (j = 0; j < this.game.firstPlaneShots.length; ++j) {
+                    this.blastB[i].hit(this.game.firstPlaneShots[j]);
                 }
             }
         } else if (plane == 1) {
@@ -1110,39 +1110,39 @@ public final class BossStage extends ActorRules {
             playerRamsEnemy(plane, this.boss);
 
             for (i = 0; i < this.flamesA.length; ++i) {
-                this.flamesA[i].hit(this.gameState.laserBeam);
+                this.flamesA[i].hit(this.game.laserBeam);
             }
 
             for (i = 0; i < this.flamesB.length; ++i) {
-                this.flamesB[i].hit(this.gameState.laserBeam);
+                this.flamesB[i].hit(this.game.laserBeam);
             }
 
             for (i = 0; i < this.flamesC.length; ++i) {
-                this.flamesC[i].hit(this.gameState.laserBeam);
+                this.flamesC[i].hit(this.game.laserBeam);
             }
 
             for (i = 0; i < this.orbitA.length; ++i) {
-                this.orbitA[i].hit(this.gameState.laserBeam);
+                this.orbitA[i].hit(this.game.laserBeam);
             }
 
             for (i = 0; i < this.orbitB.length; ++i) {
-                this.orbitB[i].hit(this.gameState.laserBeam);
+                this.orbitB[i].hit(this.game.laserBeam);
             }
 
             for (i = 0; i < this.orbitC.length; ++i) {
-                this.orbitC[i].hit(this.gameState.laserBeam);
+                this.orbitC[i].hit(this.game.laserBeam);
             }
 
             for (i = 0; i < this.orbitD.length; ++i) {
-                this.orbitD[i].hit(this.gameState.laserBeam);
+                this.orbitD[i].hit(this.game.laserBeam);
             }
 
             for (i = 0; i < this.blastA.length; ++i) {
-                this.blastA[i].hit(this.gameState.laserBeam);
+                this.blastA[i].hit(this.game.laserBeam);
             }
 
             for (i = 0; i < this.blastB.length; ++i) {
-                this.blastB[i].hit(this.gameState.laserBeam);
+                this.blastB[i].hit(this.game.laserBeam);
             }
         } else if (plane == 2) {
             for (i = 0; i < this.cannonsA.length; ++i) {
@@ -1165,56 +1165,56 @@ public final class BossStage extends ActorRules {
             playerRamsEnemy(plane, this.boss);
 
             for (i = 0; i < this.flamesA.length; ++i) {
-                for (j = 0; j < this.gameState.thirdPlaneShots.length; ++j) {
-                    this.flamesA[i].hit(this.gameState.thirdPlaneShots[j]);
+                for (j = 0; j < this.game.thirdPlaneShots.length; ++j) {
+                    this.flamesA[i].hit(this.game.thirdPlaneShots[j]);
                 }
             }
 
             for (i = 0; i < this.flamesB.length; ++i) {
-                for (j = 0; j < this.gameState.thirdPlaneShots.length; ++j) {
-                    this.flamesB[i].hit(this.gameState.thirdPlaneShots[j]);
+                for (j = 0; j < this.game.thirdPlaneShots.length; ++j) {
+                    this.flamesB[i].hit(this.game.thirdPlaneShots[j]);
                 }
             }
 
             for (i = 0; i < this.flamesC.length; ++i) {
-                for (j = 0; j < this.gameState.thirdPlaneShots.length; ++j) {
-                    this.flamesC[i].hit(this.gameState.thirdPlaneShots[j]);
+                for (j = 0; j < this.game.thirdPlaneShots.length; ++j) {
+                    this.flamesC[i].hit(this.game.thirdPlaneShots[j]);
                 }
             }
 
             for (i = 0; i < this.orbitA.length; ++i) {
-                for (j = 0; j < this.gameState.thirdPlaneShots.length; ++j) {
-                    this.orbitA[i].hit(this.gameState.thirdPlaneShots[j]);
+                for (j = 0; j < this.game.thirdPlaneShots.length; ++j) {
+                    this.orbitA[i].hit(this.game.thirdPlaneShots[j]);
                 }
             }
 
             for (i = 0; i < this.orbitB.length; ++i) {
-                for (j = 0; j < this.gameState.thirdPlaneShots.length; ++j) {
-                    this.orbitB[i].hit(this.gameState.thirdPlaneShots[j]);
+                for (j = 0; j < this.game.thirdPlaneShots.length; ++j) {
+                    this.orbitB[i].hit(this.game.thirdPlaneShots[j]);
                 }
             }
 
             for (i = 0; i < this.orbitC.length; ++i) {
-                for (j = 0; j < this.gameState.thirdPlaneShots.length; ++j) {
-                    this.orbitC[i].hit(this.gameState.thirdPlaneShots[j]);
+                for (j = 0; j < this.game.thirdPlaneShots.length; ++j) {
+                    this.orbitC[i].hit(this.game.thirdPlaneShots[j]);
                 }
             }
 
             for (i = 0; i < this.orbitD.length; ++i) {
-                for (j = 0; j < this.gameState.thirdPlaneShots.length; ++j) {
-                    this.orbitD[i].hit(this.gameState.thirdPlaneShots[j]);
+                for (j = 0; j < this.game.thirdPlaneShots.length; ++j) {
+                    this.orbitD[i].hit(this.game.thirdPlaneShots[j]);
                 }
             }
 
             for (i = 0; i < this.blastA.length; ++i) {
-                for (j = 0; j < this.gameState.thirdPlaneShots.length; ++j) {
-                    this.blastA[i].hit(this.gameState.thirdPlaneShots[j]);
+                for (j = 0; j < this.game.thirdPlaneShots.length; ++j) {
+                    this.blastA[i].hit(this.game.thirdPlaneShots[j]);
                 }
             }
 
             for (i = 0; i < this.blastB.length; ++i) {
-                for (j = 0; j < this.gameState.thirdPlaneShots.length; ++j) {
-                    this.blastB[i].hit(this.gameState.thirdPlaneShots[j]);
+                for (j = 0; j < this.game.thirdPlaneShots.length; ++j) {
+                    this.blastB[i].hit(this.game.thirdPlaneShots[j]);
                 }
             }
         }
@@ -1257,56 +1257,56 @@ public final class BossStage extends ActorRules {
         }
 
         for (i = 0; i < this.flamesA.length; ++i) {
-            for (j = 0; j < this.gameState.assistShots.length; ++j) {
-                this.flamesA[i].hit(this.gameState.assistShots[j]);
+            for (j = 0; j < this.game.assistShots.length; ++j) {
+                this.flamesA[i].hit(this.game.assistShots[j]);
             }
         }
 
         for (i = 0; i < this.flamesB.length; ++i) {
-            for (j = 0; j < this.gameState.assistShots.length; ++j) {
-                this.flamesB[i].hit(this.gameState.assistShots[j]);
+            for (j = 0; j < this.game.assistShots.length; ++j) {
+                this.flamesB[i].hit(this.game.assistShots[j]);
             }
         }
 
         for (i = 0; i < this.flamesC.length; ++i) {
-            for (j = 0; j < this.gameState.assistShots.length; ++j) {
-                this.flamesC[i].hit(this.gameState.assistShots[j]);
+            for (j = 0; j < this.game.assistShots.length; ++j) {
+                this.flamesC[i].hit(this.game.assistShots[j]);
             }
         }
 
         for (i = 0; i < this.orbitA.length; ++i) {
-            for (j = 0; j < this.gameState.assistShots.length; ++j) {
-                this.orbitA[i].hit(this.gameState.assistShots[j]);
+            for (j = 0; j < this.game.assistShots.length; ++j) {
+                this.orbitA[i].hit(this.game.assistShots[j]);
             }
         }
 
         for (i = 0; i < this.orbitB.length; ++i) {
-            for (j = 0; j < this.gameState.assistShots.length; ++j) {
-                this.orbitB[i].hit(this.gameState.assistShots[j]);
+            for (j = 0; j < this.game.assistShots.length; ++j) {
+                this.orbitB[i].hit(this.game.assistShots[j]);
             }
         }
 
         for (i = 0; i < this.orbitC.length; ++i) {
-            for (j = 0; j < this.gameState.assistShots.length; ++j) {
-                this.orbitC[i].hit(this.gameState.assistShots[j]);
+            for (j = 0; j < this.game.assistShots.length; ++j) {
+                this.orbitC[i].hit(this.game.assistShots[j]);
             }
         }
 
         for (i = 0; i < this.orbitD.length; ++i) {
-            for (j = 0; j < this.gameState.assistShots.length; ++j) {
-                this.orbitD[i].hit(this.gameState.assistShots[j]);
+            for (j = 0; j < this.game.assistShots.length; ++j) {
+                this.orbitD[i].hit(this.game.assistShots[j]);
             }
         }
 
         for (i = 0; i < this.blastA.length; ++i) {
-            for (j = 0; j < this.gameState.assistShots.length; ++j) {
-                this.blastA[i].hit(this.gameState.assistShots[j]);
+            for (j = 0; j < this.game.assistShots.length; ++j) {
+                this.blastA[i].hit(this.game.assistShots[j]);
             }
         }
 
         for (i = 0; i < this.blastB.length; ++i) {
-            for (j = 0; j < this.gameState.assistShots.length; ++j) {
-                this.blastB[i].hit(this.gameState.assistShots[j]);
+            for (j = 0; j < this.game.assistShots.length; ++j) {
+                this.blastB[i].hit(this.game.assistShots[j]);
             }
         }
     }
@@ -1352,42 +1352,42 @@ public final class BossStage extends ActorRules {
         for (i = 0; i < this.cannonsA.length; ++i) {
             if (this.cannonsA[i].health <= 0 && this.cannonsA[i].visible) {
                 this.cannonsA[i].visible = false;
-                this.cannonsA[i].attachLeft(this.gameState.explosions[i]);
-                this.gameState.explode(this.cannonsA[i]);
-                --this.gameState.enemiesLeft;
-                this.gameState.killPoints += 100;
-                this.gameState.score += 100;
+                this.cannonsA[i].attachLeft(this.game.explosions[i]);
+                this.game.explode(this.cannonsA[i]);
+                --this.game.enemiesLeft;
+                this.game.killPoints += 100;
+                this.game.score += 100;
             }
         }
 
         for (i = 0; i < this.cannonsB.length; ++i) {
             if (this.cannonsB[i].health <= 0 && this.cannonsB[i].visible) {
                 this.cannonsB[i].visible = false;
-                this.cannonsB[i].attachLeft(this.gameState.explosions[i]);
-                this.gameState.explode(this.cannonsB[i]);
-                --this.gameState.enemiesLeft;
-                this.gameState.killPoints += 100;
-                this.gameState.score += 100;
+                this.cannonsB[i].attachLeft(this.game.explosions[i]);
+                this.game.explode(this.cannonsB[i]);
+                --this.game.enemiesLeft;
+                this.game.killPoints += 100;
+                this.game.score += 100;
             }
         }
 
         for (i = 0; i < this.cannonsC.length; ++i) {
             if (this.cannonsC[i].health <= 0 && this.cannonsC[i].visible) {
                 this.cannonsC[i].visible = false;
-                this.cannonsC[i].attachLeft(this.gameState.explosions[i]);
-                this.gameState.explode(this.cannonsC[i]);
-                this.gameState.enemiesLeft = -1;
-                this.gameState.killPoints += 100;
-                this.gameState.score += 100;
+                this.cannonsC[i].attachLeft(this.game.explosions[i]);
+                this.game.explode(this.cannonsC[i]);
+                this.game.enemiesLeft = -1;
+                this.game.killPoints += 100;
+                this.game.score += 100;
             }
         }
 
         if (this.turret.health <= 0 && this.turret.visible) {
             this.turret.visible = false;
-            this.turret.attachRight(this.gameState.explosions[0]);
-            this.gameState.explode(this.turret);
-            this.gameState.killPoints += 100;
-            this.gameState.score += 100;
+            this.turret.attachRight(this.game.explosions[0]);
+            this.game.explode(this.turret);
+            this.game.killPoints += 100;
+            this.game.score += 100;
         }
 
         if (this.turret.health <= 0) {

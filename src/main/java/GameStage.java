@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public final class GameStage extends ActorRules {
-    private GameScene state;
+    private GameScene game;
     private Sprite[] bulletTemplates;
     private Random random;
     private Image bgImage;
@@ -68,7 +68,7 @@ public final class GameStage extends ActorRules {
     private int clearFrames;
     private boolean chatDue;
 
-    public GameStage(Sprite[] bulletTemplates, GameScene state) {
+    public GameStage(Sprite[] bulletTemplates, GameScene game) {
         this.curtainTop = Screen.height / 2;
         this.curtainBottom = Screen.height / 2;
         this.bgOffsetA = 0;
@@ -80,31 +80,31 @@ public final class GameStage extends ActorRules {
         this.flyOutDelay = 100;
         this.running = true;
         this.bulletTemplates = bulletTemplates;
-        this.state = state;
+        this.game = game;
         this.random = new Random();
     }
 
     final void draw(Graphics g) {
-        if (!state.introDone) {
+        if (!game.introDone) {
             // Opening sequence: the black bars part while the player moves into place
             this.drawBackground(g);
-            ++this.state.introFrames;
-            if (this.state.introFrames > 115) {
-                --this.state.flyInSteps;
-                for (int i = 0; i < this.state.flyInSteps; ++i) {
-                    this.state.player.drawSprite(g);
-                    this.state.player.move(0, -1);
+            ++this.game.introFrames;
+            if (this.game.introFrames > 115) {
+                --this.game.flyInSteps;
+                for (int i = 0; i < this.game.flyInSteps; ++i) {
+                    this.game.player.drawSprite(g);
+                    this.game.player.move(0, -1);
                 }
             }
-            if (this.state.flyInSteps == 0) {
-                this.state.introDone = true;
-                this.state.canFire = true;
-                for (int i = 0; i < this.state.keysHeld.length; ++i) {
-                    this.state.keysHeld[i] = 0;
+            if (this.game.flyInSteps == 0) {
+                this.game.introDone = true;
+                this.game.canFire = true;
+                for (int i = 0; i < this.game.keysHeld.length; ++i) {
+                    this.game.keysHeld[i] = 0;
                 }
-                this.state.introFrames = 0;
-                this.state.fireHeld = false;
-                this.state.bossCalled = false;
+                this.game.introFrames = 0;
+                this.game.fireHeld = false;
+                this.game.bossCalled = false;
                 if (this.curtainTop == 0 && this.curtainBottom == Screen.height) {
                     this.curtainTop = Screen.height / 2;
                     this.curtainBottom = Screen.height / 2;
@@ -153,23 +153,23 @@ public final class GameStage extends ActorRules {
             this.boss.frame = 0;
         }
         // No enemies left: hide the level's sprites and start the clear sequence
-        if (this.state.enemiesLeft <= 0) {
+        if (this.game.enemiesLeft <= 0) {
             if (GameMIDlet.instance.canvas.plane == 0) {
-                for (int i = 0; i < this.state.firstPlaneShots.length; ++i) {
-                    if (this.state.firstPlaneShots[i].visible) {
-                        this.state.firstPlaneShots[i].visible = false;
+                for (int i = 0; i < this.game.firstPlaneShots.length; ++i) {
+                    if (this.game.firstPlaneShots[i].visible) {
+                        this.game.firstPlaneShots[i].visible = false;
                     }
                 }
             }
             else if (GameMIDlet.instance.canvas.plane == 1) {
-                if (this.state.laserBeam.visible) {
-                    this.state.laserBeam.visible = false;
+                if (this.game.laserBeam.visible) {
+                    this.game.laserBeam.visible = false;
                 }
             }
             else if (GameMIDlet.instance.canvas.plane == 2) {
-                for (int i = 0; i < this.state.thirdPlaneShots.length; ++i) {
-                    if (this.state.thirdPlaneShots[i].visible) {
-                        this.state.thirdPlaneShots[i].visible = false;
+                for (int i = 0; i < this.game.thirdPlaneShots.length; ++i) {
+                    if (this.game.thirdPlaneShots[i].visible) {
+                        this.game.thirdPlaneShots[i].visible = false;
                     }
                 }
             }
@@ -177,19 +177,19 @@ public final class GameStage extends ActorRules {
             this.drawBackground(g);
             PlayerSprite.shotsActive = false;
             if (this.chatDue) {
-                this.state.playState = 0;
-                this.state.loadChat(17);
-                this.state.chatDialog = new ScrollDialog();
-                this.state.chatDialog.text = GameScene.chatLines[this.state.chatLine];
-                this.state.chatDialog.init();
-                this.state.chatDialog.text = null;
-                this.state.chatDialog.active = true;
+                this.game.playState = 0;
+                this.game.loadChat(17);
+                this.game.chatDialog = new ScrollDialog();
+                this.game.chatDialog.text = GameScene.chatLines[this.game.chatLine];
+                this.game.chatDialog.init();
+                this.game.chatDialog.text = null;
+                this.game.chatDialog.active = true;
             }
         }
-        if (this.state.playState == 1 && this.state.enemiesLeft <= 0) {
+        if (this.game.playState == 1 && this.game.enemiesLeft <= 0) {
             ++this.endTimer;
-            this.state.canFire = false;
-            this.state.fireHeld = false;
+            this.game.canFire = false;
+            this.game.fireHeld = false;
         }
         if (this.clearFrames > 10 && this.clearFrames < 12) {
             this.chatDue = true;
@@ -207,8 +207,8 @@ public final class GameStage extends ActorRules {
                 if (this.flyOutDelay < 40) {
                     this.flyOutDelay = 40;
                 }
-                this.state.player.drawSprite(g);
-                this.state.player.setPosition(this.state.player.posX, this.state.player.posY - 1);
+                this.game.player.drawSprite(g);
+                this.game.player.setPosition(this.game.player.posX, this.game.player.posY - 1);
             }
         }
         if (this.endTimer == 120) {
@@ -216,54 +216,54 @@ public final class GameStage extends ActorRules {
             this.flyOutDelay = 100;
             this.flyOutSteps = 0;
             this.running = false;
-            this.state.introDone = false;
-            this.state.playState = 2;
-            this.state.stageBonus = this.state.player.stageNumber * 100;
-            this.state.score += this.state.stageBonus;
+            this.game.introDone = false;
+            this.game.playState = 2;
+            this.game.stageBonus = this.game.player.stageNumber * 100;
+            this.game.score += this.game.stageBonus;
             if (GameMIDlet.instance.canvas.plane == 0) {
-                this.state.powerBonus = (this.state.player.firstPlanePower + 1) * 100;
-                this.state.score += this.state.powerBonus;
+                this.game.powerBonus = (this.game.player.firstPlanePower + 1) * 100;
+                this.game.score += this.game.powerBonus;
             }
             else if (GameMIDlet.instance.canvas.plane == 1) {
-                this.state.powerBonus = (this.state.player.secondPlanePower + 1) * 100;
-                this.state.score += this.state.powerBonus;
+                this.game.powerBonus = (this.game.player.secondPlanePower + 1) * 100;
+                this.game.score += this.game.powerBonus;
             }
             else if (GameMIDlet.instance.canvas.plane == 2) {
-                this.state.powerBonus = (this.state.player.thirdPlanePower + 1) * 100;
-                this.state.score += this.state.powerBonus;
+                this.game.powerBonus = (this.game.player.thirdPlanePower + 1) * 100;
+                this.game.score += this.game.powerBonus;
             }
         }
         if (PlayerSprite.shotsActive) {
-            this.state.moveShots(g, GameMIDlet.instance.canvas.plane);
+            this.game.moveShots(g, GameMIDlet.instance.canvas.plane);
         }
-        if (this.state.playState == 1) {
+        if (this.game.playState == 1) {
             if (GameMIDlet.instance.canvas.plane == 0) {
-                this.state.drawFirstPlaneShots(g);
+                this.game.drawFirstPlaneShots(g);
             }
             else if (GameMIDlet.instance.canvas.plane == 1) {
-                this.state.drawLaserBeam(g);
+                this.game.drawLaserBeam(g);
             }
             else if (GameMIDlet.instance.canvas.plane == 2) {
-                this.state.drawThirdPlaneShots(g);
+                this.game.drawThirdPlaneShots(g);
             }
             if (Screen.assistOwned[0]) {
-                this.state.drawFirstAssist(g);
+                this.game.drawFirstAssist(g);
             }
             else if (Screen.assistOwned[1]) {
-                this.state.drawSecondAssist(g);
+                this.game.drawSecondAssist(g);
             }
             else if (Screen.assistOwned[2]) {
-                this.state.drawThirdAssist(g);
+                this.game.drawThirdAssist(g);
             }
         }
-        this.state.player.drawSprite(g);
-        if (this.state.playerOverlay != null) {
-            this.state.playerOverlay.drawSprite(g);
-            this.state.playerOverlay.visible = true;
-            this.state.playerOverlay.nextFrame();
+        this.game.player.drawSprite(g);
+        if (this.game.playerOverlay != null) {
+            this.game.playerOverlay.drawSprite(g);
+            this.game.playerOverlay.visible = true;
+            this.game.playerOverlay.nextFrame();
         }
-        this.state.movePlayer(10);
-        this.state.drawStatus(g);
+        this.game.movePlayer(10);
+        this.game.drawStatus(g);
     }
 
     final void loadResources() {
@@ -363,10 +363,10 @@ public final class GameStage extends ActorRules {
         // Scroll the layers and wrap the first one that runs off screen
         ++this.bgOffsetA;
         ++this.bgOffsetB;
-        this.edgeOffset += this.state.scrollSpeed;
-        this.sideOffsetA += this.state.scrollSpeed;
-        this.sideOffsetB += this.state.scrollSpeed;
-        this.sideOffsetC += this.state.scrollSpeed;
+        this.edgeOffset += this.game.scrollSpeed;
+        this.sideOffsetA += this.game.scrollSpeed;
+        this.sideOffsetB += this.game.scrollSpeed;
+        this.sideOffsetC += this.game.scrollSpeed;
         if (this.bgOffsetA >= 268) {
             this.bgOffsetA = -268;
         }
@@ -1080,7 +1080,7 @@ public final class GameStage extends ActorRules {
     }
 
     public final void drawEnemyBullets(final Graphics g) {
-        if (this.state.enemiesLeft > 0) {
+        if (this.game.enemiesLeft > 0) {
             for (int i = 0; i < this.walkers.length; ++i) {
                 this.walkers[i].moveAimed(2);
                 this.walkers[i].drawBullets(g);
@@ -1107,20 +1107,20 @@ public final class GameStage extends ActorRules {
     }
 
     public final void enemiesFire() {
-        if (this.state.enemiesLeft > 0) {
+        if (this.game.enemiesLeft > 0) {
             for (int i = 0; i < this.walkers.length; ++i) {
-                if (this.walkers[i].overlaps(250, 250, this.state.player) && this.walkers[i].visible) {
-                    this.walkers[i].fireAt(this.state.player, 10);
+                if (this.walkers[i].overlaps(250, 250, this.game.player) && this.walkers[i].visible) {
+                    this.walkers[i].fireAt(this.game.player, 10);
                 }
             }
             for (int i = 0; i < this.flyers.length; ++i) {
-                if (this.flyers[i].overlaps(300, 300, this.state.player) && this.flyers[i].visible) {
+                if (this.flyers[i].overlaps(300, 300, this.game.player) && this.flyers[i].visible) {
                     this.flyers[i].fireCircle(60, 0, 18, 0, 0);
                 }
             }
             for (int i = 0; i < this.runners.length; ++i) {
-                if (this.runners[i].overlaps(250, 250, this.state.player) && this.runners[i].visible) {
-                    this.runners[i].fireAt(this.state.player, 10);
+                if (this.runners[i].overlaps(250, 250, this.game.player) && this.runners[i].visible) {
+                    this.runners[i].fireAt(this.game.player, 10);
                 }
             }
             for (int i = 0; i < this.turrets.length; ++i) {
@@ -1364,52 +1364,52 @@ public final class GameStage extends ActorRules {
         for (int i = 0; i < this.walkers.length; ++i) {
             if (this.walkers[i].health <= 0 && this.walkers[i].visible) {
                 this.walkers[i].visible = false;
-                this.walkers[i].attachLeft(this.state.explosions[i]);
-                this.state.explode(this.walkers[i]);
-                --this.state.enemiesLeft;
-                this.state.killPoints += 100;
-                this.state.score += 100;
+                this.walkers[i].attachLeft(this.game.explosions[i]);
+                this.game.explode(this.walkers[i]);
+                --this.game.enemiesLeft;
+                this.game.killPoints += 100;
+                this.game.score += 100;
             }
         }
         for (int i = 0; i < this.flyers.length; ++i) {
             if (this.flyers[i].health <= 0 && this.flyers[i].visible) {
                 this.flyers[i].visible = false;
-                this.flyers[i].attachLeft(this.state.explosions[i]);
-                this.state.explode(this.flyers[i]);
-                --this.state.enemiesLeft;
-                this.state.killPoints += 100;
-                this.state.score += 100;
+                this.flyers[i].attachLeft(this.game.explosions[i]);
+                this.game.explode(this.flyers[i]);
+                --this.game.enemiesLeft;
+                this.game.killPoints += 100;
+                this.game.score += 100;
             }
         }
         for (int i = 0; i < this.runners.length; ++i) {
             if (this.runners[i].health <= 0 && this.runners[i].visible) {
                 this.runners[i].visible = false;
-                this.runners[i].attachLeft(this.state.explosions[i]);
-                this.state.explode(this.runners[i]);
-                --this.state.enemiesLeft;
-                this.state.killPoints += 100;
-                this.state.score += 100;
+                this.runners[i].attachLeft(this.game.explosions[i]);
+                this.game.explode(this.runners[i]);
+                --this.game.enemiesLeft;
+                this.game.killPoints += 100;
+                this.game.score += 100;
             }
         }
         for (int i = 0; i < this.turrets.length; ++i) {
             if (this.turrets[i].health <= 0 && this.turrets[i].visible) {
                 this.turrets[i].visible = false;
-                this.turrets[i].attachLeft(this.state.explosions[i]);
-                this.state.explode(this.turrets[i]);
-                --this.state.enemiesLeft;
-                this.state.killPoints += 100;
-                this.state.score += 100;
+                this.turrets[i].attachLeft(this.game.explosions[i]);
+                this.game.explode(this.turrets[i]);
+                --this.game.enemiesLeft;
+                this.game.killPoints += 100;
+                this.game.score += 100;
             }
         }
         if (this.boss.health <= 0 && this.boss.visible) {
             this.boss.visible = false;
             this.bossAttacking = false;
-            this.boss.attachLeft(this.state.explosions[0]);
-            this.state.explode(this.boss);
-            this.state.explode(this.boss);
-            --this.state.enemiesLeft;
-            this.state.killPoints += 100;
-            this.state.score += 100;
+            this.boss.attachLeft(this.game.explosions[0]);
+            this.game.explode(this.boss);
+            this.game.explode(this.boss);
+            --this.game.enemiesLeft;
+            this.game.killPoints += 100;
+            this.game.score += 100;
         }
     }
 }

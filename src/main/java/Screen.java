@@ -161,15 +161,15 @@ public final class Screen
 		}
 	}
 
-	// 描边文字：c1 为字色，c2 为描边色
-	public static final void drawText(Graphics g, String s, int x, int y, int c1, int c2, int anchor)
+	// 描边文字：color 为字色，outline 为描边色
+	public static final void drawText(Graphics g, String s, int x, int y, int color, int outline, int anchor)
 	{
-		g.setColor(c2);
+		g.setColor(outline);
 		g.drawString(s, x - 1, y, anchor);
 		g.drawString(s, x + 1, y, anchor);
 		g.drawString(s, x, y - 1, anchor);
 		g.drawString(s, x, y + 1, anchor);
-		g.setColor(c1);
+		g.setColor(color);
 		g.drawString(s, x, y, anchor);
 	}
 
